@@ -114,6 +114,15 @@ public class CardGame extends ApplicationAdapter {
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                boolean answered = false;
+                for (Actor child : grp.getChildren()) {
+                    if (child instanceof TextButton && ((TextButton) child).isChecked()) {
+                        answered = true;
+                    }
+                }
+                if (!answered) {
+                    return;
+                }
                 for (int i = 1; i < grp.getChildren().size + 1; i++) {
                     // Option buttons are found by name: the question number followed by the
                     // 1-based option index, so question 3 option 2 is "32". Every child of the
@@ -129,7 +138,7 @@ public class CardGame extends ApplicationAdapter {
                     }
                 }
                 startHeaderTween();
-                // The group stops taking input after the first release, so each question is
+                // The group stops taking input after the first release that records an answer, so each question is
                 // recorded once and the answer cannot be changed afterwards.
                 grp.setTouchable(Touchable.disabled);
 
@@ -159,6 +168,15 @@ public class CardGame extends ApplicationAdapter {
 
 
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                boolean answered = false;
+                for (Actor child : grp.getChildren()) {
+                    if (child instanceof TextButton && ((TextButton) child).isChecked()) {
+                        answered = true;
+                    }
+                }
+                if (!answered) {
+                    return;
+                }
                 for (int i = 1; i < grp.getChildren().size + 1; i++) {
                     TextButton btn = grp.findActor(ViewHelper.newBuilder("").append(currentQues).append(i).toString());
                     if (btn.isChecked()) {
@@ -596,7 +614,7 @@ public class CardGame extends ApplicationAdapter {
                 }
                 // Both answer lists are read at index currentQues - 1. This relies on exactly one
                 // entry per question, added in question order. The option listeners lock each
-                // group after its first release to keep that true. The done button only appears
+                // group after the first release that records an answer to keep that true. The done button only appears
                 // after the second part is answered, so both entries exist here.
                 if (quest1OptSeleArray.get(currentQues - 1) == correctAns1Array.get(currentQues - 1)) {
                     // Next is shown after checking on every question but 5, the last one.
