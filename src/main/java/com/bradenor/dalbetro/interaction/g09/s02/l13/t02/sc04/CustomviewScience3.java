@@ -171,6 +171,7 @@ public void runAnimationTrans(View obj, String dim, int duration, int dealy, int
 	
 		animSetXY = new AnimatorSet();		    
 		ObjectAnimator y = ObjectAnimator.ofFloat(obj, dim, x1,px);
+		animSetXY.play(y);
 		animSetXY.setDuration(duration);
 		EditTextUtil.startWithDelay(animSetXY, dealy);
 		
