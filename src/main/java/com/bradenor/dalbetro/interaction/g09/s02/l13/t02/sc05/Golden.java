@@ -55,8 +55,8 @@ public class Golden extends DynamicGameObject {
 			// rising while jumping until the peak is reached
 			if(position.y <=300 && (IllInfextionGame.state == IllInfextionGame.STATE.JUMP||(IllInfextionGame.prviousState == IllInfextionGame.STATE.JUMP&&IllInfextionGame.state == IllInfextionGame.STATE.HURT))){
 				World.gravity.y =0;
-				// The rise is 350 units per second; for example, a 0.016 s frame moves 5.6 units.
-				position.y += (deltaTime * 350);
+				// The rise is 350 units per second, capped at 300; for example, a 0.016 s frame moves 5.6 units.
+				position.y = Math.min(position.y + (deltaTime * 350), 300);
 				bounds.y = position.y;
 				
 				// Once above 288 the state becomes FALL, and the falling block below runs in this
