@@ -156,10 +156,10 @@ public class IllInfextionGame extends ApplicationAdapter {
         frontColor = Color.valueOf("381904");
         batch = new SpriteBatch();
         startMusic = Gdx.audio.newMusic(MediaHelper.getAssetFile(2, "cbse_g09_s02_l13_t1_03"));
-        fectiousLabelSprite = new Sprite(loadTexture("t1_03_q"));
         // The scene is built only if the intro music could be created. Otherwise an update dialog
         // is shown on the UI thread and none of the game objects exist.
         if (startMusic != null) {
+            fectiousLabelSprite = new Sprite(loadTexture("t1_03_q"));
             fectiousLabelSprite.setAlpha(0);
             nonInfectiousLabelSprite = new Sprite(loadTexture("t1_03_p"));
             nonInfectiousLabelSprite.setAlpha(0);
@@ -710,7 +710,7 @@ public class IllInfextionGame extends ApplicationAdapter {
 
                 gameOvPopUpGroup.addActor(tableContainer.getScrolContainer(diseaseLabelGroupList, userChoiceArrayList));
                 ((Label) gameOvPopUpGroup.findActor("GAME_END_SCORE_LEVEL")).setText(ViewHelper.newBuilder("").append(score).toString());
-                if (starScore == 2) {
+                if (starScore >= 2) {
                     ((Image) gameOvPopUpGroup.findActor("GAME_END")).setDrawable(congratulationDrawable);
                     ((Label) gameOvPopUpGroup.findActor("GAME_END_LEVEL")).setText("Congratulations");
                 }
