@@ -130,6 +130,7 @@ public class CustomviewScience3_2 extends MSView implements View.OnTouchListener
                     @Override
                     public void onScreenDestroy() {
                         disposeAll();
+                        MediaHelper.releaseMainPlayer();
                     }
                 });
     }
