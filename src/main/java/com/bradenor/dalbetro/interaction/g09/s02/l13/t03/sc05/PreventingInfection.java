@@ -543,6 +543,25 @@ public class PreventingInfection extends ApplicationAdapter {
 	}
 	
 	@Override
+	public void dispose() {
+		startMusic.dispose();
+		bgSprite.getTexture().dispose();
+		tratingInfeSprite.getTexture().dispose();
+		reduceSpraedSprite.getTexture().dispose();
+		immunizationSprite.getTexture().dispose();
+		for ( Texture texture : textureArray ) {
+			texture.dispose();
+		}
+		bitmapFontRegular16.dispose();
+		bitmapFontRegular24.dispose();
+		bitmapFont18Bold.dispose();
+		bitmapFont16Bold.dispose();
+		stage.dispose();
+		batch.dispose();
+		shapeRenderer.dispose();
+	}
+	
+	@Override
 	public void render() {
 		// Tweens advance before drawing, so this frame shows the updated values.
 		tweenManager.update(Gdx.graphics.getDeltaTime());
