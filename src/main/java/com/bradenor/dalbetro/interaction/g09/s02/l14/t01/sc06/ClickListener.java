@@ -89,6 +89,9 @@ public class ClickListener implements View.OnClickListener {
         image[16].setVisibility(View.INVISIBLE);
         image[17].setVisibility(View.INVISIBLE);
 
+        tempClick = false;
+        windClick = false;
+
         viewAnimation.alphaTrans(relative[4], 1, 0, 0, 0, 0, 0, 200, 0, 200, 0);
     }
 
