@@ -77,7 +77,7 @@ public class CustomView extends MSView {
         relative[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#72e4ff", "#e3e7e8", 0.0f));
         relative[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#72e4ff", "#e3e7e8", 0.0f));
         
-        MediaHelper.playAudio("cbse_g09_s02_l14_t01_2");
+        playAudio("cbse_g09_s02_l14_t01_2");
         
         click = new ClickListener(this, relative, image, text);
         
