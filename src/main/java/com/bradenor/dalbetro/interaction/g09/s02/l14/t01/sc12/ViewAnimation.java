@@ -71,11 +71,15 @@ public class ViewAnimation {
 		scaleAnimation2.setDuration(200);
 		scaleAnimation2.setInterpolator(new AccelerateDecelerateInterpolator());
 		
+		final AnimationSet as1 = new AnimationSet(false);
+		as1.addAnimation(anim1);
+		as1.addAnimation(scaleAnimation1);
+		
 		view.setVisibility(View.VISIBLE);
-		view.startAnimation(scaleAnimation1);
+		view.startAnimation(as1);
 		
 		// settle back to full size once the first scale finishes
-		scaleAnimation1.setAnimationListener(new Animation.AnimationListener() {
+		as1.setAnimationListener(new Animation.AnimationListener() {
 			
 			@Override
 			public void onAnimationStart(Animation animation) {
