@@ -218,7 +218,7 @@ public class DragListener  implements View.OnDragListener,View.OnClickListener {
 					drawableIndex =5;
 					setScore(scoreCheckValue[1]);
 				}
-				else if(textString.equals("Oats")){
+				else if(textString.equals("Oats") && !dragValue[0]){
 					textMatch1=true;
 					drawableIndex =8;
 					// The Oats score uses counter 2 when oatbeanCheck[2] is set, otherwise counter
@@ -309,7 +309,7 @@ public class DragListener  implements View.OnDragListener,View.OnClickListener {
 			drawableIndex =20;
 			setScore(scoreCheckValue[7]);
 		}
-		else if(textString.equals("Soyabean")){
+		else if(textString.equals("Soyabean") && !dragValue[1]){
 			textMatch2=true;
 			
 			drawableIndex =7;
@@ -399,7 +399,7 @@ public class DragListener  implements View.OnDragListener,View.OnClickListener {
 			imageindexOil = 6;
 			setScore(scoreCheckValue[13]);
 		}
-		else if(textString.equals("Soyabean")){
+		else if(textString.equals("Soyabean") && !dragValue[2]){
 			textMatch3=true;
 			
 			imageindexOil =7;
@@ -488,7 +488,7 @@ public class DragListener  implements View.OnDragListener,View.OnClickListener {
 			textMatch4=true;
 			drawableIndex =21;
 			setScore(scoreCheckValue[19]);
-		}else if(textString.equals("Oats")){
+		}else if(textString.equals("Oats") && !dragValue[3]){
 			
 			textMatch4=true;
 			drawableIndex =8;
