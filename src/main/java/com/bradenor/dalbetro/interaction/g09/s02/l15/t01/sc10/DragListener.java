@@ -114,6 +114,7 @@ public class DragListener implements View.OnDragListener {
 		String textString = ((TextView) (dragRelative[index[0]]).getChildAt(1))
 				.getText().toString();
 		getImageValue(textString);
+		textMatch2 = false;
 		for (int i = 0; i < kharifTextString.length; i++) {
 			if (textString.equals(kharifTextString[i])) {
 				textMatch2 = true;
@@ -158,6 +159,7 @@ public class DragListener implements View.OnDragListener {
 		TextView textView;
 		ImageView imageView;
 		getImageValue(textString);
+		textMatch1 = false;
 		for (int i = 0; i < rabiTextString.length; i++) {
 			if (textString.equals(rabiTextString[i])) {
 				textMatch1 = true;
