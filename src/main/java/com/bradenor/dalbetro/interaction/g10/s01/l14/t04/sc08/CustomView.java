@@ -381,8 +381,9 @@ public class CustomView extends MSView {
 							new int[] { endX + VERTEX_RADIUS,
 									ViewHelper.computeOffsetSum(VERTEX_RADIUS,2, endY, yOff) }, VERTEX_RADIUS);
 
-				// vertId starts at 5000 for this step. The first point therefore always gets id
-				// 5000, which resetScreen case 7 and showAnsStep5 remove by that fixed id.
+				// vertId starts at 5000 for this step, so the first point gets id 5000 and one
+				// plotted after a delete a higher id. resetScreen case 7 and showAnsStep5 remove
+				// every id in step5VertexPosArr.
 				step5VertexPosArr.put(vertId++, new int[] { endX, endY });
 				step5VertexCtr++;
 			} else {
@@ -1421,6 +1422,8 @@ public class CustomView extends MSView {
 			step5VertexCtr = 0;
 			vertId = 5000;
 			if(findViewById(5000)!=null) vertexLayout.removeView(findViewById(5000));
+			for (int i = 0; i < step5VertexPosArr.size(); i++)
+				vertexLayout.removeView(findViewById(step5VertexPosArr.keyAt(i)));
 			if(findViewById(5501)!=null) vertexLayout.removeView(findViewById(5501));
 			step5VertexPosArr.clear();
 			break;
@@ -1667,16 +1670,16 @@ public class CustomView extends MSView {
 	}
 	
 	private void showAnsStep2() {
-		if(spnrOptionsArr[0].length == 4){
+		if(adptrScaleX.getCount() == 4){
 			adptrScaleX.remove(adptrScaleX.getItem(0));
 			spnrScaleX.setOnTouchListener(null);
-		}if(spnrOptionsArr[1].length == 4){
+		}if(adptrKinkX.getCount() == 4){
 			adptrKinkX.remove(adptrKinkX.getItem(0));
 			spnrKinkX.setOnTouchListener(null);
-		}if(spnrOptionsArr[2].length == 4){
+		}if(adptrScaleY.getCount() == 4){
 			adptrScaleY.remove(adptrScaleY.getItem(0));
 			spnrScaleY.setOnTouchListener(null);
-		}if(spnrOptionsArr[3].length == 4){
+		}if(adptrKinkY.getCount() == 4){
 			adptrKinkY.remove(adptrKinkY.getItem(0));
 			spinnerKinkY.setOnTouchListener(null);
 		}
@@ -1730,8 +1733,7 @@ public class CustomView extends MSView {
 							soln[k][0] + VERTEX_RADIUS,
 							ViewHelper.computeOffsetSum(VERTEX_RADIUS ,2  ,soln[k][1],yOff) },
 					VERTEX_RADIUS);
-			// Ids are given in answer order from 3000 or 3500. showAnsStep4 relies on this order
-			// to join neighbouring points.
+			// Ids are given in answer order from 3000 or 3500.
 			vertexPosArr.put(vertId++,
 					new int[] { soln[k][0], soln[k][1] });
 
@@ -1750,17 +1752,17 @@ public class CustomView extends MSView {
 		lineId = swap ? 4000 : 4500;
 		if (txtVwHint.getVisibility() == View.VISIBLE)
 			AnimationUtil.fadeView(txtVwHint, 1.0f, 0, 300, 0);
-		int vwID = swap ? 3000 : 3500;
 		for (int k = 0; k < linePosArr.size(); k++)
 			vertexLayout.removeView(findViewById(linePosArr.keyAt(k)));
 		linePosArr.clear();
 		linrVerIds.clear();
 
-		// Joins points with ids vwID + k and vwID + k + 1. This assumes vertexPosArr holds
-		// consecutive ids in plotting order.
-		for (int k = 0; k < vertexPosArr.size() - 1; k++) {
-			int[] fPointArr = vertexPosArr.get(vwID + k);
-			int[] sPointArr = vertexPosArr.get(vwID + k + 1);
+		// Joins neighbouring answer points in order, so the lines do not depend on the ids the
+		// plotted points were given.
+		int[][] soln = retAnsVertexPos(swap);
+		for (int k = 0; k < soln.length - 1; k++) {
+			int[] fPointArr = soln[k];
+			int[] sPointArr = soln[k + 1];
 
 			canvasObj.addLineViewWithId(myCtx, vertexLayout, lineId,new int[][] {
 							new int[] {
@@ -1771,8 +1773,8 @@ public class CustomView extends MSView {
 					correctColor, STROKESIZE);
 
 			linePosArr.put(lineId++, new int[][] {
-					vertexPosArr.get(k),
-					vertexPosArr.get(k + 1) });
+					soln[k],
+					soln[k + 1] });
 
 		}
 
@@ -1790,9 +1792,11 @@ public class CustomView extends MSView {
 	private void showAnsStep5() {
 		if (txtVwHint.getVisibility() == View.VISIBLE)
 			AnimationUtil.fadeView(txtVwHint, 1.0f, 0, 300, 0);
+		for (int i = 0; i < step5VertexPosArr.size(); i++)
+			vertexLayout.removeView(findViewById(step5VertexPosArr.keyAt(i)));
 		step5VertexPosArr = new SparseArray<int[]>();
-		// Fixed id 5000, the same one createDeleteBigVertex gives the first point, so any earlier
-		// tap is replaced rather than duplicated.
+		// Fixed id 5000, the same one createDeleteBigVertex gives the first point; any point
+		// plotted earlier was removed above.
 		step5VertexPosArr.put(5000, new int[] { BLOCK_SIZE*3,BLOCK_SIZE * 5 });
 		int[] fPointArr = step5VertexPosArr.get(5000);
 		
