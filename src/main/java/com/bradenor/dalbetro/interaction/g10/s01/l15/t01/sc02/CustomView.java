@@ -125,8 +125,11 @@ public class CustomView extends MSView{
 			public void onAnimationEnd(Animation arg0) {
 				// The toss button is enabled again only when this slide ends, so a manual toss
 				// cannot start while the counters are still moving.
-				imgVwToss.setEnabled(true);
-				imgVwTempToss.setImageBitmap(MediaHelper.loadImage("t2_02_20"));
+				// In auto mode this waits until the run has reached the set number of tosses.
+				if (isManMode || ctrNoToss >= EditTextUtil.intValue(edtTxtToss)) {
+					imgVwToss.setEnabled(true);
+					imgVwTempToss.setImageBitmap(MediaHelper.loadImage("t2_02_20"));
+				}
 			}
 		});
 		textToShow.startAnimation(slideTimeUpCopy);
