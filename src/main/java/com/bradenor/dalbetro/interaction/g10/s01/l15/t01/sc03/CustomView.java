@@ -922,6 +922,7 @@ public class CustomView extends MSView {
 						AnimationUtil.fadeView(selNoLayout, 1, 0, 300, 0);
 						cardNoLayout.setEnabled(true);
 						imgVwSelNoBg.setEnabled(false);
+						setInputProb();
 						break;
 					case R.id.textViewSelDone:
 						mathUtilObj.setRoundedBackground(txtVwSelDone, Color.parseColor("#259B24"), 32);
