@@ -431,6 +431,7 @@ public class CustomView extends MSView{
 					 AnimationUtil.fadeView(selNoLayout, 1.0f, 0.0f, 300, 0);	
 					 cardNoLayout.setEnabled(true);
 					 imgVwSelNoBg.setEnabled(false);
+					 setInputProb();
 					 return true;
 				 case R.id.imageViewStart: MediaHelper.releaseMainPlayer();imgVwStart.setImageBitmap(MediaHelper.loadImage("t1_07_13"));break;
 				 case R.id.imageViewGo: imgVwGo.setImageBitmap(MediaHelper.loadImage("t1_07_16"));break;
