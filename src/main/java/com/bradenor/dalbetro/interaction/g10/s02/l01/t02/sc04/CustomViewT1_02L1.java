@@ -97,6 +97,8 @@ public class CustomViewT1_02L1 extends MSView {
 		super(context);
 		counter = 0;
 		quesClicked = 0;
+		myColorRedL1 = "red";
+		myColorGreenL1 = "green";
 		checkAarr = new boolean[8];
 		checkBarr = new boolean[8];
 		checkCarr = new boolean[8];
