@@ -1033,21 +1033,21 @@ public class CustomViewT1_02L2 extends MSView {
 							l2q3Spinner[7].setBackgroundColor(Color
 									.parseColor(myColorRedL2sub));
 
-						if (l2q3[8] == 7)
+						if (l2q3[8] == 0)
 							l2q3Spinner[8].setBackgroundColor(Color
 									.parseColor(myColorGreenL2sup));
 						else
 							l2q3Spinner[8].setBackgroundColor(Color
 									.parseColor(myColorRedL2sup));
 
-						if (l2q3[9] == 0)
+						if (l2q3[9] == 1)
 							l2q3Spinner[9].setBackgroundColor(Color
 									.parseColor(myColorGreenL2sub));
 						else
 							l2q3Spinner[9].setBackgroundColor(Color
 									.parseColor(myColorRedL2sub));
 
-						if (l2q3[10] == 6)
+						if (l2q3[10] == 7)
 							l2q3Spinner[10].setBackgroundColor(Color
 									.parseColor(myColorGreenL2sup));
 						else
@@ -1061,28 +1061,28 @@ public class CustomViewT1_02L2 extends MSView {
 							l2q3Spinner[11].setBackgroundColor(Color
 									.parseColor(myColorRedL2sub));
 
-						if (l2q3[12] == 3)
+						if (l2q3[12] == 6)
 							l2q3Spinner[12].setBackgroundColor(Color
 									.parseColor(myColorGreenL2sup));
 						else
 							l2q3Spinner[12].setBackgroundColor(Color
 									.parseColor(myColorRedL2sup));
 
-						if (l2q3[13] == 3)
+						if (l2q3[13] == 0)
 							l2q3Spinner[13].setBackgroundColor(Color
 									.parseColor(myColorGreenL2sub));
 						else
 							l2q3Spinner[13].setBackgroundColor(Color
 									.parseColor(myColorRedL2sub));
 
-						if (l2q3[14] == 0)
+						if (l2q3[14] == 3)
 							l2q3Spinner[14].setBackgroundColor(Color
 									.parseColor(myColorGreenL2sup));
 						else
 							l2q3Spinner[14].setBackgroundColor(Color
 									.parseColor(myColorRedL2sup));
 
-						if (l2q3[15] == 1)
+						if (l2q3[15] == 3)
 							l2q3Spinner[15].setBackgroundColor(Color
 									.parseColor(myColorGreenL2sub));
 						else
