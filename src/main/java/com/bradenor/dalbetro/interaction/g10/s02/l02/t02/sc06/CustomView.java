@@ -416,10 +416,10 @@ public class CustomView extends MSView implements View.OnClickListener {
 				Sodiumhydroxide.setAlpha(0);
 				Potassiumhydroxide.setAlpha(0);
 				animSet(SelectAcidOPtion,2,0,0,0,0,0,1,1,1,1,1,400,200);
-				animSet(shadowSelectAcidVertical1,1,0,0,0,0,0,1,1,1,1,1,400,200);
-				animSet(shadowSelectAcidVertical2,1,0,0,0,0,0,1,1,1,1,1,400,200);
-				animSet(shadowSelectAcidHorizontal1,1,0,0,0,0,0,1,1,1,1,1,400,200);
-				animSet(shadowSelectAcidHorizontal2,1,0,0,0,0,0,1,1,1,1,1,400,200);
+				animSet(shadowSelectAcidVertical1,13,0,0,0,0,0,1,1,1,1,1,400,200);
+				animSet(shadowSelectAcidVertical2,13,0,0,0,0,0,1,1,1,1,1,400,200);
+				animSet(shadowSelectAcidHorizontal1,13,0,0,0,0,0,1,1,1,1,1,400,200);
+				animSet(shadowSelectAcidHorizontal2,13,0,0,0,0,0,1,1,1,1,1,400,200);
                 animSet(Sodiumhydroxide,2,0,0,MkWidgetUtil.getDpAsPerResolutionX(10),0,0,1,1,1,1,1,400,600);
                 animSet(Potassiumhydroxide,2,0,0,MkWidgetUtil.getDpAsPerResolutionX(5),0,0,1,1,1,1,1,400,800);
 				// Remembers this round's metal, so the next metal tap knows whether the two halves
@@ -435,8 +435,8 @@ public class CustomView extends MSView implements View.OnClickListener {
 				// from zinc or on the first pick. A repeated aluminium pick leaves them in place.
 				// && binds tighter than ||, so each pair is one condition.
 				if(MetalTouch==Aluminium && PreviousMetalTouch == Zinc||MetalTouch==Aluminium && PreviousMetalTouch == null){
-					animSet(view_Left,2,0,MkWidgetUtil.getDpAsPerResolutionX(-50),0,0,1,1,1,1,1,1,500,500);
-					animSet(view_Right,2,0,MkWidgetUtil.getDpAsPerResolutionX(50),0,0,1,1,1,1,1,1,500,500);
+					animSet(view_Left,13,0,MkWidgetUtil.getDpAsPerResolutionX(-50),0,0,1,1,1,1,1,1,500,500);
+					animSet(view_Right,13,0,MkWidgetUtil.getDpAsPerResolutionX(50),0,0,1,1,1,1,1,1,500,500);
 				}
 				a1=1;
 				SelectMetal2();
@@ -450,8 +450,8 @@ public class CustomView extends MSView implements View.OnClickListener {
 				if(PreviousMetalTouch==Aluminium){
                     txt_2H2O.setVisibility(INVISIBLE);
 					SecondPlusSignBeforeRecation.setVisibility(INVISIBLE);
-					animSet(view_Left,2,MkWidgetUtil.getDpAsPerResolutionX(-50),0,0,0,1,1,1,1,1,1,500,500);
-					animSet(view_Right,2,MkWidgetUtil.getDpAsPerResolutionX(50),0,0,0,1,1,1,1,1,1,500,500);
+					animSet(view_Left,13,MkWidgetUtil.getDpAsPerResolutionX(-50),0,0,0,1,1,1,1,1,1,500,500);
+					animSet(view_Right,13,MkWidgetUtil.getDpAsPerResolutionX(50),0,0,0,1,1,1,1,1,1,500,500);
 				}
 				a2=1;
 				SelectMetal2();
