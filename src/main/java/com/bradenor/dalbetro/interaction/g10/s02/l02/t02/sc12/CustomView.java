@@ -225,7 +225,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				+ "4" + "</small><sup></small></small>(aq) + H<sub><small>" + "2" + "</small><sup></small></small>O(l) + CO<sub><small>" + "2" + "</small><sup></small></small>(g)";
 
 		Ost5 = "Al<sub><small>" + "2" + "</small><sup></small></small>(CO<sub><small>" + "3" + "</small><sup></small></small>)<sub><small>"
-				+ "3" + "</small><sup></small></small>(s) + 6HCl(aq)  ->AlCl<sub><small>" + "3" + "</small><sup></small></small>(aq) + 3H<sub><small>" + "2" + "</small><sup></small></small>O(l) + 3CO<sub><small>" + "2" + "</small><sup></small></small>(g)";
+				+ "3" + "</small><sup></small></small>(s) + 6HCl(aq) -> 2AlCl<sub><small>" + "3" + "</small><sup></small></small>(aq) + 3H<sub><small>" + "2" + "</small><sup></small></small>O(l) + 3CO<sub><small>" + "2" + "</small><sup></small></small>(g)";
 
 		Ost6 = "CuCO<sub><small>" + "3" + "</small><sup></small></small>(s) + 2HNO<sub><small>" + "3" + "</small><sup></small></small>(aq) -> Cu(NO<sub><small>" + "3"
 				+ "</small><sup></small></small>)<sub><small>" + "2" + "</small><sup></small></small>(aq)+ H<sub><small>" + "2" + "</small><sup></small></small>O(l) + CO<sub><small>" + "2"
