@@ -361,7 +361,8 @@ public class CustomView_t2_04 extends MSView {
 					 * and the displaying otherwise eveluating right answer for failure and pass
 					 * */
 					if (firstValue.equalsIgnoreCase(equation[0]) || firstValue.equalsIgnoreCase(equation[1])) {
-						if (secondValue.equalsIgnoreCase(equation[0]) || secondValue.equalsIgnoreCase(equation[1])) {
+						if ((secondValue.equalsIgnoreCase(equation[0]) || secondValue.equalsIgnoreCase(equation[1]))
+								&& !secondValue.equalsIgnoreCase(firstValue)) {
 							if (thirdValue.equalsIgnoreCase(equation[2])) {
 
 								text[18].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00c853", "#00c853", 0f));
