@@ -547,5 +547,18 @@ public class LifeProcess extends ApplicationAdapter {
 		    });
 	   }
 	}
+
+	@Override
+	public void dispose() {
+		startMusic.dispose();
+		honeySprite.getTexture().dispose();
+		leafSprite.getTexture().dispose();
+		bitmapFontRegular18.dispose();
+		bitmapFontRegular18Black.dispose();
+		bitmapFontBold16.dispose();
+		batch.dispose();
+		shapeRenderer.dispose();
+		stage.dispose();
+	}
 	
 }
