@@ -315,7 +315,7 @@ public class CustomView_l02_t4_03 extends MSView implements View.OnTouchListener
 
 						for (int i = 0; i < descriptionTxtId.length; i++)
 						{
-							if (dragTarget == descriptionTxt[i])
+							if (dragTarget == descriptionTxt[i] && dragTarget != dropTarget)
 							{
 								if (dragTarget.getText().toString().equalsIgnoreCase(correctAnswers.get(i)))
 								{
