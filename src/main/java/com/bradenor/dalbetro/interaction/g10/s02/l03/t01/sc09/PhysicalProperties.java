@@ -321,6 +321,21 @@ public class PhysicalProperties  extends ApplicationAdapter {
 	}
 
 	@Override
+	public void dispose() {
+		startMusic.stop();
+		startMusic.dispose();
+		stage.dispose();
+		batch.dispose();
+		shapeRenderer.dispose();
+		bitmapFontRegular18.dispose();
+		bitmapFontRegular20.dispose();
+		bitmapFontBold16.dispose();
+		barSprite.getTexture().dispose();
+		selectionNormalTxt.dispose();
+		btnTipSpriteAlfa0Dr.getSprite().getTexture().dispose();
+	}
+
+	@Override
 	public void render() {
 		tweenManager.update( Gdx.graphics.getDeltaTime() );
 		Gdx.gl.glClearColor(bgColor.r, bgColor.g, bgColor.b, bgColor.a);
