@@ -303,6 +303,10 @@ public class MyDragListener implements View.OnDragListener {
 			 switch (event.getAction()) {
 		 
 		   case DragEvent.ACTION_DROP:
+		      // a matched tile is disabled and keeps its text
+		      if (!v.isEnabled()) {
+		    	  break;
+		      }
 		      // swap the texts of the target view and the dragged view
 			   
 			   TextView newView = (TextView) v;
