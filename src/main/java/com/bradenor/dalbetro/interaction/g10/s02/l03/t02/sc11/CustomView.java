@@ -249,6 +249,7 @@ public class CustomView extends MSView implements OnClickListener {
         F14.setTag(CorrectAnswer[13]);
         F15.setTag(CorrectAnswer[14]);
 
+        Submit.setOnClickListener(this);
         Myanswer.setOnClickListener(this);
         ShowAnswer.setOnClickListener(this);
 
@@ -930,6 +931,11 @@ public class CustomView extends MSView implements OnClickListener {
 
                 }
 
+                break;
+            case DragEvent.ACTION_DRAG_ENDED:
+                // Stops auto-scroll, whatever the drop outcome.
+                objectAnimator.cancel();
+                scrollDirection = "";
                 break;
             default:
                 break;
