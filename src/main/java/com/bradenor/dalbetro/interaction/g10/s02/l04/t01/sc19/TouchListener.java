@@ -52,6 +52,7 @@ public class TouchListener implements View.OnTouchListener {
 		this.dropRelative = dropRelative;
 		this.bottomDragLay = bottomDragLay;
 		this.bottomLay = bottomLay;
+		this.context = context;
 	}
 
 	public void dragValue() {
