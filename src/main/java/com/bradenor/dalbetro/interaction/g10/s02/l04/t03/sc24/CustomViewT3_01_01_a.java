@@ -791,7 +791,7 @@ public class CustomViewT3_01_01_a extends MSView {
 				}
 				if (counterCH2 == 7) {
 
-					String centerImageNameCH3 = "t3_01_01_a_33";
+					String centerImageNameCH3 = "t3_01_01_a_32";
 					setDataOftable("Nonanoic acid",
 							"C<sub><small>8</small></sub>H<sub><small>17</small></sub>COOH", "No");
 					int[] wh3 = findDrawableWidthAndHeight(a_2.e(
