@@ -638,7 +638,7 @@ public class CustomViewT3_01_02_anew extends MSView {
 				// attached again only through a Go click.
 				relnewmoleculeT3_01_02_a.setOnClickListener(null);
 				runAnimationFade(tvtapnewT3_01_02_a, 0, 1, 200, 600, 1);
-				checkVisibiliyOftext();
+				tvnoTxtVw.setVisibility(View.GONE);
 
 				relGoRel.setVisibility(RelativeLayout.GONE);
 				carbon = false;
