@@ -322,13 +322,15 @@ public class CustomViewT3_03_b extends MSView{
 
 			@Override
 			public void onAnimationEnd(Animation animation) {
-				// Taps come back for every card once the flip ends. This card's own listener is
-				// then cleared, so the face-up card cannot be tapped twice.
+				// Taps come back for every card once the flip ends. After a face-up flip this
+				// card's own listener is then cleared, so the face-up card cannot be tapped twice.
 				for (int i = 0; i < level1Rel.getChildCount(); i++) {
 					level1Rel.getChildAt(i).setOnClickListener(
 							new MyClickListener());
 				}
-				root.setOnClickListener(null);
+				if (!nextboolVal) {
+					root.setOnClickListener(null);
+				}
 				if (!nextboolVal) {
 					// Count this tap only while fewer than two are counted, no reset is pending,
 					// no match was just found, and no flip-back is under way (resetbool is false
