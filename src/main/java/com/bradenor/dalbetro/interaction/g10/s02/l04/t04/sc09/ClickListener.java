@@ -215,6 +215,10 @@ public class ClickListener implements View.OnClickListener{
 			// the quiz ends here.
 			text[5].setAlpha(0.4f);
 			text[5].setEnabled(false);
+			// The gas options are locked too, as the clean/sooty ones are below.
+			text[2].setEnabled(false);
+			text[3].setEnabled(false);
+			text[4].setEnabled(false);
 			text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#00b0ff", 180));
 			// CO2 is always marked green. SO2 and NO2 turn red only when one of them was chosen.
 			if(indexCheck[0] == 3)
@@ -283,9 +287,9 @@ public class ClickListener implements View.OnClickListener{
 			text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#00b0ff", 0));
 			text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#ba68c8", 0));
 			text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#ba68c8", 0));
-			text[2].setEnabled(true);
-			text[3].setEnabled(false);
-			text[4].setEnabled(false);
+			text[2].setEnabled(false);
+			text[3].setEnabled(true);
+			text[4].setEnabled(true);
 			text[5].setAlpha(1f);
 			text[5].setEnabled(true);
 			indexCheck[0] = 3;
@@ -294,9 +298,9 @@ public class ClickListener implements View.OnClickListener{
 			text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#00affe", 0));
 			text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#ba68c8", 0));
 			text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#ba68c8", 0));
-			text[3].setEnabled(true);
-			text[2].setEnabled(false);
-			text[4].setEnabled(false);
+			text[3].setEnabled(false);
+			text[2].setEnabled(true);
+			text[4].setEnabled(true);
 			text[5].setAlpha(1f);
 			text[5].setEnabled(true);
 			indexCheck[0] = 4;
@@ -305,9 +309,9 @@ public class ClickListener implements View.OnClickListener{
 			text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#00b0ff", 0));
 			text[3].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#ba68c8", 0));
 			text[2].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#ba68c8", 0));
-			text[4].setEnabled(true);
-			text[3].setEnabled(false);
-			text[2].setEnabled(false);
+			text[4].setEnabled(false);
+			text[3].setEnabled(true);
+			text[2].setEnabled(true);
 			text[5].setAlpha(1f);
 			text[5].setEnabled(true);
 			indexCheck[0] = 5;
