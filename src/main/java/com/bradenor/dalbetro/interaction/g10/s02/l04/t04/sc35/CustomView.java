@@ -991,6 +991,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 			ConcSulphuricacid.setVisibility(View.INVISIBLE);
 		}
 		
+		Rel_Explanation_allExcept1.setAlpha(1f);
 		// Fact 1 uses its own panel and yellow circle. Fact 9 uses the circle plus the shared text
 		// panel. Fact 6 shows neither.
 		if (factvalue4 == 1) {
