@@ -360,9 +360,9 @@ public class CustomViewT2_02d extends MSView implements View.OnTouchListener {
 			// repeats the last group's values.
 			electronsNoTxt.setText(Integer.toString(electronNo));
 			periodNoTxt.setText(Integer.toString(groupNo));
-			// Requires groupNo between 1 and 18. For example, group 14 reads index 13, "+/-4", and
-			// group 17 reads index 16, "-1".
-			valencyNoTxt.setText(valencyNo[groupNo - 1]);
+			// Reads groupNo - 1 for groups 1 to 18; group 0 (no column matched yet) shows "-". For
+			// example, group 14 reads index 13, "+/-4", and group 17 reads index 16, "-1".
+			valencyNoTxt.setText(groupNo > 0 ? valencyNo[groupNo - 1] : "-");
 
 			break;
 		}
