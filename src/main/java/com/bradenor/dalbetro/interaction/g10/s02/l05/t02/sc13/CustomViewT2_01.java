@@ -340,7 +340,7 @@ public class CustomViewT2_01 extends MSView implements View.OnClickListener {
 					findViewById(R.id.arrowup).setVisibility(View.VISIBLE);
 					findViewById(R.id.arrowside).setVisibility(View.VISIBLE);
 
-					arrowside.setScaleX(-1);
+					arrowside.setScaleX(1);
 					arrowside.setScaleY(-1);
 					text.setVisibility(View.VISIBLE);
 					text.setText("Metallic characteristic");
@@ -377,7 +377,7 @@ public class CustomViewT2_01 extends MSView implements View.OnClickListener {
 						drawRectWithStroke(sbmtTxt, Color.parseColor("#efebe9"), Color.parseColor("#ec407a"), 3, 3);
 						// scaleY is already -1 from earlier steps; setting it again keeps the
 						// arrow flipped.
-						sbmtTxt.setText("Submit");arrowside.setScaleY(-1);
+						sbmtTxt.setText("Submit");arrowside.setScaleY(-1);arrowside.setScaleX(-1);
 						sbmtTxt.setTextColor(Color.parseColor("#37474f"));
 						int zWidth = MkWidgetUtil.getDpAsPerResolutionX(297);
 						int zHeight = MkWidgetUtil.getDpAsPerResolutionX(93);
