@@ -260,8 +260,9 @@ public class CustomViewT2_02h extends MSView {
 								0, MkWidgetUtil.getDpAsPerResolutionX(-30),0, 0, 200, 500, true);
 
 					}
+					break;
 				}
-				else {
+				else if (c == correspondingPositions[index].length - 1) {
 
 					// The cross sits 57 units right of the tapped cell. The eighth row is 10 units
 					// taller, so it goes 71 units down instead of 61.
