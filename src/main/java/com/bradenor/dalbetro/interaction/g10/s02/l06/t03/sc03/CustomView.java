@@ -71,6 +71,7 @@ public class CustomView extends MSView {
 
 	public int k = 0;
 	public ClickListener click;
+	private boolean firstStepUnlocked = false;
 
 	@SuppressWarnings("deprecation")
 	public CustomView(Context context) {
@@ -132,7 +133,7 @@ public class CustomView extends MSView {
 		viewAnimation.alphaTrans(relative[3], 0.0f, 1.0f, 0.0f, 0.0f, 0.0f,
 				0.0f, 500, 2800, 500, 2800);
 		viewAnimation.alphaTrans(organText[2], 0.0f, 1.0f, 10.0f, 0.0f, 0.0f,
-				0.0f, 500, 3300, 500, 31300);
+				0.0f, 500, 3300, 500, 3300);
 		viewAnimation.alphaTrans(relative[4], 0.0f, 1.0f, 0.0f, 0.0f, 0.0f,
 				0.0f, 500, 3300, 500, 3300);
 		viewAnimation.alphaTrans(organText[7], 0.0f, 1.0f, 10.0f, 0.0f, 0.0f,
@@ -185,6 +186,7 @@ public class CustomView extends MSView {
 		postThreadDelayed(new Runnable() {
 			@Override
 			public void run() {
+				firstStepUnlocked = true;
 				text[0].setEnabled(true);
 				text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#fb015a",
 						180.0f));
@@ -209,8 +211,8 @@ public class CustomView extends MSView {
 
 	/**
 	 * The click listener is attached only when the narration finishes, so taps before then do
-	 * nothing. Every button is disabled at that point; steps open again only through the 8 s
-	 * unlock or showOrgansFunctionality.
+	 * nothing. Every button is disabled at that point, except a first step already unlocked at
+	 * 8 s; steps open again only through the 8 s unlock or showOrgansFunctionality.
 	 */
 	public void playAudio(String audioTxtKey) {
 
@@ -219,7 +221,7 @@ public class CustomView extends MSView {
 					@Override
 					public void onCompletion(MediaPlayer mp) {
 						for (int i = 0; i < text.length; i++) {
-							text[i].setEnabled(false);
+							text[i].setEnabled(i == 0 && firstStepUnlocked);
 							text[i].setOnClickListener(click);
 						}
 
