@@ -29,6 +29,10 @@ public class ViewAnimation{
 	public ObjectAnimator scaleDownY,scaleDownY1,scaleDownY2,scaleDownY3,animObj1;
     public ArrayList<ArrayList<AnimationProperty[]>> animProps = null;
 	public ArrayList<ArrayList<ObjectAnimator>> anims = new ArrayList<ArrayList<ObjectAnimator>>();
+	{
+		anims.add(new ArrayList<ObjectAnimator>());
+		anims.add(new ArrayList<ObjectAnimator>());
+	}
 	/**
 	 * These are sized for two groups, and loadNoOfAnimComp resizes all of them together. Every
 	 * group index used must be below their length.
@@ -224,10 +228,11 @@ public class ViewAnimation{
 				animProps.get(animIdx).get(0)[0].interpType);
 		animObjs[animIdx].setDuration(animProps.get(animIdx).get(0)[0].duration);
 		animObjs[animIdx].setStartDelay(animProps.get(animIdx).get(0)[0].delay);
+		animSet[animIdx] = null;
 		if (animProps.get(animIdx).get(0).length > 1) {
 			AnimatorSet.Builder builder;
-			animSet[0] = new AnimatorSet();
-			builder = animSet[0].play(animObjs[0]);
+			animSet[animIdx] = new AnimatorSet();
+			builder = animSet[animIdx].play(animObjs[animIdx]);
 			for (int i = 1; i < animProps.get(animIdx).get(0).length; i++) {
 				ObjectAnimator tempAnim = ObjectAnimator.ofFloat(view,
 						animProps.get(animIdx).get(0)[i].type, new float[] {
@@ -237,7 +242,7 @@ public class ViewAnimation{
 						animProps.get(animIdx).get(0)[i].interpType);
 				tempAnim.setDuration(animProps.get(animIdx).get(0)[i].duration);
 				tempAnim.setStartDelay(animProps.get(animIdx).get(0)[i].delay);
-				anims.get(0).add(tempAnim);
+				anims.get(animIdx).add(tempAnim);
 				if (i == animProps.get(animIdx).get(0).length - 1) {
 					builder.with(tempAnim);
 				} else {
@@ -254,8 +259,8 @@ public class ViewAnimation{
 		// The flag was set just above, so the start always happens here. The check only matters in
 		// the chained listener.
 		if (flags[animIdx]) {
-			if (animSet[0] != null) {
-				animSet[0].start();
+			if (animSet[animIdx] != null) {
+				animSet[animIdx].start();
 			} else {
 				animObjs[animIdx].start();
 			}
