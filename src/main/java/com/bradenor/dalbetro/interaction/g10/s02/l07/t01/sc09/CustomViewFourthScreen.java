@@ -728,6 +728,7 @@ public class CustomViewFourthScreen extends MSView {
             right_panel_desc_txt_1.setText("Regulates movement");
             right_panel_desc_txt_2.setText("Regulates posture");
             right_panel_desc_txt_3.setText("Regulates balance");
+            right_panel_desc_txt_4.setVisibility(View.GONE);
 
             right_panel_desc_txt_5.setVisibility(View.GONE);
             right_panel_desc_txt_1.setVisibility(View.VISIBLE);
