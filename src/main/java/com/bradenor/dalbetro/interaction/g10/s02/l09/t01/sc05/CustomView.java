@@ -835,9 +835,10 @@ public class CustomView extends MSView implements View.OnClickListener {
 					Ac4.setText("");
 					Ac5.setText("");
 					
-					// Alpha 0 only hides the two buttons. They come back through Structure's
-					// completion animation when the board is full again.
+					// Alpha 0 hides the two buttons, and Submit is disabled. They come back through
+					// Structure's completion animation when the board is full again.
 					Submit.setAlpha(0f);
+					Submit.setEnabled(false);
 					Reset.setAlpha(0f);
 					
 					// Alpha and scale are held at 1, so the cards reappear at once. The call is
@@ -899,10 +900,10 @@ public class CustomView extends MSView implements View.OnClickListener {
 				// answers.
 				if(SpriteHelper.isTextEqual(Submit, "Submit") || SpriteHelper.isTextEqual(Submit, "My\nAnswer"))
 				{
-					// Reset is hidden and disabled while grading. It becomes usable again only
-					// through the step 5 animation that Structure starts when the board is full.
-					Reset.setEnabled(false);
-					Reset.setAlpha(0f);
+					// Reset stays shown and enabled while grading, so the graded board can be
+					// cleared.
+					Reset.setEnabled(true);
+					Reset.setAlpha(1f);
 					
 					// The slide of 70 px to the right runs only on the first grading. translationX
 					// stays at 70 afterwards, so later presses leave Submit in place.
