@@ -257,10 +257,11 @@ public class CustomView_heredity_t2_2_1 extends MSView implements View.OnClickLi
 
                             Objects.toString(layRightTop1.getParent());
                             // pair2Clicked is never cleared by this handler, so this restore runs
-                            // whenever pair 2 was the last pair chosen, in either group. It moves
+                            // whenever pair 2 was the last pair chosen, in either group, or while
+                            // layRightTop1 still sits in the left-hand parent. It moves
                             // layRightTop1 and layRightBottom1 back to their right-hand parents to
                             // match pair 1, which is reselected above.
-                            if (pair2Clicked) {
+                            if (pair2Clicked || layRightTop1.getParent() == parentLeftTop) {
                                 //HOMOLOGOUS->ANALOGOUS->HOMOLOGOUS,VICEVERSA
                                 Objects.toString(layRightTop1.getParent());
 								pairBtn[0].setClickable(false);
@@ -309,8 +310,10 @@ public class CustomView_heredity_t2_2_1 extends MSView implements View.OnClickLi
 
                             // counter is raised only in the other branch and never lowered. This
                             // group's restore therefore runs only after the layLeftTop group has
-                            // been shown at least once by this handler.
-                            if (pair2Clicked && counter>0) {
+                            // been shown at least once by this handler, when pair 2 was the last
+                            // pair chosen or layRightTop1_Analogous still sits in the left-hand
+                            // parent.
+                            if ((pair2Clicked || layRightTop1_Analogous.getParent() == parentLeftTop_Analogous) && counter>0) {
 								pairBtn[0].setClickable(false);
 								pairBtn[1].setClickable(true);
 
