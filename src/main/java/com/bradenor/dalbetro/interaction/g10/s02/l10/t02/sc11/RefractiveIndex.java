@@ -319,6 +319,41 @@ public class RefractiveIndex extends ApplicationAdapter {
         MediaHelper.triggerRedraw();
     }
 
+    @Override
+    public void dispose() {
+        startMusic.dispose();
+        glassSprite.getTexture().dispose();
+        waterSprite.getTexture().dispose();
+        diamondSprite.getTexture().dispose();
+        dottedLineSprite.getTexture().dispose();
+        angleDevideBar.getTexture().dispose();
+        angleDevideBar2.getTexture().dispose();
+        mediumSprite.getTexture().dispose();
+        torchImage.region.getTexture().dispose();
+        TextButtonStyle s = button.getStyle();
+        disposeDrawable(s.up);
+        disposeDrawable(s.down);
+        disposeDrawable(s.checked);
+        s = glassButton.getStyle();
+        disposeDrawable(s.up);
+        disposeDrawable(s.down);
+        disposeDrawable(s.checked);
+        disposeDrawable(s.over);
+        bitmapFontBold16.dispose();
+        bitmapFontRegular18.dispose();
+        bitmapFontRegular18Black.dispose();
+        bitmapFontRegular24Black.dispose();
+        shapeRenderer.dispose();
+        batch.dispose();
+        stage.dispose();
+    }
+
+    private void disposeDrawable(com.badlogic.gdx.scenes.scene2d.utils.Drawable d) {
+        if (d instanceof SpriteDrawable) {
+            ((SpriteDrawable) d).getSprite().getTexture().dispose();
+        }
+    }
+
     /**
      * All three choices sit on top of each other at (665, 431). This timeline is driven by
      * tweenManager from render.
@@ -542,8 +577,9 @@ public class RefractiveIndex extends ApplicationAdapter {
 
                 @Override
                 public void touchDragged(InputEvent event, float x, float y, int pointer) {
-                    float eventX = (int) (960 / (float) Gdx.graphics.getWidth() * x);
-                    float eventY = (int) (540 / (float) Gdx.graphics.getHeight() * y);
+                    // The stage's 960x540 camera has already scaled the touch.
+                    float eventX = x;
+                    float eventY = y;
 
                     // Adds the actor position to get the point in the same coordinates as the
                     // centre (307, 245).
