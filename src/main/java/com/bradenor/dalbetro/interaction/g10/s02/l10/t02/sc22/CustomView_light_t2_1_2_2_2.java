@@ -365,6 +365,13 @@ public class CustomView_light_t2_1_2_2_2 extends MSView implements OnTouchListen
 						forTab1.setVisibility(View.VISIBLE);
 						forTab2.setVisibility(View.INVISIBLE);
 						
+						findViewById(R.id.tab1TopArrow).clearAnimation();
+						findViewById(R.id.tab1BottomArrow).clearAnimation();
+						findViewById(R.id.centerF1circle).clearAnimation();
+						findViewById(R.id.tab1TopArrow).setVisibility(View.INVISIBLE);
+						findViewById(R.id.tab1BottomArrow).setVisibility(View.INVISIBLE);
+						findViewById(R.id.centerF1circle).setVisibility(View.INVISIBLE);
+						
 						// Tab2's animations are cleared before hiding. Otherwise their running
 						// animations could keep these views drawn after they are set INVISIBLE.
 						findViewById(R.id.ABArrowLine).clearAnimation();
