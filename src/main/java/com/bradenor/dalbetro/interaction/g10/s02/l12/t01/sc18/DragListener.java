@@ -74,7 +74,7 @@ public class DragListener implements View.OnDragListener {
 			bottomLay.removeView(dragText[dragValue]);
 			MediaHelper.playPositiveSfx();
 
-		} else if(value==2 && indexVal[1]<6){
+		} else if(value==2){
 			dropText[valueFrom].setVisibility(View.VISIBLE);
 			ViewHelper.copyText(dragText[dragValue], dropText[valueFrom]);
 			dropText[valueFrom].setBackground(MediaHelper.createColoredRoundButtonDrawable("#e43003", "#e43003", 3*2f));
