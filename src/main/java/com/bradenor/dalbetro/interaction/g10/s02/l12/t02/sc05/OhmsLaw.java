@@ -299,7 +299,7 @@ public class OhmsLaw extends ApplicationAdapter {
 		ammeterSprite.draw(batch);
 		currentFlowSprite.draw(batch);
 		noVoltageSprite.draw(batch);
-		bitmapFontRegular28.draw(batch, ViewHelper.newBuilder("").append(noOfBattery).toString(), 860, 263);
+		bitmapFontRegular28.draw(batch, ViewHelper.newBuilder("").append(5-noOfBattery).toString(), 860, 263);
 
 		// Only the shown slots are drawn, 5 minus the hidden count.
 		for (int i = 0; i < 5-noOfBattery; i++)
@@ -387,5 +387,36 @@ public class OhmsLaw extends ApplicationAdapter {
 				checkAddRemoveBtn();
 			}
 		});
+	}
+
+	@Override
+	public void dispose () {
+		startMusic.dispose();
+		circuitSprite.getTexture().dispose();
+		currentFlowSprite.getTexture().dispose();
+		ammeterSprite.getTexture().dispose();
+		noVoltageSprite.getTexture().dispose();
+		noResistanceSprite.getTexture().dispose();
+		// The copies in each array share one texture.
+		batterySpriteArray.get(0).getTexture().dispose();
+		resistanceSpriteArray.get(0).getTexture().dispose();
+		resistanceValuSprite.getTexture().dispose();
+		((SpriteDrawable) onButton.getStyle().up).getSprite().getTexture().dispose();
+		((SpriteDrawable) offButton.getStyle().up).getSprite().getTexture().dispose();
+		// The Add buttons share one style and the Remove buttons the other.
+		disposeStyle(buttonAddBattery.getStyle());
+		disposeStyle(buttonRemoveBattery.getStyle());
+		bitmapFontRegular18.dispose();
+		bitmapFontRegular28.dispose();
+		bitmapFontBold16.dispose();
+		shapeRenderer.dispose();
+		batch.dispose();
+		stage.dispose();
+	}
+
+	private void disposeStyle(TextButton.TextButtonStyle style) {
+		((SpriteDrawable) style.down).getSprite().getTexture().dispose();
+		((SpriteDrawable) style.up).getSprite().getTexture().dispose();
+		((SpriteDrawable) style.checked).getSprite().getTexture().dispose();
 	}
 }
