@@ -480,4 +480,31 @@ public class FactorsAffectingResistance extends ApplicationAdapter
 	        });
 	    }
 	}
+
+	@Override
+	public void dispose ()
+	{
+		startMusic.dispose();
+		bitmapFontRegular18.dispose();
+		bitmapFontBold16.dispose();
+		shapeRenderer.dispose();
+		circuitSprite.getTexture().dispose();
+		currentFlowSprite.getTexture().dispose();
+		batterySprite.getTexture().dispose();
+		voltMeterSprite.getTexture().dispose();
+		ammeterSprite.getTexture().dispose();
+		ammeterNeddle.getTexture().dispose();
+		voltmeterNeddle.getTexture().dispose();
+		normalWireSprite.getTexture().dispose();
+		longWireSprite.getTexture().dispose();
+		thickWireSprite.getTexture().dispose();
+		thinWireSprite.getTexture().dispose();
+		((SpriteDrawable) onButton.getStyle().up).getSprite().getTexture().dispose();
+		((SpriteDrawable) offButton.getStyle().up).getSprite().getTexture().dispose();
+		if (batch != stage.getBatch())
+		{
+			batch.dispose();
+		}
+		stage.dispose();
+	}
 }
