@@ -469,8 +469,8 @@ public class CustomViewT4_2_a extends MSView {
 				
 				// The ammeter needle angle is also the reading shown in ammeterVal, e.g. 30 for 9
 				// V with 5 Ω.
-				Rotate(needleampImgVw, 100, 500, 40,
-						10, prevampAngle, nextampAngle, 1);
+				Rotate(needleampImgVw, 100, 500, pivotX,
+						pivotY, prevampAngle, nextampAngle, 1);
 				a_2.x(ViewHelper.newBuilder(""), v9Val, voltmeterVal);
 				com.bradenor.dalbetro.interaction.common.ViewHelper
 				.appendFloatToView(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
@@ -487,8 +487,8 @@ public class CustomViewT4_2_a extends MSView {
 					tempdynamicTxtVw.setText("25.24"+"\u00b0");
 					timedynamicTxtVw.setText("30"+"s");
 					 /*needle anim 20 */
-					 Rotate(needleampImgVw, 100, 500, 40,
-								10, prevampAngle, nextampAngle, 1);
+					 Rotate(needleampImgVw, 100, 500, pivotX,
+								pivotY, prevampAngle, nextampAngle, 1);
 					 a_2.x(ViewHelper.newBuilder(""), v9Val, voltmeterVal);
 						com.bradenor.dalbetro.interaction.common.ViewHelper
 						.appendFloatToView(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
@@ -503,8 +503,8 @@ public class CustomViewT4_2_a extends MSView {
 					tempdynamicTxtVw.setText("25.16"+"\u00b0");
 					timedynamicTxtVw.setText("30");
 					  /*needle anim 10 */
-					 Rotate(needleampImgVw, 100, 500, 40,
-								10, prevampAngle, nextampAngle, 1);
+					 Rotate(needleampImgVw, 100, 500, pivotX,
+								pivotY, prevampAngle, nextampAngle, 1);
 					 a_2.x(ViewHelper.newBuilder(""), v9Val, voltmeterVal);
 						com.bradenor.dalbetro.interaction.common.ViewHelper
 						.appendFloatToView(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
@@ -521,8 +521,8 @@ public class CustomViewT4_2_a extends MSView {
 					tempdynamicTxtVw.setText("25.97"+"\u00b0");
 					timedynamicTxtVw.setText("60");
 					/* needle anim 30*/
-					 Rotate(needleampImgVw, 100, 500, 40,
-								10, prevampAngle, nextampAngle, 1);
+					 Rotate(needleampImgVw, 100, 500, pivotX,
+								pivotY, prevampAngle, nextampAngle, 1);
 					 a_2.x(ViewHelper.newBuilder(""), v9Val, voltmeterVal);
 						com.bradenor.dalbetro.interaction.common.ViewHelper
 						.appendFloatToView(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
@@ -553,8 +553,8 @@ public class CustomViewT4_2_a extends MSView {
 					tempdynamicTxtVw.setText("25.32"+"\u00b0");
 					timedynamicTxtVw.setText("60");
 					/*needle anim 10 */
-					 Rotate(needleampImgVw, 100, 500, 40,
-								10, prevampAngle, nextampAngle, 1);
+					 Rotate(needleampImgVw, 100, 500, pivotX,
+								pivotY, prevampAngle, nextampAngle, 1);
 					 a_2.x(ViewHelper.newBuilder(""), v9Val, voltmeterVal);
 						com.bradenor.dalbetro.interaction.common.ViewHelper
 						.appendFloatToView(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
