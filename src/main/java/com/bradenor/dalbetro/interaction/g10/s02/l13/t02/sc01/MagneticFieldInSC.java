@@ -22,6 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Array;
 
 import aurelienribon.tweenengine.TweenManager;
 
@@ -55,6 +56,7 @@ public class MagneticFieldInSC extends ApplicationAdapter {
     private Music startMusic;
     public Stage stage;
     private TweenManager tweenManager;
+    private final Array<Texture> textures = new Array<Texture>();
 
     /**
      * Draws the header band at y 490 to 540, with a 1-unit line at y 489 just under it. It is
@@ -96,6 +98,7 @@ public class MagneticFieldInSC extends ApplicationAdapter {
     private Texture loadTexture(String name) {
         Texture texture = new Texture(MediaHelper.getPngFile(name));
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        textures.add(texture);
 
         return texture;
     }
@@ -285,5 +288,17 @@ public class MagneticFieldInSC extends ApplicationAdapter {
                 }
             });
         }
+    }
+
+    @Override
+    public void dispose() {
+        stage.dispose();
+        batch.dispose();
+        shapeRenderer.dispose();
+        bitmapFontRegular18.dispose();
+        for (Texture texture : textures) {
+            texture.dispose();
+        }
+        textures.clear();
     }
 }
