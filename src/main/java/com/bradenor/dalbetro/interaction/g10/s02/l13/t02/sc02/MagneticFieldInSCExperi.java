@@ -26,6 +26,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Screen for the magnetic field around a straight wire. The user drags a compass needle along a
@@ -63,6 +64,7 @@ public class MagneticFieldInSCExperi extends ApplicationAdapter {
 	public float rotedAngle;
 	public MagnetActor magnetActor;
 	public float refrectiveAngle;
+	private final Array<Texture> textures = new Array<Texture>();
 
 	@Override
 	public void create () {
@@ -276,10 +278,9 @@ public class MagneticFieldInSCExperi extends ApplicationAdapter {
 					 x = (int)(960.0f / Gdx.graphics.getWidth() * x);
 			        	y = (int)(540.0f / Gdx.graphics.getHeight() * y);
 		        
-		        	// Adds the actor's position to the local touch to get a world point, then
-		        	// takes that point's offset from the ellipse centre.
-		        	touchRadiusX = (getX() + x) - 484;
-		        	touchRadiusY = (getY() + y) - 281;
+		        	// Takes the touch's stage (world) point and its offset from the ellipse centre.
+		        	touchRadiusX = event.getStageX() - 484;
+		        	touchRadiusY = event.getStageY() - 281;
 					 
 					 // atan2 returns -180 to 180 degrees. The same value sets both the point on
 					 // the ellipse and the needle's rotation.
@@ -436,6 +437,7 @@ public class MagneticFieldInSCExperi extends ApplicationAdapter {
 	private Texture loadTexture(String file) {
 		Texture texture =new Texture(MediaHelper.getPngFile(file));
 		texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		textures.add(texture);
 		return texture;
 	}
 
@@ -497,6 +499,19 @@ public class MagneticFieldInSCExperi extends ApplicationAdapter {
 			});
 		}
 
+	}
+
+	@Override
+	public void dispose() {
+		stage.dispose();
+		batch.dispose();
+		shapeRenderer.dispose();
+		bitmapFontRegular18.dispose();
+		bitmapFontBold16.dispose();
+		for (Texture texture : textures) {
+			texture.dispose();
+		}
+		textures.clear();
 	}
 
 
