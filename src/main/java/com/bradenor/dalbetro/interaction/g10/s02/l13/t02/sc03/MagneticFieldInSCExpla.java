@@ -249,6 +249,7 @@ public class MagneticFieldInSCExpla extends ApplicationAdapter {
             @Override
             public void onScreenDestroy() {
                 startMusic.stop();
+                startMusic.dispose();
                 MediaHelper.releaseMainPlayer();
             }
         });
@@ -305,6 +306,22 @@ public class MagneticFieldInSCExpla extends ApplicationAdapter {
             });
 
         }
+    }
+
+    @Override
+    public void dispose() {
+        rodSprite.getTexture().dispose();
+        handSprite1.getTexture().dispose();
+        handSprite2.getTexture().dispose();
+        yellowArrowMidSprite.getTexture().dispose();
+        violetArrowMidSprite.getTexture().dispose();
+        bitmapFontRegular18.dispose();
+        bitmapFontBold16.dispose();
+        shapeRenderer.dispose();
+        if (batch != stage.getBatch()) {
+            batch.dispose();
+        }
+        stage.dispose();
     }
 
 }
