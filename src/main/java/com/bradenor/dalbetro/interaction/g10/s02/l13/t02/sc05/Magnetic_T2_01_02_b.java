@@ -323,7 +323,7 @@ public class Magnetic_T2_01_02_b extends MSView implements OnClickListener, OnTo
 				for (int j = 0; j < 4; j++) 
 					options[j].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_01_bd")));
 
-				answerFlag1 = true;
+				if(event.getAction() == MotionEvent.ACTION_UP) answerFlag1 = true;
 				groupId = 1;
 			}
 								
@@ -338,7 +338,7 @@ public class Magnetic_T2_01_02_b extends MSView implements OnClickListener, OnTo
 					options[j].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_01_bd")));
 
 				
-				answerFlag2  = true;
+				if(event.getAction() == MotionEvent.ACTION_UP) answerFlag2  = true;
 				groupId = 0;
 			}
 		}
