@@ -348,6 +348,9 @@ public class Magnetic_T2_01_03_b extends MSView implements View.OnClickListener,
                     attempt4 = true;
                     verifyAnswer(answerSet4, 1, 5);
 					options[0].setEnabled(false);
+					options[1].setEnabled(false);
+					options[2].setEnabled(false);
+					options[3].setEnabled(false);
                     colors4[0] = options[0].getBackground();
                     // The last round has no Next, so Submit is dimmed and disabled once it is
                     // used.
@@ -373,7 +376,7 @@ public class Magnetic_T2_01_03_b extends MSView implements View.OnClickListener,
 					// before the touched option is redrawn.
 					options[j].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_01_bd")));
 				}
-				answerFlag1 = true;
+				if(event.getAction() == MotionEvent.ACTION_UP) answerFlag1 = true;
 			}
 		}
 
@@ -382,7 +385,7 @@ public class Magnetic_T2_01_03_b extends MSView implements View.OnClickListener,
 				for(int j = 4; j<optionsIds.length; j++){
 					options[j].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_01_bd")));
 				}
-				answerFlag2 = true;
+				if(event.getAction() == MotionEvent.ACTION_UP) answerFlag2 = true;
 			}
 		}
 		// Round 4 has only the first column, so one choice is enough there to offer Submit.
