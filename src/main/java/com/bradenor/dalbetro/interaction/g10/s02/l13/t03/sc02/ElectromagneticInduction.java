@@ -26,6 +26,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Array;
 
 import textures.TextureFactory;
 
@@ -70,6 +71,8 @@ public class ElectromagneticInduction extends ApplicationAdapter {
 
     private Music startMusic;
     private boolean isSNMagnetBar, isFieldActive;
+
+    private final Array<Texture> textures = new Array<Texture>();
 
     @Override
     public void create() {
@@ -476,8 +479,25 @@ public class ElectromagneticInduction extends ApplicationAdapter {
     private Texture loadTexture(String file) {
         Texture texture = new Texture(MediaHelper.getPngFile(file));
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        textures.add(texture);
 
         return texture;
+    }
+
+    @Override
+    public void dispose() {
+        stage.dispose();
+        batch.dispose();
+        shapeRenderer.dispose();
+        bitmapFontRegular18.dispose();
+        bitmapFontRegCol18.dispose();
+        bitmapFontRegular28.dispose();
+        bitmapFontBold16.dispose();
+        barSprite.getTexture().dispose();
+        for (Texture texture : textures) {
+            texture.dispose();
+        }
+        textures.clear();
     }
 
 }
