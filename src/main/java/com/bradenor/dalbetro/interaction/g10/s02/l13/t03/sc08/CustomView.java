@@ -353,7 +353,7 @@ public class CustomView extends MSView implements android.view.View.OnClickListe
 
                     // A text from the pool dropped into one of the three rule columns
                     if( (view == text1_Application ||  view == text2_Application ||  view == text3_Application || view == text1_Explanation ||  view == text2_Explanation ||  view == text3_Explanation || view == text1_Rule ||  view == text2_Rule ||  view == text3_Rule )&&
-                            (v == LinearLay_ThumbRule ||  v == LinearLay_FlemingLeftHandRule ||  v == LinearLay_FlemingRightHandRule )){
+                            ((v == LinearLay_ThumbRule && n1 < 3) ||  (v == LinearLay_FlemingLeftHandRule && n2 < 3) ||  (v == LinearLay_FlemingRightHandRule && n3 < 3) )){
 
                         // A new item carrying dragtext replaces the pool text inside the column,
                         // and the pool text is removed from the layout.
