@@ -123,6 +123,8 @@ public class CustomView_T2_03_02_a extends MSView implements View.OnClickListene
 			
 			text[5].setOnClickListener(this);
 			 text[4].setOnClickListener(this);
+			 text[4].setEnabled(true);
+			 text[5].setEnabled(true);
 			 text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#f10cf9", 6));
 			 text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#f10cf9", 6));
 
@@ -131,7 +133,7 @@ public class CustomView_T2_03_02_a extends MSView implements View.OnClickListene
 		if (pref.isScreenState("99")) {
 			
 			text[4].setOnClickListener(this);
-			 text[4].setOnClickListener(this);
+			 text[4].setEnabled(true);
 			 text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 6));
 			
 		}
@@ -139,7 +141,7 @@ public class CustomView_T2_03_02_a extends MSView implements View.OnClickListene
 		if (pref.isScreenState("111")) {
 			
 			text[5].setOnClickListener(this);
-			 text[5].setOnClickListener(this);
+			 text[5].setEnabled(true);
 			 text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236", 6));
 		}
 		
