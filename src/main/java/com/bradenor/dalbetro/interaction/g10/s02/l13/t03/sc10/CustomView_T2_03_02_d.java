@@ -322,7 +322,7 @@ public class CustomView_T2_03_02_d extends MSView implements View.OnClickListene
 			break;
 			
 		case R.id.acTap:
-			callClass(4);
+			callClass(3);
 			break;
 		
 		case R.id.animation11:
