@@ -53,6 +53,7 @@ public class TouchListener implements View.OnTouchListener {
 		this.dropRelative = dropRelative;
 		this.bottomDragLay = bottomDragLay;
 		this.bottomLay = bottomLay;
+		this.context = context;
 	}
 
 	/**
