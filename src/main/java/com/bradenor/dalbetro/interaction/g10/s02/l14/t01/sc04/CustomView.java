@@ -1154,9 +1154,9 @@ public class CustomView extends MSView {
                     if(view==rightBottom_relativeLayoutImgTvDiesel || view==rightBottom_relativeLayoutImgTvCoal || view==rightBottom_relativeLayoutImgTvLPG){
 
 
-                        // Expected labels here are "Coke", "LPG" and "Diesel" in First, Second and
+                        // Expected labels here are "Coal", "LPG" and "Diesel" in First, Second and
                         // Third.
-                        if(SpriteHelper.isTextEqual((TextView) ((RelativeLayout)rightBottom_relativeLayoutImgTvFirstDiesel.getChildAt(0)).getChildAt(1), "Coke")){
+                        if(SpriteHelper.isTextEqual((TextView) ((RelativeLayout)rightBottom_relativeLayoutImgTvFirstDiesel.getChildAt(0)).getChildAt(1), "Coal")){
                             MediaHelper.applyBackground(((RelativeLayout)rightBottom_relativeLayoutImgTvFirstDiesel.getChildAt(0)).getChildAt(0), MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#067009", 0));
                             rightBottom_relativeLayoutImgTvFirstDiesel.getChildAt(0).setEnabled(false);
                             rightBottom_relativeLayoutImgTvFirstDiesel.getChildAt(0).setAlpha(0.4f);
