@@ -182,9 +182,9 @@ public class CustomView extends MSView {
 
         }
         // Slot 7 has no partner slot, so it swaps with slot 1.
-        if (Arrangement[6].equals(CorrectAnswer[6])) {
+        if (Arrangement[6].equals(CorrectAnswer[6]) && !Text1.getText().toString().equals(Arrangement[6])) {
             setRestrictedText(Text1, Text7, null, null, null, null, null,
-                    Arrangement[6], Arrangement[0], null, null, null,
+                    Arrangement[6], Text1.getText().toString(), null, null, null,
                     null, null);
 
         }
