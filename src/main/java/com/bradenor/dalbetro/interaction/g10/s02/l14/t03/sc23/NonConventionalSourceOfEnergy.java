@@ -520,4 +520,29 @@ public class NonConventionalSourceOfEnergy extends ApplicationAdapter {
         t.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         return t;
     }
+
+    @Override
+    public void dispose() {
+        disposeStyleTextures(sunButton.getStyle());
+        disposeStyleTextures(benefitTButton.getStyle());
+        bigSprite.getTexture().dispose();
+        rectangleSprite.getTexture().dispose();
+        sunSprite.getTexture().dispose();
+        seaSprite.getTexture().dispose();
+        geoThermalSprite.getTexture().dispose();
+        nuclearSprite.getTexture().dispose();
+        bitmapFontRegular18.dispose();
+        bitmapFontRegular18White.dispose();
+        bitmapFontRegular24.dispose();
+        bitmapFontBold16.dispose();
+        shapeRenderer.dispose();
+        batch.dispose();
+        stage.dispose();
+    }
+
+    private void disposeStyleTextures(Button.ButtonStyle style) {
+        ((SpriteDrawable) style.up).getSprite().getTexture().dispose();
+        ((SpriteDrawable) style.down).getSprite().getTexture().dispose();
+        ((SpriteDrawable) style.checked).getSprite().getTexture().dispose();
+    }
 }
