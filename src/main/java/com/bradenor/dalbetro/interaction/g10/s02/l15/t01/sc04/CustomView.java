@@ -831,9 +831,6 @@ public class CustomView extends MSView
                 container.removeView(draggedView);
                 container.addView(draggedView);
 
-                // This plays for every drop, including a correct one, because it runs before the
-                // match test. A correct drop also plays the positive cue through setImgContainer.
-                MediaHelper.playAudio("cbse_g10_s02_l15_negative_sfx");
 
                 // Only a piece dropped on its own slot sets a flag. Any other pairing leaves every
                 // flag unchanged and keeps the piece enabled, so it can be dragged again.
@@ -993,6 +990,12 @@ public class CustomView extends MSView
                 {
                     shark =setImgContainer(imgVw_SharkPlace, imgVw_Shark, "bigshark","sharkalpha");
 
+                }
+                else
+                {
+                    // This plays only when the drop does not match. A correct drop plays the
+                    // positive cue through setImgContainer.
+                    MediaHelper.playAudio("cbse_g10_s02_l15_negative_sfx");
                 }
                 // This runs after the flag update so that the drop which completes a group fires
                 // the success cue in the same event. Because flags stay at 1 until actionUp clears
