@@ -104,6 +104,7 @@ public class CustomView_t1_2_1b extends MSView
 				new float[] { from, to });
 		anim.setDuration(duration);
 		anim.setStartDelay(startDelay);
+		view.setAlpha(from);
 		anim.start();
 	}
 }
