@@ -422,9 +422,9 @@ public class CustomView extends MSView {
             selectedRandomNo = selectCount;
         }
 
-        // Refuses to place two items in a row in the same group. The caller's loop then draws
-        // again with fresh lists.
-        if (renewLayout == false && preSide == selectedRandomNo) {
+        // Refuses to place two items in a row in the same group unless it is the only free group.
+        // The caller's loop then draws again with fresh lists.
+        if (renewLayout == false && preSide == selectedRandomNo && selectLayoutNo.size() > 1) {
             Objects.toString(showingLayoutList);
             renewlayout();
         } else if (selectedRandomNo == 1 && layoutList1.size() > 0) {
@@ -506,8 +506,19 @@ public class CustomView extends MSView {
             k++;
 
             /**** Skip items that were already answered or have used up their attempts ****/
-            while (itemNo < 13 && userAttempList.get(indexList.get(itemNo)) > 1) {
+            while (itemNo < 14 && userAttempList.get(indexList.get(itemNo)) > 1) {
                 itemNo++;
+            }
+            // Nothing is left to draw in this pass, so end it as an answered last item does.
+            if (itemNo > 13) {
+                if (shownextAttemp() == false) {
+                    if (showingLayoutList.size() == 0)
+                        showResult();
+                } else if (showingLayoutList.size() == 0)
+                    showNextlayout();
+                else
+                    isRoundCompleteAndShow = true;
+                return;
             }
 
             // Each null return follows a refill, so a later pass finds a slot.
