@@ -73,8 +73,8 @@ public class DrawOutLineForText extends View {
         p1.setTextSize(textSize);
         p1.setAntiAlias(true);
         // The 5 px offsets use half of the 10 px that onMeasure adds to the text bounds.
-        int x_pos = getLeft()+5;
-        int y_pos = getBottom()-5;
+        int x_pos = 5;
+        int y_pos = getHeight()-5;
         // The stroked copies go first so the filled text drawn last sits over them.
         canvas.drawText(text, (float)x_pos-1,(float)y_pos-1,p);
         canvas.drawText(text, (float)x_pos-1,(float)y_pos+1, p);
