@@ -170,6 +170,7 @@ public class ViewAnimation {
                 animProps.get(animObjIdx).get(0)[0].interpType);
         animObjs[animObjIdx].setDuration(animProps.get(animObjIdx).get(0)[0].duration);
         animObjs[animObjIdx].setStartDelay(animProps.get(animObjIdx).get(0)[0].delay);
+        animSet[animObjIdx] = null;
         if (animProps.get(animObjIdx).get(0).length > 1) {
             animSet[animObjIdx] = new AnimatorSet();
             AnimatorSet.Builder abc = animSet[animObjIdx].play(animObjs[animObjIdx]);
