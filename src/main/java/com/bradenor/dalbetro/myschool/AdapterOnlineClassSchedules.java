@@ -137,10 +137,9 @@ public final class AdapterOnlineClassSchedules extends RecyclerView.Adapter {
             typedHolder.gradeSectionDetails.setText("(" + schedule.grade + schedule.section + ")");
             typedHolder.sessionDetail.setText(schedule.sessionLabel + " Session " + schedule.sessionNumber);
 
-            // The 'Z' is quoted, so it is matched as a literal. The value is read in the device
-            // zone, and the date shown is the date digits of the string unchanged.
-            String onlineClassDate = formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
-                    "EEE, MMM d, yyyy", schedule.startDateTime);
+            // The 'Z' is quoted, so it is matched as a literal. The value is read as GMT, and the
+            // date shown is in the device zone, like the times below.
+            String onlineClassDate = toLocalDate(schedule.startDateTime);
 
             String onlineClassStartDate = formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                     "dd/MM/yyyy HH:mm:ss", schedule.startDateTime);
@@ -212,6 +211,26 @@ public final class AdapterOnlineClassSchedules extends RecyclerView.Adapter {
             Date date = input.parse(strings[2]);
 
             stringResult = output.format(date);
+        } catch (ParseException pe) {
+
+            pe.printStackTrace();
+        }
+
+        return stringResult;
+    }
+
+    // Reads the ISO value as GMT and returns its date in the device's time zone
+    private String toLocalDate(String utcDateTime) {
+
+        String stringResult = "";
+
+        try {
+
+            SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+
+            input.setTimeZone(TimeZone.getTimeZone("GMT"));
+
+            stringResult = new SimpleDateFormat("EEE, MMM d, yyyy").format(input.parse(utcDateTime));
         } catch (ParseException pe) {
 
             pe.printStackTrace();
