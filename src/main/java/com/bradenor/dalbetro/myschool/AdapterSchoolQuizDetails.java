@@ -306,14 +306,16 @@ public final class AdapterSchoolQuizDetails extends RecyclerView.Adapter {
                     typedHolder.resultText.setTextColor(Color.RED);
                 }
 
-                // One request runs per bind. Its result is written into this holder whenever it
-                // finishes, even if the holder has been rebound by then.
-                new TopicPerformanceTask(
+                // One request runs per bind. Its result is written into this holder only if the
+                // holder has not been rebound to another request by then.
+                TopicPerformanceTask topicTask = new TopicPerformanceTask(
                         activity,
                         attemptedQuizSet.quizSetId,
                         typedHolder,
                         AdapterSchoolQuizDetails.this,
-                        attemptedQuizSet.quizSetId).execute();
+                        attemptedQuizSet.quizSetId);
+                typedHolder.topicTask = topicTask;
+                topicTask.execute();
 
                 // Making question-wise visible first means the toggle below always flips it, so
                 // every bind opens on the topic-wise analysis.
@@ -639,6 +641,10 @@ public final class AdapterSchoolQuizDetails extends RecyclerView.Adapter {
         @Override
         public void onPostExecute(Integer integer) {
 
+            if (holder.topicTask != this) {
+                return;
+            }
+
             try {
 
                 RecyclerView.LayoutManager topicAnalysisListLayoutManager =
@@ -672,6 +678,8 @@ public final class AdapterSchoolQuizDetails extends RecyclerView.Adapter {
         public TextView subject;
 
         public RecyclerView topicAnalysisList;
+
+        public TopicPerformanceTask topicTask;
 
         public QuizViewHolder(View view) {
 
