@@ -235,7 +235,7 @@ public class AddHomeWorkActivity extends BaseActivity implements View.OnClickLis
 							sectionIdHashMap.put(sectionJsonObj.optString("section_name"), "" + sectionJsonObj.optInt("section_id"));
 
 							listSection.add(sectionJsonObj.optString("section_name"));
-							sectionIdArray[si] = sectionJsonObj.optInt("section_id");
+							sectionIdArray[listSection.size() - 1] = sectionJsonObj.optInt("section_id");
 						}
 
 					}
