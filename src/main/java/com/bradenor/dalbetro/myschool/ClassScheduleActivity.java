@@ -133,6 +133,8 @@ public class ClassScheduleActivity extends BaseActivity implements View.OnClickL
     public void fetchSchedules(String scheduleType) {
 
         try{
+            classIds = "";
+            sectionIds = "";
             JSONArray classArray = new JSONArray(classDetails);
             for(int classI = 0 ; classI < classArray.length() ; classI++){
                 JSONObject classObj = classArray.optJSONObject(classI);
