@@ -119,7 +119,7 @@ public class DateTimePicker {
         Calendar picked = Calendar.getInstance();
         int h = selectedHour;
         int m = selectedMinute;
-        if (h == 0 && m == 0) {
+        if (h == 0 && m == 0 && (timePicker.getCurrentHour() != 0 || timePicker.getCurrentMinute() != 0)) {
             h = hour;
             m = minute;
         }
