@@ -272,6 +272,7 @@ public class EditHomeWorkTeacherActivity extends BaseActivity implements View.On
                     JSONObject obj = respObj.getJSONObject("data");
                     titleText.setText(obj.optString("title"));
                     HtmlPageUtil.loadHomework(this,obj.optString("description"),descriptionWebView);
+                    descriptionText.setText(obj.optString("description"));
                     // The stored status is used directly as the spinner position: 1 and 2 match
                     // the entries after the hint, and 0 selects the hint.
                     statusSpinner.setSelection(obj.optInt("status"));
@@ -285,10 +286,15 @@ public class EditHomeWorkTeacherActivity extends BaseActivity implements View.On
                         // homeworkDetails entry, and schoolId is later sent with the save.
                         schoolId = dataObj.optInt("school_id");
                         subjectId = dataObj.optInt("subject_id");
-                        // Only subject ids 1 and 2 move the spinner, to positions 1 and 2. Any
-                        // other id selects the hint. The chosen entry matches the id only when
-                        // subjectId_array starts with 1, 2.
-                        subjectSpinner.setSelection(dataObj.optInt("subject_id") == 2 ? 2 : dataObj.optInt("subject_id") == 1 ? 1 : 0);
+                        // The spinner moves to the entry after the hint whose id in
+                        // subjectId_array matches. An id not found selects the hint.
+                        int subjectIndex = 0;
+                        for (int j = 0; j < subjectId_array.length; j++) {
+                            if (subjectId == subjectId_array[j]) {
+                                subjectIndex = j + 1;
+                            }
+                        }
+                        subjectSpinner.setSelection(subjectIndex);
 
                         // A section_id not found in sectionIds falls back to index 0. If the id
                         // appears more than once, the last match wins. setSelection is called once
