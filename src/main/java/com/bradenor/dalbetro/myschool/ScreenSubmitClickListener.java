@@ -37,13 +37,15 @@ public final class ScreenSubmitClickListener implements View.OnClickListener {
 
         ArrayList<Screen> screens = this.activity.screens;
 
-        // loading is cleared here only on the cached path. The ScreenLoadTask branch leaves it
-        // set.
+        // loading is cleared here unless a fetch is started. The ScreenFetchTask branch leaves it
+        // set, and the task clears it when done.
         if (screens != null && screens.size() != 0) {
             this.activity.showScreenDialog();
             this.activity.loading = false;
         } else if (topicIds.size() > 0) {
             this.activity.new ScreenFetchTask(topicIds).execute();
+        } else {
+            this.activity.loading = false;
         }
     }
 }
