@@ -171,7 +171,7 @@ public class ViewHWDetailsStudentActivity extends BaseActivity implements Result
             expiredLay.setVisibility(View.GONE);
         }
 
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         remarksList.setLayoutManager(layoutManager);
 
         // Index 0 is a placeholder, and the form is reset to it after a submission.
@@ -375,8 +375,10 @@ public class ViewHWDetailsStudentActivity extends BaseActivity implements Result
             chooseFileButton.setImageResource(R.drawable.attachment);
             attachFileLayout.setVisibility(View.GONE);
             onResume();
-            adapter.g();
-            remarksList.f0(adapter.d() - 1);
+            if (adapter != null) {
+                adapter.g();
+                remarksList.f0(adapter.d() - 1);
+            }
         }
     }
 
