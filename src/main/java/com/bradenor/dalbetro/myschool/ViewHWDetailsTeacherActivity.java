@@ -147,7 +147,7 @@ public class ViewHWDetailsTeacherActivity extends BaseActivity implements Result
 		bottomLayout = (RelativeLayout) findViewById(R.id.bottomLay);
 		pdfView = (PDFView) findViewById(R.id.pdfView);
 
-		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 		remarksList.setNestedScrollingEnabled(true);
 		remarksList.setLayoutManager(linearLayoutManager);
 
