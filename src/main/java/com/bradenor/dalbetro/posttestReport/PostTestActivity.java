@@ -226,7 +226,7 @@ public class PostTestActivity extends BaseActivity  implements View.OnClickListe
             // onCreate.
             toolbar.setSubtitle(setDescription);
             attempts = new ArrayList<>();
-            layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+            layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             // Each call builds a new empty list and adapter, so the shown list is empty until
             // PreviousAttemptsTask fills it on resume.
             attemptsAdapter = new PreviousTestAdapter(attempts,this, topicIds, subjectId, lessonId, quizFormat);
