@@ -82,6 +82,7 @@ public class MSJobProvider extends ContentProvider {
 	    case ENTRIES_ITEM:
 		SQLiteDatabase db2 = mDbHelper.getReadableDatabase();
 		queryBuilder.table = "wsqueue";
+		queryBuilder.addSelection("id=?", uri.getLastPathSegment());
 		queryBuilder.addSelection(selection, selectionArgs);
 		Cursor cursor2 = queryBuilder.query(db2, projection, sortOrder);
 		cursor2.setNotificationUri(getContext().getContentResolver(), uri);
@@ -97,6 +98,7 @@ public class MSJobProvider extends ContentProvider {
 		SystemDbHelper dbHelper10 = new SystemDbHelper(getContext());
 		SQLiteDatabase db10 = dbHelper10.getReadableDatabase();
 		queryBuilder.table = "lesson";
+		queryBuilder.addSelection(selection, selectionArgs);
 		Cursor cursor10 = queryBuilder.query(db10, projection, sortOrder);
 		// loads the rows before the database is closed
 		int count =cursor10.getCount();
