@@ -265,6 +265,7 @@ public class GetInitialDataService extends IntentService {
                                     }
 
                                     cursor.close();
+                                    dbManager.close();
                                 } catch (SQLException e) {
                                     e.getMessage();
                                     try {
@@ -314,13 +315,16 @@ public class GetInitialDataService extends IntentService {
                                         "lesson", new String[]{"id", "subject_id", "lesson_num", "title", "complete", "active", "bg_image",
                                                 "lesson_order", "grade", "new_lesson_num", "old_chapter"}, query,
                                         null, null, null, "complete");
-                                cursor.moveToFirst();
-                                while (!cursor.isAfterLast()) {
-                                    chapterId = cursor.getInt(1);
-                                    cursor.moveToNext();
+                                try {
+                                    cursor.moveToFirst();
+                                    while (!cursor.isAfterLast()) {
+                                        chapterId = cursor.getInt(1);
+                                        cursor.moveToNext();
+                                    }
+                                } finally {
+                                    cursor.close();
                                 }
-
-                                cursor.close();
+                                dbManager.close();
                             } catch (SQLException e) {
                                 e.getMessage();
                                 try {
