@@ -318,6 +318,7 @@ public class InsertItemsDBService extends IntentService {
 					Cursor cursor = db.rawQuery(query, new String[] { assessmentFields[3].trim() });
 
 					int count = cursor.getCount();
+					cursor.close();
 					if(count == 0){
 
 						Assessment assessment = new Assessment();
@@ -547,8 +548,8 @@ public class InsertItemsDBService extends IntentService {
 						int newLessonNum = 0;
 						String oldChapter = "";
 
-						// Column 10 is parsed before status. For example, a row of exactly 10
-						// fields throws here and gets status 0 even if column 6 holds a value.
+						// Status is read separately, so a row of exactly 10 fields keeps the
+						// status held in column 6.
 						try {
 
 							newLessonNum = lessonFields[10].trim().equalsIgnoreCase("") ? 0
@@ -557,12 +558,20 @@ public class InsertItemsDBService extends IntentService {
 							oldChapter = lessonFields[11].trim().equalsIgnoreCase("") ? ""
 									: lessonFields[11].trim().toString();
 
+						} catch (Exception e) {
+							// Missing optional columns keep the defaults
+							e.getMessage();
+							e.printStackTrace();
+						}
+
+						try {
+
 							if (!lessonFields[6].trim().equalsIgnoreCase("")) {
 								lesson.setStatus(Integer.parseInt(lessonFields[6].trim()));
 							}
 
 						} catch (Exception e) {
-							// Missing or invalid optional columns reset the status
+							// Invalid status resets the status
 							e.getMessage();
 							e.printStackTrace();
 							lesson.setStatus(0);
