@@ -48,6 +48,8 @@ public class MSFirebaseMessagingService extends FirebaseMessagingService {
 		// or MIXPANEL_CAMPAIGN_ID, don't carry over.
 		notificationData = new HashMap<>();
 		notificationExtras = new HashMap<>();
+		deepLink = "";
+		campaignId = 0;
 		// FROM starts empty. If it is still empty when the notification is shown, it becomes
 		// "RANDOM NOTIFICATION".
 		notificationData.put("FROM", "");
@@ -124,13 +126,14 @@ public class MSFirebaseMessagingService extends FirebaseMessagingService {
 			}
 
 			if (remoteMessage.getData().containsKey("image_url")) {
-				// Copied into a local so the callback uses this message's link, even if the
-				// deepLink field is changed before the image arrives.
+				// Copied into locals so the callback uses this message's link and campaign id, even
+				// if the fields are changed before the image arrives.
 				String link = this.deepLink;
+				int campaign = this.campaignId;
 				final Target target = new Target () {
 					@Override
 					public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-						ImageNotification.notify(getApplicationContext(), campaignId, remoteMessage.getData().get("mp_message"), bitmap, link, remoteMessage.getData().containsKey("cta_button") ? remoteMessage.getData().get("cta_button") : null, 7);
+						ImageNotification.notify(getApplicationContext(), campaign, remoteMessage.getData().get("mp_message"), bitmap, link, remoteMessage.getData().containsKey("cta_button") ? remoteMessage.getData().get("cta_button") : null, 7);
 					}
 
 					@Override
