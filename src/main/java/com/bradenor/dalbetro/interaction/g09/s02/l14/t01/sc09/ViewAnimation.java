@@ -53,11 +53,15 @@ public class ViewAnimation {
         scale2.setInterpolator(new AccelerateDecelerateInterpolator());
 
 
+        final AnimationSet set1 = new AnimationSet(false);
+        set1.addAnimation(al);
+        set1.addAnimation(scae1);
+
         v.setVisibility(View.VISIBLE);
-        v.startAnimation(scae1);
+        v.startAnimation(set1);
 
         // Settle back to normal size once the overshooting scale-in ends
-        scae1.setAnimationListener(new Animation.AnimationListener() {
+        set1.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
             public void onAnimationStart(Animation s) {
