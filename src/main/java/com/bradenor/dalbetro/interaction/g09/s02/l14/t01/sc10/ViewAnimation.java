@@ -44,12 +44,15 @@ public class ViewAnimation {
 
 		backward.setDuration(200);
 		backward.setInterpolator(new AccelerateDecelerateInterpolator());
+		final AnimationSet forwardSet = new AnimationSet(false);
+		forwardSet.addAnimation(alphaanim);
+		forwardSet.addAnimation(forward);
 		v.setVisibility(View.VISIBLE);
-		v.startAnimation(forward);
+		v.startAnimation(forwardSet);
 
 		// Attached after start, this still gets onAnimationEnd, since the animation advances only
 		// on later frames.
-		forward.setAnimationListener(new Animation.AnimationListener() {
+		forwardSet.setAnimationListener(new Animation.AnimationListener() {
 
 			@Override
 			public void onAnimationStart(Animation animation) {
