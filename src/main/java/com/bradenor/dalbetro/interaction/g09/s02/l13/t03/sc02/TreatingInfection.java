@@ -449,6 +449,29 @@ public class TreatingInfection extends ApplicationAdapter {
     }
 
     @Override
+    public void dispose() {
+        startMusic.dispose();
+        bgSprite.getTexture().dispose();
+        tratingInfeSprite.getTexture().dispose();
+        reduceSymptomSprite.getTexture().dispose();
+        killInfeSprite.getTexture().dispose();
+        for (Texture texture : textureArray) {
+            texture.dispose();
+        }
+        for (Texture texture : virusTextureArray) {
+            texture.dispose();
+        }
+        bitmapFontRegular16.dispose();
+        bitmapFontRegular18.dispose();
+        bitmapFontRegular24.dispose();
+        bitmapFont18Bold.dispose();
+        bitmapFont16Bold.dispose();
+        stage.dispose();
+        batch.dispose();
+        shapeRenderer.dispose();
+    }
+
+    @Override
     public void render() {
         tweenManager.update(Gdx.graphics.getDeltaTime());
         Gdx.gl.glClearColor(bgColor.r, bgColor.g, bgColor.b, bgColor.a);
