@@ -794,7 +794,7 @@ public class CustomViewActivityL11 extends MSView {
                         arcIdList.add(arcId);
                         vertexIntersMap.remove(id);
                         vertexIntersMap.put(id, arcIdList);
-                        arcCenterVertexList.add(vertexId);
+                        arcCenterVertexList.add(id);
                     }
                 }
 
@@ -2580,13 +2580,14 @@ public class CustomViewActivityL11 extends MSView {
 			deleteVertexOfArc(selViewId);
 			canvasLayout.removeView(findViewById(selViewId));
 
-			// An arc in arcMappingFor180Plus also has entries at selViewId + 1 in arcPosArray and
-			// arcValuesArray, which go with it.
+			// An arc in arcMappingFor180Plus also has entries at selViewId + 1 in arcPosArray,
+			// arcValuesArray and arcCornersArray, and vertices on that half, which go with it.
 			if (arcMappingFor180Plus.indexOfKey(selViewId) >= 0) {
 				deleteVertexOfArc(selViewId + 1);
 				arcMappingFor180Plus.remove(selViewId);
 				arcPosArray.remove(selViewId + 1);
 				arcValuesArray.remove(selViewId + 1);
+				arcCornersArray.remove(selViewId + 1);
 			}
 
 			arcPosArray.remove(selViewId);
@@ -2610,8 +2611,8 @@ public class CustomViewActivityL11 extends MSView {
 			}
 
 			proLinePosArray.delete(selViewId);
-			deleteVertexOfLine(selViewId);
 			deleteLineIntersVertex(selViewId);
+			deleteVertexOfLine(selViewId);
 
 		} else if (selViewId >= 6000 && selViewId < 6500) {
 			deleteLineIntersVertex(selViewId);
@@ -4138,6 +4139,7 @@ public class CustomViewActivityL11 extends MSView {
 		// this.
 		arcValuesArray.clear();
 		arcCornersArray.clear();
+		arcMappingFor180Plus.clear();
 		lineVertexMap.clear();
 		vertexPosArray.clear();
 		proLinePosArray.clear();
@@ -6138,11 +6140,10 @@ public class CustomViewActivityL11 extends MSView {
 				selViewId = multiSelVwArray.get(v.getId());
 				v.setBackgroundColor(Color.parseColor("#E3F2FD"));
 				toggleSelListItem(selViewId, hlLineWidth, highlightColor);
-				// This resets every mapped view without filtering by id, so each one found must be
-				// a CircleView.
+				// This resets every mapped view that is a CircleView.
 				for (int i = 0; i < multiSelVwArray.size(); i++) {
 					if (findViewById(multiSelVwArray.get(multiSelVwArray
-							.keyAt(i))) != null) {
+							.keyAt(i))) instanceof CircleView) {
 						((CircleView) findViewById(multiSelVwArray.get(multiSelVwArray
 								.keyAt(i)))).setColors(vertexColor);
 					}
