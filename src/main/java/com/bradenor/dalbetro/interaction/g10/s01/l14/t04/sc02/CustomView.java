@@ -1437,19 +1437,19 @@ public class CustomView extends MSView {
 
     // To show the kinks on the axis ans Y axis scale and kink for Y axis
     private void showAnsStep2() {
-        if (spnrOptionsArr[0].length == 4) {
+        if (adptrScaleX.getCount() == 4) {
             adptrScaleX.remove(adptrScaleX.getItem(0));
             spnrScaleX.setOnTouchListener(null);
         }
-        if (spnrOptionsArr[1].length == 4) {
+        if (adptrKinkX.getCount() == 4) {
             adptrKinkX.remove(adptrKinkX.getItem(0));
             spnrKinkX.setOnTouchListener(null);
         }
-        if (spnrOptionsArr[2].length == 4) {
+        if (adptrScaleY.getCount() == 4) {
             adptrScaleY.remove(adptrScaleY.getItem(0));
             spnrScaleY.setOnTouchListener(null);
         }
-        if (spnrOptionsArr[3].length == 4) {
+        if (adptrKinkY.getCount() == 4) {
             adptrKinkY.remove(adptrKinkY.getItem(0));
             spinnerKinkY.setOnTouchListener(null);
         }
@@ -1515,11 +1515,12 @@ public class CustomView extends MSView {
             vertexLayout.removeView(findViewById(linePosArr.keyAt(j)));
         }
         linePosArr.clear();
-        for (int i = 0; i < vertexPosArr.size() - 1; i++) {
-            tempPntArr1 = vertexPosArr.get(i + 3000);
-            tempPntArr2 = vertexPosArr.get(i + 3001);
+        int[][] ansArr = retAnsVertexPos(true);
+        for (int i = 0; i < ansArr.length - 1; i++) {
+            tempPntArr1 = ansArr[i];
+            tempPntArr2 = ansArr[i + 1];
             canvasObj.addLineViewWithId(myCtx, vertexLayout, lineId, new int[][]{{tempPntArr1[0] + (VERTEX_RADIUS), tempPntArr1[1] + VERTEX_RADIUS}, {tempPntArr2[0] + VERTEX_RADIUS, tempPntArr2[1] + VERTEX_RADIUS}}, correctColor, STROKESIZE);
-            linePosArr.put(lineId++, new int[][]{vertexPosArr.get(i), vertexPosArr.get(i + 1)});
+            linePosArr.put(lineId++, new int[][]{tempPntArr1, tempPntArr2});
         }
         for (int i = 0; i < linePosArr.size(); i++) {
             ((LineView) findViewById(linePosArr.keyAt(i))).setColors(correctColor);
