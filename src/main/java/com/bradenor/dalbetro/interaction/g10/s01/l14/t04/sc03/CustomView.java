@@ -1334,6 +1334,9 @@ public class CustomView extends MSView {
 		}else if (curStepNo == 5) {
 			step5VertexCtr = 0;
 			vertId = 5000;
+			for (int i = 0; i < step5VertexPosArr.size(); i++) {
+				vertexLayout.removeView(this.findViewById(step5VertexPosArr.keyAt(i)));
+			}
 			step5VertexPosArr.clear();
 			if (this.findViewById(5000) != null) {
 				vertexLayout.removeView(this.findViewById(5000));
@@ -1537,19 +1540,19 @@ public class CustomView extends MSView {
 
 	
 	private void showAnsStep2(){
-		if (spnrOptionsArr[0].length == 4) {
+		if (adptrScaleX.getCount() == 4) {
 			adptrScaleX.remove(adptrScaleX.getItem(0));
 			spnrScaleX.setOnTouchListener((android.view.View.OnTouchListener)null);
 		}
-		if (spnrOptionsArr[1].length == 4) {
+		if (adptrKinkX.getCount() == 4) {
 			adptrKinkX.remove(adptrKinkX.getItem(0));
 			spnrKinkX.setOnTouchListener((android.view.View.OnTouchListener)null);
 	  }
-		if (spnrOptionsArr[2].length == 4) {
+		if (adptrScaleY.getCount() == 4) {
 			adptrScaleY.remove(adptrScaleY.getItem(0));
 			spnrScaleY.setOnTouchListener((android.view.View.OnTouchListener)null);
 		}
-		if (spnrOptionsArr[3].length == 4) {
+		if (adptrKinkY.getCount() == 4) {
 			adptrKinkY.remove(adptrKinkY.getItem(0));
 			spinnerKinkY.setOnTouchListener((android.view.View.OnTouchListener)null);
 		}
@@ -1620,7 +1623,7 @@ public class CustomView extends MSView {
 	}
 	
 	/**
-	 * Joins the vertices stored under consecutive ids from 3000, one line per adjacent pair.
+	 * Joins consecutive answer vertices, in x order, one line per adjacent pair.
 	 */
 	private void showAnsStep4(){
 		lineId = 4000;
@@ -1631,14 +1634,15 @@ public class CustomView extends MSView {
 			vertexLayout.removeView(this.findViewById(linePosArr.keyAt(i)));
 		}
 		linePosArr.clear();
-		for (int i = 0; i < vertexPosArr.size() - 1; i++) {
-			int[] a = vertexPosArr.get(3000 + i);
-			int[] b = vertexPosArr.get(3000 + i + 1);
+		int ansArr[][] = retAnsVertexPos(true);
+		for (int i = 0; i < ansArr.length - 1; i++) {
+			int[] a = ansArr[i];
+			int[] b = ansArr[i + 1];
 			canvasObj.addLineViewWithId(myCtx, vertexLayout, lineId, new int[][] { { a[0] + VERTEX_RADIUS, a[1] + VERTEX_RADIUS }, { b[0] + VERTEX_RADIUS, b[1] + VERTEX_RADIUS } },
 					correctColor, STROKESIZE);
 			
 			
-			linePosArr.put(lineId++, new int[][] { vertexPosArr.get(i), vertexPosArr.get(i + 1) });
+			linePosArr.put(lineId++, new int[][] { a, b });
 		}
 		
 		for (int i = 0; i < linePosArr.size(); i++) {
@@ -1663,6 +1667,9 @@ public class CustomView extends MSView {
 	private void showAnsStep5(){
 		if (txtVwHint.getVisibility() == View.VISIBLE) {
 			AnimationUtil.fadeView(txtVwHint, 1.0f, 0.0f, 300, 0);
+		}
+		for (int i = 0; i < step5VertexPosArr.size(); i++) {
+			vertexLayout.removeView(this.findViewById(step5VertexPosArr.keyAt(i)));
 		}
 		step5VertexPosArr = new SparseArray<int[]>();
 		
