@@ -1372,6 +1372,8 @@ public class CustomView extends MSView
 
             step5VertexCtr = 0;
             vertId = 5000;
+            for (int i = 0; i < step5VertexPosArr.size(); i++)
+                vertexLayout.removeView(findViewById(step5VertexPosArr.keyAt(i)));
             step5VertexPosArr.clear();
             if(findViewById(5000) != null)
                 vertexLayout.removeView(findViewById(5000));
@@ -1542,19 +1544,19 @@ public class CustomView extends MSView
 		// Removes the placeholder and unhooks the one-shot listener before selecting, so positions
 		// 1, 1, 0, 1 line up with the answers evaluateStep2 accepts. Unhooking also stops a later
 		// touch from removing a real option.
-		if(spnrOptionsArr[0].length == 4){
+		if(adptrScaleX.getCount() == 4){
 			adptrScaleX.remove(adptrScaleX.getItem(0));
 			spnrScaleX.setOnTouchListener(null);
 		}
-		if(spnrOptionsArr[1].length == 4){
+		if(adptrKinkX.getCount() == 4){
 			adptrKinkX.remove(adptrKinkX.getItem(0));
 			spnrKinkX.setOnTouchListener(null);
 		}
-		if(spnrOptionsArr[2].length == 4){
+		if(adptrScaleY.getCount() == 4){
 			adptrScaleY.remove(adptrScaleY.getItem(0));
 			spnrScaleY.setOnTouchListener(null);
 		}
-		if(spnrOptionsArr[3].length == 4){
+		if(adptrKinkY.getCount() == 4){
 			adptrKinkY.remove(adptrKinkY.getItem(0));
 			spinnerKinkY.setOnTouchListener(null);
 		}
@@ -1581,8 +1583,7 @@ public class CustomView extends MSView
 	}
 
 	/**
-	 * Redraws all answer corners with ids from 3000 in answer order. showAnsStep4 depends on that
-	 * order.
+	 * Redraws all answer corners with ids from 3000 in answer order.
 	 */
 	private void showAnsStep3() {
 		if(txtVwHint.getVisibility() == View.VISIBLE)
@@ -1631,18 +1632,18 @@ public class CustomView extends MSView
 		}
 		linePosArr.clear();
 
-		// Expects vertex ids to run 3000, 3001, … without gaps, in answer order, as showAnsStep3
-		// creates them.
-		for (int i = 0; i < vertexPosArr.size()-1; i++) {
+		// Joins the answer corners in answer order, whatever ids the plotted points carry.
+		int[][] pointUnitArr = retAnsVertexPos(true);
+		for (int i = 0; i < pointUnitArr.length-1; i++) {
 
-			int[] res = vertexPosArr.get(i+3000);
-			int[] res1 = vertexPosArr.get((i+1+3000));
+			int[] res = pointUnitArr[i];
+			int[] res1 = pointUnitArr[i+1];
 
 			canvasObj.addLineViewWithId(myCtx, vertexLayout, lineId,
 					 new int[][]{new int[]{res[0]+VERTEX_RADIUS,  res[1]+VERTEX_RADIUS}, new int[]{res1[0]+VERTEX_RADIUS, res1[1]+VERTEX_RADIUS}},
 					correctColor, STROKESIZE);
 
-			linePosArr.put(lineId++, new int[][]{vertexPosArr.get(i), vertexPosArr.get(i+1)});
+			linePosArr.put(lineId++, new int[][]{res, res1});
 		}
 		for (int i = 0; i < linePosArr.size(); i++) 
 			((LineView)findViewById(linePosArr.keyAt(i))).setColors(correctColor);
@@ -1663,6 +1664,8 @@ public class CustomView extends MSView
 
         // Replaces the map so its only key is 5000, the same id given to the drawn circle and
         // removed by resetScreen.
+        for (int i = 0; i < step5VertexPosArr.size(); i++)
+            vertexLayout.removeView(findViewById(step5VertexPosArr.keyAt(i)));
         step5VertexPosArr = new SparseArray<int[]>();
         step5VertexPosArr.put(5000, new int[]{0, 6*BLOCK_SIZE});
 
