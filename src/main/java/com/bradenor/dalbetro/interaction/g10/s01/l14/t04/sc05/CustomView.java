@@ -526,6 +526,9 @@ public class CustomView extends MSView {
 		} else if (curStepNo == 5) {
 			step5VertexCtr = 0;
 			vertId = 5000;
+			for (int i = 0; i < step5VertexPosArr.size(); i++) {
+				vertexLayout.removeView(findViewById(step5VertexPosArr.keyAt(i)));
+			}
 			step5VertexPosArr.clear();
 			
 			// Removes point 5000 and both guide lines, with vertId back at 5000, so step 5 can be
@@ -1188,15 +1191,16 @@ public class CustomView extends MSView {
 		}
 		linePosArr.clear();
 
-		// Joins vertices in id order. This assumes ids 3000 upward are the answer points in
-		// sequence, as showAnsStep3 leaves them.
-		for (int i = 0; i < vertexPosArr.size() - 1; i++) {
-			int[] pt1 = vertexPosArr.get(3000+i);
-			int[] pt2 = vertexPosArr.get(3000+i+1);		
+		// Joins the answer points in sequence. Step 3 was passed, so the plotted vertices lie on
+		// these points whatever their ids.
+		int[][] ansPts = retAnsVertexPos(true);
+		for (int i = 0; i < ansPts.length - 1; i++) {
+			int[] pt1 = ansPts[i];
+			int[] pt2 = ansPts[i + 1];		
 			
 			canvasObj.addLineViewWithId(myCtx, vertexLayout, lineId, new int[][] {{ pt1[0] + VERTEX_RADIUS, pt1[1] + VERTEX_RADIUS}, { pt2[0] + VERTEX_RADIUS, pt2[1] + VERTEX_RADIUS} }, correctColor, STROKESIZE);
 						
-			linePosArr.put(lineId++, new int[][] { vertexPosArr.get(i), vertexPosArr.get(i + 1) });
+			linePosArr.put(lineId++, new int[][] { pt1, pt2 });
 					
 		}
 		for (int i = 0; i < linePosArr.size(); i++) {
@@ -1348,7 +1352,9 @@ public class CustomView extends MSView {
 		if (txtVwHint.getVisibility() == View.VISIBLE){
 			AnimationUtil.fadeView(txtVwHint, 1f, 0f, 300, 0);
 		}
-		
+		for (int i = 0; i < step5VertexPosArr.size(); i++) {
+			vertexLayout.removeView(findViewById(step5VertexPosArr.keyAt(i)));
+		}
 		step5VertexPosArr = new SparseArray<int[]>();
 		step5VertexPosArr.put(5000, new int[] { 0, BLOCK_SIZE * 4 });
 		
