@@ -1659,6 +1659,9 @@ public class CustomView extends MSView{
                 case 5:
                     step5VertexCtr=0;
                     vertId=5000;
+                    for (int j = 0; j < step5VertexPosArr.size(); j++) {
+                        vertexLayout.removeView(findViewById(step5VertexPosArr.keyAt(j)));
+                    }
                     step5VertexPosArr.clear();
                     if( findViewById(5000)!=null)
                     vertexLayout.removeView(findViewById(5000));
@@ -2214,6 +2217,9 @@ public class CustomView extends MSView{
                 AnimationUtil.fadeView(txtVwHint, 1.0f, 0.0f, 300, 0);
             // The answer point replaces any plotted one. Key 5000 matches the id that resetScreen
             // removes.
+            for (int j = 0; j < step5VertexPosArr.size(); j++) {
+                vertexLayout.removeView(findViewById(step5VertexPosArr.keyAt(j)));
+            }
             step5VertexPosArr = new SparseArray<int[]>();
             step5VertexPosArr.put(5000, new int[]{ 0 , BLOCK_SIZE*4});
             int[] tmpVertexarr=step5VertexPosArr.get(5000);
