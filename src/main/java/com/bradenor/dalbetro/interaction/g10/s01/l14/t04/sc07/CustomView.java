@@ -1185,9 +1185,11 @@ public class CustomView extends MSView {
 		case 5:
 			step5VertexCtr = 0;
 			vertId = 5000;
+			// A point plotted after a delete has an id above 5000, so every tracked point goes.
+			for(int i = 0; i < step5VertexPosArr.size(); i++){
+				vertexLayout.removeView(findViewById(step5VertexPosArr.keyAt(i)));
+			}
 			step5VertexPosArr.clear();
-			// Step 5 has at most one point, so only the first id, 5000, can exist along with the
-			// two lines.
 			if(findViewById(5000) != null){
 				vertexLayout.removeView(findViewById(5000));
 			}
@@ -1463,15 +1465,16 @@ public class CustomView extends MSView {
 			vertexLayout.removeView(findViewById(linePosArr.keyAt(j)));
 		}
 		linePosArr.clear();
-		for(int i =0;i<vertexPosArr.size()-1;i++){
-			int[] startVPos = vertexPosArr.get(3000+i);
-			int[] endVPos = vertexPosArr.get(3000+i+1);
+		int[][] ansPos = retAnsVertexPos(true);
+		for(int i =0;i<ansPos.length-1;i++){
+			int[] startVPos = ansPos[i];
+			int[] endVPos = ansPos[i+1];
 			canvasObj.addLineViewWithId(myCtx, vertexLayout, lineId, new int[][]{{startVPos[0] + VERTEX_RADIUS ,startVPos[1]+VERTEX_RADIUS },
 					  				{endVPos[0]+VERTEX_RADIUS , endVPos[1] + VERTEX_RADIUS}}, 
 					  				correctColor,
 					  				STROKESIZE );
 					  		
-			linePosArr.put(lineId++, new int[][]{ 	vertexPosArr.get(i), vertexPosArr.get(i+1)	});
+			linePosArr.put(lineId++, new int[][]{ 	startVPos, endVPos	});
 		}
 		for(int j=0;j<linePosArr.size();j++){
 			((LineView)findViewById(linePosArr.keyAt(j))).setColors( correctColor );
@@ -1490,6 +1493,9 @@ public class CustomView extends MSView {
 	private void showAnsStep5(){
 		if(txtVwHint.getVisibility() == View.VISIBLE){
 			AnimationUtil.fadeView(txtVwHint, 1.0f, 0f, 300, 0);
+		}
+		for(int i = 0; i < step5VertexPosArr.size(); i++){
+			vertexLayout.removeView(findViewById(step5VertexPosArr.keyAt(i)));
 		}
 		step5VertexPosArr = new SparseArray<int[]>();
 		step5VertexPosArr.put(5000,new int[]{0,BLOCK_SIZE * 5});
