@@ -456,8 +456,8 @@ public class CustomView extends MSView {
 	
 	/**
 	 * Step 7 toggles the single crossing point on the half-block grid. A second point is refused
-	 * with a toast, and tapping the plotted point removes it. The first point takes id 5000, which
-	 * is the id resetScreen and showAnsStep5 look up.
+	 * with a toast, and tapping the plotted point removes it. The first point takes id 5000, one
+	 * plotted after a delete a higher id; resetScreen and showAnsStep5 remove every tracked id.
 	 */
 	private void createDeleteBigVertex(int curX, int curY) {
 		if (txtVwHint.getVisibility() == View.VISIBLE)
@@ -1941,7 +1941,7 @@ public class CustomView extends MSView {
 	/**
 	 * Restart clears only what the current step added. Step 3 may clear the whole vertex layer
 	 * because nothing else is on it yet. Step 5 removes only its own points, so the step-3 ogive
-	 * stays. Step 7 removes the point and the drop line by their fixed ids 5000 and 5501.
+	 * stays. Step 7 removes the plotted point and the drop line, whose fixed id is 5501.
 	 */
 	private void resetScreen() {
 		isCorrectStep = false;
@@ -1986,6 +1986,8 @@ public class CustomView extends MSView {
 			vertId = 5000;
 			if(findViewById(5000)!=null)
 			vertexLayout.removeView(findViewById(5000));
+			for (int i = 0; i < step5VertexPosArr.size(); i++)
+				vertexLayout.removeView(findViewById(step5VertexPosArr.keyAt(i)));
 			if(findViewById(5501)!=null)
 			vertexLayout.removeView(findViewById(5501));
 			step5VertexPosArr.clear();
@@ -2377,21 +2379,21 @@ public class CustomView extends MSView {
 
 	private void showAnsStep2() {
 
-		if (spnrOptionsArr[0].length == 4) {
+		if (adptrScaleX.getCount() == 4) {
 			adptrScaleX.remove(adptrScaleX.getItem(0));
 			spnrScaleX.setOnTouchListener(null);
 		}
 
-		if (spnrOptionsArr[1].length == 4) {
+		if (adptrKinkX.getCount() == 4) {
 			adptrKinkX.remove(adptrKinkX.getItem(0));
 			spnrKinkX.setOnTouchListener(null);
 		}
-		if (spnrOptionsArr[2].length == 4) {
+		if (adptrScaleY.getCount() == 4) {
 			adptrScaleY.remove(adptrScaleY.getItem(0));
 			spnrScaleY.setOnTouchListener(null);
 		}
 
-		if (spnrOptionsArr[3].length == 4) {
+		if (adptrKinkY.getCount() == 4) {
 			adptrKinkY.remove(adptrKinkY.getItem(0));
 			spinnerKinkY.setOnTouchListener(null);
 		}
@@ -2500,14 +2502,12 @@ public class CustomView extends MSView {
 	}
 
 	/**
-	 * Joins consecutive answer points and reads them by consecutive ids from the step's base, 3000
-	 * or 3500.
+	 * Joins consecutive answer points, whatever ids the plotted points were given.
 	 */
 	private void showAnsStep4(Boolean dataLineSet) {
 		lineId = dataLineSet ? 4000 : 4500;
 		if (txtVwHint.getVisibility() == View.VISIBLE)
 			AnimationUtil.fadeView(txtVwHint, 1f, 0f, 300, 0);
-		int vertIndexCtr = dataLineSet ? 3000 : 3500;
 
 		for (int i = 0; i < linePosArr.size(); i++) {
 
@@ -2518,9 +2518,10 @@ public class CustomView extends MSView {
 		linePosArr.clear();
 		linrVerIds.clear();
 		int strtEndp[];
-		for (int i = 0; i < vertexPosArr.size() - 1; i++) {
-			strtEndp = vertexPosArr.get(vertIndexCtr + i);
-			int endEgdeP[] = vertexPosArr.get(vertIndexCtr + i + 1);
+		int[][] answer = retAnsVertexPos(dataLineSet);
+		for (int i = 0; i < answer.length - 1; i++) {
+			strtEndp = answer[i];
+			int endEgdeP[] = answer[i + 1];
 			canvasObj.addLineViewWithId(myCtx, vertexLayout, lineId,
 					new int[][] {
 							{ strtEndp[0] + VERTEX_RADIUS,
@@ -2528,8 +2529,8 @@ public class CustomView extends MSView {
 							{ endEgdeP[0] + VERTEX_RADIUS,
 									endEgdeP[1] + VERTEX_RADIUS } },
 					correctColor, STROKESIZE);
-			linePosArr.put(lineId++, new int[][] { vertexPosArr.get(i),
-					vertexPosArr.get(i + 1) });
+			linePosArr.put(lineId++, new int[][] { strtEndp,
+					endEgdeP });
 
 		}
 
@@ -2553,13 +2554,15 @@ public class CustomView extends MSView {
 	}
 	/**
 	 * Places the crossing point and its drop line under the same ids, 5000 and 5501, that
-	 * evaluateStep5 and resetScreen use, and first removes any point already at 5000.
+	 * evaluateStep5 and resetScreen use, and first removes any point already plotted.
 	 */
 	private void showAnsStep5() {
 
 		if (txtVwHint.getVisibility() == View.VISIBLE)
 			AnimationUtil.fadeView(txtVwHint, 1f, 0f, 300, 0);
 		
+		for (int i = 0; i < step5VertexPosArr.size(); i++)
+			vertexLayout.removeView(findViewById(step5VertexPosArr.keyAt(i)));
 		step5VertexPosArr = new SparseArray<>();
 		step5VertexPosArr.put(5000, step5LineCutPoint);
 		int coord[]=step5VertexPosArr.get(5000);
