@@ -131,9 +131,12 @@ public class CustomView extends MSView {
             @Override
             public void onAnimationEnd(Animation arg0) {
                 // Re-enabling the toss button only here keeps a manual flip from starting before
-                // the counters finish rolling.
-                imgVwToss.setEnabled(true);
-                imgVwToss.setImageBitmap(MediaHelper.loadImage("t2_02_20"));
+                // the counters finish rolling. In auto mode this waits until the run has reached
+                // the set number of tosses.
+                if (isManMode || ctrNoToss >= EditTextUtil.intValue(edtTxtToss)) {
+                    imgVwToss.setEnabled(true);
+                    imgVwToss.setImageBitmap(MediaHelper.loadImage("t2_02_20"));
+                }
             }
         });
         txtVwCopy.startAnimation(slideTimeUpCopy);
