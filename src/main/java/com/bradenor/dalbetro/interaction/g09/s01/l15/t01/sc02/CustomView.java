@@ -517,12 +517,14 @@ public class CustomView extends MSView {
 							Color.parseColor("#259B24"), 32.0f);
 					break;
 					
-				// Tapping outside the selection panel closes it without running Done's steps.
+				// Tapping outside the selection panel closes it; like Done, it builds the table of
+				// the selected cards that Go draws from.
 				case R.id.imageViewSelNoBg:
 					AnimationUtil.fadeView(selNoLayout, 1.0f, 0.0f,
 							300, 0);
 					cardNoLayout.setEnabled(true);
 					imgVwSelNoBg.setEnabled(false);
+					setInputProb();
 					break;
 					
 				// Touches on the panel background are consumed here, so they do not reach the
