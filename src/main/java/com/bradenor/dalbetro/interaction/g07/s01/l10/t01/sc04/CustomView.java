@@ -3125,10 +3125,11 @@ private void canvasCompassUp() {
 				// means the arc is of 180+, so remove its mapping too
 				deleteVertexOfArc(selViewId+1);
 				arcMappingFor180Plus.remove(selViewId);
-				// An arc of 180+ keeps a second entry under selViewId + 1 in arcPosArray and
-				// arcValuesArray.
+				// An arc of 180+ keeps a second entry under selViewId + 1 in arcPosArray,
+				// arcValuesArray and arcCornersArray.
 				arcPosArray.remove(selViewId+1);
 				arcValuesArray.remove(selViewId+1);
+				arcCornersArray.remove(selViewId+1);
 			}
 			arcPosArray.remove(selViewId);
 			arcValuesArray.remove(selViewId);
@@ -3148,8 +3149,8 @@ private void canvasCompassUp() {
 				canvasLayout.removeView(CustomView.this.findViewById(selViewId+950));
 
 			proLinePosArray.delete(selViewId);
-			deleteVertexOfLine(selViewId);
 			deleteLineIntersVertex(selViewId);
+			deleteVertexOfLine(selViewId);
 			
 		}else if(selViewId >= 6000 && selViewId < 6500) {
 			// Intersection vertices are cleared first, so deleteVertexOfRay sees the reduced
@@ -4103,6 +4104,7 @@ private void canvasCompassUp() {
 		// Clear previous values
 		arcValuesArray.clear();
 		arcCornersArray.clear();
+		arcMappingFor180Plus.clear();
 		lineVertexMap.clear();
 		vertexPosArray.clear();
 		proLinePosArray.clear();
@@ -5971,7 +5973,7 @@ private void canvasCompassUp() {
                     // Unlike the "down" branches, this resets every listed vertex, including the
                     // one just picked.
                     if (findViewById(multiSelVwArray
-                            .get(multiSelVwArray.keyAt(p))) != null) {
+                            .get(multiSelVwArray.keyAt(p))) instanceof CircleView) {
                         ((CircleView) findViewById(multiSelVwArray.get(multiSelVwArray
                                 .keyAt(p)))).setColors(vertexColor);
                     }
