@@ -446,6 +446,10 @@ public class CustomView extends MSView {
 			case DragEvent.ACTION_DRAG_EXITED:
 				break;
 			case DragEvent.ACTION_DROP:
+				// a matched label is disabled and keeps its text
+				if (!v.isEnabled()) {
+					break;
+				}
 
 				TextView targetView = ((TextView) v);
 				droptext = ((TextView) targetView).getText().toString();
