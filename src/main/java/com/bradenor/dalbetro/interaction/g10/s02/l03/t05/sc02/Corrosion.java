@@ -437,6 +437,21 @@ public class Corrosion extends ApplicationAdapter{
 	}
 	
 	@Override
+	public void dispose() {
+		startMusic.dispose();
+		stage.dispose();
+		batch.dispose();
+		shapeRenderer.dispose();
+		bitmapFontRegular18Black.dispose();
+		bitmapFontRegular20.dispose();
+		bitmapFontBold16.dispose();
+		for (Sprite sprite : new Sprite[] { testTubeSprite, ironBtnSprite, copperBtnSprite, silverBtnSprite, waterSprite, airWaterSprite,
+				silver1Sprite, silver2Sprite, silver3Sprite, copper1Sprite, copper2Sprite, iron1Sprite, iron2Sprite }) {
+			sprite.getTexture().dispose();
+		}
+	}
+
+	@Override
 	public void render() {
 		// Tweens advance before drawing, so this frame shows the current option positions.
 		tweenManager.update(Gdx.graphics.getDeltaTime());
