@@ -23,6 +23,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import app.platform.ScreenshotHelper;
 
@@ -44,6 +45,7 @@ public class ElecricCircuit extends ApplicationAdapter {
     private Sprite totiSprite, electronFolwSprite, boyBoxSprite;
     private Button refereshBtn;
     private Image transImage;
+    private TextureAtlas atlas;
 
     private void drawBg() {
         Gdx.gl.glEnable(GL20.GL_BLEND);
@@ -123,7 +125,7 @@ public class ElecricCircuit extends ApplicationAdapter {
 
         loadFont();
 
-        TextureAtlas atlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g10_s02_l12_electricCurrent"));
+        atlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g10_s02_l12_electricCurrent"));
 
         Sprite[] animationSprite = new Sprite[61];
         for(int i = 1; i <= animationSprite.length; i++) {
@@ -240,5 +242,21 @@ public class ElecricCircuit extends ApplicationAdapter {
             });
         }
 
+    }
+
+    @Override
+    public void dispose() {
+        startMusic.dispose();
+        atlas.dispose();
+        boyBoxSprite.getTexture().dispose();
+        ((SpriteDrawable) refereshBtn.getStyle().up).getSprite().getTexture().dispose();
+        ((SpriteDrawable) refereshBtn.getStyle().down).getSprite().getTexture().dispose();
+        ((TextureRegionDrawable) transImage.getDrawable()).getRegion().getTexture().dispose();
+        bitmapFontBold16Red.dispose();
+        bitmapFontRegular18.dispose();
+        bitmapFontBold16.dispose();
+        shapeRenderer.dispose();
+        batch.dispose();
+        stage.dispose();
     }
 }
