@@ -370,4 +370,30 @@ public class Resistance extends ApplicationAdapter {
             });
         }
     }
+
+    @Override
+    public void dispose() {
+        startMusic.dispose();
+        bitmapFontRegular18.dispose();
+        bitmapFontBold16.dispose();
+        shapeRenderer.dispose();
+        circuitSprite.getTexture().dispose();
+        currentFlowSprite.getTexture().dispose();
+        batterySprite.getTexture().dispose();
+        voltMeterSprite.getTexture().dispose();
+        ammeterSprite.getTexture().dispose();
+        ammeterNeddle.getTexture().dispose();
+        voltmeterNeddle.getTexture().dispose();
+        copperSprite.getTexture().dispose();
+        nicromeSprite.getTexture().dispose();
+        tungstenSprite.getTexture().dispose();
+        silverSprite.getTexture().dispose();
+        manganinSprite.getTexture().dispose();
+        aluminiumSprite.getTexture().dispose();
+        constantanSprite.getTexture().dispose();
+        ((SpriteDrawable) onButton.getStyle().up).getSprite().getTexture().dispose();
+        ((SpriteDrawable) offButton.getStyle().up).getSprite().getTexture().dispose();
+        batch.dispose();
+        stage.dispose();
+    }
 }
