@@ -531,4 +531,26 @@ public class ElectricPower extends ApplicationAdapter {
             });
         }
 	}
+
+	@Override
+	public void dispose() {
+		startMusic.dispose();
+		circuitSprite.getTexture().dispose();
+		voltageSprite.getTexture().dispose();
+		regulatorSprite.getTexture().dispose();
+		voltageIconSprite.getTexture().dispose();
+		regulatorIconSprite.getTexture().dispose();
+		regulatorNeddleSprite.getTexture().dispose();
+		regulatorNedSpotSprite.getTexture().dispose();
+		fanSprite.getTexture().dispose();
+		((SpriteDrawable) onButton.getStyle().up).getSprite().getTexture().dispose();
+		((SpriteDrawable) offButton.getStyle().up).getSprite().getTexture().dispose();
+		bitmapFontRegular18.dispose();
+		bitmapFontRegCol18.dispose();
+		bitmapFontRegular28.dispose();
+		bitmapFontBold16.dispose();
+		shapeRenderer.dispose();
+		batch.dispose();
+		stage.dispose();
+	}
 }
