@@ -66,6 +66,10 @@ public class CircuitCreation extends ApplicationAdapter {
     private boolean isWire;
     private float current, totalVoltage, totalResistance;
     private Music startMusic;
+    /**
+     * Every texture loadTexture made, disposed with the screen.
+     */
+    private Array<Texture> textures = new Array<Texture>();
 
     /**
      * Two decimal places at most, no trailing zeros.
@@ -959,6 +963,7 @@ public class CircuitCreation extends ApplicationAdapter {
     private Texture loadTexture(String file) {
         Texture texture = new Texture(MediaHelper.getPngFile(file));
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        textures.add(texture);
         return texture;
     }
 
@@ -1045,5 +1050,20 @@ public class CircuitCreation extends ApplicationAdapter {
                 }
             });
         }
+    }
+
+    @Override
+    public void dispose() {
+        startMusic.dispose();
+        for (Texture texture : textures) {
+            texture.dispose();
+        }
+        textures.clear();
+        bitmapFontRegular18.dispose();
+        bitmapFontRegular24.dispose();
+        bitmapFontBold16.dispose();
+        shapeRenderer.dispose();
+        batch.dispose();
+        stage.dispose();
     }
 }
