@@ -95,6 +95,10 @@ public class MultipleResistances extends ApplicationAdapter
     private Music startMusic;
     private Button refVolButton;
     private Music secondMusic;
+    /**
+     * Every texture loadTexture made, disposed with the screen.
+     */
+    private Array<Texture> textures = new Array<Texture>();
     private boolean isFirstTime;
     /**
      * Set once the first checked point of the current branch has been found, so the next checked
@@ -604,6 +608,7 @@ public class MultipleResistances extends ApplicationAdapter
     {
         Texture texture = new Texture(MediaHelper.getPngFile(imageName));
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        textures.add(texture);
         return texture;
     }
 
@@ -1176,5 +1181,23 @@ public class MultipleResistances extends ApplicationAdapter
         {
             voltagePlacedArray.get(ind).setVisible(true);
         }
+    }
+
+    @Override
+    public void dispose()
+    {
+        startMusic.dispose();
+        secondMusic.dispose();
+        for (Texture texture : textures)
+        {
+            texture.dispose();
+        }
+        textures.clear();
+        bitmapFontRegular18.dispose();
+        bitmapFontRegular26.dispose();
+        bitmapFontBold16.dispose();
+        shapeRenderer.dispose();
+        batch.dispose();
+        stage.dispose();
     }
 }
