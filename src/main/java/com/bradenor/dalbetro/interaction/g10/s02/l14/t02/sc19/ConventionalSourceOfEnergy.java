@@ -684,4 +684,29 @@ public class ConventionalSourceOfEnergy extends ApplicationAdapter {
         return texture;
     }
 
+    @Override
+    public void dispose() {
+        disposeStyleTextures(fossilFuelButton.getStyle());
+        disposeStyleTextures(benefitTButton.getStyle());
+        bigSprite.getTexture().dispose();
+        rectangleSprite.getTexture().dispose();
+        fossilFuelSprite.getTexture().dispose();
+        waterSprite.getTexture().dispose();
+        biomassSprite.getTexture().dispose();
+        windSprite.getTexture().dispose();
+        bitmapFontRegular18.dispose();
+        bitmapFontRegular18White.dispose();
+        bitmapFontRegular24.dispose();
+        bitmapFontBold16.dispose();
+        shapeRenderer.dispose();
+        batch.dispose();
+        stage.dispose();
+    }
+
+    private void disposeStyleTextures(Button.ButtonStyle style) {
+        ((SpriteDrawable) style.up).getSprite().getTexture().dispose();
+        ((SpriteDrawable) style.down).getSprite().getTexture().dispose();
+        ((SpriteDrawable) style.checked).getSprite().getTexture().dispose();
+    }
+
 }
