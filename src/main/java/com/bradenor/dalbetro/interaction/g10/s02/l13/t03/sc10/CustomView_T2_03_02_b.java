@@ -87,11 +87,13 @@ public class CustomView_T2_03_02_b extends MSView implements View.OnClickListene
 		if(pref.isScreenState("99"))
 		{
 			text[4].setOnClickListener(this);
+			text[4].setEnabled(true);
 			text[4].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236",6.0F));
 		}
 		if(pref.isScreenState("111"))
 		{
 			text[5].setOnClickListener(this);
+			text[5].setEnabled(true);
 			text[5].setBackground(MediaHelper.createColoredRoundButtonDrawable("#7fd4ff", "#007236",6.0F));
 		}
 		text[0].setOnClickListener(this);
