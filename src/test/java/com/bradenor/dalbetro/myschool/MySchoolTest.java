@@ -62,6 +62,9 @@ import backend.BackendServer;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import java.text.SimpleDateFormat;
+import java.util.TimeZone;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the legacy Path shadow fails on the homework cards' rounded corners
 public class MySchoolTest {
@@ -523,5 +526,50 @@ public class MySchoolTest {
         UserInput.waitFor(() -> !wait.isShowing());
         assertFalse(wait.isShowing());
         assertEquals("Homework download failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The teacher sets a homework's expiry to midnight in the form's picker: the field shows 00:00, not the time it opened at. */
+    @Test
+    @Config(qualifiers = "h640dp") // as above
+    public void homeworkExpirySetToMidnightShowsMidnight() throws Exception {
+        HomeWorkTeacherActivity list = openTeacherHomework(openDashboard(TEACHER, "secret12"));
+        ArrayList<View> more = new ArrayList<>();
+        list.getWindow().getDecorView().findViewsWithText(more, "More options", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        UserInput.tap(more.get(0));
+        UserInput.tap(findText(shadowOf(list.getApplication()).getLatestPopupWindow().getContentView(), "Add"));
+        LessonDownloadTest.idle(500); // the list takes the tap once its pressed state has shown
+        AddHomeWorkActivity form = Robolectric.buildActivity(AddHomeWorkActivity.class, next(AddHomeWorkActivity.class)).setup().get();
+        SignUpLoginTest.swipeTo(form.llExpire);
+        UserInput.tap(form.llExpire);
+        UserInput.tap(form.datetimepicker.timeButton);
+        form.datetimepicker.timePicker.setHour(0);
+        form.datetimepicker.timePicker.setMinute(0);
+        UserInput.tap(form.datetimepicker.setButton);
+        assertTrue(form.tvExpire.getText().toString(), form.tvExpire.getText().toString().endsWith(" 00:00"));
+    }
+
+    /** A class at 23:00 UTC seen on a device in India (UTC+5:30) starts at 04:30 AM the next day: its row gives that day. */
+    @Test
+    public void classScheduleGivesTheDayOfTheStartInTheDevicesZone() throws Exception {
+        String email = "kiran@example.com";
+        server.adminAddUser("Kiran", email, "secret12", "9876500006");
+        server.adminEnrol(email, 3, "Green Valley", 9, 4, 8).addProperty("subject_id", 2);
+        server.adminSetSubscription(email, LocalDate.now().minusDays(1) + "T00:00:00.000Z",
+                LocalDate.now().plusDays(60) + "T00:00:00.000Z", 999);
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            server.adminInsert("schedules", JsonParser.parseString("{school_id:3,class_id:9,section_id:4,subject_id:7,class_type:'Live',"
+                    + "start_date:'" + LocalDate.now() + "T23:00:00.000Z',end_date:'" + LocalDate.now() + "T23:30:00.000Z'}").getAsJsonObject());
+            UserInput.tap(openDashboard(email, "secret12").findViewById(R.id.ll_Schedule));
+            ClassScheduleActivity schedule = Robolectric.buildActivity(ClassScheduleActivity.class, next(ClassScheduleActivity.class)).setup().get();
+            RecyclerView list = schedule.findViewById(R.id.rv_schedules);
+            UserInput.waitFor(() -> findText(list, "Subject 7") != null);
+            String day = new SimpleDateFormat("EEE, MMM d, yyyy").format(java.sql.Date.valueOf(LocalDate.now().plusDays(1)));
+            assertEquals("On " + day, ((android.widget.TextView) row(list, "Subject 7", R.id.txt_scheduledate)
+                    .findViewById(R.id.txt_scheduledate)).getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
