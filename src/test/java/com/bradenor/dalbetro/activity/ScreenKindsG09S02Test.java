@@ -37,6 +37,9 @@ import backend.BackendServer;
 import dalbetro.lessons.LessonRepository;
 import com.bradenor.dalbetro.interaction.g09.s02.l03.t02.sc15.CustomViewT5_2_c;
 import java.util.Arrays;
+import com.bradenor.dalbetro.interaction.g09.s02.l03.t05.sc13.Atom_Molecule_CustomViewT3Screen1d;
+import com.bradenor.dalbetro.interaction.g09.s02.l03.t04.sc12.Atom_Molecule_CustomViewT2Screen3a3;
+import com.bradenor.dalbetro.interaction.g09.s02.l05.t03.sc09.CustomView;
 
 /**
  * Issues 12 and 13: one screen of each kind of grade 9 s02 that ScreenInteractionTest does not cover, opened from its
@@ -242,5 +245,86 @@ public class ScreenKindsG09S02Test {
     /** The colour a round button drawable shows in its default state. */
     private static int color(View v) {
         return ((GradientDrawable) v.getBackground().getCurrent()).getColor().getDefaultColor();
+    }
+
+    /**
+     * Lessons 1-6, quiz: quicklime from sea-shells (l03 t05 sc13) - a wrong pick submitted is marked red beside the
+     * right answer in green, and Show Answer keeps both marks.
+     */
+    @Test
+    public void lessons1To6ShowAnswerKeepsTheMarks() throws Exception {
+        Atom_Molecule_CustomViewT3Screen1d quiz =
+                (Atom_Molecule_CustomViewT3Screen1d) open(3, 5, 13, "l03.t05.sc13.Atom_Molecule_CustomViewT3Screen1d");
+        ScreenInteractionTest.idle(1000);
+        UserInput.tap(quiz.options[0]); // 120 g; the right answer is 179 g
+        UserInput.tap(quiz.options[4]);
+        assertEquals("That's incorrect!", quiz.answerText.getText().toString());
+        UserInput.tap(quiz.options[5]);
+        assertEquals(View.VISIBLE, quiz.findViewById(R.id.explainLay).getVisibility());
+        assertEquals(0xffff0c0c, ((ColorDrawable) quiz.options[0].getBackground()).getColor());
+        assertEquals(0xff1b5e20, ((ColorDrawable) quiz.options[3].getBackground()).getColor());
+    }
+
+    /**
+     * Lessons 1-6, typed answers: molecular masses (l03 t04 sc12) - in the second round, one mass typed wrong keeps what
+     * was typed, marked red, and Show Answer stays offered and shows the masses.
+     */
+    @Test
+    public void lessons1To6WrongMassKeepsItsTextAndOffersTheAnswers() throws Exception {
+        Atom_Molecule_CustomViewT2Screen3a3 game =
+                (Atom_Molecule_CustomViewT2Screen3a3) open(3, 4, 12, "l03.t04.sc12.Atom_Molecule_CustomViewT2Screen3a3");
+        ScreenInteractionTest.idle(1000);
+        typeMasses(game, "27u", "106u", "34u"); // first round, all right
+        UserInput.tap(game.submitBtn);
+        UserInput.tap(game.continueBtn);
+        typeMasses(game, "36.5u", "1u", "84u"); // HCl, HNO3 (63u), AlF3
+        UserInput.tap(game.submitBtn);
+        assertEquals("1u", game.editTxt[1].getText().toString());
+        assertEquals(0xfff50057, ((ColorDrawable) game.editTxt[1].getBackground()).getColor());
+        assertEquals(View.VISIBLE, game.continueBtn.getVisibility());
+        assertEquals("Show Answer", game.continueBtn.getText().toString());
+        UserInput.tap(game.continueBtn);
+        assertEquals("63u", game.editTxt[1].getText().toString());
+    }
+
+    /**
+     * Lessons 1-6, labelling by drag and drop: plant cell (l05 t03 sc09) - a label dropped on a part already labelled
+     * is refused and not counted, so Submit opens when all ten parts hold a label, not before.
+     */
+    @Test
+    public void lessons1To6SubmitOpensWhenEveryPartIsLabelled() throws Exception {
+        CustomView cell = (CustomView) open(5, 3, 9, "l05.t03.sc09.CustomView");
+        ScreenInteractionTest.idle(5000);
+        longPressDrop(cell.dragText[0], cell.dropRelative[0]);
+        longPressDrop(cell.dragText[1], cell.dropRelative[0]); // taken: refused
+        assertEquals(cell.dragText[0].getText().toString(), cell.dropText[0].getText().toString());
+        for (int i = 1; i < 9; i++) {
+            longPressDrop(cell.dragText[i], cell.dropRelative[i]);
+        }
+        assertFalse(cell.text[10].isEnabled());
+        longPressDrop(cell.dragText[9], cell.dropRelative[9]);
+        assertTrue(cell.text[10].isEnabled());
+    }
+
+    /** A long press on the view (its long click starts the drag) ending in a drop on the target. */
+    private static void longPressDrop(View dragged, View target) throws InterruptedException {
+        dragged.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ScreenInteractionTest.idle(700);
+        target.dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DRAG_STARTED, 0, 0, 0, 0, 0, dragged, null, null, null, null, false));
+        target.dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DROP, 1, 1, 0, 0, 0, dragged, null,
+                ClipData.newPlainText("", ""), null, null, false));
+        dragged.dispatchTouchEvent(MotionEvent.obtain(0, 700, MotionEvent.ACTION_CANCEL, 5, 5, 0));
+        ScreenInteractionTest.idle(100);
+    }
+
+    /** Types each mass in its field with the screen's keypad. */
+    private static void typeMasses(Atom_Molecule_CustomViewT2Screen3a3 game, String... masses) {
+        for (int k = 0; k < masses.length; k++) {
+            UserInput.tap(game.editTxt[k]);
+            for (char c : masses[k].toCharArray()) {
+                UserInput.tap(game.keyboardTxtArray[Arrays.asList(game.keyboardStrArray).indexOf(String.valueOf(c))]);
+            }
+            assertEquals(masses[k], game.editTxt[k].getText().toString());
+        }
     }
 }
