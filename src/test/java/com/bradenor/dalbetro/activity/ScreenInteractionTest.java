@@ -307,4 +307,47 @@ public class ScreenInteractionTest {
         }
         return null;
     }
+
+    /**
+     * Grade 9 s02 lessons 7-15: the diseases card game (l13 t02 sc02) - an option pressed and released off it records
+     * nothing and leaves its part open, in the first part and in the second; the options tapped then are checked by Done.
+     */
+    @Test
+    public void grade9Lessons7To15OptionReleasedOffItLeavesThePartOpen() throws Exception {
+        LessonDownloadTest.downloadLesson(LessonDownloadTest.openLessonListAsSubscriber(), 13);
+        com.bradenor.dalbetro.interaction.g09.s02.l13.t02.sc02.CustomView screen = find(screen(openTopic(113, 2, 13, 2, 1)), "l13.t02.sc02.CustomView");
+        idle(6000);
+        Stage stage = field(screen.app, "stage");
+        View gdx = find(screen, "GdxView");
+        Group first = null;
+        for (Actor a : stage.getActors()) {
+            if (a instanceof com.bradenor.dalbetro.interaction.g09.s02.l13.t02.sc02.ButtonGrp && a.isVisible()) {
+                first = (Group) a;
+                break;
+            }
+        }
+        Actor done = field(screen.app, "doneButton");
+        for (Group part : new Group[] {first, field(screen.app, "buttonGrp2_1")}) {
+            Actor option = part.findActor("11");
+            press(gdx, stage, option, option.getHeight() + 100); // released 100 above the option
+            assertFalse(((TextButton) option).isChecked());
+            assertEquals(Touchable.enabled, part.getTouchable());
+            assertFalse(done.isVisible());
+            press(gdx, stage, option, option.getHeight() / 2);
+            assertTrue(((TextButton) option).isChecked());
+        }
+        assertTrue(done.isVisible());
+        press(gdx, stage, done, done.getHeight() / 2);
+        assertFalse(done.isVisible());
+    }
+
+    /** A touch on the libGDX view: down at the actor's centre, up at height upY in the actor's own coordinates. */
+    private static void press(View gdx, Stage stage, Actor actor, float upY) throws InterruptedException {
+        Vector2 down = stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+        Vector2 up = stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, upY)));
+        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, down.x, down.y, 0));
+        idle(100);
+        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, up.x, up.y, 0));
+        idle(1500);
+    }
 }
