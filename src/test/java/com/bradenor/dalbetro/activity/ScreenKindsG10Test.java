@@ -190,4 +190,68 @@ public class ScreenKindsG10Test {
         gdx.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at.x, at.y, 0));
         ScreenInteractionTest.idle(300);
     }
+
+    /**
+     * s01, the ogive (l14 t04 sc02): a point of step 3 tapped away and plotted again takes a new id; the step-4 answer
+     * still joins the five points (it looked the points up by ids running on from 3000, and threw).
+     */
+    @Test
+    public void subject1OgiveAnswerJoinsPointsPlottedAgainAfterADelete() throws Exception {
+        com.bradenor.dalbetro.interaction.g10.s01.l14.t04.sc02.CustomView graph =
+                ScreenInteractionTest.find(ScreenInteractionTest.screen(open(1, 14, 4, 2)), "l14.t04.sc02.CustomView");
+        assertNotNull(graph);
+        View answer = graph.findViewById(R.id.showAnsLayout), check = graph.findViewById(R.id.showMyAnsLayout);
+        View next = graph.findViewById(R.id.feedBackBtn), canvas = graph.findViewById(R.id.canvasLayout);
+        for (int step = 1; step <= 2; step++) { // the table and the axes, from their answers
+            UserInput.tap(answer);
+            UserInput.tap(next);
+            ScreenInteractionTest.idle(500);
+        }
+        int b = graph.BLOCK_SIZE;
+        int[][] points = {{b, 7 * b}, {2 * b, 4 * b}, {3 * b, 2 * b}, {4 * b, 2 * b}, {5 * b, b}};
+        touchAt(canvas, points[0]); // plotted, tapped away, plotted again below
+        touchAt(canvas, points[0]);
+        for (int[] p : points) {
+            touchAt(canvas, p);
+        }
+        UserInput.tap(check);
+        UserInput.tap(next);
+        ScreenInteractionTest.idle(500);
+        UserInput.tap(answer);
+        assertEquals(4, graph.linePosArr.size());
+        assertEquals("Here is the correct answer.", ((TextView) graph.findViewById(R.id.feedbackTextView)).getText().toString());
+    }
+
+    /**
+     * s01, cards (l15 t01 sc06): with a card picked in the panel and the panel closed by a tap on its background (not
+     * Done), Go draws the trials against the picked card (the table of picked cards was never built, and Go threw).
+     */
+    @Test
+    public void subject1CardsPanelClosedByItsBackgroundStillRunsTheTrials() throws Exception {
+        com.bradenor.dalbetro.interaction.g10.s01.l15.t01.sc06.CustomView cards =
+                ScreenInteractionTest.find(ScreenInteractionTest.screen(open(1, 15, 1, 6)), "l15.t01.sc06.CustomView");
+        assertNotNull(cards);
+        UserInput.tap(cards.findViewById(R.id.imageViewStart));
+        ScreenInteractionTest.idle(500);
+        UserInput.tap(cards.findViewById(R.id.cardNumbersLayout));
+        ScreenInteractionTest.idle(500);
+        UserInput.tap(cards.findViewById(R.id.textViewSelCard1));
+        UserInput.tap(cards.findViewById(R.id.imageViewSelNoBg));
+        ScreenInteractionTest.idle(500);
+        UserInput.tap(cards.findViewById(R.id.editTextNoTrials));
+        ScreenInteractionTest.idle(500);
+        UserInput.tap(cards.findViewById(R.id.textViewKey1));
+        UserInput.tap(cards.findViewById(R.id.imageViewEnter));
+        ScreenInteractionTest.idle(500);
+        UserInput.tap(cards.findViewById(R.id.imageViewGo));
+        ScreenInteractionTest.idle(500);
+        assertEquals("1", ((TextView) cards.findViewById(R.id.textViewContent108)).getText().toString().trim());
+    }
+
+    /** A tap at a point of the view (its own coordinates), as on the graph's canvas. */
+    private static void touchAt(View v, int[] at) throws InterruptedException {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 1, at[1] + 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1, 0));
+        ScreenInteractionTest.idle(100);
+    }
 }
