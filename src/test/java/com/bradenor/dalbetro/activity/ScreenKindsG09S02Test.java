@@ -327,4 +327,28 @@ public class ScreenKindsG09S02Test {
             assertEquals(masses[k], game.editTxt[k].getText().toString());
         }
     }
+
+    /** Lessons 7-15, view: sea and land breezes (l14 t01 sc06) - once the narration ends, Day picks the sea breeze. */
+    @Test
+    public void lessons7To15DayTapShowsTheSeaBreeze() throws Exception {
+        View screen = open(14, 1, 6, "l14.t01.sc06.CustomView");
+        ScreenInteractionTest.idle(1500);
+        View day = screen.findViewById(R.id.dayTap);
+        UserInput.tap(day);
+        assertFalse(day.isEnabled());
+        assertEquals("Sea Breeze", ((TextView) screen.findViewById(R.id.headingText)).getText().toString());
+    }
+
+    /** Lessons 7-15, view: sound (l12 t02 sc15) - after the narration, Intensity on the first frame opens its panel. */
+    @Test
+    public void lessons7To15IntensityTabOpensItsPanel() throws Exception {
+        View screen = open(12, 2, 15, "l12.t02.sc15.CustomViewST4_3a2");
+        ScreenInteractionTest.idle(2000);
+        UserInput.tap(screen.findViewById(R.id.tvtapIntensityt4_3a));
+        ScreenInteractionTest.idle(1500);
+        assertEquals(View.GONE, screen.findViewById(R.id.relframe1T4_3a).getVisibility());
+        View panel = screen.findViewById(R.id.relintensityleftT4_3a);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals(1f, panel.getAlpha(), 0.01f);
+    }
 }
