@@ -38,6 +38,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import backend.BackendServer;
 import dalbetro.lessons.LessonRepository;
+import android.graphics.Color;
+import com.bradenor.dalbetro.interaction.g10.s02.l01.t02.sc04.CustomViewT1_02L1;
 
 /**
  * Issue 14: one screen of each kind in grade 10, opened from its lesson as ScreenInteractionTest opens them (lesson
@@ -253,5 +255,45 @@ public class ScreenKindsG10Test {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 1, at[1] + 1, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1, 0));
         ScreenInteractionTest.idle(100);
+    }
+
+    /**
+     * s02, equations from options (l01 t02 sc04), issue 44: once equation 1's four boxes are filled from its options,
+     * Submit colours each box green or red (boxes 1 and 2 take HCl or NaOH, boxes 3 and 4 H2O or NaCl).
+     */
+    @Test
+    public void subject2EquationSubmitColoursEachBox() throws Exception {
+        CustomViewT1_02L1 eq = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(2, 1, 2, 4)), "CustomViewT1_02L1");
+        assertNotNull(eq);
+        ScreenInteractionTest.idle(2000);
+        UserInput.tap(eq.level1eq1TxtVw);
+        ScreenInteractionTest.idle(2000);
+        for (int i = 0; i < 4; i++) { // NaCl, NaOH, H2O, HCl, each into the box of its place
+            UserInput.tap(eq.l1q1OptionTxtVw[i]);
+            UserInput.tap(eq.l1q1AnsTxtVw[i]);
+        }
+        ScreenInteractionTest.idle(1500);
+        UserInput.tap(eq.submitl1eq1Rel);
+        ScreenInteractionTest.idle(500);
+        assertEquals(Color.RED, ((ColorDrawable) eq.l1q1AnsTxtVw[0].getBackground()).getColor());
+        assertEquals(Color.GREEN, ((ColorDrawable) eq.l1q1AnsTxtVw[1].getBackground()).getColor());
+        assertEquals(Color.GREEN, ((ColorDrawable) eq.l1q1AnsTxtVw[2].getBackground()).getColor());
+        assertEquals(Color.RED, ((ColorDrawable) eq.l1q1AnsTxtVw[3].getBackground()).getColor());
+    }
+
+    /** s02, reactivity series (l03 t02 sc11), issue 44: once the narration ends, Submit keeps the answer and locks the cells. */
+    @Test
+    public void subject2ReactivitySeriesSubmitLocksTheCells() throws Exception {
+        com.bradenor.dalbetro.interaction.g10.s02.l03.t02.sc11.CustomView series =
+                ScreenInteractionTest.find(ScreenInteractionTest.screen(open(2, 3, 2, 11)), "sc11.CustomView");
+        assertNotNull(series);
+        for (int i = 0; i < 30 && !series.F1.isEnabled(); i++) {
+            ScreenInteractionTest.idle(500);
+        }
+        assertTrue(series.F1.isEnabled());
+        UserInput.tap(series.Submit);
+        ScreenInteractionTest.idle(200);
+        assertFalse(series.F1.isEnabled());
+        assertEquals(series.F1.getText().toString(), series.MyAnswer[0]);
     }
 }
