@@ -40,6 +40,7 @@ import backend.BackendServer;
 import dalbetro.lessons.LessonRepository;
 import android.graphics.Color;
 import com.bradenor.dalbetro.interaction.g10.s02.l01.t02.sc04.CustomViewT1_02L1;
+import com.bradenor.dalbetro.interaction.g10.s02.l01.t02.sc05.CustomViewT1_02L2;
 
 /**
  * Issue 14: one screen of each kind in grade 10, opened from its lesson as ScreenInteractionTest opens them (lesson
@@ -295,5 +296,30 @@ public class ScreenKindsG10Test {
         ScreenInteractionTest.idle(200);
         assertFalse(series.F1.isEnabled());
         assertEquals(series.F1.getText().toString(), series.MyAnswer[0]);
+    }
+
+    /**
+     * s02, equations from spinners (l01 t02 sc05), issue 44: equation 3's product side filled in the order the equation
+     * shows, H 2 then Ca (Ca + H2SO4 -> H2 + CaSO4), is marked right.
+     */
+    @Test
+    public void subject2EquationThreeProductsInTheShownOrderAreRight() throws Exception {
+        CustomViewT1_02L2 eq = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(2, 1, 2, 5)), "CustomViewT1_02L2");
+        assertNotNull(eq);
+        for (int i = 0; i < 30 && !eq.level2eq3TxtVw.hasOnClickListeners(); i++) {
+            ScreenInteractionTest.idle(500);
+        }
+        UserInput.tap(eq.level2eq3TxtVw);
+        for (int i = 0; i < 30 && !eq.l2q3Spinner[9].isEnabled(); i++) {
+            ScreenInteractionTest.idle(500);
+        }
+        assertEquals("H", eq.l2q3Spinner[8].getSelectedItem());
+        DrawerMenuTest.choose(eq.l2q3Spinner[9], "2");
+        DrawerMenuTest.choose(eq.l2q3Spinner[10], "Ca");
+        UserInput.tap(eq.submitl2q3Rel);
+        ScreenInteractionTest.idle(500);
+        assertEquals(Color.parseColor(eq.myColorGreenL2sup), ((ColorDrawable) eq.l2q3Spinner[8].getBackground()).getColor());
+        assertEquals(Color.parseColor(eq.myColorGreenL2sub), ((ColorDrawable) eq.l2q3Spinner[9].getBackground()).getColor());
+        assertEquals(Color.parseColor(eq.myColorGreenL2sup), ((ColorDrawable) eq.l2q3Spinner[10].getBackground()).getColor());
     }
 }
