@@ -41,6 +41,13 @@ import dalbetro.lessons.LessonRepository;
 import android.graphics.Color;
 import com.bradenor.dalbetro.interaction.g10.s02.l01.t02.sc04.CustomViewT1_02L1;
 import com.bradenor.dalbetro.interaction.g10.s02.l01.t02.sc05.CustomViewT1_02L2;
+import java.util.Locale;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.Array;
+import com.bradenor.dalbetro.widget.MkWidgetUtil;
+import com.bradenor.dalbetro.interaction.g10.s02.l05.t02.sc05.CustomViewT2_02d;
+import com.bradenor.dalbetro.interaction.g10.s02.l12.t02.sc24.MultipleResistances;
+import org.robolectric.annotation.Config;
 
 /**
  * Issue 14: one screen of each kind in grade 10, opened from its lesson as ScreenInteractionTest opens them (lesson
@@ -321,5 +328,83 @@ public class ScreenKindsG10Test {
         assertEquals(Color.parseColor(eq.myColorGreenL2sup), ((ColorDrawable) eq.l2q3Spinner[8].getBackground()).getColor());
         assertEquals(Color.parseColor(eq.myColorGreenL2sub), ((ColorDrawable) eq.l2q3Spinner[9].getBackground()).getColor());
         assertEquals(Color.parseColor(eq.myColorGreenL2sup), ((ColorDrawable) eq.l2q3Spinner[10].getBackground()).getColor());
+    }
+
+    /**
+     * s02, view: the valency table (l05 t02 sc05) on an xxxhdpi phone, where the scaled group columns leave a pixel
+     * between them: a first tap there shows no group yet, and the next tap on a column shows that group.
+     */
+    @Test
+    @Config(qualifiers = "xxxhdpi")
+    public void subject2TapBetweenTwoGroupColumnsShowsNoGroup() throws Exception {
+        CustomViewT2_02d table = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(2, 5, 2, 5)), "CustomViewT2_02d");
+        assertNotNull(table);
+        ScreenInteractionTest.idle(2000);
+        int seam = MkWidgetUtil.getDpAsPerResolutionX(99) + 1, y = MkWidgetUtil.getDpAsPerResolutionX(40);
+        assertTrue(seam < MkWidgetUtil.getDpAsPerResolutionX(100));
+        View periodic = table.findViewById(R.id.periodicImg);
+        touchAt(periodic, MotionEvent.ACTION_DOWN, seam, y);
+        touchAt(periodic, MotionEvent.ACTION_UP, seam, y);
+        assertEquals("-", ((TextView) table.findViewById(R.id.valencyNoTxt)).getText().toString());
+        int column17 = MkWidgetUtil.getDpAsPerResolutionX(780);
+        touchAt(periodic, MotionEvent.ACTION_DOWN, column17, y);
+        touchAt(periodic, MotionEvent.ACTION_UP, column17, y);
+        assertEquals("17", ((TextView) table.findViewById(R.id.groupNoTxt)).getText().toString());
+        assertEquals("-1", ((TextView) table.findViewById(R.id.valencyNoTxt)).getText().toString());
+    }
+
+    /**
+     * s02, view: the heart's blood flow (l06 t03 sc03) with an opening narration longer than the 8 s unlock of the
+     * first step: once the narration ends, step 1 still takes a tap and shows its description.
+     */
+    @Test
+    public void subject2HeartFirstStepOpensAfterALongNarration() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(9000, 0));
+        com.bradenor.dalbetro.interaction.g10.s02.l06.t03.sc03.CustomView heart =
+                ScreenInteractionTest.find(ScreenInteractionTest.screen(open(2, 6, 3, 3)), "sc03.CustomView");
+        assertNotNull(heart);
+        ScreenInteractionTest.idle(10000);
+        UserInput.tap(heart.findViewById(R.id.step1));
+        ScreenInteractionTest.idle(700);
+        assertTrue(heart.text[14].getText().toString().startsWith("Oxygen-rich blood from the lungs"));
+    }
+
+    /**
+     * s02, libGDX: multiple resistances (l12 t02 sc24) on a device whose numbers take a decimal comma: a 5 ohm resistor
+     * placed in the first branch and the circuit switched on gives that branch 18 / 5 = 3.6 A.
+     */
+    @Test
+    public void subject2ResistorCircuitWithADecimalCommaGivesItsCurrent() throws Exception {
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            View gdx = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(2, 12, 2, 24)), "GdxView");
+            assertNotNull(gdx);
+            MultipleResistances circuit = (MultipleResistances) Gdx.app.getApplicationListener();
+            for (int i = 0; i < 30 && Gdx.input.getInputProcessor() != circuit.stage; i++) {
+                ScreenInteractionTest.idle(500);
+            }
+            assertSame(circuit.stage, Gdx.input.getInputProcessor());
+            tapActor(gdx, circuit.stage, field(circuit, "resis5ohmBtn"));
+            Array<Actor> slots = field(circuit, "resisPlacedArray");
+            tapActor(gdx, circuit.stage, slots.get(0));
+            tapActor(gdx, circuit.stage, field(circuit, "offButton"));
+            assertEquals(3.6f, (Float) field(circuit, "currenrI1"), 0.001f);
+        } finally {
+            Locale.setDefault(device);
+        }
+    }
+
+    private static void touchAt(View v, int action, int x, int y) throws InterruptedException {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        ScreenInteractionTest.idle(100);
+    }
+
+    private static void tapActor(View gdx, Stage stage, Actor actor) throws InterruptedException {
+        Vector2 at = stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
+        ScreenInteractionTest.idle(100);
+        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at.x, at.y, 0));
+        ScreenInteractionTest.idle(300);
     }
 }
