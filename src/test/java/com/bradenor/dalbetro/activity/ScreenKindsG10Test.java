@@ -48,6 +48,7 @@ import com.bradenor.dalbetro.widget.MkWidgetUtil;
 import com.bradenor.dalbetro.interaction.g10.s02.l05.t02.sc05.CustomViewT2_02d;
 import com.bradenor.dalbetro.interaction.g10.s02.l12.t02.sc24.MultipleResistances;
 import org.robolectric.annotation.Config;
+import com.bradenor.dalbetro.interaction.g10.s02.l13.t03.sc10.CustomView_T2_03_02_a;
 
 /**
  * Issue 14: one screen of each kind in grade 10, opened from its lesson as ScreenInteractionTest opens them (lesson
@@ -406,5 +407,70 @@ public class ScreenKindsG10Test {
         ScreenInteractionTest.idle(100);
         gdx.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at.x, at.y, 0));
         ScreenInteractionTest.idle(300);
+    }
+
+    /**
+     * s02, drag-and-drop: the three rules (l13 t03 sc08) - a fourth text dropped on a column that holds three stays in
+     * the pool, so once all nine are placed three to a column Submit is offered.
+     */
+    @Test
+    public void subject2FullColumnTurnsAFourthTextAway() throws Exception {
+        com.bradenor.dalbetro.interaction.g10.s02.l13.t03.sc08.CustomView rules = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(2, 13, 3, 8)), "l13.t03.sc08.CustomView");
+        assertNotNull(rules);
+        for (int i = 0; i < 20 && !rules.text1_Rule.isEnabled(); i++) {
+            ScreenInteractionTest.idle(500);
+        }
+        TextView[] pool = {rules.text1_Rule, rules.text2_Rule, rules.text3_Rule, rules.text1_Explanation,
+                rules.text2_Explanation, rules.text3_Explanation, rules.text1_Application, rules.text2_Application,
+                rules.text3_Application};
+        View[] column = {rules.LinearLay_ThumbRule, rules.LinearLay_ThumbRule, rules.LinearLay_ThumbRule,
+                rules.LinearLay_ThumbRule, rules.LinearLay_FlemingLeftHandRule, rules.LinearLay_FlemingLeftHandRule,
+                rules.LinearLay_FlemingLeftHandRule, rules.LinearLay_FlemingRightHandRule,
+                rules.LinearLay_FlemingRightHandRule};
+        for (View c : new View[] {rules.LinearLay_ThumbRule, rules.LinearLay_FlemingLeftHandRule, rules.LinearLay_FlemingRightHandRule}) {
+            // the drag's start, which makes each column take the drops on it
+            c.dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DRAG_STARTED, 0, 0, 0, 0, 0, null, null, null, null, null, false));
+        }
+        for (int i = 0; i < pool.length; i++) {
+            touch(pool[i], MotionEvent.ACTION_DOWN);
+            column[i].dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DROP, 10, 10, 0, 0, 0, pool[i], null,
+                    ClipData.newPlainText("", ""), null, null, false));
+        }
+        assertNotNull(pool[3].getParent()); // the fourth text is still in the pool
+        touch(pool[3], MotionEvent.ACTION_DOWN);
+        rules.LinearLay_FlemingRightHandRule.dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DROP, 10, 10, 0, 0, 0,
+                pool[3], null, ClipData.newPlainText("", ""), null, null, false));
+        ScreenInteractionTest.idle(200);
+        assertTrue(rules.Submit.isEnabled());
+        assertEquals(View.VISIBLE, rules.Submit.getVisibility());
+    }
+
+    /**
+     * s02, view: the armature coil steps (l13 t03 sc10) - once the steps have played through, the DC screen's AC tap
+     * opens the AC screen, and back on step 1 its DC tap opens the DC screen.
+     */
+    @Test
+    public void subject2CoilStepsOpenTheAcAndDcScreens() throws Exception {
+        CustomView_T2_03_02_a steps = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(2, 13, 3, 10)), "CustomView_T2_03_02_a");
+        assertNotNull(steps);
+        ScreenInteractionTest.idle(52000); // nine steps, then step 2 unlocks
+        UserInput.tap(steps.findViewById(R.id.step2));
+        View step2 = ScreenInteractionTest.find(steps, "CustomView_T2_03_02_b");
+        assertNotNull(step2);
+        ScreenInteractionTest.idle(35000); // six steps, then AC and DC unlock
+        UserInput.tap(step2.findViewById(R.id.dcTap));
+        View dc = ScreenInteractionTest.find(step2, "CustomView_T2_03_02_d");
+        assertNotNull(dc);
+        ScreenInteractionTest.idle(1000);
+        UserInput.tap(dc.findViewById(R.id.acTap));
+        View ac = ScreenInteractionTest.find(dc, "CustomView_T2_03_02_c");
+        assertNotNull(ac);
+        ScreenInteractionTest.idle(1000);
+        UserInput.tap(ac.findViewById(R.id.step1));
+        View step1 = ScreenInteractionTest.find(ac, "CustomView_T2_03_02_a");
+        assertNotNull(step1);
+        ScreenInteractionTest.idle(1000);
+        UserInput.tap(step1.findViewById(R.id.dcTap));
+        assertNotNull(ScreenInteractionTest.find(step1, "CustomView_T2_03_02_d"));
     }
 }
