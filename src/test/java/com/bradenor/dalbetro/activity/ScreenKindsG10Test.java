@@ -49,6 +49,8 @@ import com.bradenor.dalbetro.interaction.g10.s02.l05.t02.sc05.CustomViewT2_02d;
 import com.bradenor.dalbetro.interaction.g10.s02.l12.t02.sc24.MultipleResistances;
 import org.robolectric.annotation.Config;
 import com.bradenor.dalbetro.interaction.g10.s02.l13.t03.sc10.CustomView_T2_03_02_a;
+import com.bradenor.dalbetro.interaction.g10.s02.l13.t02.sc02.MagneticFieldInSCExperi;
+import com.bradenor.dalbetro.interaction.g10.s02.l13.t02.sc05.Magnetic_T2_01_02_b;
 
 /**
  * Issue 14: one screen of each kind in grade 10, opened from its lesson as ScreenInteractionTest opens them (lesson
@@ -472,5 +474,51 @@ public class ScreenKindsG10Test {
         ScreenInteractionTest.idle(1000);
         UserInput.tap(step1.findViewById(R.id.dcTap));
         assertNotNull(ScreenInteractionTest.find(step1, "CustomView_T2_03_02_d"));
+    }
+
+    /**
+     * s02, quiz: the circular loop (l13 t02 sc05) - an option press taken over before it is lifted picks nothing, so
+     * Submit waits for a real pick in that question, then marks both right answers.
+     */
+    @Test
+    public void subject2CancelledOptionPressPicksNothing() throws Exception {
+        Magnetic_T2_01_02_b quiz = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(2, 13, 2, 5)), "Magnetic_T2_01_02_b");
+        assertNotNull(quiz);
+        ScreenInteractionTest.idle(2000);
+        touch(quiz.options[1], MotionEvent.ACTION_DOWN);
+        touch(quiz.options[1], MotionEvent.ACTION_CANCEL);
+        UserInput.tap(quiz.options[7]);
+        UserInput.tap(quiz.submitBtn);
+        assertFalse(quiz.attempt1);
+        UserInput.tap(quiz.options[1]);
+        UserInput.tap(quiz.submitBtn);
+        assertTrue(quiz.attempt1);
+        assertEquals(0xff00c853, ((ColorDrawable) quiz.options[1].getBackground()).getColor());
+        assertEquals(0xff00c853, ((ColorDrawable) quiz.options[7].getBackground()).getColor());
+    }
+
+    /**
+     * s02, libGDX: the compass around a wire (l13 t02 sc02) - once the narration ends, the needle dragged below the wire
+     * turns to the finger's angle about the ellipse centre.
+     */
+    @Test
+    public void subject2CompassNeedleFollowsTheDrag() throws Exception {
+        View gdx = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(2, 13, 2, 2)), "GdxView");
+        assertNotNull(gdx);
+        MagneticFieldInSCExperi scene = (MagneticFieldInSCExperi) Gdx.app.getApplicationListener();
+        for (int i = 0; i < 30 && Gdx.input.getInputProcessor() != scene.stage; i++) {
+            ScreenInteractionTest.idle(500);
+        }
+        assertSame(scene.stage, Gdx.input.getInputProcessor());
+        Actor needle = scene.magnetActor;
+        Vector2 from = scene.stage.stageToScreenCoordinates(needle.localToStageCoordinates(new Vector2(needle.getWidth() / 2, needle.getHeight() / 2)));
+        Vector2 to = scene.stage.stageToScreenCoordinates(new Vector2(484, 281 - 90));
+        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from.x, from.y, 0));
+        ScreenInteractionTest.idle(100);
+        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, to.x, to.y, 0));
+        ScreenInteractionTest.idle(100);
+        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, to.x, to.y, 0));
+        ScreenInteractionTest.idle(300);
+        assertEquals(-90f, scene.currentAngle, 2f);
     }
 }
