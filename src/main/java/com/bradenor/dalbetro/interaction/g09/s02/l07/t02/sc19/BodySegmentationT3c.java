@@ -35,6 +35,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,6 +61,7 @@ import textures.TextureFactory;
  * on. A wrong one shakes the frame, fades it out and sends the item to the back of the queue.
  */
 public class BodySegmentationT3c extends ApplicationAdapter {
+    private final Array<Texture> loadedTextures = new Array<Texture>();
 
 
     //Media
@@ -272,6 +274,7 @@ public class BodySegmentationT3c extends ApplicationAdapter {
     private Texture loadTexture(String name) {
         Texture texture = new Texture(MediaHelper.getPngFile(name));
         texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+        loadedTextures.add(texture);
         return texture;
     }
 
@@ -854,6 +857,25 @@ public class BodySegmentationT3c extends ApplicationAdapter {
                     MediaHelper.cachedBitmap = ScreenshotHelper.captureScreen();
                 }
             });
+        }
+    }
+
+    @Override
+    public void dispose() {
+        startMusic.dispose();
+        positiveSound.dispose();
+        negativeSound.dispose();
+        wellDoneSound.dispose();
+        stage.dispose();
+        batch.dispose();
+        shapeRenderer.dispose();
+        bitmapFontLight40.dispose();
+        bitmapFontRegular18.dispose();
+        bitmapFontRegular18White.dispose();
+        bitmapFontRegular16Black.dispose();
+        bitmapFontRegular16.dispose();
+        for (Texture texture : loadedTextures) {
+            texture.dispose();
         }
     }
 }
