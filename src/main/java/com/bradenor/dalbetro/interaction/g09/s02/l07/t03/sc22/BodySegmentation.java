@@ -41,6 +41,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,6 +62,7 @@ import textures.TextureFactory;
  * checks in the column listeners.
  */
 public class BodySegmentation extends ApplicationAdapter {
+	private final Array<Texture> loadedTextures = new Array<Texture>();
 	private OrthographicCamera orthoCamera;
 	private SpriteBatch batch;
 	private Color bgColor;
@@ -555,6 +557,7 @@ public class BodySegmentation extends ApplicationAdapter {
 
 		Texture newTexture=new Texture(MediaHelper.getPngFile(imgName));
 		newTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		loadedTextures.add(newTexture);
 
 		return newTexture;
 	}
@@ -689,6 +692,24 @@ public class BodySegmentation extends ApplicationAdapter {
 					MediaHelper.cachedBitmap = ScreenshotHelper.captureScreen();
 				}
 			});
+		}
+	}
+
+	@Override
+	public void dispose() {
+		startMusic.dispose();
+		positiveSound.dispose();
+		negativeSound.dispose();
+		wellDoneSound.dispose();
+		stage.dispose();
+		batch.dispose();
+		shapeRenderer.dispose();
+		bitmapFontLight24.dispose();
+		bitmapFontRegular18.dispose();
+		bitmapFontRegular16.dispose();
+		bitmapFontLight40.dispose();
+		for (Texture texture : loadedTextures) {
+			texture.dispose();
 		}
 	}
 }
