@@ -38,6 +38,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.utils.Array;
 
 import aurelienribon.tweenengine.equations.Quad;
 
@@ -49,6 +50,7 @@ import textures.TextureFactory;
 import app.util2.MediaHelper;
 
 public class PathMovementGame extends ApplicationAdapter {
+    private final Array<Texture> loadedTextures = new Array<Texture>();
 
     private ShapeRenderer shapeRenderer;
     private BitmapFont bitmapFontRegular18,bitmapFont16Bold;
@@ -74,6 +76,7 @@ public class PathMovementGame extends ApplicationAdapter {
     private Texture loadTexture(String textureFilename) {
         Texture texture = new Texture(MediaHelper.getPngFile(textureFilename));
         texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+        loadedTextures.add(texture);
         return texture;
     }
 
@@ -1080,4 +1083,17 @@ static class Man {
         this.textureRegion = textureRegion;
     }
 }
+
+    @Override
+    public void dispose() {
+        startMusic.dispose();
+        stage.dispose();
+        batch.dispose();
+        shapeRenderer.dispose();
+        bitmapFontRegular18.dispose();
+        bitmapFont16Bold.dispose();
+        for (Texture texture : loadedTextures) {
+            texture.dispose();
+        }
+    }
 }
