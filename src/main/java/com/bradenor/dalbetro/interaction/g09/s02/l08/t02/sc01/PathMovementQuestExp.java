@@ -32,6 +32,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Array;
 
 import aurelienribon.tweenengine.TweenManager;
 
@@ -50,6 +51,7 @@ import app.platform.ScreenshotHelper;
  * in, and narration plays under a header bar.
  */
 public class PathMovementQuestExp extends ApplicationAdapter{
+	private final Array<Texture> loadedTextures = new Array<Texture>();
 	private SpriteBatch batch;
 	private BitmapFont bitmapFontRegular18;
 	private OrthographicCamera orthoCamera;
@@ -133,6 +135,7 @@ public class PathMovementQuestExp extends ApplicationAdapter{
 
 		Texture texture = new Texture(fileHandle);
 		texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		loadedTextures.add(texture);
 		return texture;
 	}
 
@@ -290,4 +293,15 @@ public class PathMovementQuestExp extends ApplicationAdapter{
 
 	}
 
+	@Override
+	public void dispose() {
+		startMusic.dispose();
+		stage.dispose();
+		batch.dispose();
+		shapeRenderer.dispose();
+		bitmapFontRegular18.dispose();
+		for (Texture texture : loadedTextures) {
+			texture.dispose();
+		}
+	}
 }
