@@ -50,6 +50,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.TimeUtils;
+import com.badlogic.gdx.utils.Array;
 
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
@@ -67,6 +68,7 @@ import textures.TextureFactory;
  * sweep for 8 s.
  */
 public class VelocityInteraction  extends ApplicationAdapter {
+	private final Array<Texture> loadedTextures = new Array<Texture>();
 	private SpriteBatch batch;
 	private ShapeRenderer shapeRenderer;
 	private Sprite carSprite;
@@ -662,6 +664,7 @@ public class VelocityInteraction  extends ApplicationAdapter {
 		Texture texture = new Texture(MediaHelper.getPngFile(file));
 		// Linear filtering keeps scaled sprites smooth.
 		texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		loadedTextures.add(texture);
 		return texture;
 	}
 
@@ -823,6 +826,20 @@ public class VelocityInteraction  extends ApplicationAdapter {
 					MediaHelper.cachedBitmap = ScreenshotHelper.captureScreen();
 				}
 			});
+		}
+	}
+
+	@Override
+	public void dispose() {
+		startMusic.dispose();
+		stage.dispose();
+		batch.dispose();
+		shapeRenderer.dispose();
+		bitmapFont16Bold.dispose();
+		bitmapFontRegular18.dispose();
+		world.dispose();
+		for (Texture texture : loadedTextures) {
+			texture.dispose();
 		}
 	}
 }
