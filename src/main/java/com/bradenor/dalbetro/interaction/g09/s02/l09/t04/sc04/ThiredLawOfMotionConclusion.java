@@ -27,6 +27,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Array;
 
 import aurelienribon.tweenengine.TweenManager;
 
@@ -40,6 +41,7 @@ import textures.TextureFactory;
  * header bar held on the stage.
  */
 public class ThiredLawOfMotionConclusion extends ApplicationAdapter {
+	private final Array<Texture> loadedTextures = new Array<Texture>();
 	private OrthographicCamera orthoCamera;
 	public Stage stage;
 	private SpriteBatch batch;
@@ -100,6 +102,7 @@ public class ThiredLawOfMotionConclusion extends ApplicationAdapter {
 	private Texture loadTexture(String file) {
 		Texture background = new Texture(MediaHelper.getPngFile(file));
 		background.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		loadedTextures.add(background);
 		return background;
 	}
 	private void startHeaderTween(Group header) {
@@ -188,4 +191,14 @@ public class ThiredLawOfMotionConclusion extends ApplicationAdapter {
 
 	}
 
+	@Override
+	public void dispose() {
+		startMusic.dispose();
+		stage.dispose();
+		batch.dispose();
+		bitmapFontRegular18.dispose();
+		for (Texture texture : loadedTextures) {
+			texture.dispose();
+		}
+	}
 }
