@@ -38,6 +38,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Timer;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.ArrayList;
 
@@ -60,6 +61,7 @@ import textures.TextureFactory;
  * smaller.
  */
 public class SecondLawOfMotionAccele extends ApplicationAdapter {
+    private final Array<Texture> loadedTextures = new Array<Texture>();
     public Stage stage;
     private OrthographicCamera orthoCamera;
     private SpriteBatch batch;
@@ -696,6 +698,7 @@ public class SecondLawOfMotionAccele extends ApplicationAdapter {
     private Texture loadTexture(String file) {
         Texture texture = new Texture(MediaHelper.getPngFile(file));
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        loadedTextures.add(texture);
         return texture;
     }
 
@@ -857,5 +860,20 @@ public class SecondLawOfMotionAccele extends ApplicationAdapter {
 
             }
         },0f,0.25f,120);
+    }
+
+    @Override
+    public void dispose() {
+        introMusic.dispose();
+        stage.dispose();
+        batch.dispose();
+        shapeRenderer.dispose();
+        bitmapFontBold18.dispose();
+        bitmapFontBold16.dispose();
+        bitmapFontRegular18Black.dispose();
+        bitmapFontRegular18.dispose();
+        for (Texture texture : loadedTextures) {
+            texture.dispose();
+        }
     }
 }
