@@ -220,14 +220,15 @@ public class CustomViewt1_01_afinal extends MSView {
     }
 
     /**
-     * Unlike the earlier stages, no held-over view is faded out here. Only tree is brought in,
-     * through ref2 14.
+     * As in the earlier stages, the held-over crow fades out while tree is brought in, through
+     * ref2 14.
      */
     public void nextClick4() {
         runAnimationFade(butterflyBackTxtVw, 1f, 0f, 500, 6000, false, 0, 0,
                 0);
         runAnimationFade(leftansFourRel, 1f, 0f, 500, 6000, false, 1, 0,
                 0);
+        runAnimationFade(crowRel, 1f, 0f, 500, 6000, false, 1, 0, 0);
         runAnimationFade(treeRel, 0f, 1f, 500, 6000, true, 0, 0, 14);
         butterflyBool = false;
     }
