@@ -40,6 +40,14 @@ import java.util.Arrays;
 import com.bradenor.dalbetro.interaction.g09.s02.l03.t05.sc13.Atom_Molecule_CustomViewT3Screen1d;
 import com.bradenor.dalbetro.interaction.g09.s02.l03.t04.sc12.Atom_Molecule_CustomViewT2Screen3a3;
 import com.bradenor.dalbetro.interaction.g09.s02.l05.t03.sc09.CustomView;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.bradenor.dalbetro.interaction.g09.s02.l08.t02.sc03.SpeedQuest;
+import com.bradenor.dalbetro.interaction.g09.s02.l08.t05.sc02.ButtonGrp;
 
 /**
  * Issues 12 and 13: one screen of each kind of grade 9 s02 that ScreenInteractionTest does not cover, opened from its
@@ -350,5 +358,47 @@ public class ScreenKindsG09S02Test {
         View panel = screen.findViewById(R.id.relintensityleftT4_3a);
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertEquals(1f, panel.getAlpha(), 0.01f);
+    }
+
+    /**
+     * Lessons 7-15, libGDX quiz: speed (l08 t02 sc03) - an option pressed and left before the finger lifts checks
+     * nothing, so Submit stays off and a tap on it grades nothing.
+     */
+    @Test
+    public void lessons7To15OptionLeftBeforeTheReleaseLeavesSubmitOff() throws Exception {
+        View gdx = open(8, 2, 3, "GdxView");
+        SpeedQuest quiz = (SpeedQuest) Gdx.app.getApplicationListener();
+        for (int i = 0; i < 30 && Gdx.input.getInputProcessor() != quiz.stage; i++) {
+            ScreenInteractionTest.idle(500);
+        }
+        assertSame(quiz.stage, Gdx.input.getInputProcessor());
+        TextButton option = null;
+        for (Actor a : quiz.stage.getActors()) {
+            if (a instanceof ButtonGrp && a.isVisible()) {
+                option = ((Group) a).findActor("11");
+            }
+        }
+        assertNotNull(option);
+        Vector2 at = onScreen(quiz.stage, option), off = quiz.stage.stageToScreenCoordinates(new Vector2(480, 500));
+        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
+        ScreenInteractionTest.idle(100);
+        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_MOVE, off.x, off.y, 0));
+        ScreenInteractionTest.idle(100);
+        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 60, MotionEvent.ACTION_UP, off.x, off.y, 0));
+        ScreenInteractionTest.idle(300);
+        assertFalse(option.isChecked());
+        Actor submit = ScreenInteractionTest.field(quiz, "submitButton");
+        at = onScreen(quiz.stage, submit);
+        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
+        ScreenInteractionTest.idle(100);
+        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at.x, at.y, 0));
+        ScreenInteractionTest.idle(300);
+        assertTrue(submit.isVisible());
+        assertFalse(((Actor) ScreenInteractionTest.field(quiz, "nextButton")).isVisible());
+    }
+
+    /** The centre of the actor, in the screen coordinates the libGDX view takes. */
+    private static Vector2 onScreen(Stage stage, Actor actor) {
+        return stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
     }
 }
