@@ -48,6 +48,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.bradenor.dalbetro.interaction.g09.s02.l08.t02.sc03.SpeedQuest;
 import com.bradenor.dalbetro.interaction.g09.s02.l08.t05.sc02.ButtonGrp;
+import com.bradenor.dalbetro.interaction.g09.s02.l08.t04.sc12.CustomviewMotionT2;
 
 /**
  * Issues 12 and 13: one screen of each kind of grade 9 s02 that ScreenInteractionTest does not cover, opened from its
@@ -400,5 +401,30 @@ public class ScreenKindsG09S02Test {
     /** The centre of the actor, in the screen coordinates the libGDX view takes. */
     private static Vector2 onScreen(Stage stage, Actor actor) {
         return stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+    }
+
+    /**
+     * Lessons 7-15, view: equations of motion (l08 t04 sc12) - after a wrong answer and Change Equation, a wrong choice
+     * tapped while Solution plays is not taken: the right choice ends green and the wrong one does not.
+     */
+    @Test
+    public void lessons7To15SolutionMarksTheRightChoiceNotOneTappedDuringIt() throws Exception {
+        CustomviewMotionT2 quiz = (CustomviewMotionT2) open(8, 4, 12, "l08.t04.sc12.CustomviewMotionT2");
+        for (int i = 0; i < 30 && !quiz.btn_1.isEnabled(); i++) {
+            ScreenInteractionTest.idle(500);
+        }
+        int q = quiz.current_question; // right: btn_1 for questions 1 and 4, btn_3 for 2, btn_2 for 3
+        View right = q == 2 ? quiz.btn_3 : q == 3 ? quiz.btn_2 : quiz.btn_1, wrong = q == 1 || q == 4 ? quiz.btn_2 : quiz.btn_1;
+        UserInput.tap(wrong);
+        for (int i = 0; i < 30 && !quiz.border_change_eq.isEnabled(); i++) {
+            ScreenInteractionTest.idle(500);
+        }
+        UserInput.tap(quiz.border_change_eq);
+        UserInput.tap(quiz.border_solution);
+        ScreenInteractionTest.idle(200);
+        UserInput.tap(wrong);
+        ScreenInteractionTest.idle(10000);
+        assertEquals(0xff689f39, ((ColorDrawable) right.getBackground()).getColor());
+        assertFalse(wrong.getBackground() instanceof ColorDrawable);
     }
 }
