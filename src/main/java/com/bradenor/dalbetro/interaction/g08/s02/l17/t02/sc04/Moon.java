@@ -907,8 +907,6 @@ public class Moon extends ApplicationAdapter{
                 @Override
                 public void touchDragged(InputEvent event, float x, float y, int pointer) {
 
-                    x=   (int) ( (960f /  Gdx.graphics.getWidth()) * x);
-                    y=   (int) ( (540f /  Gdx.graphics.getHeight()) * y);
                     if (pointer != 0) {
                         return;
                     }
