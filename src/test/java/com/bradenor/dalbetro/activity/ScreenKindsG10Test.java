@@ -51,6 +51,7 @@ import org.robolectric.annotation.Config;
 import com.bradenor.dalbetro.interaction.g10.s02.l13.t03.sc10.CustomView_T2_03_02_a;
 import com.bradenor.dalbetro.interaction.g10.s02.l13.t02.sc02.MagneticFieldInSCExperi;
 import com.bradenor.dalbetro.interaction.g10.s02.l13.t02.sc05.Magnetic_T2_01_02_b;
+import com.bradenor.dalbetro.interaction.g10.s02.l10.t02.sc11.RefractiveIndex;
 
 /**
  * Issue 14: one screen of each kind in grade 10, opened from its lesson as ScreenInteractionTest opens them (lesson
@@ -520,5 +521,30 @@ public class ScreenKindsG10Test {
         gdx.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, to.x, to.y, 0));
         ScreenInteractionTest.idle(300);
         assertEquals(-90f, scene.currentAngle, 2f);
+    }
+
+    /**
+     * s02, libGDX: the refractive index torch (l10 t02 sc11) - once the narration ends, the torch dragged up and left of
+     * the centre turns to the finger's incident angle.
+     */
+    @Test
+    public void subject2TorchFollowsTheDrag() throws Exception {
+        View gdx = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(2, 10, 2, 11)), "GdxView");
+        assertNotNull(gdx);
+        RefractiveIndex scene = (RefractiveIndex) Gdx.app.getApplicationListener();
+        for (int i = 0; i < 30 && Gdx.input.getInputProcessor() != scene.stage; i++) {
+            ScreenInteractionTest.idle(500);
+        }
+        assertSame(scene.stage, Gdx.input.getInputProcessor());
+        Actor torch = scene.torchImage;
+        Vector2 from = scene.stage.stageToScreenCoordinates(torch.localToStageCoordinates(new Vector2(torch.getWidth() / 2, torch.getHeight() / 2)));
+        Vector2 to = scene.stage.stageToScreenCoordinates(new Vector2(307 - 150, 245 + 150));
+        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from.x, from.y, 0));
+        ScreenInteractionTest.idle(100);
+        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, to.x, to.y, 0));
+        ScreenInteractionTest.idle(100);
+        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, to.x, to.y, 0));
+        ScreenInteractionTest.idle(300);
+        assertEquals(45f, scene.currentAngle, 2f);
     }
 }
