@@ -670,11 +670,13 @@ public class ReproTopic1Game implements ApplicationListener {
 		if (animalRect != null && animal != null && animalRect.y <= 120) {
 
 			boolean correct = false;
+			// True only on the first frame that judges this drop; see the result block below.
+			boolean firstJudgement = dropResultArray.size() == count - 1;
 
 			if (animal.getType() == AnimalEnum.Ovi) {
 
 				if (animalRect.overlaps(vivi_rec)) {
-					if (dropResultArray.size() == count - 1) createNegSFX();
+					if (firstJudgement) createNegSFX();
 					drawRays(viviRayX, ray_Y, wrongCoachImage);
 					correct = false;
 
@@ -683,7 +685,7 @@ public class ReproTopic1Game implements ApplicationListener {
 				else if (animalRect.overlaps(ovi_rec)) {
 					correct = true;
 					drawRays(oviRayX, ray_Y, correctCoachImage);
-					if (dropResultArray.size() == count - 1) createPosSFX();
+					if (firstJudgement) createPosSFX();
 
 				}
 
@@ -697,7 +699,7 @@ public class ReproTopic1Game implements ApplicationListener {
 			else if (animal.getType() == AnimalEnum.Vivi) {
 
 				if (animalRect.overlaps(ovi_rec)) {
-					if (dropResultArray.size() == count - 1) createNegSFX();
+					if (firstJudgement) createNegSFX();
 					drawRays(oviRayX, ray_Y, wrongCoachImage);
 					correct = false;
 
@@ -706,7 +708,7 @@ public class ReproTopic1Game implements ApplicationListener {
 				else if (animalRect.overlaps(vivi_rec)) {
 					correct = true;
 					drawRays(viviRayX, ray_Y, correctCoachImage);
-					if (dropResultArray.size() == count - 1) createPosSFX();
+					if (firstJudgement) createPosSFX();
 
 				}
 
@@ -719,7 +721,7 @@ public class ReproTopic1Game implements ApplicationListener {
 			// One result per drop: count is bumped at spawn, so the size equals count - 1 until
 			// the first frame in the 120..105 window records it. Later frames in that window skip
 			// this block and cannot score twice.
-			if (dropResultArray.size() == count - 1) {
+			if (firstJudgement) {
 				dropResultArray.add(correct);
 				if (correct) {
 					score = score + 100;
