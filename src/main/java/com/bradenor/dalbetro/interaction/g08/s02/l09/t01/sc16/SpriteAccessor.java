@@ -39,7 +39,6 @@ public class SpriteAccessor implements TweenAccessor<Actor> {
 			value = 2;
 			break;
 		case SCALE_XY:
-			returnValues[0] = target.getX();
 			returnValues[1] = target.getScaleY();
 			returnValues[0] = target.getScaleX();
 			value = 2;
