@@ -307,7 +307,8 @@ public class ClickListener implements View.OnClickListener
 	}
 
 	/**
-	 * Indices 3..6 are the four element images. The same range is re-enabled in playVideo.
+	 * Indices 3..6 are the four element images. Those of them not yet tapped are re-enabled in
+	 * playVideo.
 	 */
 	private void disableClick()
 	{

@@ -62,7 +62,7 @@ public class ClickListener implements View.OnClickListener
 				playVideo("cbse_g08_s02_l04_t01_sc04_iron");
 				iron();
 				// Taps stay off while the video plays. Only the video completion listener in
-				// playVideo turns them back on.
+				// playVideo turns the ones not yet tapped back on.
 				disableClick();
 				checkValMetal = 2;
 				break;

@@ -58,7 +58,7 @@ public class ClickListener implements View.OnClickListener {
                 playVideo("cbse_g08_s02_l04_t01_sc08_copper");
                 copper();
                 // All four images stay unclickable until the video's completion listener turns
-                // them back on. This keeps videos from overlapping.
+                // the ones not yet tapped back on. This keeps videos from overlapping.
                 disableClick();
                 checkValMetal = 2;
                     break;
@@ -169,7 +169,8 @@ public class ClickListener implements View.OnClickListener {
         }
     }
     /**
-     * These are the same indices that playVideo's completion listener makes clickable again.
+     * These are the same indices that playVideo's completion listener makes clickable again,
+     * except those already tapped.
      */
     private void disableClick() {
         image[3].setClickable(false);

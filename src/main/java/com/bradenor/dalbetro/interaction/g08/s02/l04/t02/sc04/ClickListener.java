@@ -62,7 +62,7 @@ public class ClickListener implements View.OnClickListener{
 			playAudio(iId);
 			iron();
 			// Making all four substances unclickable blocks taps. The completion listener in
-			// playAudio or playVideo makes them clickable again.
+			// playAudio or playVideo makes the ones not yet tapped clickable again.
 			disableClick();
 			// Doubles on each tap: 1, 2, 4, 8. This is the listener's own copy of the value given
 			// to the constructor.

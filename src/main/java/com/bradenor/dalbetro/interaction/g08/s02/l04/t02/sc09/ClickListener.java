@@ -126,7 +126,7 @@ public class ClickListener implements View.OnClickListener
 
 	/**
 	 * Both targets are blocked until narration ends; the completion listeners in playAudio and
-	 * playVideo turn them back on.
+	 * playVideo turn the ones not yet tapped back on.
 	 */
 	private void disable()
 	{
