@@ -38,9 +38,6 @@ public class Screen4 implements ApplicationListener {
 	private Sprite leftSprite;
 	private Sprite rightSprite;
 
-	private Texture leftTex;
-	private Texture rightTex;
-
 	private boolean isDrawBlackBar;
 	
 	private ShapeRenderer shapeRenderer;
@@ -65,7 +62,7 @@ public class Screen4 implements ApplicationListener {
 		// built.
 		Tween.registerAccessor(Sprite.class, new SpriteAccessor());
 
-		leftTex = new Texture(MediaHelper.getPngFile("t3_03_01"));
+		Texture leftTex = new Texture(MediaHelper.getPngFile("t3_03_01"));
 		leftSprite = SpriteHelper.createSpriteFiltered(
 				leftTex,
 				Texture.TextureFilter.Linear,
@@ -75,7 +72,7 @@ public class Screen4 implements ApplicationListener {
 		leftSprite.setPosition(80, 80);
 		leftSprite.setOrigin(leftSprite.getWidth() / 2.0f, leftSprite.getHeight() / 2.0f);
 
-		rightTex = new Texture(MediaHelper.getPngFile("t3_03_02"));
+		Texture rightTex = new Texture(MediaHelper.getPngFile("t3_03_02"));
 		rightSprite = SpriteHelper.createSpriteFiltered(
 				rightTex,
 				Texture.TextureFilter.Linear,
@@ -184,8 +181,8 @@ public class Screen4 implements ApplicationListener {
 		batch.dispose();
 		shapeRenderer.dispose();
 		bgMusic.dispose();
-		leftTex.dispose();
-		rightTex.dispose();
+		leftSprite.getTexture().dispose();
+		rightSprite.getTexture().dispose();
 	}
 	
 	private Music bgMusic;

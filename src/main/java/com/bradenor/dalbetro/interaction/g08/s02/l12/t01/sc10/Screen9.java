@@ -23,7 +23,6 @@ public class Screen9 implements ApplicationListener {
 	private SpriteBatch batch;
 	private OrthographicCamera camera;
 	private Music bgMusic;
-	private Texture texture;
 
 	@Override
 	public void create() {
@@ -36,7 +35,7 @@ public class Screen9 implements ApplicationListener {
 		// change needs another update().
 		camera.update();
 
-		texture = new Texture(MediaHelper.getJpgFile("t1_09"));
+		Texture texture = new Texture(MediaHelper.getJpgFile("t1_09"));
 		spriteBg = SpriteHelper.createSpriteFiltered(texture,
 				Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, texture);
 		spriteBg.setPosition(0, 0);
@@ -48,7 +47,7 @@ public class Screen9 implements ApplicationListener {
 	@Override
 	public void dispose() {
 		batch.dispose();
-		texture.dispose();
+		spriteBg.getTexture().dispose();
 		// bgMusic is never loaded on this screen
 		if (bgMusic != null) {
 			bgMusic.dispose();

@@ -21,7 +21,6 @@ public class Screen11 implements ApplicationListener {
 	private OrthographicCamera camera;
 
 	private Sprite spriteBg;
-	private Texture textureBg;
 	private Music bgMusic;
 	
 	@Override
@@ -35,7 +34,7 @@ public class Screen11 implements ApplicationListener {
 		// Must run before the first render so that camera.combined holds a valid matrix for the
 		// batch.
 		camera.update();
-		textureBg = new Texture(MediaHelper.getJpgFile("t1_11"));
+		Texture textureBg = new Texture(MediaHelper.getJpgFile("t1_11"));
 		// Linear filtering for both minification and magnification smooths the image when it is
 		// scaled to the viewport.
 		spriteBg = SpriteHelper.createSpriteFiltered(textureBg, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, textureBg);
@@ -47,7 +46,7 @@ public class Screen11 implements ApplicationListener {
 	@Override
 	public void dispose() {
 		batch.dispose();
-		textureBg.dispose();
+		spriteBg.getTexture().dispose();
 		// Music is only disposed when it has been assigned.
 		if (bgMusic != null) {
 			bgMusic.dispose();
