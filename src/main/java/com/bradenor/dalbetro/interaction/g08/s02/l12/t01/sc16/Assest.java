@@ -49,8 +49,8 @@ public static Sound pjojectilelfired;
 
 	/**
 	 * Textures, sounds, music and fonts hold native or GPU memory that the garbage collector does
-	 * not free, so each must be disposed here. Every field disposed below must already be
-	 * assigned, or this throws NullPointerException.
+	 * not free, so each must be disposed here. Every field disposed below, except font (which may
+	 * never have been created), must already be assigned, or this throws NullPointerException.
 	 */
 	public static void disposeLibgdxAssest(){
 		skyTexture.dispose();
