@@ -231,11 +231,13 @@ public class CustomViewActivityL11 extends MSView {
 
             // Each y comes from the line equation at its root, so both points stay on the line.
             if (value > 0) {
-                intersecX1 = (int) ((-r + Math.sqrt(value)) / (2 * q));
-                intersecY1 = (int) (grad * ((-r + Math.sqrt(value)) / (2 * q)) + yC);
+                double rootX1 = (-r + Math.sqrt(value)) / (2 * q);
+                intersecX1 = (int) rootX1;
+                intersecY1 = (int) (grad * rootX1 + yC);
 
-                intersecX2 = (int) ((-r - Math.sqrt(value)) / (2 * q));
-                intersecY2 = (int) (grad * ((-r - Math.sqrt(value)) / (2 * q)) + yC);
+                double rootX2 = (-r - Math.sqrt(value)) / (2 * q);
+                intersecX2 = (int) rootX2;
+                intersecY2 = (int) (grad * rootX2 + yC);
             }
 
         } else if (mathUtilObj.getDistance(x1, cX, cY, cY) <= cR) {
