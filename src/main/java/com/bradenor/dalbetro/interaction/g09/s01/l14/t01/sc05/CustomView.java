@@ -600,13 +600,10 @@ public class CustomView extends MSView {
                     // pressed. The tally icons become usable only after every drop-down was right.
                     if (isStep1) {
                         if (isCorrectSpinners) {
-                            for (ImageView view : imgVwIcon) {
-                                view.setImageBitmap(MediaHelper.loadImage("t1_02_05"));
-                                view.setEnabled(true);
+                            for (int i = 0; i < imgVwIcon.length; i++) {
+                                imgVwIcon[i].setImageBitmap(MediaHelper.loadImage("t1_02_05"));
+                                enableDisableRowIcons(true, i);
                             }
-
-                            for (RelativeLayout layout : contentLayouts)
-                                layout.setEnabled(true);
 
                             isStep1 = false;
                         } else {

@@ -188,11 +188,10 @@ public class CustomView extends MSView{
 
 				if(isStep1){
 					if(isCorrectSpinners){ 
-						for(ImageView iv : imgVwIcon){
-							iv.setImageBitmap(MediaHelper.loadImage("t1_02_05"));
-							iv.setEnabled(true);
+						for(int i = 0; i < imgVwIcon.length; i++){
+							imgVwIcon[i].setImageBitmap(MediaHelper.loadImage("t1_02_05"));
+							enableDisableRowIcons(true, i);
 						}
-						for(RelativeLayout rl : contentLayouts) rl.setEnabled(true);
 						isStep1 = false;
 					}
 					else{
