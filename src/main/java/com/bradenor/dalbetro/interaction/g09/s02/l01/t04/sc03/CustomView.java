@@ -135,14 +135,16 @@ public class CustomView extends MSView implements SeekBar.OnSeekBarChangeListene
 		int seekVal = seekbar.getProgress();
 		int id = seekbar.getId();
 		int sessionCount = MediaHelper.sessionCount;
+		// A bar the learner moves resets the other three first; those resets re-enter here with
+		// curved false and reset nothing further.
+		if (curved) {
+			for (SeekBar other : new SeekBar[] { seekBarTemp, seekBarwind, seekBarArea, seekBarHumidity }) {
+				if (other != seekbar)
+					other.setProgress(0);
+			}
+		}
 		switch (id) {
 		case R.id.tempseekLine:
-			if (curved) {
-				seekBarwind.setProgress(0);
-				seekBarArea.setProgress(0);
-				seekBarHumidity.setProgress(0);
-			}
-
 			switch (seekVal) {
 			case 0:
 				viewAnimation.alphaTrans(relative[4], 0.0f, 0f, 0.0f, 0.0f, MkWidgetUtil.getDpAsPerResolutionX(100), MkWidgetUtil.getDpAsPerResolutionX(100), 500, 0, 500,300);
@@ -179,11 +181,6 @@ public class CustomView extends MSView implements SeekBar.OnSeekBarChangeListene
 			break;
 
 		case R.id.windseekLine:
-			if (curved) {
-				seekBarTemp.setProgress(0);
-				seekBarArea.setProgress(0);
-				seekBarHumidity.setProgress(0);
-			}
 			switch (seekVal) {
 			case 0:
 				viewAnimation.alphaTrans(relative[4], 0.0f, 0f, 0.0f, 0.0f,MkWidgetUtil.getDpAsPerResolutionX(100) ,MkWidgetUtil.getDpAsPerResolutionX(100), 500, 0, 500, 300);
@@ -217,11 +214,6 @@ public class CustomView extends MSView implements SeekBar.OnSeekBarChangeListene
 			break;
 
 		case R.id.areaseekLine:
-			if (curved) {
-				seekBarTemp.setProgress(0);
-				seekBarwind.setProgress(0);
-				seekBarHumidity.setProgress(0);
-			}
 			switch (seekVal) {
 			case 0:
 				// areaClick records that the sky was enlarged to 1.5. It is shrunk back only in
@@ -260,11 +252,6 @@ public class CustomView extends MSView implements SeekBar.OnSeekBarChangeListene
 			break;
 		case R.id.humidityseekLine:
 
-			if (curved) {
-				seekBarTemp.setProgress(0);
-				seekBarwind.setProgress(0);
-				seekBarArea.setProgress(0);
-			}
 			switch (seekVal) {
 			case 0:
 				viewAnimation.alphaTrans(relative[4], 0.0f, 0f, 0.0f, 0.0f,
