@@ -345,7 +345,6 @@ public class CustomViewT5_2_blevel2 extends MSView{
 						name2 = new StringBuilder().append(name2).toString();
 						if (name2.equalsIgnoreCase(strNameCorr[pos])) {
 							app.helpers.ViewHelper.styleTextView("#017c68", textName, false);
-							counterlist1++;
 							if (counterlist1 == 14);
 
 						}
@@ -355,7 +354,6 @@ public class CustomViewT5_2_blevel2 extends MSView{
 						name3 = new StringBuilder().append(name3).toString();
 						if (name3.equalsIgnoreCase(strNameCorr[pos2])) {
 							app.helpers.ViewHelper.styleTextView("#017c68", textName1, false);
-							counterlist1++;
 							if (counterlist1 == 14);
 						}
 						Collections.swap(list, pos, pos2);
@@ -430,7 +428,6 @@ public class CustomViewT5_2_blevel2 extends MSView{
 							// Compared ignoring case against the symbol expected at this position.
 							if (name2.equalsIgnoreCase(strSymbolCorr[pos])) {
 								app.helpers.ViewHelper.styleTextView("#ec407a", textName, false);
-								counterlist2++;
 								if (counterlist1 == 14)
 									;
 
@@ -440,7 +437,6 @@ public class CustomViewT5_2_blevel2 extends MSView{
 							int pos2 = mylistview2.getPositionForView(textName1);
 							if (name3.equalsIgnoreCase(strSymbolCorr[pos2])) {
 								app.helpers.ViewHelper.styleTextView("#ec407a", textName1, false);
-								counterlist2++;
 								if (counterlist1 == 14)
 									;
 							}

@@ -391,7 +391,6 @@ public class CustomViewT5_2_blevel2 extends MSView {
 					if (strTmp.equalsIgnoreCase(strNameCorr[posChangeColVw])) 
 					{
 						app.helpers.ViewHelper.styleTextView("#017c68", changeColorVw, false);
-						counterlist1++;
 
 						int a = counterlist1;
 					}
@@ -406,7 +405,6 @@ public class CustomViewT5_2_blevel2 extends MSView {
 					if (strTmp1.equalsIgnoreCase(strNameCorr[posDroppedHereVw])) 
 					{
 						app.helpers.ViewHelper.styleTextView("#017c68", droppedHereVw, false);
-						counterlist1++;
 						int a = counterlist1;
 					}
 
@@ -475,7 +473,6 @@ public class CustomViewT5_2_blevel2 extends MSView {
 					if (strTmp.equalsIgnoreCase(strSymbolCorr[posChangeColVw])) 
 					{
 						app.helpers.ViewHelper.styleTextView("#ec407a", changeColorVw, false);
-						counterlist2++;
 						int a = counterlist1;
 					}
 
@@ -488,7 +485,6 @@ public class CustomViewT5_2_blevel2 extends MSView {
 					if (strTmp1.equalsIgnoreCase(strSymbolCorr[posDroppedHereVw])) 
 					{
 						app.helpers.ViewHelper.styleTextView("#ec407a", droppedHereVw, false);
-						counterlist2++;
 						int a = counterlist1;
 					}
 

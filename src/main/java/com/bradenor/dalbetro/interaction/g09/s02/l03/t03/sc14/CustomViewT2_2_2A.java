@@ -322,7 +322,6 @@ public class CustomViewT2_2_2A extends MSView {
 				// The drop row counts as correct when its prefix matches str at its list position.
 				if(htmlDrop.subSequence(0, 2).equals(CustomViewT2_2_2A.this.str[tvDropPosition].subSequence(0, 2))){
 					app.helpers.ViewHelper.styleTextView("#00695b", tvdrop,false);
-					dropcounter = dropcounter +1;
 
 					Objects.toString(tvdrop.getText());
 					str44 = CustomViewT2_2_2A.this.str[tvDropPosition];
@@ -330,7 +329,6 @@ public class CustomViewT2_2_2A extends MSView {
 				}
 				if(htmlDrag.subSequence(0, 2).equals(CustomViewT2_2_2A.this.str[tvDragPosition].subSequence(0, 2))){
 					app.helpers.ViewHelper.styleTextView("#00695b", tvdrag,false);
-					dropcounter = dropcounter+1;
 					dropcounter = dropcounter +0;
 				}
 				// The counter is recounted from the rows in place, so each correct row counts once.

@@ -208,8 +208,6 @@ public class CustomViewT2_2_2A extends MSView {
 
 						ViewHelper.styleTextView("#00695b", tnew, false);
 
-						++dropcounter;
-
 						String fromtnew = tnew.getText().toString();
 						String fromdatabase = str[targetpos];
 						htmlAsSpanned = Html.fromHtml(str[targetpos]);
@@ -221,7 +219,6 @@ public class CustomViewT2_2_2A extends MSView {
 
 						ViewHelper.styleTextView("#00695b", tsource, false);
 
-						++dropcounter;
 						int counter = dropcounter;
 
 					}
