@@ -284,14 +284,14 @@ public class Atom_Molecule_CustomViewT3Screen1c extends MSView implements View.O
 				editTxt[i].setBackgroundColor(Color.parseColor("#f50057"));
 				continueBtn.setText("Show Answer");
 			} else {
-				// This is an identity check on the array, not a content check. Only the second key
-				// hides the continue button, and only when every entry is correct.
-				if (convertarr == correctAnswer2 && Arrays.equals(typedAnswer1, convertarr)) {
-					continueBtn.setVisibility(View.GONE);
-				}
 				editTxt[i].setBackgroundColor(Color.parseColor("#00744c"));
 				editTxt[i].setText(convertarr[i]);
 			}
+		}
+		// The key is told apart by identity. Only the second key hides the continue button, and
+		// only when every entry is correct.
+		if (convertarr == correctAnswer2 && Arrays.equals(typedAnswer1, convertarr)) {
+			continueBtn.setVisibility(View.GONE);
 		}
 	}
 
