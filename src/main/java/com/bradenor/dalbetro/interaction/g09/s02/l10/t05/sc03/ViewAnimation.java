@@ -190,9 +190,8 @@ public class ViewAnimation {
 		flags[animObjIdx] = false;
 		if(animObjs[animObjIdx] != null)
 		{
-			ObjectAnimator lead = animObjs[animObjIdx];
-			lead.cancel();
-			lead.end();
+			animObjs[animObjIdx].cancel();
+			animObjs[animObjIdx].end();
 			animObjs[animObjIdx] = null;
 		}
 		// Also stops the current step's other animators.
