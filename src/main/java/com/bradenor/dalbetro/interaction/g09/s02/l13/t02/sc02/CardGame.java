@@ -114,13 +114,7 @@ public class CardGame extends ApplicationAdapter {
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                boolean answered = false;
-                for (Actor child : grp.getChildren()) {
-                    if (child instanceof TextButton && ((TextButton) child).isChecked()) {
-                        answered = true;
-                    }
-                }
-                if (!answered) {
+                if (!hasCheckedButton(grp)) {
                     return;
                 }
                 for (int i = 1; i < grp.getChildren().size + 1; i++) {
@@ -159,6 +153,16 @@ public class CardGame extends ApplicationAdapter {
         });
     }
 
+    /** Whether any option button in the group is checked. */
+    private static boolean hasCheckedButton(Group grp) {
+        for (Actor child : grp.getChildren()) {
+            if (child instanceof TextButton && ((TextButton) child).isChecked()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void addSecondQuesListener(final Group grp) {
         grp.addListener(new InputListener() {
 
@@ -168,13 +172,7 @@ public class CardGame extends ApplicationAdapter {
 
 
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                boolean answered = false;
-                for (Actor child : grp.getChildren()) {
-                    if (child instanceof TextButton && ((TextButton) child).isChecked()) {
-                        answered = true;
-                    }
-                }
-                if (!answered) {
+                if (!hasCheckedButton(grp)) {
                     return;
                 }
                 for (int i = 1; i < grp.getChildren().size + 1; i++) {
