@@ -330,8 +330,6 @@ public class CustomViewT3_03_b extends MSView{
 				}
 				if (!nextboolVal) {
 					root.setOnClickListener(null);
-				}
-				if (!nextboolVal) {
 					// Count this tap only while fewer than two are counted, no reset is pending,
 					// no match was just found, and no flip-back is under way (resetbool is false
 					// after a mismatch until reSetAllVal).
