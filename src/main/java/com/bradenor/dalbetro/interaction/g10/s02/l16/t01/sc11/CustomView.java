@@ -511,13 +511,7 @@ public class CustomView extends MSView {
             }
             // Nothing is left to draw in this pass, so end it as an answered last item does.
             if (itemNo > 13) {
-                if (shownextAttemp() == false) {
-                    if (showingLayoutList.size() == 0)
-                        showResult();
-                } else if (showingLayoutList.size() == 0)
-                    showNextlayout();
-                else
-                    isRoundCompleteAndShow = true;
+                endPass();
                 return;
             }
 
@@ -637,6 +631,20 @@ public class CustomView extends MSView {
         timer.schedule(mTimertask, objectStayTime);
     }
 
+
+    /**
+     * Ends a pass. With no attempts left the result shows once every slot is empty; otherwise the
+     * next pass starts now if every slot is empty, or on the next timeout.
+     */
+    private void endPass() {
+        if (shownextAttemp() == false) {
+            if (showingLayoutList.size() == 0)
+                showResult();
+        } else if (showingLayoutList.size() == 0)
+            showNextlayout();
+        else
+            isRoundCompleteAndShow = true;
+    }
 
     /**
      * Returns true if any item still has an attempt left, and then restarts the pass at position
@@ -872,18 +880,7 @@ public class CustomView extends MSView {
                         // A pass is over. Start another only once every slot is empty, or else
                         // mark it to start on the next timeout.
                         if (itemNo > 13) {
-                            if (shownextAttemp() == false) {
-                                if (showingLayoutList.size() == 0) {
-                                    int tempTouch = itemTouch;
-                                    showResult();
-                                }
-                            } else {
-
-                                if (showingLayoutList.size() == 0)
-                                    showNextlayout();
-                                else
-                                    isRoundCompleteAndShow = true;
-                            }
+                            endPass();
                         } else {
                             // If the arc callback already drew the next item for this one, don't
                             // draw again.
