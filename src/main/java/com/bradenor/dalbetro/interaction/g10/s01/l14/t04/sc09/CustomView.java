@@ -40,12 +40,9 @@ import com.bradenor.dalbetro.interaction.g10.s01.l14.t04.MathCommon.MyCommonMeth
 import com.bradenor.dalbetro.interaction.g10.s01.l14.t04.MathCommon.VerticalScrollView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -981,9 +978,7 @@ public class CustomView extends MSView {
 				float ftmpEnteredVal, ftmpCorrectVal;
 				ftmpEnteredVal = Float.valueOf(medianAns);
 				// Round with a fixed '.' separator so the result parses back in any locale
-				DecimalFormat df = new DecimalFormat("#.##",
-						DecimalFormatSymbols.getInstance(Locale.US));
-				ftmpEnteredVal = Float.valueOf(df.format(ftmpEnteredVal));
+				ftmpEnteredVal = Float.valueOf(mathUtilObj.formatDecimal(ftmpEnteredVal));
 				ftmpCorrectVal = correctAns;
 				if ((ftmpCorrectVal - tollerentVal) <= ftmpEnteredVal
 						&& (ftmpCorrectVal + tollerentVal) >= ftmpEnteredVal) {
