@@ -577,14 +577,10 @@ public class RefractiveIndex extends ApplicationAdapter {
 
                 @Override
                 public void touchDragged(InputEvent event, float x, float y, int pointer) {
-                    // The stage's 960x540 camera has already scaled the touch.
-                    float eventX = x;
-                    float eventY = y;
-
-                    // Adds the actor position to get the point in the same coordinates as the
-                    // centre (307, 245).
-                    eventX = getX() + eventX;
-                    eventY = getY() + eventY;
+                    // The stage's 960x540 camera has already scaled the touch. Adds the actor
+                    // position to get the point in the same coordinates as the centre (307, 245).
+                    float eventX = getX() + x;
+                    float eventY = getY() + y;
                     // offset from the rotation centre at (307, 245)
                     touchRadiusX = eventX - (245 + 62);
                     touchRadiusY = eventY - (245);
