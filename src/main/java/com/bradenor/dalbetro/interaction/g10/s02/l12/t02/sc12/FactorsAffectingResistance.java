@@ -501,10 +501,7 @@ public class FactorsAffectingResistance extends ApplicationAdapter
 		thinWireSprite.getTexture().dispose();
 		((SpriteDrawable) onButton.getStyle().up).getSprite().getTexture().dispose();
 		((SpriteDrawable) offButton.getStyle().up).getSprite().getTexture().dispose();
-		if (batch != stage.getBatch())
-		{
-			batch.dispose();
-		}
+		batch.dispose();
 		stage.dispose();
 	}
 }

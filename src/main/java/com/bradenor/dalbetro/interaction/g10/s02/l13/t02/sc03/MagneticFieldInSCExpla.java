@@ -318,9 +318,7 @@ public class MagneticFieldInSCExpla extends ApplicationAdapter {
         bitmapFontRegular18.dispose();
         bitmapFontBold16.dispose();
         shapeRenderer.dispose();
-        if (batch != stage.getBatch()) {
-            batch.dispose();
-        }
+        batch.dispose();
         stage.dispose();
     }
 
