@@ -411,7 +411,7 @@ public class ScreenKindsG08S02Test {
     }
 
     /** A tap on the middle of the actor, in the screen coordinates the libGDX view takes. */
-    private static void tapActor(View gdx, Stage stage, Actor actor) throws InterruptedException {
+    static void tapActor(View gdx, Stage stage, Actor actor) throws InterruptedException {
         Vector2 at = stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
         tap(gdx, at.x, at.y);
     }

@@ -389,11 +389,7 @@ public class ScreenKindsG09S02Test {
         ScreenInteractionTest.idle(300);
         assertFalse(option.isChecked());
         Actor submit = ScreenInteractionTest.field(quiz, "submitButton");
-        at = onScreen(quiz.stage, submit);
-        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
-        ScreenInteractionTest.idle(100);
-        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at.x, at.y, 0));
-        ScreenInteractionTest.idle(300);
+        ScreenKindsG08S02Test.tapActor(gdx, quiz.stage, submit);
         assertTrue(submit.isVisible());
         assertFalse(((Actor) ScreenInteractionTest.field(quiz, "nextButton")).isVisible());
     }

@@ -42,7 +42,6 @@ import android.graphics.Color;
 import com.bradenor.dalbetro.interaction.g10.s02.l01.t02.sc04.CustomViewT1_02L1;
 import com.bradenor.dalbetro.interaction.g10.s02.l01.t02.sc05.CustomViewT1_02L2;
 import java.util.Locale;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 import com.bradenor.dalbetro.interaction.g10.s02.l05.t02.sc05.CustomViewT2_02d;
@@ -389,10 +388,10 @@ public class ScreenKindsG10Test {
                 ScreenInteractionTest.idle(500);
             }
             assertSame(circuit.stage, Gdx.input.getInputProcessor());
-            tapActor(gdx, circuit.stage, field(circuit, "resis5ohmBtn"));
+            ScreenKindsG08S02Test.tapActor(gdx, circuit.stage, field(circuit, "resis5ohmBtn"));
             Array<Actor> slots = field(circuit, "resisPlacedArray");
-            tapActor(gdx, circuit.stage, slots.get(0));
-            tapActor(gdx, circuit.stage, field(circuit, "offButton"));
+            ScreenKindsG08S02Test.tapActor(gdx, circuit.stage, slots.get(0));
+            ScreenKindsG08S02Test.tapActor(gdx, circuit.stage, field(circuit, "offButton"));
             assertEquals(3.6f, (Float) field(circuit, "currenrI1"), 0.001f);
         } finally {
             Locale.setDefault(device);
@@ -402,14 +401,6 @@ public class ScreenKindsG10Test {
     private static void touchAt(View v, int action, int x, int y) throws InterruptedException {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
         ScreenInteractionTest.idle(100);
-    }
-
-    private static void tapActor(View gdx, Stage stage, Actor actor) throws InterruptedException {
-        Vector2 at = stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
-        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
-        ScreenInteractionTest.idle(100);
-        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at.x, at.y, 0));
-        ScreenInteractionTest.idle(300);
     }
 
     /**
