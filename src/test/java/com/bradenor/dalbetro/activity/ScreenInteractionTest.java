@@ -3,6 +3,7 @@ package com.bradenor.dalbetro.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -276,6 +278,14 @@ public class ScreenInteractionTest {
         assertEquals(Touchable.disabled, option.getParent().getTouchable());
         assertEquals(1f, second.findActor("11").getColor().a, 0.01f);
         assertEquals(1f, second.findActor("12").getColor().a, 0.01f);
+    }
+
+    /** Waits up to 15 s for the libGDX scene's stage to take the input, as it does once the narration ends. */
+    static void awaitInput(Stage stage) throws InterruptedException {
+        for (int i = 0; i < 30 && Gdx.input.getInputProcessor() != stage; i++) {
+            idle(500);
+        }
+        assertSame(stage, Gdx.input.getInputProcessor());
     }
 
     @SuppressWarnings("unchecked")

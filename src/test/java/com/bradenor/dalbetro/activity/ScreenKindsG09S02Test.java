@@ -369,10 +369,7 @@ public class ScreenKindsG09S02Test {
     public void lessons7To15OptionLeftBeforeTheReleaseLeavesSubmitOff() throws Exception {
         View gdx = open(8, 2, 3, "GdxView");
         SpeedQuest quiz = (SpeedQuest) Gdx.app.getApplicationListener();
-        for (int i = 0; i < 30 && Gdx.input.getInputProcessor() != quiz.stage; i++) {
-            ScreenInteractionTest.idle(500);
-        }
-        assertSame(quiz.stage, Gdx.input.getInputProcessor());
+        ScreenInteractionTest.awaitInput(quiz.stage);
         TextButton option = null;
         for (Actor a : quiz.stage.getActors()) {
             if (a instanceof ButtonGrp && a.isVisible()) {

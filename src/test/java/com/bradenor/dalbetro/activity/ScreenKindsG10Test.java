@@ -384,10 +384,7 @@ public class ScreenKindsG10Test {
             View gdx = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(2, 12, 2, 24)), "GdxView");
             assertNotNull(gdx);
             MultipleResistances circuit = (MultipleResistances) Gdx.app.getApplicationListener();
-            for (int i = 0; i < 30 && Gdx.input.getInputProcessor() != circuit.stage; i++) {
-                ScreenInteractionTest.idle(500);
-            }
-            assertSame(circuit.stage, Gdx.input.getInputProcessor());
+            ScreenInteractionTest.awaitInput(circuit.stage);
             ScreenKindsG08S02Test.tapActor(gdx, circuit.stage, field(circuit, "resis5ohmBtn"));
             Array<Actor> slots = field(circuit, "resisPlacedArray");
             ScreenKindsG08S02Test.tapActor(gdx, circuit.stage, slots.get(0));
@@ -498,10 +495,7 @@ public class ScreenKindsG10Test {
         View gdx = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(2, 13, 2, 2)), "GdxView");
         assertNotNull(gdx);
         MagneticFieldInSCExperi scene = (MagneticFieldInSCExperi) Gdx.app.getApplicationListener();
-        for (int i = 0; i < 30 && Gdx.input.getInputProcessor() != scene.stage; i++) {
-            ScreenInteractionTest.idle(500);
-        }
-        assertSame(scene.stage, Gdx.input.getInputProcessor());
+        ScreenInteractionTest.awaitInput(scene.stage);
         Actor needle = scene.magnetActor;
         Vector2 from = scene.stage.stageToScreenCoordinates(needle.localToStageCoordinates(new Vector2(needle.getWidth() / 2, needle.getHeight() / 2)));
         Vector2 to = scene.stage.stageToScreenCoordinates(new Vector2(484, 281 - 90));
@@ -523,10 +517,7 @@ public class ScreenKindsG10Test {
         View gdx = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(2, 10, 2, 11)), "GdxView");
         assertNotNull(gdx);
         RefractiveIndex scene = (RefractiveIndex) Gdx.app.getApplicationListener();
-        for (int i = 0; i < 30 && Gdx.input.getInputProcessor() != scene.stage; i++) {
-            ScreenInteractionTest.idle(500);
-        }
-        assertSame(scene.stage, Gdx.input.getInputProcessor());
+        ScreenInteractionTest.awaitInput(scene.stage);
         Actor torch = scene.torchImage;
         Vector2 from = scene.stage.stageToScreenCoordinates(torch.localToStageCoordinates(new Vector2(torch.getWidth() / 2, torch.getHeight() / 2)));
         Vector2 to = scene.stage.stageToScreenCoordinates(new Vector2(307 - 150, 245 + 150));
