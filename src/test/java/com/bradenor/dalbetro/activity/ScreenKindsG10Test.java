@@ -42,6 +42,7 @@ import android.graphics.Color;
 import com.bradenor.dalbetro.interaction.g10.s02.l01.t02.sc04.CustomViewT1_02L1;
 import com.bradenor.dalbetro.interaction.g10.s02.l01.t02.sc05.CustomViewT1_02L2;
 import java.util.Locale;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 import com.bradenor.dalbetro.interaction.g10.s02.l05.t02.sc05.CustomViewT2_02d;
@@ -496,15 +497,7 @@ public class ScreenKindsG10Test {
         assertNotNull(gdx);
         MagneticFieldInSCExperi scene = (MagneticFieldInSCExperi) Gdx.app.getApplicationListener();
         ScreenInteractionTest.awaitInput(scene.stage);
-        Actor needle = scene.magnetActor;
-        Vector2 from = scene.stage.stageToScreenCoordinates(needle.localToStageCoordinates(new Vector2(needle.getWidth() / 2, needle.getHeight() / 2)));
-        Vector2 to = scene.stage.stageToScreenCoordinates(new Vector2(484, 281 - 90));
-        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from.x, from.y, 0));
-        ScreenInteractionTest.idle(100);
-        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, to.x, to.y, 0));
-        ScreenInteractionTest.idle(100);
-        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, to.x, to.y, 0));
-        ScreenInteractionTest.idle(300);
+        dragActor(gdx, scene.stage, scene.magnetActor, 484, 281 - 90);
         assertEquals(-90f, scene.currentAngle, 2f);
     }
 
@@ -518,15 +511,19 @@ public class ScreenKindsG10Test {
         assertNotNull(gdx);
         RefractiveIndex scene = (RefractiveIndex) Gdx.app.getApplicationListener();
         ScreenInteractionTest.awaitInput(scene.stage);
-        Actor torch = scene.torchImage;
-        Vector2 from = scene.stage.stageToScreenCoordinates(torch.localToStageCoordinates(new Vector2(torch.getWidth() / 2, torch.getHeight() / 2)));
-        Vector2 to = scene.stage.stageToScreenCoordinates(new Vector2(307 - 150, 245 + 150));
+        dragActor(gdx, scene.stage, scene.torchImage, 307 - 150, 245 + 150);
+        assertEquals(45f, scene.currentAngle, 2f);
+    }
+
+    /** A drag from the middle of the actor to (x, y) of the stage, in the screen coordinates the libGDX view takes. */
+    private static void dragActor(View gdx, Stage stage, Actor actor, float x, float y) throws InterruptedException {
+        Vector2 from = stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+        Vector2 to = stage.stageToScreenCoordinates(new Vector2(x, y));
         gdx.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from.x, from.y, 0));
         ScreenInteractionTest.idle(100);
         gdx.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, to.x, to.y, 0));
         ScreenInteractionTest.idle(100);
         gdx.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, to.x, to.y, 0));
         ScreenInteractionTest.idle(300);
-        assertEquals(45f, scene.currentAngle, 2f);
     }
 }
