@@ -333,14 +333,19 @@ public class MySchoolTest {
         return Robolectric.buildActivity(HomeWorkTeacherActivity.class, next(HomeWorkTeacherActivity.class)).setup().visible().get();
     }
 
-    /** Adds science homework due in five days by the list's overflow "Add" and the form; the list the program reopens, showing it. */
-    private static HomeWorkTeacherActivity addHomework(HomeWorkTeacherActivity list, String title, String status) throws Exception {
+    /** The homework form, opened by the list's overflow "Add". */
+    private static AddHomeWorkActivity openAddForm(HomeWorkTeacherActivity list) throws Exception {
         ArrayList<View> more = new ArrayList<>();
         list.getWindow().getDecorView().findViewsWithText(more, "More options", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         UserInput.tap(more.get(0));
         UserInput.tap(findText(shadowOf(list.getApplication()).getLatestPopupWindow().getContentView(), "Add"));
         LessonDownloadTest.idle(500); // the list takes the tap once its pressed state has shown
-        AddHomeWorkActivity form = Robolectric.buildActivity(AddHomeWorkActivity.class, next(AddHomeWorkActivity.class)).setup().get();
+        return Robolectric.buildActivity(AddHomeWorkActivity.class, next(AddHomeWorkActivity.class)).setup().get();
+    }
+
+    /** Adds science homework due in five days by the list's overflow "Add" and the form; the list the program reopens, showing it. */
+    private static HomeWorkTeacherActivity addHomework(HomeWorkTeacherActivity list, String title, String status) throws Exception {
+        AddHomeWorkActivity form = openAddForm(list);
         DrawerMenuTest.choose(form.spSubject, "Science");
         SignUpLoginTest.type(form, R.id.edtTxtTitle, title);
         SignUpLoginTest.type(form, R.id.edtTxtDescription, "Answer the questions of the chapter");
@@ -532,13 +537,7 @@ public class MySchoolTest {
     @Test
     @Config(qualifiers = "h640dp") // as above
     public void homeworkExpirySetToMidnightShowsMidnight() throws Exception {
-        HomeWorkTeacherActivity list = openTeacherHomework(openDashboard(TEACHER, "secret12"));
-        ArrayList<View> more = new ArrayList<>();
-        list.getWindow().getDecorView().findViewsWithText(more, "More options", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        UserInput.tap(more.get(0));
-        UserInput.tap(findText(shadowOf(list.getApplication()).getLatestPopupWindow().getContentView(), "Add"));
-        LessonDownloadTest.idle(500); // the list takes the tap once its pressed state has shown
-        AddHomeWorkActivity form = Robolectric.buildActivity(AddHomeWorkActivity.class, next(AddHomeWorkActivity.class)).setup().get();
+        AddHomeWorkActivity form = openAddForm(openTeacherHomework(openDashboard(TEACHER, "secret12")));
         SignUpLoginTest.swipeTo(form.llExpire);
         UserInput.tap(form.llExpire);
         UserInput.tap(form.datetimepicker.timeButton);
