@@ -291,8 +291,8 @@ View.OnDragListener, View.OnTouchListener{
 		// Loaded once and shared by all four text panels.
 		slidedown = AnimationUtils.loadAnimation(context, R.anim.slide_down);
 
-		// This listener is shared by the four draggable items. Each case sets that item's pending
-		// flag on any touch action, including MOVE, and clears the other items' flags. The flag
+		// This listener is shared by the four draggable items. Any touch action, including MOVE,
+		// clears the four pending flags and the case sets that item's flag again. The flag
 		// stays set until the item is dropped on its own region or another item is touched.
 		OnTouchListener draghandler = new OnTouchListener(){
 			public int[] gap = new int[2];
@@ -300,9 +300,10 @@ View.OnDragListener, View.OnTouchListener{
 			public boolean onTouch(View v, MotionEvent event) {
 				if(Active){
 					LayoutParams lp = (LayoutParams) v.getLayoutParams();
+					chemFlag = false; broadFlag = false; deweedFlag = false; domesticFlag = false;
 					switch (v.getId()) {
 					case R.id.chemical:
-						chemFlag = true; broadFlag = false; deweedFlag = false; domesticFlag = false;
+						chemFlag = true;
 						switch (event.getAction())
 						{
 						case MotionEvent.ACTION_DOWN:
@@ -351,7 +352,7 @@ View.OnDragListener, View.OnTouchListener{
 
 
 					case R.id.broadcast:
-						broadFlag = true; chemFlag = false; deweedFlag = false; domesticFlag = false;
+						broadFlag = true;
 						switch (event.getAction())
 						{
 						case MotionEvent.ACTION_DOWN:
@@ -394,7 +395,7 @@ View.OnDragListener, View.OnTouchListener{
 
 
 					case R.id.deweeding:
-						deweedFlag = true; chemFlag = false; broadFlag = false; domesticFlag = false;
+						deweedFlag = true;
 						switch (event.getAction())
 						{
 						case MotionEvent.ACTION_DOWN:
@@ -436,7 +437,7 @@ View.OnDragListener, View.OnTouchListener{
 						break;
 						
 					case R.id.domestic:
-						domesticFlag = true; chemFlag = false; broadFlag = false; deweedFlag = false;
+						domesticFlag = true;
 						switch (event.getAction())
 						{
 						case MotionEvent.ACTION_DOWN:
