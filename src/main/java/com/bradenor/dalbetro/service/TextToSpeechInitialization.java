@@ -22,12 +22,18 @@ public class TextToSpeechInitialization extends Service{
 	@Override
 	public final int onStartCommand(Intent intent, int flags, int startId) {
 		Objects.toString(getApplicationContext());
+		if (intent == null) {
+			return START_STICKY;
+		}
 		final String textToBeSpoken = intent.getStringExtra("text");
 		final String locale = intent.getStringExtra("locale");
 		final String localeCountry = intent.getStringExtra("localeCountry");
 		int sessionCount = MediaHelper.sessionCount;
 		// The engine initialises asynchronously. TtsInitListener is given this service and the
 		// requested text and locale for use once the engine is ready.
+		if (textToSpeech != null) {
+			textToSpeech.shutdown();
+		}
 		textToSpeech = new TextToSpeech(getApplicationContext(), new TtsInitListener(this, locale, localeCountry, textToBeSpoken));
 		return START_STICKY;
 	}
@@ -54,9 +60,10 @@ public class TextToSpeechInitialization extends Service{
 		System.gc();
 		Runtime.getRuntime().gc();
 		try {
-			// Stays null if onStartCommand never ran.
+			// Stays null if onStartCommand never ran with an intent.
 			if (textToSpeech != null) {
 				textToSpeech.stop();
+				textToSpeech.shutdown();
 				Prefs.getInstance(getApplicationContext()).setSpeechActivated(false);
 			}
 			System.gc();
