@@ -1183,14 +1183,14 @@ public final class QuizUtility {
             String temp = "";
 
             for (int i = 0; i < split.length; i++) {
-                // HTML comments inside a segment are cut out. The segment keeps the text before
-                // the first "<!--" and the text between the first and second "-->".
-                if (split[i].contains("<!--") && split[i].contains("-->")) {
-                    String field1[] = split[i].split("<!--");
-                    String field2[] = split[i].split("-->");
+                // HTML comments inside a segment are cut out one at a time. Each pass keeps the
+                // text before the first "<!--" and the text after the "-->" that closes it.
+                while (split[i].contains("<!--") && split[i].contains("-->")) {
+                    String field1[] = split[i].split("<!--", 2);
+                    String field2[] = field1[1].split("-->", 2);
                     String m = "";
                     try {
-                        // When the segment ends right at "-->", the split gives one element, this
+                        // When no "-->" follows the "<!--", the split gives one element, this
                         // index throws, and m stays "". The comment and everything after it are
                         // then dropped.
                         m = field2[1];
@@ -1376,8 +1376,8 @@ public final class QuizUtility {
 
                     // With more than one right answer, a match sets i to 0, and the loop increment
                     // makes the next pass start at index 1. The found flags stop an option from
-                    // matching twice, and a match on option 4 ends the scan.
-                    boolean ansFnd1 = false, ansFnd2 = false, ansFnd3 = false;
+                    // matching twice.
+                    boolean ansFnd1 = false, ansFnd2 = false, ansFnd3 = false, ansFnd4 = false;
                     for (int i = 0; i < rightAnswerModelArrayList.size(); i++) {
                         if (rightAnswerModelArrayList.size() > 1) {
                             if (!ansFnd1 && rightAnswerModelArrayList.get(i).optionId == OptionId1) {
@@ -1395,10 +1395,11 @@ public final class QuizUtility {
                                 optionClass3 = "skipAns";
                                 i = 0;
                                 ansFnd3 = true;
-                            } else if (rightAnswerModelArrayList.get(i).optionId == OptionId4) {
+                            } else if (!ansFnd4 && rightAnswerModelArrayList.get(i).optionId == OptionId4) {
                                 hint44 = "Correct Answer<br>You've skipped this question.";
                                 optionClass4 = "skipAns";
-                                break;
+                                i = 0;
+                                ansFnd4 = true;
                             }
                         } else {
                             // With a single right answer every entry is checked once. At most one
@@ -1432,7 +1433,7 @@ public final class QuizUtility {
                     String hint33 = "";
                     String hint44 = "";
 
-                    boolean ansFnd1 = false, ansFnd2 = false, ansFnd3 = false;
+                    boolean ansFnd1 = false, ansFnd2 = false, ansFnd3 = false, ansFnd4 = false;
                     // valueQue holds option ids as decimal strings, and each is parsed on every
                     // comparison. A non-numeric entry throws and aborts the whole page, not just
                     // this loop.
@@ -1456,10 +1457,11 @@ public final class QuizUtility {
                                 optionClass3 = "correctAns";
                                 i = 0;
                                 ansFnd3 = true;
-                            } else if (Integer.parseInt(valueQue[i]) == OptionId4) {
+                            } else if (!ansFnd4 && Integer.parseInt(valueQue[i]) == OptionId4) {
                                 hint44 = "Your Correct Answer";
                                 optionClass4 = "correctAns";
-                                break;
+                                i = 0;
+                                ansFnd4 = true;
                             }
                         } else {
                             // With a single right answer only the first valueQue entry that names
