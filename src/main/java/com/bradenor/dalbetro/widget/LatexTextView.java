@@ -66,9 +66,9 @@ public class LatexTextView extends w_2 implements MkWidgetUtil.MkAttrs {
 	public LatexTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
-		// The background must be a ColorDrawable or null; any other drawable makes this cast
-		// throw.
-		ColorDrawable background = (ColorDrawable) getBackground();
+		// Only a ColorDrawable background supplies bgColor; any other drawable leaves it 0.
+		ColorDrawable background = getBackground() instanceof ColorDrawable
+				? (ColorDrawable) getBackground() : null;
 
 		if (background != null) {
 			bgColor = background.getColor();
@@ -316,15 +316,15 @@ public class LatexTextView extends w_2 implements MkWidgetUtil.MkAttrs {
 	@Override
 	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-		// Without a bound box the parent spec passes through. Otherwise the scaled size itself is
-		// passed as the spec.
-		int expecteWidth = xBoundBoxInDp < 0 ? widthMeasureSpec : mWidth;
-		int expecteHeight = yBoundBoxInDp < 0 ? heightMeasureSpec : mHeight;
+		// Without a bound box (0 or less) the parent spec passes through. Otherwise the scaled
+		// size, which the core returns as an exact spec, is passed as the spec.
+		int expecteWidth = xBoundBoxInDp <= 0 ? widthMeasureSpec : mWidth;
+		int expecteHeight = yBoundBoxInDp <= 0 ? heightMeasureSpec : mHeight;
 
 		super.onMeasure(expecteWidth, expecteHeight);
 
-		mWidth = xBoundBoxInDp < 0 ? widthMeasureSpec : mWidth;
-		mHeight = yBoundBoxInDp < 0 ? heightMeasureSpec : mHeight;
+		mWidth = xBoundBoxInDp <= 0 ? widthMeasureSpec : mWidth;
+		mHeight = yBoundBoxInDp <= 0 ? heightMeasureSpec : mHeight;
 
 		
 	}
