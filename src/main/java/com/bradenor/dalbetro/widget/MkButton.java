@@ -207,9 +207,9 @@ public class MkButton extends Button implements MkWidgetUtil.MkAttrs{
 
 	@Override
 	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		// Only a negative box keeps the parent's spec. Any other value, including 0, passes mWidth
-		// or mHeight in place of the spec.
-		super.onMeasure(xBoundBoxInDp < 0 ? widthMeasureSpec : mWidth, 
-				yBoundBoxInDp < 0 ? heightMeasureSpec : mHeight);
+		// A box of 0 or less keeps the parent's spec. Otherwise mWidth or mHeight, which the core
+		// returns as an exact spec, is passed as the spec.
+		super.onMeasure(xBoundBoxInDp <= 0 ? widthMeasureSpec : mWidth, 
+				yBoundBoxInDp <= 0 ? heightMeasureSpec : mHeight);
 	}
 }
