@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -97,7 +98,7 @@ public class MkProgressView extends RelativeLayout{
 		layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
 		progressText.setLayoutParams(layoutParams);
-		progressText.setTextSize(Util.Sp2Px(progressText.getContext(),20));
+		progressText.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.Sp2Px(progressText.getContext(),20));
 		progressText.setTextColor(Color.WHITE);
 	}
 	
@@ -120,7 +121,7 @@ public class MkProgressView extends RelativeLayout{
 		layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
 		progressText.setLayoutParams(layoutParams);
-		progressText.setTextSize(txtSize);
+		progressText.setTextSize(TypedValue.COMPLEX_UNIT_PX, txtSize);
 		progressText.setTextColor(txtColor);
 	}
 	
