@@ -181,11 +181,11 @@ public class MkWidgetUtil {
         }
 
         public int findNoPixelsAsPerResolutionLeft(int density) {
-            return (density / VIRTUAL_WIDTH) * scDimension[0];
+            return (int) ((density / (float) VIRTUAL_WIDTH) * scDimension[0]);
         }
 
         public int findNoPixelsAsPerResolutionTop(int density) {
-            return (density / VIRTUAL_HEIGHT) * scDimension[1];
+            return (int) ((density / (float) VIRTUAL_HEIGHT) * scDimension[1]);
         }
 
         public int[] calcPixelsAsPerResolutionPixels(float widthPx, float heightPx) {
