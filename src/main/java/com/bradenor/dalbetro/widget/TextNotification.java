@@ -211,7 +211,7 @@ public class TextNotification {
             case "MIXPANEL CAMPAIGN": {
                 Intent intent = new Intent(context, StartActivity.class);
                 intent.putExtra("mp_campaign_id",notifMapInt.get("MIXPANEL_CAMPAIGN_ID"));
-                pendingIntent = PendingIntent.getActivity(context, 0, intent,PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = PendingIntent.getActivity(context, 0, intent,PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             }
             break;
             case "ACTION":
@@ -332,7 +332,9 @@ public class TextNotification {
                 }
                 Notification notification = notificationBuilder.build();
 
-                Notification not = notifySDK26OrHigher(context, notification);
+                Notification not = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                        ? notifySDK26OrHigher(context, notification)
+                        : notifySDK11OrHigher(notification);
 
                 if (not != null) {
                     NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
