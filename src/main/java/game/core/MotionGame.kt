@@ -303,6 +303,7 @@ internal class MotionGame() : Game() {
                         needle.rotation = 35f
                         timer.start()
                         Globals.offset = 0f
+                        lastClickTime = 0f
                         super.clicked(event, x, y)
                     }
                 })
