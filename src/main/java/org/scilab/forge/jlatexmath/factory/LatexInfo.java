@@ -57,8 +57,8 @@ public class LatexInfo {
     }
     public static int index = 0;
     /**
-     * Positions fields in the order they were added, using the static index, which reset does not
-     * clear.
+     * Positions fields in the order they were added, using the static index, which reset sets
+     * back to zero.
      */
     public void setPos(float x, float y, double dw, double dh , int blCol ){
         EditText et = editTextList.get(index++);
@@ -88,6 +88,7 @@ public class LatexInfo {
      */
     public void reset(int mode){
         editTextList.clear();
+        index = 0;
         answerIdx=0;
         defaultValues = null;
         borderColors = null;
