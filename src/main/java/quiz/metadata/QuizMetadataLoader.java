@@ -86,7 +86,7 @@ public final class QuizMetadataLoader {
         Cursor cursor = database.query(QuizDbHelper.tableName, columns, selection, null, null, null, "topic_id ASC");
 
         ArrayList<QuizTopic> instructiveTempList = new ArrayList();
-        // With no matching rows the list stays empty, and get(startIndex) below throws.
+        // With no matching rows the list stays empty, and the grouping loop below is skipped.
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             QuizTopic quizTopic = readQuizMetadata(cursor);
@@ -107,7 +107,7 @@ public final class QuizMetadataLoader {
         ArrayList instructiveList = new ArrayList();
         // Each pass takes one run of equal topic ids, [startIndex, endIndex), and stops after the
         // run that reaches the end of the list.
-        while(true) {
+        while(!instructiveTempList.isEmpty()) {
             currentTopicId = instructiveTempList.get(startIndex).topicId;
             endIndex = instructiveTempList.size();
             for(int j=startIndex; j<instructiveTempList.size(); j++) {
@@ -123,8 +123,8 @@ public final class QuizMetadataLoader {
 
             ArrayList<QuizTopic> tempList = new ArrayList<QuizTopic>();
 
-            // levelCounter starts at 0, so a level-0 quiz that sorts first in its topic takes the
-            // merge branch while tempList is empty, and get(position) throws.
+            // levelCounter starts at 0, but the first quiz of a topic always starts a new entry,
+            // whatever its level.
             int levelCounter = 0;
             int position = 0;
 
@@ -132,7 +132,7 @@ public final class QuizMetadataLoader {
                 // Only quizzes that sit next to each other after sorting merge. Levels 1, 1, 2
                 // give two quizzes, and the first holds the questions of both level-1 rows. The
                 // kept object itself is changed.
-                if(levelCounter == tempInstructive.get(i).level) {
+                if(!tempList.isEmpty() && levelCounter == tempInstructive.get(i).level) {
                     int level = tempInstructive.get(i).level;
                     int formative = tempInstructive.get(i).formative;
                     currentTopicId = tempInstructive.get(i).topicId;
