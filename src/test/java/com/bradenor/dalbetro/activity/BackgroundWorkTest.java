@@ -2,6 +2,7 @@ package com.bradenor.dalbetro.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,14 @@ import android.content.Intent;
 import android.content.SyncResult;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
 
 import com.bradenor.dalbetro.account.GenericAccountService;
 import com.bradenor.dalbetro.preference.Prefs;
 import com.bradenor.dalbetro.provider.ProviderContract;
 import com.bradenor.dalbetro.service.InsertItemsDBService;
 import com.bradenor.dalbetro.service.MSSyncService;
+import com.bradenor.dalbetro.service.TextToSpeechInitialization;
 import com.bradenor.dalbetro.util.MSConstants;
 
 import org.junit.AfterClass;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import app.background.RequestQueue;
 import dalbetro.lessons.LessonRepository;
@@ -92,5 +96,27 @@ public class BackgroundWorkTest {
         try (Cursor left = app.getContentResolver().query(ProviderContract.ContentContract.entriesUri, null, null, null, null)) {
             assertEquals(0, left.getCount());
         }
+    }
+
+    /** The system restarts the sticky speech service it had killed, with no intent: the service runs on, speaking nothing. */
+    @Test
+    public void speechServiceRestartedWithoutAnIntentSpeaksNothing() {
+        TextToSpeechInitialization service = Robolectric.buildService(TextToSpeechInitialization.class).create().get();
+        service.onStartCommand(null, 0, 1);
+        assertNull(service.textToSpeech);
+    }
+
+    /** Narration handed to the speech service twice (MediaHelper.startSpeechService), then stopped: each engine is shut down. */
+    @Test
+    public void speechServiceShutsDownTheEnginesItReplacesAndStops() {
+        Intent speak = new Intent(RuntimeEnvironment.getApplication(), TextToSpeechInitialization.class)
+                .putExtra("text", "Fuels burn in air.").putExtra("locale", "en").putExtra("localeCountry", "IN");
+        ServiceController<TextToSpeechInitialization> service =
+                Robolectric.buildService(TextToSpeechInitialization.class, speak).create().startCommand(0, 1);
+        TextToSpeech first = service.get().textToSpeech;
+        TextToSpeech second = service.startCommand(0, 2).get().textToSpeech;
+        service.destroy();
+        assertTrue(shadowOf(first).isShutdown());
+        assertTrue(shadowOf(second).isShutdown());
     }
 }
