@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 
 import com.bradenor.dalbetro.activity.StartActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
@@ -29,10 +30,12 @@ public class ImageNotification {
         if (manager == null) {
             return;
         }
-        NotificationChannel channel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_DEFAULT);
-        channel.enableLights(true);
-        channel.setLightColor(Color.WHITE);
-        manager.createNotificationChannel(channel);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_DEFAULT);
+            channel.enableLights(true);
+            channel.setLightColor(Color.WHITE);
+            manager.createNotificationChannel(channel);
+        }
 
         Intent open;
         if (link != null && !link.isEmpty()) {
@@ -46,7 +49,8 @@ public class ImageNotification {
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         String text = message == null ? "" : message;
-        Notification.Builder builder = new Notification.Builder(context, CHANNEL_ID)
+        Notification.Builder builder = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? new Notification.Builder(context, CHANNEL_ID) : new Notification.Builder(context))
                 .setSmallIcon(R.drawable.ic_notification_bar)
                 .setColor(Color.WHITE)
                 .setContentTitle(context.getString(R.string.app_name))
