@@ -67,9 +67,9 @@ public final class HtmlPageUtil implements DownloadListener {
         try {
             String[] imageSplit = content.split("<img");
             for (int i = 0; i < imageSplit.length; i++) {
-                if (imageSplit[i].contains("<!--") && imageSplit[i].contains("-->")) {
-                    String[] imageSplit1 = imageSplit[i].split("<!--");
-                    String[] imageSplit2 = imageSplit[i].split("-->");
+                while (imageSplit[i].contains("<!--") && imageSplit[i].contains("-->")) {
+                    String[] imageSplit1 = imageSplit[i].split("<!--", 2);
+                    String[] imageSplit2 = imageSplit1[1].split("-->", 2);
                     String imageSplit3 = "";
                     try {
                         imageSplit3 = imageSplit2[1];
