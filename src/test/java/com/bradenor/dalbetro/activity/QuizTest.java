@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,10 +33,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.LocalDate;
 
 import backend.BackendServer;
@@ -163,6 +166,60 @@ public class QuizTest {
         UserInput.waitFor(() -> list.findViewById(R.id.txt_totalquestions) != null);
         assertEquals("2", ((TextView) list.findViewById(R.id.txt_totalquestions)).getText().toString());
         assertEquals("50.0%", ((TextView) list.findViewById(R.id.txt_result)).getText().toString());
+    }
+
+    /**
+     * The review of a school quiz attempt, from the Attempted tab: a question made in Word keeps its text around the
+     * comments before its figure, and a skipped question with two right options, D listed first, shows both.
+     */
+    @Test
+    public void schoolQuizReviewShowsTheQuestionTextAroundCommentsAndEachRightOptionOfASkippedQuestion() throws Exception {
+        // a student of section 3, whose set has one such question, skipped in the stored attempt
+        long ravi = server.adminAddUser("Ravi", "ravi@example.com", "secret12", "9876500002").get("userId").getAsLong();
+        server.adminEnrol("ravi@example.com", 3, "Green Valley", 9, 3, 8);
+        server.adminSetSubscription("ravi@example.com", LocalDate.now().minusDays(1) + "T00:00:00.000Z",
+                LocalDate.now().plusDays(60) + "T00:00:00.000Z", 999);
+        server.adminInsert("quiz_questions", JsonParser.parseString("{\"id\": 701, \"status\": 1, \"question\": \"Which are even?"
+                + "&lt;!--[if gte mso 9]&gt;&lt;xml&gt;&lt;/xml&gt;&lt;![endif]--&gt; See &lt;!--[if gte vml 1]&gt;&lt;v:shape&gt;"
+                + "&lt;/v:shape&gt;&lt;![endif]--&gt;the chart: &lt;img src=\\\"chart.png\\\"&gt;\", \"solution\": \"\", \"ansoptions\": ["
+                + "{\"id\": 711, \"answer\": \"2\"}, {\"id\": 712, \"answer\": \"3\"}, {\"id\": 713, \"answer\": \"5\"},"
+                + " {\"id\": 714, \"answer\": \"4\"}], \"rightansoption\": [{\"right_ans\": {\"id\": 714, \"answer\": \"4\"}},"
+                + " {\"right_ans\": {\"id\": 711, \"answer\": \"2\"}}]}").getAsJsonObject());
+        int setId = server.adminInsert("quiz_sets", JsonParser.parseString("{\"set_name\": \"Numbers quiz\", \"school_id\": 3,"
+                + " \"class_id\": 9, \"section_id\": 3, \"subject_id\": 2, \"lesson_id\": [101], \"topic_id\": [10101],"
+                + " \"duration\": 10, \"multiple_attempts\": 1, \"publishDate\": \"2026-12-14T09:00:00.000Z\", \"questions\": [701]}")
+                .getAsJsonObject()).get("id").getAsInt();
+        server.adminInsert("attempts", JsonParser.parseString("{\"user_id\": " + ravi + ", \"quiz_set_id\": " + setId
+                + ", \"attempted_on\": \"2026-12-15T10:00:00.000Z\", \"total_attempted\": 1, \"total_skipped\": 1, \"questions\": [{\"question_id\": 701,"
+                + " \"attempt_status\": 0, \"answer_id\": 0}]}").getAsJsonObject());
+
+        Application app = RuntimeEnvironment.getApplication();
+        MySchoolActivity dashboard = MySchoolTest.openDashboard("ravi@example.com", "secret12");
+        UserInput.tap(dashboard.findViewById(R.id.txt_schoolquiz));
+        SchoolQuizActivity quizzes = Robolectric.buildActivity(SchoolQuizActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        UserInput.tap(findText(quizzes.getWindow().getDecorView(), "Attempted"));
+        RecyclerView list = quizzes.findViewById(R.id.rv_quizdetails);
+        UserInput.waitFor(() -> list.findViewById(R.id.ll_switch) != null && list.findViewById(R.id.ll_switch).getHeight() > 0);
+        // the row opens on its topic-wise part: the switch below its counts shows the question-wise part and Review
+        View row = (View) list.findViewById(R.id.ll_switch).getParent();
+        for (int i = 0; i < 5 && !row.findViewById(R.id.ll_switch).getGlobalVisibleRect(new Rect()); i++) {
+            DeleteAccountTest.dragUp(list);
+        }
+        UserInput.tap(row.findViewById(R.id.ll_switch));
+        for (int i = 0; i < 5 && !row.findViewById(R.id.ll_review).getGlobalVisibleRect(new Rect()); i++) {
+            DeleteAccountTest.dragUp(list);
+        }
+        UserInput.tap(row.findViewById(R.id.ll_review));
+        QuizQuestionaireActivity review = Robolectric.buildActivity(QuizQuestionaireActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        File page = new File(review.getFilesDir(), "msdata/CBSE/MathJax/index_schoolquizreview.html");
+        UserInput.waitFor(page::isFile);
+        String html = new String(Files.readAllBytes(page.toPath()), StandardCharsets.UTF_8);
+
+        assertTrue(html, html.contains("See") && html.contains("the chart:") && !html.contains("<!--"));
+        assertTrue(html, html.contains("id=\"opt11\" value=\"711\" class=\"skipAns\"")
+                && html.contains("id=\"opt41\" value=\"714\" class=\"skipAns\""));
     }
 
     private static String get(String path) throws Exception {
