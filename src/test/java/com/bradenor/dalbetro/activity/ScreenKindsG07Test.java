@@ -46,6 +46,8 @@ import java.util.HashMap;
 
 import backend.BackendServer;
 import dalbetro.lessons.LessonRepository;
+import game.core.Globals;
+import game.core.MotionGame;
 
 /**
  * Issue 8: the kinds of grade 7 screen that ScreenInteractionTest's quiz leaves out, opened from their lesson as it
@@ -308,6 +310,51 @@ public class ScreenKindsG07Test {
         tapActor(gdx, scene.stage, start);
         assertEquals("RESET", start.getText().toString());
         assertEquals(MotionConstants.timeDuration * 16.67f, MotionConstants.carX, 0.01f);
+    }
+
+    /**
+     * libGDX: uniform and non-uniform motion (l13 t01 sc08) - after a round with a speed change ends, a speed change
+     * early in the round Retry starts is logged with no negative time.
+     */
+    @Test
+    public void speedChangeAfterRetryIsLoggedWithNoNegativeTime() throws Exception {
+        View gdx = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(13, 1, 8)), "GdxView");
+        assertNotNull(gdx);
+        MotionGame scene = (MotionGame) Gdx.app.getApplicationListener();
+        for (int i = 0; i < 30 && Gdx.input.getInputProcessor() != scene.stage; i++) {
+            ScreenInteractionTest.idle(500);
+        }
+        TextButton decrease = null, increase = null;
+        for (Actor a : scene.stage.getActors()) {
+            if (a instanceof TextButton) {
+                String text = ((TextButton) a).getText().toString();
+                decrease = "Decrease".equals(text) ? (TextButton) a : decrease;
+                increase = "Increase".equals(text) ? (TextButton) a : increase;
+            }
+        }
+        tapActor(gdx, scene.stage, scene.playButton);
+        awaitRoundClock(3);
+        for (int i = 0; i < 3; i++) {
+            tapActor(gdx, scene.stage, decrease);
+            ScreenInteractionTest.idle(300);
+        }
+        for (int i = 0; i < 100 && (scene.retry.getStage() == null || scene.retry.hasActions()); i++) {
+            ScreenInteractionTest.idle(100);
+        }
+        tapActor(gdx, scene.stage, scene.retry);
+        awaitRoundClock(1);
+        int logged = Globals.items.size();
+        tapActor(gdx, scene.stage, increase);
+        assertEquals(logged + 1, Globals.items.size());
+        assertTrue(Globals.items.get(logged).y > 0);
+    }
+
+    /** Waits until the motion game's round clock, which counts seconds of wall time, reaches the given second. */
+    private static void awaitRoundClock(float second) throws InterruptedException {
+        for (int i = 0; i < 50 && Globals.offset < second; i++) {
+            Thread.sleep(200);
+            ScreenInteractionTest.idle(100);
+        }
     }
 
     /**
