@@ -329,7 +329,7 @@ public class BodySegmentationT2a extends ApplicationAdapter {
 
 	@Override
 	public void dispose() {
-		if (batch != stage.getBatch()) batch.dispose();
+		batch.dispose();
 		stage.dispose();
 		shapeRenderer.dispose();
 		bitmapFontLight24.dispose();
