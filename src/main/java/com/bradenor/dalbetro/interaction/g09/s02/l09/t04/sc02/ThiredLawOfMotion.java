@@ -616,9 +616,7 @@ public class ThiredLawOfMotion extends ApplicationAdapter {
 
 	@Override
 	public void dispose() {
-		if (batch != stage.getBatch()) {
-			batch.dispose();
-		}
+		batch.dispose();
 		stage.dispose();
 		bitmapFontRegular20.dispose();
 		bitmapFontRegular18.dispose();

@@ -416,9 +416,7 @@ public class ThiredLawOfMotionExp extends ApplicationAdapter {
     @Override
     public void dispose() {
         introMusic.dispose();
-        if (batch != stage.getBatch()) {
-            batch.dispose();
-        }
+        batch.dispose();
         stage.dispose();
         bitmapFontBold18.dispose();
         bitmapFontRegular18.dispose();
