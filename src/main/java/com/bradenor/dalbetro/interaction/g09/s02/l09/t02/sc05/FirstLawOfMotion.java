@@ -412,8 +412,8 @@ public class FirstLawOfMotion extends ApplicationAdapter{
 
         LabelStyle ls = new LabelStyle(bitmapFontRegular18, Color.WHITE);
         Color bHeaderColor = Color.valueOf("c2185b");
-        Group headerbarTopic = getHeaderBar(bHeaderColor, headerTexture = new Texture(Gdx.files.internal(
-                        "libgdx-editor/t_01_06.png")),
+        headerTexture = new Texture(Gdx.files.internal("libgdx-editor/t_01_06.png"));
+        Group headerbarTopic = getHeaderBar(bHeaderColor, headerTexture,
                 ls, "Inertia on a Rough and Frictionless Surface");
         // The 50-pixel header sits flush with the top of the 540-pixel view.
         headerbarTopic.setPosition(0, 540 - 50);
