@@ -44,8 +44,6 @@ public class ClassScheduleActivity extends BaseActivity implements View.OnClickL
     public String schoolId = "";
     public String classDetails = "";
     public String userTypeId = "";
-    public String classIds = "";
-    public String sectionIds = "";
     public String startDate = "";
     public String endDate = "";
     @Override
@@ -125,16 +123,16 @@ public class ClassScheduleActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Builds comma-joined id lists from classDetails and queues one ScheduleFetchTask. Starting
-     * from empty fields, [{"class_id":9,"class_sections":[{"section_id":3},{"section_id":4}]}]
+     * Builds comma-joined id lists from classDetails and queues one ScheduleFetchTask. For example,
+     * [{"class_id":9,"class_sections":[{"section_id":3},{"section_id":4}]}]
      * gives class_id "9" and section_id "3,4". A parse error, or a class without class_sections,
      * is only logged, and no request is made.
      */
     public void fetchSchedules(String scheduleType) {
 
         try{
-            classIds = "";
-            sectionIds = "";
+            String classIds = "";
+            String sectionIds = "";
             JSONArray classArray = new JSONArray(classDetails);
             for(int classI = 0 ; classI < classArray.length() ; classI++){
                 JSONObject classObj = classArray.optJSONObject(classI);
