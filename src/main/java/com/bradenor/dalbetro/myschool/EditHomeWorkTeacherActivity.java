@@ -60,6 +60,8 @@ import okhttp3.RequestBody;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import com.google.common.primitives.Ints;
+
 /**
  * Edit screen for an existing homework. It loads the homework with task tag 104, lets the teacher
  * change fields or pick a new file, and saves with tag 106. Both results come back through
@@ -287,14 +289,9 @@ public class EditHomeWorkTeacherActivity extends BaseActivity implements View.On
                         schoolId = dataObj.optInt("school_id");
                         subjectId = dataObj.optInt("subject_id");
                         // The spinner moves to the entry after the hint whose id in
-                        // subjectId_array matches. An id not found selects the hint.
-                        int subjectIndex = 0;
-                        for (int j = 0; j < subjectId_array.length; j++) {
-                            if (subjectId == subjectId_array[j]) {
-                                subjectIndex = j + 1;
-                            }
-                        }
-                        subjectSpinner.setSelection(subjectIndex);
+                        // subjectId_array matches (the last, if several do). An id not found
+                        // gives -1, which selects the hint.
+                        subjectSpinner.setSelection(Ints.lastIndexOf(subjectId_array, subjectId) + 1);
 
                         // A section_id not found in sectionIds falls back to index 0. If the id
                         // appears more than once, the last match wins. setSelection is called once
