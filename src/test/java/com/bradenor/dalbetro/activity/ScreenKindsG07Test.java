@@ -321,9 +321,7 @@ public class ScreenKindsG07Test {
         View gdx = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(13, 1, 8)), "GdxView");
         assertNotNull(gdx);
         MotionGame scene = (MotionGame) Gdx.app.getApplicationListener();
-        for (int i = 0; i < 30 && Gdx.input.getInputProcessor() != scene.stage; i++) {
-            ScreenInteractionTest.idle(500);
-        }
+        ScreenInteractionTest.awaitInput(scene.stage);
         TextButton decrease = null, increase = null;
         for (Actor a : scene.stage.getActors()) {
             if (a instanceof TextButton) {
