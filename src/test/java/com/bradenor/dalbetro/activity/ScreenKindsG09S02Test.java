@@ -41,10 +41,8 @@ import com.bradenor.dalbetro.interaction.g09.s02.l03.t05.sc13.Atom_Molecule_Cust
 import com.bradenor.dalbetro.interaction.g09.s02.l03.t04.sc12.Atom_Molecule_CustomViewT2Screen3a3;
 import com.bradenor.dalbetro.interaction.g09.s02.l05.t03.sc09.CustomView;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.bradenor.dalbetro.interaction.g09.s02.l08.t02.sc03.SpeedQuest;
 import com.bradenor.dalbetro.interaction.g09.s02.l08.t05.sc02.ButtonGrp;
@@ -377,23 +375,12 @@ public class ScreenKindsG09S02Test {
             }
         }
         assertNotNull(option);
-        Vector2 at = onScreen(quiz.stage, option), off = quiz.stage.stageToScreenCoordinates(new Vector2(480, 500));
-        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
-        ScreenInteractionTest.idle(100);
-        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_MOVE, off.x, off.y, 0));
-        ScreenInteractionTest.idle(100);
-        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 60, MotionEvent.ACTION_UP, off.x, off.y, 0));
-        ScreenInteractionTest.idle(300);
+        ScreenKindsG10Test.dragActor(gdx, quiz.stage, option, 480, 500);
         assertFalse(option.isChecked());
         Actor submit = ScreenInteractionTest.field(quiz, "submitButton");
         ScreenKindsG08S02Test.tapActor(gdx, quiz.stage, submit);
         assertTrue(submit.isVisible());
         assertFalse(((Actor) ScreenInteractionTest.field(quiz, "nextButton")).isVisible());
-    }
-
-    /** The centre of the actor, in the screen coordinates the libGDX view takes. */
-    private static Vector2 onScreen(Stage stage, Actor actor) {
-        return stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
     }
 
     /**

@@ -516,7 +516,7 @@ public class ScreenKindsG10Test {
     }
 
     /** A drag from the middle of the actor to (x, y) of the stage, in the screen coordinates the libGDX view takes. */
-    private static void dragActor(View gdx, Stage stage, Actor actor, float x, float y) throws InterruptedException {
+    static void dragActor(View gdx, Stage stage, Actor actor, float x, float y) throws InterruptedException {
         Vector2 from = stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
         Vector2 to = stage.stageToScreenCoordinates(new Vector2(x, y));
         gdx.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from.x, from.y, 0));
