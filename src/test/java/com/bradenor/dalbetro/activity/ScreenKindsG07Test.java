@@ -425,7 +425,7 @@ public class ScreenKindsG07Test {
     }
 
     /** A long press starts the item's drag (the region hears of it, as every view does); the drop lands on the region. */
-    private static void drag(View item, View region) throws InterruptedException {
+    static void drag(View item, View region) throws InterruptedException {
         item.performLongClick();
         ScreenInteractionTest.idle(100);
         region.dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DRAG_STARTED, 0, 0, 0, 0, 0, item, null, null, null, null, false));

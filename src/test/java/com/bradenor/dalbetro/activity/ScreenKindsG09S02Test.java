@@ -302,26 +302,15 @@ public class ScreenKindsG09S02Test {
     public void lessons1To6SubmitOpensWhenEveryPartIsLabelled() throws Exception {
         CustomView cell = (CustomView) open(5, 3, 9, "l05.t03.sc09.CustomView");
         ScreenInteractionTest.idle(5000);
-        longPressDrop(cell.dragText[0], cell.dropRelative[0]);
-        longPressDrop(cell.dragText[1], cell.dropRelative[0]); // taken: refused
+        ScreenKindsG07Test.drag(cell.dragText[0], cell.dropRelative[0]);
+        ScreenKindsG07Test.drag(cell.dragText[1], cell.dropRelative[0]); // taken: refused
         assertEquals(cell.dragText[0].getText().toString(), cell.dropText[0].getText().toString());
         for (int i = 1; i < 9; i++) {
-            longPressDrop(cell.dragText[i], cell.dropRelative[i]);
+            ScreenKindsG07Test.drag(cell.dragText[i], cell.dropRelative[i]);
         }
         assertFalse(cell.text[10].isEnabled());
-        longPressDrop(cell.dragText[9], cell.dropRelative[9]);
+        ScreenKindsG07Test.drag(cell.dragText[9], cell.dropRelative[9]);
         assertTrue(cell.text[10].isEnabled());
-    }
-
-    /** A long press on the view (its long click starts the drag) ending in a drop on the target. */
-    private static void longPressDrop(View dragged, View target) throws InterruptedException {
-        dragged.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        ScreenInteractionTest.idle(700);
-        target.dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DRAG_STARTED, 0, 0, 0, 0, 0, dragged, null, null, null, null, false));
-        target.dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DROP, 1, 1, 0, 0, 0, dragged, null,
-                ClipData.newPlainText("", ""), null, null, false));
-        dragged.dispatchTouchEvent(MotionEvent.obtain(0, 700, MotionEvent.ACTION_CANCEL, 5, 5, 0));
-        ScreenInteractionTest.idle(100);
     }
 
     /** Types each mass in its field with the screen's keypad. */
