@@ -193,11 +193,9 @@ public class QuizTest {
                 + ", \"attempted_on\": \"2026-12-15T10:00:00.000Z\", \"total_attempted\": 1, \"total_skipped\": 1, \"questions\": [{\"question_id\": 701,"
                 + " \"attempt_status\": 0, \"answer_id\": 0}]}").getAsJsonObject());
 
-        Application app = RuntimeEnvironment.getApplication();
         MySchoolActivity dashboard = MySchoolTest.openDashboard("ravi@example.com", "secret12");
         UserInput.tap(dashboard.findViewById(R.id.txt_schoolquiz));
-        SchoolQuizActivity quizzes = Robolectric.buildActivity(SchoolQuizActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        SchoolQuizActivity quizzes = Robolectric.buildActivity(SchoolQuizActivity.class, MySchoolTest.next(SchoolQuizActivity.class)).setup().get();
         UserInput.tap(findText(quizzes.getWindow().getDecorView(), "Attempted"));
         RecyclerView list = quizzes.findViewById(R.id.rv_quizdetails);
         UserInput.waitFor(() -> list.findViewById(R.id.ll_switch) != null && list.findViewById(R.id.ll_switch).getHeight() > 0);
@@ -212,7 +210,7 @@ public class QuizTest {
         }
         UserInput.tap(row.findViewById(R.id.ll_review));
         QuizQuestionaireActivity review = Robolectric.buildActivity(QuizQuestionaireActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+                MySchoolTest.next(QuizQuestionaireActivity.class)).setup().get();
         File page = new File(review.getFilesDir(), "msdata/CBSE/MathJax/index_schoolquizreview.html");
         UserInput.waitFor(page::isFile);
         String html = new String(Files.readAllBytes(page.toPath()), StandardCharsets.UTF_8);
