@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -201,13 +200,9 @@ public class QuizTest {
         UserInput.waitFor(() -> list.findViewById(R.id.ll_switch) != null && list.findViewById(R.id.ll_switch).getHeight() > 0);
         // the row opens on its topic-wise part: the switch below its counts shows the question-wise part and Review
         View row = (View) list.findViewById(R.id.ll_switch).getParent();
-        for (int i = 0; i < 5 && !row.findViewById(R.id.ll_switch).getGlobalVisibleRect(new Rect()); i++) {
-            DeleteAccountTest.dragUp(list);
-        }
+        SignUpLoginTest.swipeTo(row.findViewById(R.id.ll_switch));
         UserInput.tap(row.findViewById(R.id.ll_switch));
-        for (int i = 0; i < 5 && !row.findViewById(R.id.ll_review).getGlobalVisibleRect(new Rect()); i++) {
-            DeleteAccountTest.dragUp(list);
-        }
+        SignUpLoginTest.swipeTo(row.findViewById(R.id.ll_review));
         UserInput.tap(row.findViewById(R.id.ll_review));
         QuizQuestionaireActivity review = Robolectric.buildActivity(QuizQuestionaireActivity.class,
                 MySchoolTest.next(QuizQuestionaireActivity.class)).setup().get();
