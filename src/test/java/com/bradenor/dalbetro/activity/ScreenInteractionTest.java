@@ -250,36 +250,6 @@ public class ScreenInteractionTest {
         assertEquals("4/" + ScreenBrowseActivity.screenCount, ((TextView) activity.findViewById(R.id.txtVwPageNo)).getText().toString());
     }
 
-    /** Grade 9 s02 lessons 7-15: the diseases card game (l13 t02 sc02, libGDX) - a tapped option fades in the second part. */
-    @Test
-    public void grade9Lessons7To15OptionTapTweensTheSecondPartIn() throws Exception {
-        LessonDownloadTest.downloadLesson(LessonDownloadTest.openLessonListAsSubscriber(), 13);
-        ScreenBrowseActivity activity = openTopic(113, 2, 13, 2, 1);
-        com.bradenor.dalbetro.interaction.g09.s02.l13.t02.sc02.CustomView screen = find(screen(activity), "l13.t02.sc02.CustomView");
-        assertNotNull(screen);
-        idle(6000);
-        Stage stage = field(screen.app, "stage");
-        Group second = field(screen.app, "buttonGrp2_1");
-        Actor option = null;
-        for (Actor a : stage.getActors()) {
-            if (a instanceof com.bradenor.dalbetro.interaction.g09.s02.l13.t02.sc02.ButtonGrp && a.isVisible()) {
-                option = ((Group) a).findActor("11");
-                break;
-            }
-        }
-        assertNotNull(option);
-        Vector2 at = stage.stageToScreenCoordinates(option.localToStageCoordinates(new Vector2(option.getWidth() / 2, option.getHeight() / 2)));
-        View gdx = find(screen, "GdxView");
-        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
-        idle(100);
-        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at.x, at.y, 0));
-        idle(1500);
-        assertTrue(((TextButton) option).isChecked());
-        assertEquals(Touchable.disabled, option.getParent().getTouchable());
-        assertEquals(1f, second.findActor("11").getColor().a, 0.01f);
-        assertEquals(1f, second.findActor("12").getColor().a, 0.01f);
-    }
-
     /** Waits up to 15 s for the libGDX scene's stage to take the input, as it does once the narration ends. */
     static void awaitInput(Stage stage) throws InterruptedException {
         for (int i = 0; i < 30 && Gdx.input.getInputProcessor() != stage; i++) {
@@ -319,13 +289,15 @@ public class ScreenInteractionTest {
     }
 
     /**
-     * Grade 9 s02 lessons 7-15: the diseases card game (l13 t02 sc02) - an option pressed and released off it records
-     * nothing and leaves its part open, in the first part and in the second; the options tapped then are checked by Done.
+     * Grade 9 s02 lessons 7-15: the diseases card game (l13 t02 sc02, libGDX) - an option pressed and released off it
+     * records nothing and leaves its part open, in the first part and in the second; a tapped option locks its part, and
+     * the first part's fades in the second part; the options tapped then are checked by Done.
      */
     @Test
-    public void grade9Lessons7To15OptionReleasedOffItLeavesThePartOpen() throws Exception {
+    public void grade9Lessons7To15OptionTapTweensTheSecondPartInAndOneReleasedOffItLeavesThePartOpen() throws Exception {
         LessonDownloadTest.downloadLesson(LessonDownloadTest.openLessonListAsSubscriber(), 13);
         com.bradenor.dalbetro.interaction.g09.s02.l13.t02.sc02.CustomView screen = find(screen(openTopic(113, 2, 13, 2, 1)), "l13.t02.sc02.CustomView");
+        assertNotNull(screen);
         idle(6000);
         Stage stage = field(screen.app, "stage");
         View gdx = find(screen, "GdxView");
@@ -336,15 +308,20 @@ public class ScreenInteractionTest {
                 break;
             }
         }
+        Group second = field(screen.app, "buttonGrp2_1");
         Actor done = field(screen.app, "doneButton");
-        for (Group part : new Group[] {first, field(screen.app, "buttonGrp2_1")}) {
+        for (Group part : new Group[] {first, second}) {
             Actor option = part.findActor("11");
+            assertNotNull(option);
             press(gdx, stage, option, option.getHeight() + 100); // released 100 above the option
             assertFalse(((TextButton) option).isChecked());
             assertEquals(Touchable.enabled, part.getTouchable());
             assertFalse(done.isVisible());
             press(gdx, stage, option, option.getHeight() / 2);
             assertTrue(((TextButton) option).isChecked());
+            assertEquals(Touchable.disabled, part.getTouchable());
+            assertEquals(1f, second.findActor("11").getColor().a, 0.01f);
+            assertEquals(1f, second.findActor("12").getColor().a, 0.01f);
         }
         assertTrue(done.isVisible());
         press(gdx, stage, done, done.getHeight() / 2);
