@@ -41,7 +41,6 @@ import dalbetro.lessons.LessonRepository;
 import android.graphics.Color;
 import com.bradenor.dalbetro.interaction.g10.s02.l01.t02.sc04.CustomViewT1_02L1;
 import com.bradenor.dalbetro.interaction.g10.s02.l01.t02.sc05.CustomViewT1_02L2;
-import java.util.Locale;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
@@ -378,22 +377,17 @@ public class ScreenKindsG10Test {
      * placed in the first branch and the circuit switched on gives that branch 18 / 5 = 3.6 A.
      */
     @Test
+    @Config(qualifiers = "de")
     public void subject2ResistorCircuitWithADecimalCommaGivesItsCurrent() throws Exception {
-        Locale device = Locale.getDefault();
-        Locale.setDefault(Locale.GERMANY);
-        try {
-            View gdx = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(2, 12, 2, 24)), "GdxView");
-            assertNotNull(gdx);
-            MultipleResistances circuit = (MultipleResistances) Gdx.app.getApplicationListener();
-            ScreenInteractionTest.awaitInput(circuit.stage);
-            ScreenKindsG08S02Test.tapActor(gdx, circuit.stage, field(circuit, "resis5ohmBtn"));
-            Array<Actor> slots = field(circuit, "resisPlacedArray");
-            ScreenKindsG08S02Test.tapActor(gdx, circuit.stage, slots.get(0));
-            ScreenKindsG08S02Test.tapActor(gdx, circuit.stage, field(circuit, "offButton"));
-            assertEquals(3.6f, (Float) field(circuit, "currenrI1"), 0.001f);
-        } finally {
-            Locale.setDefault(device);
-        }
+        View gdx = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(2, 12, 2, 24)), "GdxView");
+        assertNotNull(gdx);
+        MultipleResistances circuit = (MultipleResistances) Gdx.app.getApplicationListener();
+        ScreenInteractionTest.awaitInput(circuit.stage);
+        ScreenKindsG08S02Test.tapActor(gdx, circuit.stage, field(circuit, "resis5ohmBtn"));
+        Array<Actor> slots = field(circuit, "resisPlacedArray");
+        ScreenKindsG08S02Test.tapActor(gdx, circuit.stage, slots.get(0));
+        ScreenKindsG08S02Test.tapActor(gdx, circuit.stage, field(circuit, "offButton"));
+        assertEquals(3.6f, (Float) field(circuit, "currenrI1"), 0.001f);
     }
 
     private static void touchAt(View v, int action, int x, int y) throws InterruptedException {
