@@ -222,10 +222,10 @@ public class ScreenKindsG10Test {
         }
         int b = graph.BLOCK_SIZE;
         int[][] points = {{b, 7 * b}, {2 * b, 4 * b}, {3 * b, 2 * b}, {4 * b, 2 * b}, {5 * b, b}};
-        touchAt(canvas, points[0]); // plotted, tapped away, plotted again below
-        touchAt(canvas, points[0]);
+        tapAt(canvas, points[0][0] + 1, points[0][1] + 1); // plotted, tapped away, plotted again below
+        tapAt(canvas, points[0][0] + 1, points[0][1] + 1);
         for (int[] p : points) {
-            touchAt(canvas, p);
+            tapAt(canvas, p[0] + 1, p[1] + 1);
         }
         UserInput.tap(check);
         UserInput.tap(next);
@@ -262,9 +262,9 @@ public class ScreenKindsG10Test {
     }
 
     /** A tap at a point of the view (its own coordinates), as on the graph's canvas. */
-    private static void touchAt(View v, int[] at) throws InterruptedException {
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 1, at[1] + 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1, 0));
+    private static void tapAt(View v, int x, int y) throws InterruptedException {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
         ScreenInteractionTest.idle(100);
     }
 
@@ -346,12 +346,10 @@ public class ScreenKindsG10Test {
         int seam = MkWidgetUtil.getDpAsPerResolutionX(99) + 1, y = MkWidgetUtil.getDpAsPerResolutionX(40);
         assertTrue(seam < MkWidgetUtil.getDpAsPerResolutionX(100));
         View periodic = table.findViewById(R.id.periodicImg);
-        touchAt(periodic, MotionEvent.ACTION_DOWN, seam, y);
-        touchAt(periodic, MotionEvent.ACTION_UP, seam, y);
+        tapAt(periodic, seam, y);
         assertEquals("-", ((TextView) table.findViewById(R.id.valencyNoTxt)).getText().toString());
         int column17 = MkWidgetUtil.getDpAsPerResolutionX(780);
-        touchAt(periodic, MotionEvent.ACTION_DOWN, column17, y);
-        touchAt(periodic, MotionEvent.ACTION_UP, column17, y);
+        tapAt(periodic, column17, y);
         assertEquals("17", ((TextView) table.findViewById(R.id.groupNoTxt)).getText().toString());
         assertEquals("-1", ((TextView) table.findViewById(R.id.valencyNoTxt)).getText().toString());
     }
@@ -388,11 +386,6 @@ public class ScreenKindsG10Test {
         ScreenKindsG08S02Test.tapActor(gdx, circuit.stage, slots.get(0));
         ScreenKindsG08S02Test.tapActor(gdx, circuit.stage, field(circuit, "offButton"));
         assertEquals(3.6f, (Float) field(circuit, "currenrI1"), 0.001f);
-    }
-
-    private static void touchAt(View v, int action, int x, int y) throws InterruptedException {
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
-        ScreenInteractionTest.idle(100);
     }
 
     /**
