@@ -18,6 +18,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.retrofit.HTTPRequestCommunicator;
 import com.bradenor.dalbetro.retrofit.HTTPRequestGenerator;
 import com.bradenor.dalbetro.util.MSConstants;
+import com.bradenor.dalbetro.util.Quiz.QuizUtility;
 
 import ui.ToastUtil;
 import download.DownloadListener;
@@ -62,39 +63,9 @@ public final class HtmlPageUtil implements DownloadListener {
         }
     }
 
+    /** The quiz pages' rewrite: QuizUtility.addImageClickHandlers. */
     public static String rewriteImageTags(String content) {
-        String updatedContent = "";
-        try {
-            String[] imageSplit = content.split("<img");
-            for (int i = 0; i < imageSplit.length; i++) {
-                while (imageSplit[i].contains("<!--") && imageSplit[i].contains("-->")) {
-                    String[] imageSplit1 = imageSplit[i].split("<!--", 2);
-                    String[] imageSplit2 = imageSplit1[1].split("-->", 2);
-                    String imageSplit3 = "";
-                    try {
-                        imageSplit3 = imageSplit2[1];
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                    imageSplit[i] = imageSplit1[0] + " " + imageSplit3;
-                }
-                if (imageSplit[i].contains("src=")) {
-                    if (i > 1) {
-                        String[] imageSplit_2 = imageSplit[i].split("src=");
-                        updatedContent = updatedContent + " <img onClick=\"OnImageSelection(this.src)\" border=\"1\" " + imageSplit_2[0] + " src=" + imageSplit_2[1];
-                    } else {
-                        String[] imageSplit_2 = imageSplit[i].split("src=");
-                        updatedContent = updatedContent + imageSplit_2[0] + " src=" + imageSplit_2[1];
-                    }
-                } else {
-                    updatedContent = updatedContent + imageSplit[i] + "<img onClick=\"OnImageSelection(this.src)\" border=\"1\" ";
-                }
-            }
-            content = updatedContent;
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return content;
+        return QuizUtility.addImageClickHandlers(content);
     }
 
     public static void writeMathJaxPage(Context context, int port, String content, String page_name) {
