@@ -380,7 +380,7 @@ public class CustomViewt1_04_a_b extends MSView {
     };
 
     /**
-     * Moves the name to the Performs question. Its No answer is armed only while PerformsnoBool is
+     * Moves the name to the Performs question. Its No answer is armed only while PerformsNoBool is
      * false.
      */
     public View.OnClickListener HasYesRelClickListener = new View.OnClickListener() {
@@ -394,7 +394,7 @@ public class CustomViewt1_04_a_b extends MSView {
             HasNoRel.setOnClickListener(null);
             HasYesDoneRel.setOnClickListener(HasYesDoneRelClickListener);
             MultiYesDoneRel.setOnClickListener(null);
-            if (!PerformsnoBool) {
+            if (!PerformsNoBool) {
                 PerformsNoRel.setOnClickListener(PerformsNoRelClickListener);
             }
             if (!NumberNoBool) {
@@ -514,7 +514,7 @@ public class CustomViewt1_04_a_b extends MSView {
             NumTxtVw.setVisibility(View.GONE);
             PerformsTxtVw.setText(NumTxtVw.getText());
             PerformsTxtVw.setVisibility(View.VISIBLE);
-            if (!PerformsnoBool) {
+            if (!PerformsNoBool) {
                 PerformsNoRel.setOnClickListener(PerformsNoRelClickListener);
             }
             HasYesDoneRel.setOnClickListener(HasYesDoneRelClickListener);
@@ -605,7 +605,6 @@ public class CustomViewt1_04_a_b extends MSView {
         // Counter 14 follows Fungi; Protista comes next.
         if (correctCounter == 14) {
             PerformsNoBool = true;
-            PerformsnoBool = true;
             PerformsNoRel.setOnClickListener(null);
             PerformsNoDoneRel.setOnClickListener(null);
             queryTxtVw.setText("Protista");
