@@ -1,6 +1,7 @@
 // Stand-in for Play services' Task implementation, under the short name its callers use.
 package h6;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.ArrayList;
@@ -197,7 +198,7 @@ public class x_2<TResult> extends RpcResult<TResult> {
     }
 
     @Override
-    public Task<TResult> addOnFailureListener(final Executor executor, final d_2 listener) {
+    public Task<TResult> addOnFailureListener(final Executor executor, final OnFailureListener listener) {
         whenComplete(new Runnable() {
             @Override
             public void run() {
@@ -206,7 +207,7 @@ public class x_2<TResult> extends RpcResult<TResult> {
                     executor.execute(new Runnable() {
                         @Override
                         public void run() {
-                            listener.c(e);
+                            listener.onFailure(e);
                         }
                     });
                 }

@@ -29,7 +29,7 @@ public abstract class Task<TResult> {
 
     public abstract Task<TResult> addOnSuccessListener(Executor executor, OnSuccessListener<? super TResult> listener);
 
-    public abstract Task<TResult> addOnFailureListener(Executor executor, h6.d_2 listener);
+    public abstract Task<TResult> addOnFailureListener(Executor executor, com.google.android.gms.tasks.OnFailureListener listener);
 
     public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
         return addOnCompleteListener(CallbackExecutors.DEFAULT, listener);
@@ -43,7 +43,7 @@ public abstract class Task<TResult> {
         return addOnSuccessListener(CallbackExecutors.DEFAULT, listener);
     }
 
-    public Task<TResult> addOnFailureListener(h6.d_2 listener) {
+    public Task<TResult> addOnFailureListener(com.google.android.gms.tasks.OnFailureListener listener) {
         return addOnFailureListener(CallbackExecutors.DEFAULT, listener);
     }
 
@@ -51,7 +51,7 @@ public abstract class Task<TResult> {
         return addOnSuccessListener(executor, listener);
     }
 
-    public Task<TResult> d(Executor executor, h6.d_2 listener) {
+    public Task<TResult> d(Executor executor, com.google.android.gms.tasks.OnFailureListener listener) {
         return addOnFailureListener(executor, listener);
     }
 
@@ -59,7 +59,7 @@ public abstract class Task<TResult> {
         return addOnSuccessListener(executor, listener);
     }
 
-    public Task<TResult> addFailureListener(Executor executor, h6.d_2 listener) {
+    public Task<TResult> addFailureListener(Executor executor, com.google.android.gms.tasks.OnFailureListener listener) {
         return addOnFailureListener(executor, listener);
     }
 }

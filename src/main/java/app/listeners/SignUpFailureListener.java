@@ -1,12 +1,14 @@
 package app.listeners;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 import android.widget.Toast;
 
 import com.bradenor.dalbetro.activity.SignUpActivity;
 
 import ui.ToastUtil;
 
-public final class SignUpFailureListener implements h6.d_2 {
+public final class SignUpFailureListener implements OnFailureListener {
     private final SignUpActivity activity;
 
     public SignUpFailureListener(SignUpActivity activity) {
@@ -15,7 +17,7 @@ public final class SignUpFailureListener implements h6.d_2 {
 
 
     @Override
-    public final void c(Exception exception) {
+    public final void onFailure(Exception exception) {
         ToastUtil.showToast(activity.selfActivity, "Please try again later!", Toast.LENGTH_LONG);
     }
 }

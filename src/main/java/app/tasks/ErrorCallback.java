@@ -1,15 +1,17 @@
 package app.tasks;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 /**
  * Told that a background request failed, with the cause. It is also the failure listener of a
- * Play services task (h6.d_2, whose c() is onFailure), passing the exception on to onError.
+ * Play services task (OnFailureListener), passing the exception on to onError.
  */
-public interface ErrorCallback extends h6.d_2 {
+public interface ErrorCallback extends OnFailureListener {
 
 	void onError(Exception e);
 
 	@Override
-	default void c(Exception e) {
+	default void onFailure(Exception e) {
 		onError(e);
 	}
 }
