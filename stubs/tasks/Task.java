@@ -1,6 +1,7 @@
 // Stand-in for Play services' tasks Task (package shortened to "tasks" by its callers; b() is addOnCompleteListener, e()/d() add success/failure listeners).
 package tasks;
 
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.concurrent.Executor;
@@ -32,7 +33,7 @@ public abstract class Task<TResult> {
     public abstract Task<TResult> addOnFailureListener(Executor executor, com.google.android.gms.tasks.OnFailureListener listener);
 
     public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
-        return addOnCompleteListener(CallbackExecutors.DEFAULT, listener);
+        return addOnCompleteListener(TaskExecutors.MAIN_THREAD, listener);
     }
 
     public Task<TResult> b(OnCompleteListener<TResult> listener) {
@@ -40,11 +41,11 @@ public abstract class Task<TResult> {
     }
 
     public Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener) {
-        return addOnSuccessListener(CallbackExecutors.DEFAULT, listener);
+        return addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
     }
 
     public Task<TResult> addOnFailureListener(com.google.android.gms.tasks.OnFailureListener listener) {
-        return addOnFailureListener(CallbackExecutors.DEFAULT, listener);
+        return addOnFailureListener(TaskExecutors.MAIN_THREAD, listener);
     }
 
     public Task<TResult> e(Executor executor, OnSuccessListener<? super TResult> listener) {

@@ -44,8 +44,8 @@ import base.BaseActivity;
 import network.SupportPasswordCallback;
 
 import tasks.AsyncResult;
-import tasks.CallbackExecutor;
-import tasks.CallbackExecutors;
+import java.util.concurrent.Executor;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import java.io.IOException;
 import java.security.SecureRandom;
@@ -328,7 +328,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                             // Wait for the verification code to arrive
                             AsyncResult task = new g_2(ChangePasswordActivity.this).b(1, new i());
                             OtpReceiverRegistrar receiverRegistrar = new OtpReceiverRegistrar(ChangePasswordActivity.this);
-                            CallbackExecutor executor = CallbackExecutors.DEFAULT;
+                            Executor executor = TaskExecutors.MAIN_THREAD;
                             task.addSuccessListener(executor, receiverRegistrar);
                             task.addFailureListener(executor, new ChangePasswordErrorCallback(ChangePasswordActivity.this));
 

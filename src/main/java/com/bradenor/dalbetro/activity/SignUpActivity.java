@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
@@ -358,8 +359,8 @@ public class SignUpActivity extends BaseActivity {
 
 		// Lets the SMS retriever read the code from the incoming message.
 		x_2 request = new g_2(this).b(1, new i());
-		request.e(h6.i.a, new OtpRegistrationListener(this));
-		request.d(h6.i.a, new SignUpFailureListener(this));
+		request.e(TaskExecutors.MAIN_THREAD, new OtpRegistrationListener(this));
+		request.d(TaskExecutors.MAIN_THREAD, new SignUpFailureListener(this));
 	}
 
 	/**

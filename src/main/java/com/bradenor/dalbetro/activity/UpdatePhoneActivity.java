@@ -14,6 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.snackbar.Snackbar;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.db.bean.User;
@@ -134,8 +135,8 @@ public class UpdatePhoneActivity extends BaseActivity{
 
 							g_2 manager = new g_2(UpdatePhoneActivity.this);
 							x_2 request = manager.b(1,new i());
-							request.e(h6.i.a, new OtpReadyListener(UpdatePhoneActivity.this));
-							request.d(h6.i.a, new OtpFailureListener(UpdatePhoneActivity.this));
+							request.e(TaskExecutors.MAIN_THREAD, new OtpReadyListener(UpdatePhoneActivity.this));
+							request.d(TaskExecutors.MAIN_THREAD, new OtpFailureListener(UpdatePhoneActivity.this));
 						}
 						else{
 							sendingLayout.setVisibility(View.INVISIBLE);

@@ -1,13 +1,15 @@
-// Stand-in for Play services' TaskExecutors, under the name its callers use (DEFAULT is MAIN_THREAD).
-package tasks;
+// Stand-in for Play services' com.google.android.gms.tasks.TaskExecutors.
+package com.google.android.gms.tasks;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.concurrent.Executor;
+
 /** Executors for task listeners. */
-public final class CallbackExecutors {
+public final class TaskExecutors {
     /** Runs listeners on the main thread. */
-    public static final CallbackExecutor DEFAULT = new CallbackExecutor() {
+    public static final Executor MAIN_THREAD = new Executor() {
         private final Handler handler = new Handler(Looper.getMainLooper());
 
         @Override
@@ -20,6 +22,6 @@ public final class CallbackExecutors {
         }
     };
 
-    private CallbackExecutors() {
+    private TaskExecutors() {
     }
 }
