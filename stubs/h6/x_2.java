@@ -1,20 +1,18 @@
 // Stand-in for Play services' Task implementation, under the short name its callers use.
 package h6;
 
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.RuntimeExecutionException;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import tasks.OnCompleteListener;
-import tasks.RpcResult;
-import tasks.RuntimeExecutionException;
-import tasks.Task;
-
 /** A task completed once by whoever made it, through setResult or setException. */
-public class x_2<TResult> extends RpcResult<TResult> {
+public class x_2<TResult> extends Task<TResult> {
     private final Object lock = new Object();
     private final List<Runnable> pending = new ArrayList<>();
     private boolean complete;
@@ -147,7 +145,7 @@ public class x_2<TResult> extends RpcResult<TResult> {
     }
 
     @Override
-    public <X extends Throwable> TResult getResultOrThrow(Class<X> exceptionType) throws X {
+    public <X extends Throwable> TResult getResult(Class<X> exceptionType) throws X {
         synchronized (lock) {
             if (complete && exception != null && exceptionType.isInstance(exception)) {
                 throw exceptionType.cast(exception);

@@ -70,9 +70,9 @@ import results.ResultHolder;
 
 import sdk.ComponentRuntime;
 
-import tasks.RpcCallback;
-import tasks.RpcListener;
-import tasks.RpcResult;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import ui.ToastUtil;
 
@@ -83,7 +83,7 @@ import transform.AppConfig;
  * single-method callbacks. Most methods are static, and the callbacks keep no state.
  */
 public class ApiPaths implements
-    AppConfig.Callback, ServiceProvider, RegistrationCallback, RpcListener, RpcCallback, ComponentFactory, EventReceiver, AnalyticsCallback {
+    AppConfig.Callback, ServiceProvider, RegistrationCallback, Continuation, OnCompleteListener, ComponentFactory, EventReceiver, AnalyticsCallback {
 
   /**
    * These shared instances are separate objects and never compare equal with ==. The class keeps
@@ -1145,7 +1145,7 @@ public class ApiPaths implements
    * so callers can match on that text.
    */
   @Override
-  public Object then(RpcResult result) throws IOException {
+  public Object then(Task result) throws IOException {
     if (result.isSuccessful()) {
       return (Bundle) result.getResult();
     }
@@ -1157,7 +1157,7 @@ public class ApiPaths implements
   }
 
   @Override
-  public void onComplete(RpcResult result) {
+  public void onComplete(Task result) {
     // Only successful results are handled. Failures are ignored.
     if (result.isSuccessful()) {
       i.f(((ResultHolder) result.getResult()).getValue());

@@ -10,7 +10,7 @@ import java.util.UUID;
 
 import h6.x_2;
 import identity.TokenResult;
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * The install's id and messaging token. Both are made on this device the first time they are asked

@@ -9,7 +9,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import h6.x_2;
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 /** The app's messaging settings. Subscriptions are kept in memory; no server is told. */
 public class FirebaseMessaging {

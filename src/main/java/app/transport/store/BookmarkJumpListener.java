@@ -19,8 +19,8 @@ import identity.TokenResult;
 
 import java.util.Objects;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 public final class BookmarkJumpListener implements OnCompleteListener, TabLayoutMediator.TabConfigurationStrategy, MediaHelper.ScreenDestroyListener, Music.OnCompletionListener {
 

@@ -19,8 +19,8 @@ import java.util.Set;
 import sync.HomeworkDetail;
 import sync.LessonDownloadController;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * One class serves several callback roles. The type of target depends on which interface method is

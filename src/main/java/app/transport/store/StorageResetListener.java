@@ -17,8 +17,8 @@ import scenes.SceneScreen;
 
 import sync.RegistrationClient;
 
-import tasks.Continuation;
-import tasks.Task;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 public final class StorageResetListener implements UserDetailsTask.Function, Continuation, MediaHelper.ScreenDestroyListener, NavigationView.a_2, Music.OnCompletionListener {
 
@@ -46,7 +46,7 @@ public final class StorageResetListener implements UserDetailsTask.Function, Con
     public final Object then(Task task) {
         try {
             ((RegistrationClient) this.target).getClass();
-            Bundle bundle = (Bundle) task.getResultOrThrow(IOException.class);
+            Bundle bundle = (Bundle) task.getResult(IOException.class);
             // Keys are checked in order (registration_id, then unregistered, then error), and the
             // first one present decides the outcome.
             if (bundle != null) {

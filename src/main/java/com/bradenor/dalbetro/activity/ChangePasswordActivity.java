@@ -43,7 +43,7 @@ import base.BaseActivity;
 
 import network.SupportPasswordCallback;
 
-import tasks.AsyncResult;
+import com.google.android.gms.tasks.Task;
 import java.util.concurrent.Executor;
 import com.google.android.gms.tasks.TaskExecutors;
 
@@ -326,11 +326,11 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                             otpEntryLayout.setVisibility(View.VISIBLE);
 
                             // Wait for the verification code to arrive
-                            AsyncResult task = new g_2(ChangePasswordActivity.this).b(1, new i());
+                            Task task = new g_2(ChangePasswordActivity.this).b(1, new i());
                             OtpReceiverRegistrar receiverRegistrar = new OtpReceiverRegistrar(ChangePasswordActivity.this);
                             Executor executor = TaskExecutors.MAIN_THREAD;
-                            task.addSuccessListener(executor, receiverRegistrar);
-                            task.addFailureListener(executor, new ChangePasswordErrorCallback(ChangePasswordActivity.this));
+                            task.addOnSuccessListener(executor, receiverRegistrar);
+                            task.addOnFailureListener(executor, new ChangePasswordErrorCallback(ChangePasswordActivity.this));
 
                         } else {
 

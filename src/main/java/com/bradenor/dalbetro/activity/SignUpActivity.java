@@ -359,8 +359,8 @@ public class SignUpActivity extends BaseActivity {
 
 		// Lets the SMS retriever read the code from the incoming message.
 		x_2 request = new g_2(this).b(1, new i());
-		request.e(TaskExecutors.MAIN_THREAD, new OtpRegistrationListener(this));
-		request.d(TaskExecutors.MAIN_THREAD, new SignUpFailureListener(this));
+		request.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OtpRegistrationListener(this));
+		request.addOnFailureListener(TaskExecutors.MAIN_THREAD, new SignUpFailureListener(this));
 	}
 
 	/**

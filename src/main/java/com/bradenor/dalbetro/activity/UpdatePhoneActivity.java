@@ -135,8 +135,8 @@ public class UpdatePhoneActivity extends BaseActivity{
 
 							g_2 manager = new g_2(UpdatePhoneActivity.this);
 							x_2 request = manager.b(1,new i());
-							request.e(TaskExecutors.MAIN_THREAD, new OtpReadyListener(UpdatePhoneActivity.this));
-							request.d(TaskExecutors.MAIN_THREAD, new OtpFailureListener(UpdatePhoneActivity.this));
+							request.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OtpReadyListener(UpdatePhoneActivity.this));
+							request.addOnFailureListener(TaskExecutors.MAIN_THREAD, new OtpFailureListener(UpdatePhoneActivity.this));
 						}
 						else{
 							sendingLayout.setVisibility(View.INVISIBLE);

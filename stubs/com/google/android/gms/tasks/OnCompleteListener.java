@@ -1,5 +1,5 @@
-// Stand-in for Play services' tasks OnCompleteListener (package shortened to "tasks" by its callers).
-package tasks;
+// Stand-in for Play services' com.google.android.gms.tasks.OnCompleteListener.
+package com.google.android.gms.tasks;
 
 /** Told when a task completes, whether it succeeded or failed. */
 public interface OnCompleteListener<TResult> {
