@@ -3,7 +3,8 @@ package u5;
 
 import android.content.Context;
 
-import h6.x_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Starts the SMS retriever. The start call succeeds, but no SMS ever arrives: there is no Play
@@ -17,11 +18,11 @@ public class g_2 {
     }
 
     /** Runs the given call (kind 1 is a write); the returned task succeeds with no value. */
-    public x_2<Void> b(int kind, i call) {
-        return x_2.forResult(null);
+    public Task<Void> b(int kind, i call) {
+        return Tasks.forResult(null);
     }
 
-    public x_2<Void> startSmsRetriever() {
+    public Task<Void> startSmsRetriever() {
         return b(1, new i());
     }
 }

@@ -8,7 +8,7 @@ import com.google.firebase.FirebaseApp;
 
 import java.util.UUID;
 
-import h6.x_2;
+import com.google.android.gms.tasks.Tasks;
 import identity.TokenResult;
 import com.google.android.gms.tasks.Task;
 
@@ -50,7 +50,7 @@ public class FirebaseInstanceId {
 
     /** A task that completes at once with the id and token. */
     public Task<TokenResult> getInstanceId() {
-        return x_2.forResult(new TokenResult(getId(), getToken()));
+        return Tasks.forResult(new TokenResult(getId(), getToken()));
     }
 
     public Task<TokenResult> e() {

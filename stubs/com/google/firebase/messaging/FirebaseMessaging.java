@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import h6.x_2;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.tasks.Task;
 
 /** The app's messaging settings. Subscriptions are kept in memory; no server is told. */
@@ -38,21 +38,21 @@ public class FirebaseMessaging {
 
     /** The install's token (needs FirebaseApp.initializeApp first). */
     public Task<String> getToken() {
-        return x_2.forResult(FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).getToken());
+        return Tasks.forResult(FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).getToken());
     }
 
     public Task<Void> subscribeToTopic(String topic) {
         synchronized (topics) {
             topics.add(topic);
         }
-        return x_2.forResult(null);
+        return Tasks.forResult(null);
     }
 
     public Task<Void> unsubscribeFromTopic(String topic) {
         synchronized (topics) {
             topics.remove(topic);
         }
-        return x_2.forResult(null);
+        return Tasks.forResult(null);
     }
 
     public Set<String> getSubscribedTopics() {

@@ -1,4 +1,4 @@
-// Stand-in for Play services' com.google.android.gms.tasks.Task; the one implementation is h6.x_2.
+// Stand-in for Play services' com.google.android.gms.tasks.Task; the one implementation is TaskCompletionSource.
 package com.google.android.gms.tasks;
 
 import java.util.concurrent.Executor;

@@ -56,7 +56,7 @@ import app.network.ApiClient;
 import app.task2.SectionListTask;
 import app.util2.MediaHelper;
 import base.BaseActivity;
-import h6.x_2;
+import com.google.android.gms.tasks.Task;
 import u5.g_2;
 import u5.i;
 import ui.ToastUtil;
@@ -358,7 +358,7 @@ public class SignUpActivity extends BaseActivity {
 		otpFields[0].requestFocus();
 
 		// Lets the SMS retriever read the code from the incoming message.
-		x_2 request = new g_2(this).b(1, new i());
+		Task request = new g_2(this).b(1, new i());
 		request.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OtpRegistrationListener(this));
 		request.addOnFailureListener(TaskExecutors.MAIN_THREAD, new SignUpFailureListener(this));
 	}

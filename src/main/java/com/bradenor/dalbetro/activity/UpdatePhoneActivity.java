@@ -43,7 +43,7 @@ import app.listeners.UpdatePhoneCountryListener;
 import app.listeners.UpdatePhoneResponseCallback;
 import app.util2.AppSignatureHelper;
 
-import h6.x_2;
+import com.google.android.gms.tasks.Task;
 
 import java.io.IOException;
 import java.security.SecureRandom;
@@ -134,7 +134,7 @@ public class UpdatePhoneActivity extends BaseActivity{
 							otpEntryLayout.setVisibility(View.VISIBLE);
 
 							g_2 manager = new g_2(UpdatePhoneActivity.this);
-							x_2 request = manager.b(1,new i());
+							Task request = manager.b(1,new i());
 							request.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OtpReadyListener(UpdatePhoneActivity.this));
 							request.addOnFailureListener(TaskExecutors.MAIN_THREAD, new OtpFailureListener(UpdatePhoneActivity.this));
 						}

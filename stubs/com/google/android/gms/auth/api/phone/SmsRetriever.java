@@ -3,7 +3,6 @@ package com.google.android.gms.auth.api.phone;
 
 import android.content.Context;
 
-import h6.x_2;
 import u5.g_2;
 
 /** Names of the SMS retriever broadcast and its extras. */

@@ -1,18 +1,13 @@
-// Stand-in for Play services' Task implementation, under the short name its callers use.
-package h6;
-
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.android.gms.tasks.RuntimeExecutionException;
-import com.google.android.gms.tasks.Task;
+// Stand-in for Play services' com.google.android.gms.tasks.TaskCompletionSource; here the source is itself the task it
+// completes (getTask() gives this), the one implementation of Task.
+package com.google.android.gms.tasks;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
 /** A task completed once by whoever made it, through setResult or setException. */
-public class x_2<TResult> extends Task<TResult> {
+public class TaskCompletionSource<TResult> extends Task<TResult> {
     private final Object lock = new Object();
     private final List<Runnable> pending = new ArrayList<>();
     private boolean complete;
@@ -20,19 +15,12 @@ public class x_2<TResult> extends Task<TResult> {
     private TResult result;
     private Exception exception;
 
-    public x_2() {
+    public TaskCompletionSource() {
     }
 
-    public static <T> x_2<T> forResult(T result) {
-        x_2<T> task = new x_2<>();
-        task.setResult(result);
-        return task;
-    }
-
-    public static <T> x_2<T> forException(Exception e) {
-        x_2<T> task = new x_2<>();
-        task.setException(e);
-        return task;
+    /** The task this source completes. */
+    public Task<TResult> getTask() {
+        return this;
     }
 
     public boolean trySetResult(TResult value) {
@@ -169,7 +157,7 @@ public class x_2<TResult> extends Task<TResult> {
                 executor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onComplete(x_2.this);
+                        listener.onComplete(TaskCompletionSource.this);
                     }
                 });
             }
