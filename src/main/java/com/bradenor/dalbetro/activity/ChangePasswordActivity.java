@@ -43,6 +43,7 @@ import base.BaseActivity;
 
 import network.SupportPasswordCallback;
 
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.tasks.Task;
 import java.util.concurrent.Executor;
 import com.google.android.gms.tasks.TaskExecutors;
@@ -58,9 +59,6 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-
-import u5.g_2;
-import u5.i;
 
 import ui.ToastUtil;
 
@@ -326,7 +324,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                             otpEntryLayout.setVisibility(View.VISIBLE);
 
                             // Wait for the verification code to arrive
-                            Task task = new g_2(ChangePasswordActivity.this).b(1, new i());
+                            Task task = SmsRetriever.getClient(ChangePasswordActivity.this).startSmsRetriever();
                             OtpReceiverRegistrar receiverRegistrar = new OtpReceiverRegistrar(ChangePasswordActivity.this);
                             Executor executor = TaskExecutors.MAIN_THREAD;
                             task.addOnSuccessListener(executor, receiverRegistrar);

@@ -56,9 +56,8 @@ import app.network.ApiClient;
 import app.task2.SectionListTask;
 import app.util2.MediaHelper;
 import base.BaseActivity;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.tasks.Task;
-import u5.g_2;
-import u5.i;
 import ui.ToastUtil;
 
 /**
@@ -358,7 +357,7 @@ public class SignUpActivity extends BaseActivity {
 		otpFields[0].requestFocus();
 
 		// Lets the SMS retriever read the code from the incoming message.
-		Task request = new g_2(this).b(1, new i());
+		Task request = SmsRetriever.getClient(this).startSmsRetriever();
 		request.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OtpRegistrationListener(this));
 		request.addOnFailureListener(TaskExecutors.MAIN_THREAD, new SignUpFailureListener(this));
 	}

@@ -43,6 +43,8 @@ import app.listeners.UpdatePhoneCountryListener;
 import app.listeners.UpdatePhoneResponseCallback;
 import app.util2.AppSignatureHelper;
 
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
 import com.google.android.gms.tasks.Task;
 
 import java.io.IOException;
@@ -54,9 +56,6 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-
-import u5.g_2;
-import u5.i;
 
 public class UpdatePhoneActivity extends BaseActivity{
 	public Toolbar toolbar;
@@ -133,8 +132,8 @@ public class UpdatePhoneActivity extends BaseActivity{
 							sendingLayout.setVisibility(View.INVISIBLE);
 							otpEntryLayout.setVisibility(View.VISIBLE);
 
-							g_2 manager = new g_2(UpdatePhoneActivity.this);
-							Task request = manager.b(1,new i());
+							SmsRetrieverClient manager = SmsRetriever.getClient(UpdatePhoneActivity.this);
+							Task request = manager.startSmsRetriever();
 							request.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OtpReadyListener(UpdatePhoneActivity.this));
 							request.addOnFailureListener(TaskExecutors.MAIN_THREAD, new OtpFailureListener(UpdatePhoneActivity.this));
 						}

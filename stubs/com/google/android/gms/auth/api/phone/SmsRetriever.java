@@ -3,8 +3,6 @@ package com.google.android.gms.auth.api.phone;
 
 import android.content.Context;
 
-import u5.g_2;
-
 /** Names of the SMS retriever broadcast and its extras. */
 public final class SmsRetriever {
     public static final String SMS_RETRIEVED_ACTION = "com.google.android.gms.auth.api.phone.SMS_RETRIEVED";
@@ -14,7 +12,7 @@ public final class SmsRetriever {
     private SmsRetriever() {
     }
 
-    public static g_2 getClient(Context context) {
-        return new g_2(context);
+    public static SmsRetrieverClient getClient(Context context) {
+        return new SmsRetrieverClient(context);
     }
 }

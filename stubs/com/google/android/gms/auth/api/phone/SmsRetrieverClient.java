@@ -1,5 +1,5 @@
-// Stand-in for Play services' SmsRetrieverClient, under the short name its callers use (b(int, call) runs the start call).
-package u5;
+// Stand-in for Play services' SmsRetrieverClient.
+package com.google.android.gms.auth.api.phone;
 
 import android.content.Context;
 
@@ -10,19 +10,15 @@ import com.google.android.gms.tasks.Tasks;
  * Starts the SMS retriever. The start call succeeds, but no SMS ever arrives: there is no Play
  * services here to read the inbox, so the receiver registered by the caller never fires.
  */
-public class g_2 {
+public class SmsRetrieverClient {
     public final Context context;
 
-    public g_2(Context context) {
+    public SmsRetrieverClient(Context context) {
         this.context = context;
     }
 
-    /** Runs the given call (kind 1 is a write); the returned task succeeds with no value. */
-    public Task<Void> b(int kind, i call) {
-        return Tasks.forResult(null);
-    }
-
+    /** Starts listening for the verification SMS; the returned task succeeds with no value. */
     public Task<Void> startSmsRetriever() {
-        return b(1, new i());
+        return Tasks.forResult(null);
     }
 }
