@@ -1,4 +1,4 @@
-// Stand-in for Firebase's FirebaseInstanceId (e() is getInstanceId): gives a local install id and token, kept in the app's preferences.
+// Stand-in for Firebase's FirebaseInstanceId: gives a local install id and token, kept in the app's preferences.
 package com.google.firebase.iid;
 
 import android.content.Context;
@@ -9,7 +9,6 @@ import com.google.firebase.FirebaseApp;
 import java.util.UUID;
 
 import com.google.android.gms.tasks.Tasks;
-import identity.TokenResult;
 import com.google.android.gms.tasks.Task;
 
 /**
@@ -49,12 +48,8 @@ public class FirebaseInstanceId {
     }
 
     /** A task that completes at once with the id and token. */
-    public Task<TokenResult> getInstanceId() {
-        return Tasks.forResult(new TokenResult(getId(), getToken()));
-    }
-
-    public Task<TokenResult> e() {
-        return getInstanceId();
+    public Task<InstanceIdResult> getInstanceId() {
+        return Tasks.forResult(new InstanceIdResult(getId(), getToken()));
     }
 
     /** Forgets the id and token; new ones are made when next asked for. */

@@ -15,7 +15,7 @@ import com.bradenor.dalbetro.preference.Prefs;
 import com.bradenor.dalbetro.retrofit.HTTPRequestCommunicator;
 import com.bradenor.dalbetro.retrofit.HTTPRequestGenerator;
 
-import identity.TokenResult;
+import com.google.firebase.iid.InstanceIdResult;
 
 import java.util.Objects;
 
@@ -49,7 +49,7 @@ public final class BookmarkJumpListener implements OnCompleteListener, TabLayout
             Objects.toString(task.getException());
             startActivity.recordCriticalCallback(2, "REGISTER_DEVICE_FCMTOKEN");
         } else {
-            TokenResult tokenResult = (TokenResult) task.getResult();
+            InstanceIdResult tokenResult = (InstanceIdResult) task.getResult();
             // A successful task that carries a null result throws here.
             Objects.requireNonNull(tokenResult);
             String token = tokenResult.getToken();

@@ -916,7 +916,7 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
                 Prefs.sharedPreferences.edit().putString("lastOnlineTime", lastServerTime).apply();
                 getClientAddress();
                 try {
-                    FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).e().addOnCompleteListener(new BookmarkJumpListener(1, this));
+                    FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).getInstanceId().addOnCompleteListener(new BookmarkJumpListener(1, this));
                 } catch (Exception e) {
                     e.printStackTrace();
                     recordCriticalCallback(2, "REGISTER_DEVICE_FCMTOKEN");

@@ -1,12 +1,12 @@
-// Stand-in for Firebase's InstanceIdResult (package shortened to "identity" by its callers): the install id and its messaging token.
-package identity;
+// Stand-in for Firebase's InstanceIdResult: the install id and its messaging token.
+package com.google.firebase.iid;
 
 /** The install id and the messaging token given to it. */
-public class TokenResult {
+public class InstanceIdResult {
     private final String id;
     private final String token;
 
-    public TokenResult(String id, String token) {
+    public InstanceIdResult(String id, String token) {
         this.id = id;
         this.token = token;
     }
