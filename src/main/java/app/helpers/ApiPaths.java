@@ -31,8 +31,8 @@ import com.bradenor.dalbetro.models.OptionsModel;
 import com.bradenor.dalbetro.models.RightAnswerModel;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 
-import components.ComponentContainer;
-import components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import concurrent.NamedThreadFactory;
 

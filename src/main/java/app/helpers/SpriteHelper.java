@@ -31,8 +31,8 @@ import java.util.ArrayList;
 
 import app.util2.MediaHelper;
 
-import components.ComponentContainer;
-import components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 public final class SpriteHelper implements ComponentFactory {
 

@@ -2,9 +2,9 @@ package app.trace;
 
 import android.os.Trace;
 
-import components.Component;
-import components.ComponentContainer;
-import components.ComponentFactory;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /**
  * Wrapper that records a trace section around a {@link Component}'s factory call.
@@ -28,7 +28,7 @@ public final class TracedTask implements ComponentFactory {
         Component delegate = this.delegate;
         try {
             Trace.beginSection(traceName);
-            return delegate.factory.create(container);
+            return delegate.getFactory().create(container);
         } finally {
             Trace.endSection();
         }

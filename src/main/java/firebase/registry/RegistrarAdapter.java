@@ -3,10 +3,10 @@ package firebase.registry;
 import com.google.firebase.datatransport.TransportRegistrar;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 
-import u7.e_2;
-import u7.u_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-public final class RegistrarAdapter implements e_2 {
+public final class RegistrarAdapter implements ComponentFactory {
     public final int kind;
 
     public RegistrarAdapter(int i) {
@@ -14,7 +14,7 @@ public final class RegistrarAdapter implements e_2 {
     }
 
     @Override
-    public final Object b(u_2 componentContainer) {
+    public final Object create(ComponentContainer componentContainer) {
         // Only 0 selects the transport registrar; every other kind, including negative values,
         // builds the installations component.
         switch (this.kind) {

@@ -1,7 +1,7 @@
 // Stand-in for Firebase's TransportRegistrar (a() is the component factory it registers).
 package com.google.firebase.datatransport;
 
-import components.ComponentContainer;
+import com.google.firebase.components.ComponentContainer;
 
 /** Registers the event transport component; events given to it are dropped (nothing is sent). */
 public class TransportRegistrar {

@@ -4,7 +4,7 @@ package com.google.firebase.installations;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import components.ComponentContainer;
+import com.google.firebase.components.ComponentContainer;
 
 /** Registers the installations component: the local install id holder. */
 public class FirebaseInstallationsRegistrar {

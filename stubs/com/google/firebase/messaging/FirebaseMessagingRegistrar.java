@@ -1,7 +1,7 @@
 // Stand-in for Firebase's FirebaseMessagingRegistrar (a() is the component factory it registers).
 package com.google.firebase.messaging;
 
-import components.ComponentContainer;
+import com.google.firebase.components.ComponentContainer;
 
 /** Registers the messaging component. */
 public class FirebaseMessagingRegistrar {

@@ -1,5 +1,5 @@
-// Stand-in for Firebase components' ComponentContainer (package shortened to "components" by its callers).
-package components;
+// Stand-in for Firebase components' ComponentContainer.
+package com.google.firebase.components;
 
 /** Hands out the instances registered for each type. */
 public interface ComponentContainer {

@@ -1,5 +1,5 @@
-// Stand-in for Firebase components' ComponentFactory (package shortened to "components" by its callers).
-package components;
+// Stand-in for Firebase components' ComponentFactory.
+package com.google.firebase.components;
 
 /** Makes one component's instance from the container's other components. */
 public interface ComponentFactory<T> {
