@@ -7,19 +7,17 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.work.Configuration;
-import androidx.work.ExistingWorkPolicy;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
+import com.bradenor.dalbetro.activity.ReportContentActivity;
 import com.bradenor.dalbetro.preference.Prefs;
 import com.bradenor.dalbetro.util.MSConstants;
 
 import app.util2.MediaHelper;
 
-import d1.k_2;
-
-import e1.g_2;
-
 import java.io.File;
-import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import multidex.MultiDex;
@@ -149,17 +147,17 @@ public class MSApplication extends Application {
 
         Initializer.init(this);
 
-		k_2.a_2 myWorkBuilder =
-				new k_2.a_2(TimeUnit.DAYS);
-		k_2 myWork = (k_2) myWorkBuilder.a();
+		PeriodicWorkRequest.Builder myWorkBuilder =
+				new PeriodicWorkRequest.Builder(ReportContentActivity.class, 1, TimeUnit.DAYS);
+		PeriodicWorkRequest myWork = (PeriodicWorkRequest) myWorkBuilder.build();
 
-		e1.k_2 mWorkManager;
+		WorkManager mWorkManager;
 		Configuration.Builder builder = new Configuration.Builder();
 		Configuration myConfig = new Configuration(builder);
-		e1.k_2.c(this.getApplicationContext(), myConfig);
-		mWorkManager = e1.k_2.b(this);
+		WorkManager.initialize(this.getApplicationContext(), myConfig);
+		mWorkManager = WorkManager.getInstance(this);
 
-		new g_2(mWorkManager, TAG, ExistingWorkPolicy.KEEP,
-				Collections.singletonList(myWork)).a();
+		mWorkManager.enqueueUniquePeriodicWork(TAG, ExistingPeriodicWorkPolicy.KEEP,
+				myWork);
 	}
 }

@@ -1,50 +1,51 @@
-// Stand-in for androidx.work's WorkManager (WorkManagerImpl) under its shortened name e1.k_2: c = initialize(Context, Configuration),
-// b = getInstance(Context). Runs unique periodic work: the worker class is made by reflection and doWork runs on a background executor.
-package e1;
+// Stand-in for androidx.work's WorkManager (WorkManagerImpl). Runs unique periodic work: the worker class is made by reflection and doWork runs on a background executor.
+package androidx.work;
 
 import android.content.Context;
 import android.util.Log;
 
-import androidx.work.Configuration;
-import androidx.work.ExistingWorkPolicy;
-import androidx.work.ListenableWorker;
-import androidx.work.WorkerParameters;
-
 import java.lang.reflect.Constructor;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-public class k_2 {
+public class WorkManager {
     private static final String TAG = "WorkManager";
-    private static k_2 sInstance;
+    private static WorkManager sInstance;
 
     final Context mContext;
     final Configuration mConfiguration;
     /** Unique work by name: the scheduled run of each. */
     final HashMap<String, ScheduledFuture<?>> mUniqueWork = new HashMap<String, ScheduledFuture<?>>();
 
-    k_2(Context context, Configuration configuration) {
+    WorkManager(Context context, Configuration configuration) {
         mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         mConfiguration = configuration;
     }
 
-    /** initialize(Context, Configuration) */
-    public static synchronized void c(Context context, Configuration configuration) {
+    public static synchronized void initialize(Context context, Configuration configuration) {
         if (sInstance != null) {
             // A new application (as in a fresh test) takes over: the old one's work stops.
             sInstance.cancelAll();
         }
-        sInstance = new k_2(context, configuration);
+        sInstance = new WorkManager(context, configuration);
     }
 
-    /** getInstance(Context) */
-    public static synchronized k_2 b(Context context) {
+    public static synchronized WorkManager getInstance(Context context) {
         if (sInstance == null) {
             throw new IllegalStateException("WorkManager is not initialized properly. Call initialize first.");
         }
         return sInstance;
+    }
+
+    /** Enqueues periodic work under a unique name; KEEP keeps work of that name already enqueued, REPLACE replaces it. */
+    public void enqueueUniquePeriodicWork(String uniqueWorkName, ExistingPeriodicWorkPolicy existingPeriodicWorkPolicy,
+            PeriodicWorkRequest periodicWork) {
+        ExistingWorkPolicy existingWorkPolicy = existingPeriodicWorkPolicy == ExistingPeriodicWorkPolicy.KEEP
+                ? ExistingWorkPolicy.KEEP : ExistingWorkPolicy.REPLACE;
+        new WorkContinuation(this, uniqueWorkName, existingWorkPolicy, Collections.singletonList(periodicWork)).enqueue();
     }
 
     synchronized void cancelAll() {
@@ -55,7 +56,7 @@ public class k_2 {
     }
 
     /** Enqueues periodic requests under a unique name, following the policy when that name is already in use. */
-    synchronized void enqueueUniquePeriodic(String name, ExistingWorkPolicy policy, List<? extends d1.k_2> requests) {
+    synchronized void enqueueUniquePeriodic(String name, ExistingWorkPolicy policy, List<? extends PeriodicWorkRequest> requests) {
         ScheduledFuture<?> existing = mUniqueWork.get(name);
         if (existing != null && !existing.isDone()) {
             if (policy == ExistingWorkPolicy.KEEP) {
@@ -66,7 +67,7 @@ public class k_2 {
                 mUniqueWork.remove(name);
             }
         }
-        for (final d1.k_2 request : requests) {
+        for (final PeriodicWorkRequest request : requests) {
             ScheduledFuture<?> future = mConfiguration.getExecutor().scheduleAtFixedRate(new Runnable() {
                 int mAttempt;
 
@@ -79,7 +80,7 @@ public class k_2 {
         }
     }
 
-    void runWorker(d1.k_2 request, int attempt) {
+    void runWorker(PeriodicWorkRequest request, int attempt) {
         try {
             Class<? extends ListenableWorker> workerClass =
                     Class.forName(request.getWorkerClassName()).asSubclass(ListenableWorker.class);
