@@ -35,5 +35,9 @@ public final class Configuration {
 
         public Builder() {
         }
+
+        public Configuration build() {
+            return new Configuration(this);
+        }
     }
 }

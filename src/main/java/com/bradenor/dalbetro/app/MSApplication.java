@@ -153,7 +153,7 @@ public class MSApplication extends Application {
 
 		WorkManager mWorkManager;
 		Configuration.Builder builder = new Configuration.Builder();
-		Configuration myConfig = new Configuration(builder);
+		Configuration myConfig = builder.build();
 		WorkManager.initialize(this.getApplicationContext(), myConfig);
 		mWorkManager = WorkManager.getInstance(this);
 
