@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.format.DateUtils;
 
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.mixpanel.android.mpmetrics.h_2;
 import com.bradenor.dalbetro.db.bean.User;
 import com.bradenor.dalbetro.preference.Prefs;
@@ -21,7 +22,7 @@ import app.util2.MediaHelper;
 
 public final class AnalyticsManager {
     public static AnalyticsManager instance;
-    public static com.mixpanel.android.mpmetrics.f_2 mixpanel;
+    public static MixpanelAPI mixpanel;
     public Context context;
     public Prefs prefs;
     public EventSender sender;
@@ -35,35 +36,35 @@ public final class AnalyticsManager {
         this.context = context;
         this.prefs = Prefs.getInstance(context);
         prefs.getFcmRegistrationId();
-        mixpanel = com.mixpanel.android.mpmetrics.f_2.h(context, MSConstants.MIXPANEL_PROJECT_TOKEN);
+        mixpanel = MixpanelAPI.getInstance(context, MSConstants.MIXPANEL_PROJECT_TOKEN);
         try {
             if (MSConstants.MIXPANEL_ENABLED) {
-                com.mixpanel.android.mpmetrics.f_2.d_2 people = mixpanel.e;
+                MixpanelAPI.People people = mixpanel.getPeople();
                 String androidid = prefs.sharedPreferences.getString("GoogleAdId", null);
-                people.f(androidid, "AdvertisingId");
+                people.set("AdvertisingId", androidid);
                 JSONObject properties = new JSONObject();
                 properties.put("Board", "CBSE");
                 prefs.getUserId();
                 properties.put("UserID", "" + prefs.getUserId());
-                com.mixpanel.android.mpmetrics.f_2.d_2 people1 = mixpanel.e;
-                people1.e("" + prefs.getUserId());
-                com.mixpanel.android.mpmetrics.f_2.d_2 people2 = mixpanel.e;
-                people2.h(prefs.getFcmRegistrationId());
+                MixpanelAPI.People people1 = mixpanel.getPeople();
+                people1.identify("" + prefs.getUserId());
+                MixpanelAPI.People people2 = mixpanel.getPeople();
+                people2.setPushRegistrationId(prefs.getFcmRegistrationId());
                 prefs.getFcmRegistrationId();
                 User user = prefs.getUser();
-                mixpanel.e.f("" + user.userId, "UserID");
-                mixpanel.e.f(user.firstName, "$first_name");
-                mixpanel.e.f(user.lastName, "$last_name");
-                mixpanel.e.f("" + user.email, "$email");
+                mixpanel.getPeople().set("UserID", "" + user.userId);
+                mixpanel.getPeople().set("$first_name", user.firstName);
+                mixpanel.getPeople().set("$last_name", user.lastName);
+                mixpanel.getPeople().set("$email", "" + user.email);
                 // The country code is stored per user, under "countryCode" followed by the user
                 // id. For user 42 the key is "countryCode42".
-                mixpanel.e.f(prefs.sharedPreferences.getString("countryCode" + user.userId, null), "$country_code");
-                mixpanel.e.f(user.city, "$city");
-                mixpanel.l(properties);
-                com.mixpanel.android.mpmetrics.f_2 mixpanel = AnalyticsManager.mixpanel;
-                mixpanel.j("" + prefs.getUserId(), true);
-                com.mixpanel.android.mpmetrics.f_2 mixpanel1 = mixpanel;
-                mixpanel1.b(prefs.getEmailId(), null);
+                mixpanel.getPeople().set("$country_code", prefs.sharedPreferences.getString("countryCode" + user.userId, null));
+                mixpanel.getPeople().set("$city", user.city);
+                mixpanel.registerSuperProperties(properties);
+                MixpanelAPI mixpanel = AnalyticsManager.mixpanel;
+                mixpanel.identify("" + prefs.getUserId());
+                MixpanelAPI mixpanel1 = mixpanel;
+                mixpanel1.alias(prefs.getEmailId(), null);
             }
             this.sender = new EventSender(context);
         } catch (Exception e) {
@@ -139,7 +140,7 @@ public final class AnalyticsManager {
     public static void flushOnUiThread(Activity activity) {
         if (MSConstants.MIXPANEL_ENABLED) {
             if (MediaHelper.isConnected()) {
-                com.mixpanel.android.mpmetrics.f_2.d_2 people = mixpanel.e;
+                MixpanelAPI.People people = mixpanel.getPeople();
                 activity.runOnUiThread(new h_2(people, null, activity));
             }
         }
@@ -167,7 +168,7 @@ public final class AnalyticsManager {
     public void logEventWithMixpanel(String eventName, JSONObject props) {
         try {
             if (MSConstants.MIXPANEL_ENABLED) {
-                mixpanel.n(eventName, props);
+                mixpanel.track(eventName, props);
             }
             props.put("log_screen", eventName);
             addDefaultUserPropertiesLite(props);
@@ -256,7 +257,7 @@ public final class AnalyticsManager {
      */
     public void reset() {
         if (mixpanel != null) {
-            mixpanel.e();
+            mixpanel.reset();
         }
     }
 
@@ -267,32 +268,32 @@ public final class AnalyticsManager {
     public AnalyticsManager(Context context, String aliasId) {
         this.context = context;
         this.prefs = Prefs.getInstance(context);
-        mixpanel = com.mixpanel.android.mpmetrics.f_2.h(context, MSConstants.MIXPANEL_PROJECT_TOKEN);
+        mixpanel = MixpanelAPI.getInstance(context, MSConstants.MIXPANEL_PROJECT_TOKEN);
         try {
             if (MSConstants.MIXPANEL_ENABLED) {
                 JSONObject props = new JSONObject();
                 props.put("Board", "CBSE");
-                mixpanel.l(props);
+                mixpanel.registerSuperProperties(props);
 
                 if (prefs.getMixpanelDistinctId() != null) {
-                    mixpanel.e.e(prefs.getMixpanelDistinctId());
-                    mixpanel.j(prefs.getMixpanelDistinctId(), true);
+                    mixpanel.getPeople().identify(prefs.getMixpanelDistinctId());
+                    mixpanel.identify(prefs.getMixpanelDistinctId());
                 } else {
                     // Remember the id Mixpanel generated for this install
-                    prefs.sharedPreferences.edit().putString("mixpanelDistinctId", mixpanel.g()).apply();
+                    prefs.sharedPreferences.edit().putString("mixpanelDistinctId", mixpanel.getDistinctId()).apply();
                 }
 
-                mixpanel.g();
+                mixpanel.getDistinctId();
             }
         } catch (Exception e2) {
             e2.printStackTrace();
         }
 
         if (MSConstants.MIXPANEL_ENABLED) {
-            mixpanel.b(aliasId, null);
+            mixpanel.alias(aliasId, null);
             prefs.getFcmRegistrationId();
-            mixpanel.e.d();
-            mixpanel.e.h(prefs.getFcmRegistrationId());
+            mixpanel.getPeople().clearPushRegistrationId();
+            mixpanel.getPeople().setPushRegistrationId(prefs.getFcmRegistrationId());
             this.sender = new EventSender(context);
         }
     }
@@ -304,7 +305,7 @@ public final class AnalyticsManager {
     public AnalyticsManager(Context context, boolean loggedIn) {
         this.context = context;
         this.prefs = Prefs.getInstance(context);
-        mixpanel = com.mixpanel.android.mpmetrics.f_2.h(context, MSConstants.MIXPANEL_PROJECT_TOKEN);
+        mixpanel = MixpanelAPI.getInstance(context, MSConstants.MIXPANEL_PROJECT_TOKEN);
         this.sender = new EventSender(context);
         if (MSConstants.MIXPANEL_ENABLED) {
 
@@ -314,43 +315,43 @@ public final class AnalyticsManager {
                     JSONObject superProperties = new JSONObject();
                     superProperties.put("Board", "CBSE");
                     superProperties.put("UserID", "" + prefs.getUserId());
-                    com.mixpanel.android.mpmetrics.f_2.d_2 people2 = mixpanel.e;
-                    people2.h(prefs.getFcmRegistrationId());
+                    MixpanelAPI.People people2 = mixpanel.getPeople();
+                    people2.setPushRegistrationId(prefs.getFcmRegistrationId());
                     prefs.getFcmRegistrationId();
                     prefs.getUserId();
-                    com.mixpanel.android.mpmetrics.f_2.d_2 people1 = mixpanel.e;
-                    people1.e("" + prefs.getUserId());
+                    MixpanelAPI.People people1 = mixpanel.getPeople();
+                    people1.identify("" + prefs.getUserId());
                     User user = prefs.getUser();
-                    com.mixpanel.android.mpmetrics.f_2.d_2 people = mixpanel.e;
-                    people.f(prefs.getFcmRegistrationId(), "$android_devices");
-                    mixpanel.e.f("" + user.userId, "UserID");
-                    mixpanel.e.f(user.firstName, "$first_name");
-                    mixpanel.e.f(user.lastName, "$last_name");
-                    mixpanel.e.f("" + user.email, "$email");
-                    mixpanel.e.f(prefs.sharedPreferences.getString("countryCode" + user.userId, null), "$country_code");
-                    mixpanel.l(superProperties);
-                    com.mixpanel.android.mpmetrics.f_2 mixpanel = AnalyticsManager.mixpanel;
-                    mixpanel.j("" + prefs.getUserId(), true);
-                    com.mixpanel.android.mpmetrics.f_2 mixpanel1 = mixpanel;
-                    mixpanel1.b(prefs.getEmailId(), null);
+                    MixpanelAPI.People people = mixpanel.getPeople();
+                    people.set("$android_devices", prefs.getFcmRegistrationId());
+                    mixpanel.getPeople().set("UserID", "" + user.userId);
+                    mixpanel.getPeople().set("$first_name", user.firstName);
+                    mixpanel.getPeople().set("$last_name", user.lastName);
+                    mixpanel.getPeople().set("$email", "" + user.email);
+                    mixpanel.getPeople().set("$country_code", prefs.sharedPreferences.getString("countryCode" + user.userId, null));
+                    mixpanel.registerSuperProperties(superProperties);
+                    MixpanelAPI mixpanel = AnalyticsManager.mixpanel;
+                    mixpanel.identify("" + prefs.getUserId());
+                    MixpanelAPI mixpanel1 = mixpanel;
+                    mixpanel1.alias(prefs.getEmailId(), null);
                     return;
                 }
                 JSONObject superProperties2 = new JSONObject();
                 superProperties2.put("Board", "CBSE");
-                com.mixpanel.android.mpmetrics.f_2.d_2 people3 = mixpanel.e;
-                people3.h(prefs.getFcmRegistrationId());
+                MixpanelAPI.People people3 = mixpanel.getPeople();
+                people3.setPushRegistrationId(prefs.getFcmRegistrationId());
                 prefs.getFcmRegistrationId();
-                mixpanel.l(superProperties2);
+                mixpanel.registerSuperProperties(superProperties2);
                 // When logged out, the id stored under mixpanelDistinctId is reused once one
-                // exists. Otherwise the value mixpanel.g() returns is stored so it can be reused
+                // exists. Otherwise the value mixpanel.getDistinctId() returns is stored so it can be reused
                 // next time.
                 if (prefs.getMixpanelDistinctId() != null) {
-                    mixpanel.e.e(prefs.getMixpanelDistinctId());
-                    mixpanel.j(prefs.getMixpanelDistinctId(), true);
+                    mixpanel.getPeople().identify(prefs.getMixpanelDistinctId());
+                    mixpanel.identify(prefs.getMixpanelDistinctId());
                 } else {
-                    prefs.sharedPreferences.edit().putString("mixpanelDistinctId", mixpanel.g()).apply();
+                    prefs.sharedPreferences.edit().putString("mixpanelDistinctId", mixpanel.getDistinctId()).apply();
                 }
-                mixpanel.g();
+                mixpanel.getDistinctId();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -958,7 +959,7 @@ public final class AnalyticsManager {
     public void setPhoneProperty() {
         if (MSConstants.MIXPANEL_ENABLED) {
             if (prefs.getHomePhone() != "") {
-                mixpanel.e.f(prefs.getHomePhone(), "$phone");
+                mixpanel.getPeople().set("$phone", prefs.getHomePhone());
             }
         }
     }

@@ -5,11 +5,11 @@ import android.app.Activity;
 
 /** Shows the user's pending in-app notification on the activity; there never is one here. */
 public class h_2 implements Runnable {
-    public final f_2.d_2 people;
+    public final MixpanelAPI.People people;
     public final Object notification;
     public final Activity activity;
 
-    public h_2(f_2.d_2 people, Object notification, Activity activity) {
+    public h_2(MixpanelAPI.People people, Object notification, Activity activity) {
         this.people = people;
         this.notification = notification;
         this.activity = activity;

@@ -4,8 +4,8 @@ package com.mixpanel.android.mpmetrics;
 /** Hands a new push token to every Mixpanel client's people record. */
 public class i {
     public static void f(String token) {
-        for (f_2 api : f_2.allInstances()) {
-            api.e.h(token);
+        for (MixpanelAPI api : MixpanelAPI.allInstances()) {
+            api.getPeople().setPushRegistrationId(token);
         }
     }
 }

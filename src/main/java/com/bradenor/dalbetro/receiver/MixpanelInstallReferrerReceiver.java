@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.analytics.AnalyticsManager;
 
-import com.mixpanel.android.mpmetrics.f_2;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.bradenor.dalbetro.preference.Prefs;
 import com.bradenor.dalbetro.util.MSConstants;
 
@@ -56,15 +56,15 @@ public class MixpanelInstallReferrerReceiver extends TrackingReceiver {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		f_2 mix = f_2.h(context, MSConstants.MIXPANEL_PROJECT_TOKEN);
+		MixpanelAPI mix = MixpanelAPI.getInstance(context, MSConstants.MIXPANEL_PROJECT_TOKEN);
 		AnalyticsManager.mixpanel = mix;
 		AnalyticsManager.mixpanel.g.a();
-		AnalyticsManager.mixpanel.j(AnalyticsManager.mixpanel.g(), false);
+		AnalyticsManager.mixpanel.j(AnalyticsManager.mixpanel.getDistinctId(), false);
 		AnalyticsManager.mixpanel.i_3.savedId = null;
         AnalyticsManager.mixpanel.i_3.retryCount = 0;
 		AnalyticsManager.mixpanel.f.c(new JSONArray());
 		AnalyticsManager.mixpanel.f.e();
-		AnalyticsManager.mixpanel.e();
+		AnalyticsManager.mixpanel.reset();
         
 		AnalyticsManager analyticsManager = new AnalyticsManager(context, false);
 		AnalyticsManager.instance = analyticsManager;

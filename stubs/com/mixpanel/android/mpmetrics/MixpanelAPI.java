@@ -1,4 +1,5 @@
-// Stand-in for Mixpanel's MixpanelAPI, under the short name its callers use (h() getInstance, j() identify, b() alias, l() registerSuperProperties, n() track, g() distinct id, e people / e() reset). Keeps everything in memory; sends nothing.
+// Stand-in for Mixpanel's MixpanelAPI (j(id, false) is its inner identify that does not mark the id as the user's; g, f and i_3
+// are inner state the install receiver clears). Keeps everything in memory; sends nothing.
 package com.mixpanel.android.mpmetrics;
 
 import android.content.Context;
@@ -18,11 +19,11 @@ import java.util.UUID;
  * An analytics client that records events, super properties and people properties in memory.
  * Nothing leaves the device: flush only counts.
  */
-public class f_2 {
-    private static final Map<String, f_2> instances = new HashMap<>();
+public class MixpanelAPI {
+    private static final Map<String, MixpanelAPI> instances = new HashMap<>();
 
     /** People properties (Mixpanel's People). */
-    public final d_2 e;
+    private final People people;
     /** The stored events waiting for a flush. */
     public final EventStore f;
     /** The distinct id holder. */
@@ -96,40 +97,32 @@ public class f_2 {
         public int retryCount;
     }
 
-    /** People properties for the current user (f sets, e identifies, h/d set and clear the push token). */
-    public static final class d_2 {
+    /** People properties for the current user. */
+    public static final class People {
         private final JSONObject properties = new JSONObject();
         private String distinctId;
         private String pushRegistrationId;
 
-        /** Sets one people property: the value, then the property name. */
-        public synchronized void f(Object value, String property) {
+        /** Sets one people property. */
+        public synchronized void set(String property, Object value) {
             try {
                 properties.put(property, value == null ? JSONObject.NULL : value);
             } catch (JSONException ignored) {
             }
         }
 
-        public void set(String property, Object value) {
-            f(value, property);
-        }
-
         /** Links the people properties to a distinct id. */
-        public synchronized void e(String id) {
+        public synchronized void identify(String id) {
             distinctId = id;
         }
 
-        public void identify(String id) {
-            e(id);
-        }
-
         /** Stores the push token for this user. */
-        public synchronized void h(String token) {
+        public synchronized void setPushRegistrationId(String token) {
             pushRegistrationId = token;
         }
 
         /** Forgets the push token. */
-        public synchronized void d() {
+        public synchronized void clearPushRegistrationId() {
             pushRegistrationId = null;
         }
 
@@ -162,32 +155,32 @@ public class f_2 {
         }
     }
 
-    private f_2(String token) {
+    private MixpanelAPI(String token) {
         this.token = token;
-        this.e = new d_2();
+        this.people = new People();
         this.f = new EventStore();
         this.g = new Identity();
         this.i_3 = new SessionState();
     }
 
     /** The one client for this token. */
-    public static f_2 h(Context context, String token) {
+    public static MixpanelAPI getInstance(Context context, String token) {
         synchronized (instances) {
             String key = String.valueOf(token);
-            f_2 api = instances.get(key);
+            MixpanelAPI api = instances.get(key);
             if (api == null) {
-                api = new f_2(token);
+                api = new MixpanelAPI(token);
                 instances.put(key, api);
             }
             return api;
         }
     }
 
-    public static f_2 getInstance(Context context, String token) {
-        return h(context, token);
+    public People getPeople() {
+        return people;
     }
 
-    static List<f_2> allInstances() {
+    static List<MixpanelAPI> allInstances() {
         synchronized (instances) {
             return new ArrayList<>(instances.values());
         }
@@ -211,7 +204,7 @@ public class f_2 {
                     props.put(key, properties.get(key));
                 }
             }
-            props.put("distinct_id", g());
+            props.put("distinct_id", getDistinctId());
             props.put("time", System.currentTimeMillis() / 1000);
             props.put("token", token);
             JSONObject event = new JSONObject();
@@ -220,10 +213,6 @@ public class f_2 {
             f.add(event);
         } catch (JSONException ignored) {
         }
-    }
-
-    public void n(String eventName, JSONObject properties) {
-        track(eventName, properties);
     }
 
     /** Sends nothing: the events stay stored; only the number of flushes is counted. */
@@ -236,12 +225,8 @@ public class f_2 {
     }
 
     /** The current distinct id (an anonymous one is made when none is set). */
-    public String g() {
-        return g.get();
-    }
-
     public String getDistinctId() {
-        return g();
+        return g.get();
     }
 
     /** Sets the distinct id; true marks it as the user's own id. */
@@ -257,9 +242,9 @@ public class f_2 {
     }
 
     /** Records that alias names the same user as original (the current distinct id when null). */
-    public void b(String alias, String original) {
+    public void alias(String alias, String original) {
         if (original == null) {
-            original = g();
+            original = getDistinctId();
         }
         if (alias == null || alias.equals(original)) {
             return;
@@ -273,12 +258,8 @@ public class f_2 {
         }
     }
 
-    public void alias(String alias, String original) {
-        b(alias, original);
-    }
-
     /** Adds the properties to every later event. */
-    public void l(JSONObject properties) {
+    public void registerSuperProperties(JSONObject properties) {
         if (properties == null) {
             return;
         }
@@ -294,10 +275,6 @@ public class f_2 {
         }
     }
 
-    public void registerSuperProperties(JSONObject properties) {
-        l(properties);
-    }
-
     public JSONObject getSuperProperties() {
         synchronized (superProperties) {
             try {
@@ -309,7 +286,7 @@ public class f_2 {
     }
 
     /** Forgets the user: super properties, people properties and the distinct id. */
-    public void e() {
+    public void reset() {
         synchronized (superProperties) {
             Iterator<?> keys = superProperties.keys();
             List<String> names = new ArrayList<>();
@@ -320,12 +297,8 @@ public class f_2 {
                 superProperties.remove(name);
             }
         }
-        e.clear();
+        people.clear();
         g.a();
-    }
-
-    public void reset() {
-        e();
     }
 
     public List<JSONObject> getTrackedEvents() {
