@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 import collections.FixedList;
 
 import com.google.android.gms.internal.measurement.n_2;
-import com.mixpanel.android.mpmetrics.i;
+import com.mixpanel.android.mpmetrics.MixpanelFCMMessagingService;
 import com.bradenor.dalbetro.models.AttemptedQuestionDetailsModel;
 import com.bradenor.dalbetro.models.AttemptedQuizSetModel;
 import com.bradenor.dalbetro.models.OptionsModel;
@@ -1160,7 +1160,7 @@ public class ApiPaths implements
   public void onComplete(Task result) {
     // Only successful results are handled. Failures are ignored.
     if (result.isSuccessful()) {
-      i.f(((ResultHolder) result.getResult()).getValue());
+      MixpanelFCMMessagingService.addToken(((ResultHolder) result.getResult()).getValue());
     }
   }
 }

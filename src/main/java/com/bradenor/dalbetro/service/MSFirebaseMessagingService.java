@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.mixpanel.android.mpmetrics.i;
+import com.mixpanel.android.mpmetrics.MixpanelFCMMessagingService;
 import com.bradenor.dalbetro.preference.Prefs;
 import com.bradenor.dalbetro.widget.ImageNotification;
 import com.bradenor.dalbetro.widget.TextNotification;
@@ -39,7 +39,7 @@ public class MSFirebaseMessagingService extends FirebaseMessagingService {
 	public final void onNewToken(String s) {
 		Prefs.getInstance(getApplicationContext());
 		Prefs.sharedPreferences.edit().putString("fcmRegistrationId", s).apply();
-		i.f(s);
+		MixpanelFCMMessagingService.addToken(s);
 	}
 
 	@Override
