@@ -5,7 +5,6 @@ import android.content.Context;
 import android.text.format.DateUtils;
 
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
-import com.mixpanel.android.mpmetrics.h_2;
 import com.bradenor.dalbetro.db.bean.User;
 import com.bradenor.dalbetro.preference.Prefs;
 import com.bradenor.dalbetro.util.MSConstants;
@@ -141,7 +140,7 @@ public final class AnalyticsManager {
         if (MSConstants.MIXPANEL_ENABLED) {
             if (MediaHelper.isConnected()) {
                 MixpanelAPI.People people = mixpanel.getPeople();
-                activity.runOnUiThread(new h_2(people, null, activity));
+                people.showNotificationIfAvailable(activity);
             }
         }
     }

@@ -2,6 +2,7 @@
 // are inner state the install receiver clears). Keeps everything in memory; sends nothing.
 package com.mixpanel.android.mpmetrics;
 
+import android.app.Activity;
 import android.content.Context;
 
 import org.json.JSONArray;
@@ -102,6 +103,11 @@ public class MixpanelAPI {
         private final JSONObject properties = new JSONObject();
         private String distinctId;
         private String pushRegistrationId;
+
+        /** Posts the check for a pending in-app notification to the activity's UI thread. */
+        public void showNotificationIfAvailable(Activity parent) {
+            parent.runOnUiThread(new h_2(this, null, parent));
+        }
 
         /** Sets one people property. */
         public synchronized void set(String property, Object value) {

@@ -1,4 +1,4 @@
-// Stand-in for Mixpanel's "show in-app notification if available" runnable, under the short name its callers use. No notifications are ever fetched, so none is shown.
+// Stand-in for the runnable Mixpanel's People.showNotificationIfAvailable posts (an anonymous class there, so no public name). No notifications are ever fetched, so none is shown.
 package com.mixpanel.android.mpmetrics;
 
 import android.app.Activity;
