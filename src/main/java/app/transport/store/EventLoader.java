@@ -1,5 +1,6 @@
 package app.transport.store;
 
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import android.database.Cursor;
 
 import encoding.Encoding;
@@ -14,13 +15,13 @@ import java.util.HashMap;
 import java.util.List;
 
 public final class
-EventLoader implements UserDetailsTask.Function {
+EventLoader implements SQLiteEventStore.Function {
 
-    public final UserDetailsTask store;
+    public final SQLiteEventStore store;
     public final List results;
     public final EventContext context;
 
-    public EventLoader(UserDetailsTask store, ArrayList arrayList, EventContext context) {
+    public EventLoader(SQLiteEventStore store, ArrayList arrayList, EventContext context) {
         this.store = store;
         this.results = arrayList;
         this.context = context;
@@ -28,7 +29,7 @@ EventLoader implements UserDetailsTask.Function {
 
     @Override
     public final Object apply(Object obj) {
-        UserDetailsTask store = this.store;
+        SQLiteEventStore store = this.store;
         List list = this.results;
         EventContext context = this.context;
         Cursor cursor = (Cursor) obj;
@@ -46,11 +47,11 @@ EventLoader implements UserDetailsTask.Function {
             builder.uptimeMillis = Long.valueOf(cursor.getLong(3));
             if (inline) {
                 String string = cursor.getString(4);
-                // A null encoding column falls back to UserDetailsTask.DEFAULT_ENCODING.
-                builder.setPayload(new Payload(string == null ? UserDetailsTask.DEFAULT_ENCODING : new Encoding(string), cursor.getBlob(5)));
+                // A null encoding column falls back to SQLiteEventStore.DEFAULT_ENCODING.
+                builder.setPayload(new Payload(string == null ? SQLiteEventStore.DEFAULT_ENCODING : new Encoding(string), cursor.getBlob(5)));
             } else {
                 String string2 = cursor.getString(4);
-                builder.setPayload(new Payload(string2 == null ? UserDetailsTask.DEFAULT_ENCODING : new Encoding(string2), (byte[]) UserDetailsTask.applyToCursor(store.getDatabase().query("event_payloads", new String[]{"bytes"}, "event_id = ?", new String[]{String.valueOf(id)}, null, null, "sequence_num"), new CursorMapper(2))));
+                builder.setPayload(new Payload(string2 == null ? SQLiteEventStore.DEFAULT_ENCODING : new Encoding(string2), (byte[]) SQLiteEventStore.tryWithCursor(store.getDb().query("event_payloads", new String[]{"bytes"}, "event_id = ?", new String[]{String.valueOf(id)}, null, null, "sequence_num"), new CursorMapper(2))));
             }
             // Column 6 is optional, and the code is set only when it is non-null.
             if (!cursor.isNull(6)) {

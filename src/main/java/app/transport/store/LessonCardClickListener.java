@@ -1,5 +1,6 @@
 package app.transport.store;
 
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import android.database.Cursor;
 
 import app.util2.MediaHelper;
@@ -26,7 +27,7 @@ import com.google.android.gms.tasks.Task;
  * One class serves several callback roles. The type of target depends on which interface method is
  * called, and kind picks the branch in onScreenDestroy.
  */
-public final class LessonCardClickListener implements UserDetailsTask.Function, OnCompleteListener, MediaHelper.ScreenDestroyListener, Music.OnCompletionListener, CuratedResultAdapter.ContentSelectListener {
+public final class LessonCardClickListener implements SQLiteEventStore.Function, OnCompleteListener, MediaHelper.ScreenDestroyListener, Music.OnCompletionListener, CuratedResultAdapter.ContentSelectListener {
     public final int kind;
     public final Object target;
 
@@ -78,7 +79,7 @@ public final class LessonCardClickListener implements UserDetailsTask.Function, 
                 set = new HashSet();
                 map.put(Long.valueOf(id), set);
             }
-            set.add(new UserDetailsTask.KeyValue(cursor.getString(1), cursor.getString(2)));
+            set.add(new SQLiteEventStore.KeyValue(cursor.getString(1), cursor.getString(2)));
         }
         // The result is left in the map passed as target, so nothing is returned.
         return null;

@@ -1,5 +1,6 @@
 package app.transport.store;
 
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import android.database.Cursor;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -11,7 +12,7 @@ import app.util2.MediaHelper;
 
 import app.scene.PendulumScreen;
 
-public final class MaxRetriesDropper implements UserDetailsTask.Function, MediaHelper.ScreenDestroyListener {
+public final class MaxRetriesDropper implements SQLiteEventStore.Function, MediaHelper.ScreenDestroyListener {
 
     public final int kind;
     public final Object target;
@@ -43,13 +44,13 @@ public final class MaxRetriesDropper implements UserDetailsTask.Function, MediaH
 
     @Override
     public final Object apply(Object obj) {
-        UserDetailsTask store = (UserDetailsTask) this.target;
+        SQLiteEventStore store = (SQLiteEventStore) this.target;
         Cursor cursor = (Cursor) obj;
         store.getClass();
         // Records one drop per row under MAX_RETRIES_REACHED, passing column 0 as an int and
         // column 1 as a string.
         while (cursor.moveToNext()) {
-            store.recordDropped(cursor.getInt(0), LogEventDropped.Reason.MAX_RETRIES_REACHED, cursor.getString(1));
+            store.recordLogEventDropped(cursor.getInt(0), LogEventDropped.Reason.MAX_RETRIES_REACHED, cursor.getString(1));
         }
         return null;
     }

@@ -1,5 +1,6 @@
 package app.transport.store;
 
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import android.database.Cursor;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -9,7 +10,7 @@ import com.badlogic.gdx.audio.Music;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import com.dalbetro.seventh.transportation.t1_5.Main;
 
-public final class MessageTooOldDropper implements UserDetailsTask.Function, Music.OnCompletionListener {
+public final class MessageTooOldDropper implements SQLiteEventStore.Function, Music.OnCompletionListener {
 
     public final int kind;
 
@@ -22,13 +23,13 @@ public final class MessageTooOldDropper implements UserDetailsTask.Function, Mus
 
     @Override
     public final Object apply(Object obj) {
-        UserDetailsTask store = (UserDetailsTask) this.target;
+        SQLiteEventStore store = (SQLiteEventStore) this.target;
         Cursor cursor = (Cursor) obj;
         store.getClass();
         // For rows from OldEventDeleter's grouped query, column 0 is the per-transport count and
         // column 1 the transport name.
         while (cursor.moveToNext()) {
-            store.recordDropped(cursor.getInt(0), LogEventDropped.Reason.MESSAGE_TOO_OLD, cursor.getString(1));
+            store.recordLogEventDropped(cursor.getInt(0), LogEventDropped.Reason.MESSAGE_TOO_OLD, cursor.getString(1));
         }
         return null;
     }

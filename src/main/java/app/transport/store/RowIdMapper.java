@@ -1,10 +1,11 @@
 package app.transport.store;
 
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import android.database.Cursor;
 
 import timing.TimeRange;
 
-public final class RowIdMapper implements UserDetailsTask.Function {
+public final class RowIdMapper implements SQLiteEventStore.Function {
 
     public final long upperBound;
 

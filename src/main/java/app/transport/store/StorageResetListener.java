@@ -1,5 +1,6 @@
 package app.transport.store;
 
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 
@@ -20,7 +21,7 @@ import sync.RegistrationClient;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
-public final class StorageResetListener implements UserDetailsTask.Function, Continuation, MediaHelper.ScreenDestroyListener, NavigationView.a_2, Music.OnCompletionListener {
+public final class StorageResetListener implements SQLiteEventStore.Function, Continuation, MediaHelper.ScreenDestroyListener, NavigationView.a_2, Music.OnCompletionListener {
 
     public final int kind;
 
@@ -33,12 +34,12 @@ public final class StorageResetListener implements UserDetailsTask.Function, Con
 
     @Override
     public final Object apply(Object obj) {
-        UserDetailsTask store = (UserDetailsTask) this.target;
+        SQLiteEventStore store = (SQLiteEventStore) this.target;
         SQLiteDatabase database = (SQLiteDatabase) obj;
         store.getClass();
         // Clears every drop record, then stamps the current clock time as the last metrics upload.
         database.compileStatement("DELETE FROM log_event_dropped").execute();
-        database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.getTime()).execute();
+        database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.wallClock.getTime()).execute();
         return null;
     }
 

@@ -1,6 +1,6 @@
-// Stand-in for the Firebase datatransport SQLite event store, under the name the shrunk build gave it: the cursor
-// function type, the drop counter and the clock that the store's callbacks in app.transport.store use.
-package app.transport.store;
+// Stand-in for Firebase datatransport's SQLiteEventStore: the cursor function type, the drop counter and the clock
+// that the store's callbacks in app.transport.store use.
+package com.google.android.datatransport.runtime.scheduling.persistence;
 
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 
-public class UserDetailsTask {
+public class SQLiteEventStore {
 
     /** A step applied to a cursor or a database. */
     public interface Function {
@@ -30,20 +30,20 @@ public class UserDetailsTask {
         }
     }
 
-    public final Clock clock = System::currentTimeMillis;
+    public final Clock wallClock = System::currentTimeMillis;
 
     private final SQLiteDatabase database;
 
-    public UserDetailsTask(SQLiteDatabase database) {
+    public SQLiteEventStore(SQLiteDatabase database) {
         this.database = database;
     }
 
-    public SQLiteDatabase getDatabase() {
+    public SQLiteDatabase getDb() {
         return database;
     }
 
     /** Applies the function to the cursor and closes it. */
-    public static Object applyToCursor(Cursor cursor, Function function) {
+    public static Object tryWithCursor(Cursor cursor, Function function) {
         try {
             return function.apply(cursor);
         } finally {
@@ -52,7 +52,7 @@ public class UserDetailsTask {
     }
 
     /** Adds count dropped events of the transport for the reason to the store's drop records. */
-    public void recordDropped(long count, LogEventDropped.Reason reason, String transportName) {
+    public void recordLogEventDropped(long count, LogEventDropped.Reason reason, String transportName) {
         String[] key = {String.valueOf(reason.getNumber()), transportName};
         Cursor cursor = database.rawQuery("SELECT events_dropped_count FROM log_event_dropped WHERE reason = ? AND log_source = ?", key);
         try {
