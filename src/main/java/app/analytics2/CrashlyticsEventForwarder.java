@@ -31,8 +31,8 @@ public final class CrashlyticsEventForwarder
         SessionTracker sessionTracker = (SessionTracker) hub.tracker;
         // The event time is the number of milliseconds since the session tracker's start time.
         long elapsed = System.currentTimeMillis() - sessionTracker.startTime;
-        com.google.firebase.crashlytics.internal.common.b_2 crashlytics = sessionTracker.reporter;
-        crashlytics.d.a(
+        com.google.firebase.crashlytics.internal.common.CrashlyticsCore crashlytics = sessionTracker.reporter;
+        crashlytics.backgroundWorker.submit(
                 new ReportEventTask(
                         crashlytics,
                         elapsed,

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Crashlytics' core (CrashlyticsCore), under the short name its callers use (d is its background worker). Keeps log lines in memory; sends nothing.
+// Stand-in for Firebase Crashlytics' CrashlyticsCore. Keeps log lines in memory; sends nothing.
 package com.google.firebase.crashlytics.internal.common;
 
 import java.util.ArrayList;
@@ -9,28 +9,28 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 /** Crash reporting core: log lines are kept (up to a limit) in memory; no report ever leaves the device. */
-public class b_2 {
+public class CrashlyticsCore {
     private static final int MAX_LOG_LINES = 1024;
 
     /** Runs the core's work one task at a time, off the caller's thread. */
-    public static final class Worker {
+    public static final class CrashlyticsBackgroundWorker {
         private final ExecutorService executor = Executors.newSingleThreadExecutor(r -> {
             Thread t = new Thread(r, "Crashlytics Exception Handler");
             t.setDaemon(true);
             return t;
         });
 
-        public Future<?> a(Runnable task) {
+        public Future<?> submit(Runnable task) {
             return executor.submit(task);
         }
 
-        public <T> Future<T> a(Callable<T> task) {
+        public <T> Future<T> submit(Callable<T> task) {
             return executor.submit(task);
         }
     }
 
     /** The background worker. */
-    public final Worker d = new Worker();
+    public final CrashlyticsBackgroundWorker backgroundWorker = new CrashlyticsBackgroundWorker();
 
     private final List<String> log = new ArrayList<>();
 
