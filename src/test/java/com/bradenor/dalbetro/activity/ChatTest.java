@@ -247,7 +247,7 @@ public class ChatTest {
 
     @Test
     public void anAutoMessageShowsInTheOpenChatWhenNobodyHasAnswered() throws Exception {
-        // needs the backend stand-in's auto-chat question tree (issue 21), with "Talk to a representative" among its chips
+        // needs the backend stand-in's auto-chat question tree, with "Talk to a representative" among its chips
         SignUpLoginTest.signUpAtBackend("Tara", "tara@example.com", "pass1234", "9123456781");
         AutoChatActivity auto = openHelpChat(SignUpLoginTest.logInFromTheLauncher("tara@example.com", "pass1234"));
         String talk = auto.getString(R.string.talkToRepresentative);

@@ -42,7 +42,7 @@ import backend.BackendServer;
 import dalbetro.lessons.LessonRepository;
 
 /**
- * Issues 8-14: every interaction screen of a grade part opens from its lesson through ScreenFragment. The lesson's rows
+ * Every interaction screen of a grade part opens from its lesson through ScreenFragment. The lesson's rows
  * are in the program's tables, its archive is downloaded and unpacked, each topic opens in ScreenBrowseActivity as
  * LessonActivity opens it, and each of its screens is shown as the Next button shows it; a screen fails when it falls
  * back to ScreenFragment's empty view or throws. Screens the README names as out (OUT) are not opened.

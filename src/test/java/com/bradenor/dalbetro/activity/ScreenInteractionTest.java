@@ -59,7 +59,7 @@ import app.lessons2.ScreenFragment;
 import backend.BackendServer;
 
 /**
- * Issues 8, 9, 12 and 13: the program opens an interaction screen of each grade part from its lesson - ScreenBrowseActivity
+ * The program opens an interaction screen of each grade part from its lesson - ScreenBrowseActivity
  * with the extras LessonActivity.openTopicBrowser gives, once the lesson's archive is downloaded - and the screen's own
  * interaction runs on the user's input. Audio clips of the lessons play as clips of half a second.
  */

@@ -50,7 +50,7 @@ import game.core.Globals;
 import game.core.MotionGame;
 
 /**
- * Issue 8: the kinds of grade 7 screen that ScreenInteractionTest's quiz leaves out, opened from their lesson as it
+ * The kinds of grade 7 screen that ScreenInteractionTest's quiz leaves out, opened from their lesson as it
  * opens them (lesson rows from the backend's catalogue, archive downloaded, topic opened in ScreenBrowseActivity),
  * their own interaction driven and the result checked: a libGDX scene (acid and base indicators) and a drag-and-drop
  * (hot and cold things).

@@ -28,7 +28,7 @@ import backend.BackendServer;
 import dalbetro.lessons.LessonRepository;
 
 /**
- * Issue 40: grade 8 s01 screens opened from their lesson as ScreenInteractionTest opens them (lesson rows from the
+ * Grade 8 s01 screens opened from their lesson as ScreenInteractionTest opens them (lesson rows from the
  * backend's catalogue, archive downloaded, topic opened in ScreenBrowseActivity), their own interaction driven and the
  * result checked: the rational-number keypads, views of solids, a map's distance and a linear graph.
  */

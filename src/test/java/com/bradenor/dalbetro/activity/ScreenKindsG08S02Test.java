@@ -62,7 +62,7 @@ import com.bradenor.dalbetro.interaction.g08.s02.l16.t03.sc07.ManHorseInteration
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * Issues 10 and 11: one screen of each kind in grade 8 s02, opened from its lesson as ScreenInteractionTest opens
+ * One screen of each kind in grade 8 s02, opened from its lesson as ScreenInteractionTest opens
  * them (lesson rows from the backend's catalogue, archive downloaded, topic opened in ScreenBrowseActivity), its own
  * interaction driven and its result checked. Lessons 1-9: a view (the summary screen) and a libGDX scene (the two
  * glasses); lessons 10-18: a libGDX scene (the guitar) and a drag-and-drop (the bulb and its ray).

@@ -27,7 +27,7 @@ import dalbetro.lessons.LessonRepository;
 import android.view.View;
 
 /**
- * Issue 14: grade 9 s01's screens in the build are all of one kind, the sleeve view (each ViewGenerator hands
+ * Grade 9 s01's screens in the build are all of one kind, the sleeve view (each ViewGenerator hands
  * CustomViewSleave a "module:page" of the lesson's web pages). Opened from its lesson as ScreenInteractionTest opens
  * them (grade 9's rows are the program's csv assets; the screens are of type "l", so ScreenFragment shows the view the
  * ViewGenerator gives), the screen frames its page of the lesson's web pages and Next moves on to the next page's frame.

@@ -49,7 +49,7 @@ import com.bradenor.dalbetro.interaction.g09.s02.l08.t05.sc02.ButtonGrp;
 import com.bradenor.dalbetro.interaction.g09.s02.l08.t04.sc12.CustomviewMotionT2;
 
 /**
- * Issues 12 and 13: one screen of each kind of grade 9 s02 that ScreenInteractionTest does not cover, opened from its
+ * One screen of each kind of grade 9 s02 that ScreenInteractionTest does not cover, opened from its
  * lesson as ScreenInteractionTest opens them (the program's own lesson rows, the archive downloaded, the topic opened
  * in ScreenBrowseActivity at the screen), its own interaction driven and its result checked. Lessons 1-6 (a view is in
  * ScreenInteractionTest; no libGDX screen there has a ViewGenerator): a quiz and a drag-and-drop. Lessons 7-15 (a

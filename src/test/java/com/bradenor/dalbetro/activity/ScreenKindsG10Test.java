@@ -53,7 +53,7 @@ import com.bradenor.dalbetro.interaction.g10.s02.l13.t02.sc05.Magnetic_T2_01_02_
 import com.bradenor.dalbetro.interaction.g10.s02.l10.t02.sc11.RefractiveIndex;
 
 /**
- * Issue 14: one screen of each kind in grade 10, opened from its lesson as ScreenInteractionTest opens them (lesson
+ * One screen of each kind in grade 10, opened from its lesson as ScreenInteractionTest opens them (lesson
  * rows from the backend's catalogue, archive downloaded, topic opened in ScreenBrowseActivity), its own interaction
  * driven and its result checked. s01: the sleeve view (its screens in the build are all sleeve pages); s02: a view
  * (the element table), a libGDX quiz (pH in everyday life) and a drag-and-drop (the uses of bleaching powder).
@@ -269,7 +269,7 @@ public class ScreenKindsG10Test {
     }
 
     /**
-     * s02, equations from options (l01 t02 sc04), issue 44: once equation 1's four boxes are filled from its options,
+     * s02, equations from options (l01 t02 sc04): once equation 1's four boxes are filled from its options,
      * Submit colours each box green or red (boxes 1 and 2 take HCl or NaOH, boxes 3 and 4 H2O or NaCl).
      */
     @Test
@@ -292,7 +292,7 @@ public class ScreenKindsG10Test {
         assertEquals(Color.RED, ((ColorDrawable) eq.l1q1AnsTxtVw[3].getBackground()).getColor());
     }
 
-    /** s02, reactivity series (l03 t02 sc11), issue 44: once the narration ends, Submit keeps the answer and locks the cells. */
+    /** s02, reactivity series (l03 t02 sc11): once the narration ends, Submit keeps the answer and locks the cells. */
     @Test
     public void subject2ReactivitySeriesSubmitLocksTheCells() throws Exception {
         com.bradenor.dalbetro.interaction.g10.s02.l03.t02.sc11.CustomView series =
@@ -309,7 +309,7 @@ public class ScreenKindsG10Test {
     }
 
     /**
-     * s02, equations from spinners (l01 t02 sc05), issue 44: equation 3's product side filled in the order the equation
+     * s02, equations from spinners (l01 t02 sc05): equation 3's product side filled in the order the equation
      * shows, H 2 then Ca (Ca + H2SO4 -> H2 + CaSO4), is marked right.
      */
     @Test
