@@ -64,8 +64,8 @@ public final class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             orderViewHolder.subtotalText.setText(this.currency + this.orders.get(i).totalAmount);
             orderViewHolder.totalText.setText(this.currency + this.orders.get(i).finalAmount);
             // Discount views are hidden on every bind, whatever the order holds.
-            orderViewHolder.discountLabel.setVisibility(8);
-            orderViewHolder.discountText.setVisibility(8);
+            orderViewHolder.discountLabel.setVisibility(View.GONE);
+            orderViewHolder.discountText.setVisibility(View.GONE);
             if (this.orders.get(i).gstApplicable) {
                 // A null igst, or any value other than exactly "0", takes this branch: the igst
                 // amount (or "0" when null) goes into the SGST field and the CGST pair is hidden.
@@ -76,8 +76,8 @@ public final class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     sb.append(this.orders.get(i).igst != null ? this.orders.get(i).igst : "0");
                     textView2.setText(sb.toString());
                     orderViewHolder.sgstLabel.setText("SGST");
-                    orderViewHolder.cgstLabel.setVisibility(8);
-                    orderViewHolder.cgstText.setVisibility(8);
+                    orderViewHolder.cgstLabel.setVisibility(View.GONE);
+                    orderViewHolder.cgstText.setVisibility(View.GONE);
                     // Returning here skips the no-GST block below.
                     return;
                 }
@@ -89,10 +89,10 @@ public final class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 return;
             }
             // Without GST all four tax views are hidden.
-            orderViewHolder.cgstText.setVisibility(8);
-            orderViewHolder.sgstText.setVisibility(8);
-            orderViewHolder.cgstLabel.setVisibility(8);
-            orderViewHolder.sgstLabel.setVisibility(8);
+            orderViewHolder.cgstText.setVisibility(View.GONE);
+            orderViewHolder.sgstText.setVisibility(View.GONE);
+            orderViewHolder.cgstLabel.setVisibility(View.GONE);
+            orderViewHolder.sgstLabel.setVisibility(View.GONE);
         } catch (Exception e) {
             // Any failure, such as a bad index or cast, is only logged; views set before it keep
             // their values.

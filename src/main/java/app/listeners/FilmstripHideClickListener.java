@@ -26,7 +26,7 @@ public final class FilmstripHideClickListener implements View.OnClickListener {
         View imageView = this.image;
         ViewPager pager = LessonListActivity.bannerPager;
         // 8 is View.GONE, so the filmstrip gives up its layout space.
-        containerView.setVisibility(8);
+        containerView.setVisibility(View.GONE);
         imageView.clearAnimation();
         // getClass() only makes a null prefs throw; the flag itself goes through the static
         // Prefs.sharedPreferences.

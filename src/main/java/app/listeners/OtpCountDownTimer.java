@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 import com.bradenor.dalbetro.activity.ChangePasswordActivity;
 
@@ -17,9 +18,9 @@ public final class OtpCountDownTimer extends CountDownTimer {
     }
 
     public final void onFinish() {
-        this.activity.timerLayout.setVisibility(8);
+        this.activity.timerLayout.setVisibility(View.GONE);
         this.activity.resendMessage.setText("Press resend to resend OTP message again");
-        this.activity.resendButton.setVisibility(0);
+        this.activity.resendButton.setVisibility(View.VISIBLE);
     }
 
     public final void onTick(long j) {

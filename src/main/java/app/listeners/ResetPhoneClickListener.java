@@ -27,7 +27,7 @@ public final class ResetPhoneClickListener implements View.OnClickListener {
             updatePhoneActivity.phoneEditText.setEnabled(true);
             updatePhoneActivity.continueButton.setAlpha(1.0f);
             updatePhoneActivity.continueButton.setEnabled(true);
-            updatePhoneActivity.otpVerificationCard.setVisibility(4);
+            updatePhoneActivity.otpVerificationCard.setVisibility(View.INVISIBLE);
             updatePhoneActivity.editPhoneText.setEnabled(false);
             BaseTransientBottomBar snackbar = updatePhoneActivity.snackbar;
             if (snackbar != null) {

@@ -35,8 +35,8 @@ public final class ResetPhoneFormClickListener implements View.OnClickListener {
         updatePhoneActivity.continueButton.setEnabled(true);
         textView.setText("Verify your number");
         // 4 is View.INVISIBLE, so these views keep their layout space.
-        textView2.setVisibility(4);
-        updatePhoneActivity.otpVerificationCard.setVisibility(4);
+        textView2.setVisibility(View.INVISIBLE);
+        updatePhoneActivity.otpVerificationCard.setVisibility(View.INVISIBLE);
         updatePhoneActivity.editPhoneText.setEnabled(false);
         // The loop bound comes from otpFieldIds but writes otpFields, so otpFields needs at least
         // otpFieldIds.length entries.

@@ -51,24 +51,24 @@ public final class SchoolSpinnerListener implements AdapterView.OnItemSelectedLi
                 // The section spinner is hidden or shown only when sectionLabel is non-null;
                 // otherwise its visibility stays as it was.
                 if (sectionLabel != null) {
-                    sectionLabel.setVisibility(8);
-                    this.activity.sectionSpinner.setVisibility(8);
+                    sectionLabel.setVisibility(View.GONE);
+                    this.activity.sectionSpinner.setVisibility(View.GONE);
                 }
                 View classSectionLayout = this.activity.classSectionLayout;
                 if (classSectionLayout != null) {
-                    classSectionLayout.setVisibility(8);
+                    classSectionLayout.setVisibility(View.GONE);
                 }
             } else {
                 this.activity.prefs.getClass();
                 ViewHelper.putStringPref(Prefs.sharedPreferences, "refType", "School");
                 View sectionLabel = this.activity.sectionLabel;
                 if (sectionLabel != null) {
-                    sectionLabel.setVisibility(0);
-                    this.activity.sectionSpinner.setVisibility(0);
+                    sectionLabel.setVisibility(View.VISIBLE);
+                    this.activity.sectionSpinner.setVisibility(View.VISIBLE);
                 }
                 View classSectionLayout = this.activity.classSectionLayout;
                 if (classSectionLayout != null) {
-                    classSectionLayout.setVisibility(0);
+                    classSectionLayout.setVisibility(View.VISIBLE);
                 }
             }
             String selectedSchool = this.activity.schoolNames.get(i);

@@ -231,7 +231,7 @@ public final class PrePostTestFragment extends Fragment
         {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
-                public final void run () { prevButton.setVisibility(0); }
+                public final void run () { prevButton.setVisibility(View.VISIBLE); }
             });
         }
 
@@ -253,7 +253,7 @@ public final class PrePostTestFragment extends Fragment
         if (this.nextButton.getVisibility() != 0) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
-                public final void run () { nextButton.setVisibility(0); }
+                public final void run () { nextButton.setVisibility(View.VISIBLE); }
             });
         }
 
@@ -361,20 +361,20 @@ public final class PrePostTestFragment extends Fragment
     @SuppressLint({"NewApi"})
     public final void getResultBoard() {
         long start = System.currentTimeMillis();
-        quizContainer.setVisibility(8);
+        quizContainer.setVisibility(View.GONE);
 
         mainScreen = (RelativeLayout) this.rootView.findViewById(R.id.mainscreen);
         contentLayout = (RelativeLayout) this.rootView.findViewById(R.id.quizPrePostMainContent);
 
-        mainScreen.setVisibility(8);
-        resultBoard.setVisibility(0);
+        mainScreen.setVisibility(View.GONE);
+        resultBoard.setVisibility(View.VISIBLE);
 
-        indicatorContainer.setVisibility(8);
+        indicatorContainer.setVisibility(View.GONE);
 
-        this.resultButtons.setVisibility(0);
-        prevButton.setVisibility(4);
-        nextButton.setVisibility(4);
-        submitButton.setVisibility(4);
+        this.resultButtons.setVisibility(View.VISIBLE);
+        prevButton.setVisibility(View.INVISIBLE);
+        nextButton.setVisibility(View.INVISIBLE);
+        submitButton.setVisibility(View.INVISIBLE);
         // The host activity must be an AssessmentActivity: the listener is installed on its
         // optionAction field, and the cast there fails for any other host.
         actionListener = new AssessmentOptionAction() {
@@ -619,14 +619,14 @@ public final class PrePostTestFragment extends Fragment
         (this.prevButton = this.rootView.findViewById(R.id.quizPrevBtn))
                 .setOnClickListener(new PrevFlingListener(this));
         // Hidden at the start because the first question has no previous one.
-        this.prevButton.setVisibility(4);
+        this.prevButton.setVisibility(View.INVISIBLE);
         ((ImageView) (this.submitButton = (ImageView) this.rootView.findViewById(R.id.quizSubmitBtn)))
                 .setOnTouchListener(new SubmitTouchListener(this));
         this.surfaceProtected = this.rootView.findViewById(R.id.quizSurfaceProtected);
         HorizontalScrollView indicatorHorizontalScrollView = (HorizontalScrollView) rootView.findViewById(R.id.quizScrollIndicators);
         // Stays gone until setIndicatorInSelectedState or setIndicatorInNormalState finds the
         // answers complete.
-        this.submitButton.setVisibility(8);
+        this.submitButton.setVisibility(View.GONE);
         topBar = (RelativeLayout) rootView.findViewById(R.id.quizTopBar);
 
         this.topBar.setBackgroundColor(MediaHelper.resolveValue(getActivity (), R.color.PrimaryDarkColor));
@@ -734,10 +734,10 @@ public final class PrePostTestFragment extends Fragment
                 Runnable experTypeRunnable = new Runnable() {
                     @Override
                     public final void run() {
-                        PrePostTestFragment.this.solutionView.setVisibility(8);
+                        PrePostTestFragment.this.solutionView.setVisibility(View.GONE);
                         PrePostTestFragment.this.slidingPanel.setEnabled(false);
                         PrePostTestFragment.this.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
-                        PrePostTestFragment.this.solutionPanel.setVisibility(8);
+                        PrePostTestFragment.this.solutionPanel.setVisibility(View.GONE);
                     }
                 };
                 activity.runOnUiThread(experTypeRunnable);
@@ -761,7 +761,7 @@ public final class PrePostTestFragment extends Fragment
                 ((LinearLayout) this.indicators[this.selectedIndex]).getChildAt(0).setBackgroundResource(R.drawable.quiz_gray_oval_indicator_state);
                 // While answering, reaching the last question reveals submit.
                 if (this.currentIndex == -1 + MediaHelper.frameIndexes.length) {
-                    this.submitButton.setVisibility(0);
+                    this.submitButton.setVisibility(View.VISIBLE);
                 }
             }
             else {
@@ -802,7 +802,7 @@ public final class PrePostTestFragment extends Fragment
                 }
             }
             if (n2 != 0) {
-                this.submitButton.setVisibility(0);
+                this.submitButton.setVisibility(View.VISIBLE);
             }
         }
         else if (MediaHelper.frameIndexes[i] == -1) {
@@ -881,7 +881,7 @@ public final class PrePostTestFragment extends Fragment
         layoutParams.leftMargin = this.indicatorWidth;
         this.indicatorContainer = (LinearLayout) this.rootView.findViewById(R.id.quizIndicators);
         this.indicatorContainer.setLayoutParams((ViewGroup.LayoutParams) layoutParams);
-        this.indicatorContainer.setVisibility(0);
+        this.indicatorContainer.setVisibility(View.VISIBLE);
         this.indicatorContainer.removeAllViews();
         for (int i = 0; i < n; ++i)
         {
@@ -1078,8 +1078,8 @@ public final class PrePostTestFragment extends Fragment
             final int length = MediaHelper.stripFrames.length;
             // Already on the main thread here, so runOnUiThread runs the runnable at once.
             PrePostTestFragment.this.getActivity().runOnUiThread((Runnable)new HideLoaderRunnable(this));
-            PrePostTestFragment.this.loadingScreen.setVisibility(8);
-            PrePostTestFragment.this.slidingPanel.setVisibility(0);
+            PrePostTestFragment.this.loadingScreen.setVisibility(View.GONE);
+            PrePostTestFragment.this.slidingPanel.setVisibility(View.VISIBLE);
             try {
                 PrePostTestFragment.this.resetAssessment(true, PrePostTestFragment.this.currentIndex);
             }

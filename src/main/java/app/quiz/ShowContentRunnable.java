@@ -1,5 +1,7 @@
 package app.quiz;
 
+import android.view.View;
+
 public final class ShowContentRunnable implements Runnable {
     public final app.quiz.PrePostTestFragment2.LatexRenderTask aHost;
 
@@ -11,8 +13,8 @@ public final class ShowContentRunnable implements Runnable {
     @Override
     public final void run()
     {
-        (aHost.fragment.loadingScreen).setVisibility(8);
-        (aHost.fragment.slidingPanel).setVisibility(0);
-        (aHost.fragment.prePostContent).setVisibility(0);
+        (aHost.fragment.loadingScreen).setVisibility(View.GONE);
+        (aHost.fragment.slidingPanel).setVisibility(View.VISIBLE);
+        (aHost.fragment.prePostContent).setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package app.quiz;
 
+import android.view.View;
+
 public final class SwitchViewRunnable implements Runnable {
     public final app.quiz.PrePostTestFragment2.NavigationTask aHost;
 
@@ -11,7 +13,7 @@ public final class SwitchViewRunnable implements Runnable {
     @Override
     public final void run()
     {
-        (aHost.fragment.prevButton).setVisibility(4);
-        (aHost.fragment.submitButton).setVisibility(0);
+        (aHost.fragment.prevButton).setVisibility(View.INVISIBLE);
+        (aHost.fragment.submitButton).setVisibility(View.VISIBLE);
     }
 }

@@ -1448,7 +1448,7 @@ public final class MediaHelper {
      * @param videoKey  Video asset identifier
      */
     public static void playVideo(VideoView videoView, final String videoKey) {
-        videoView.setVisibility(0);
+        videoView.setVisibility(View.VISIBLE);
         videoView.clearAnimation();
 
         // Only one callback from these helpers stays registered; the previous one is removed from
@@ -1568,7 +1568,7 @@ public final class MediaHelper {
     public static void playVideoWithListener(VideoView videoView,
                                               final String videoKey,
                                               MediaPlayer.OnCompletionListener onCompletion) {
-        videoView.setVisibility(0);
+        videoView.setVisibility(View.VISIBLE);
         videoView.clearAnimation();
         videoView.refreshDrawableState();
 
@@ -1675,7 +1675,7 @@ public final class MediaHelper {
      */
     public static void playVideoWithCallback(VideoView videoView,
                                               SurfaceHolder.Callback callback) {
-        videoView.setVisibility(0);
+        videoView.setVisibility(View.VISIBLE);
         videoView.clearAnimation();
 
         surfaceHolder = videoView.getHolder();

@@ -43,8 +43,8 @@ public final class PlayerPreparer implements h_2.a_2 {
         }
 
         // 8 is View.GONE, so both placeholder views are hidden and take no space.
-        playerView.g.loadingView.setVisibility(8);
-        playerView.g.errorView.setVisibility(8);
+        playerView.g.loadingView.setVisibility(View.GONE);
+        playerView.g.errorView.setVisibility(View.GONE);
 
         // Adding a view that already has a parent throws, so g is re-added only when it is not
         // already a child.

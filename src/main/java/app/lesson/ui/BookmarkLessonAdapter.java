@@ -113,12 +113,12 @@ public final class BookmarkLessonAdapter extends RecyclerView.Adapter implements
       // No bookmark row: icon GONE (8) and grey text. Bookmarked: icon VISIBLE (0), dark text, and
       // the row opens the lesson.
       if(cursor.getCount() == 0) {
-         holder.bookmarkIcon.setVisibility(8);
+         holder.bookmarkIcon.setVisibility(View.GONE);
          holder.lessonName.setTextColor(Color.parseColor("#9e9e9e"));
          holder.rowLayout.setOnClickListener(null);
       } else {
          holder.lessonName.setTextColor(Color.parseColor("#424242"));
-         holder.bookmarkIcon.setVisibility(0);
+         holder.bookmarkIcon.setVisibility(View.VISIBLE);
          holder.rowLayout.setOnClickListener(new LessonBookmarkClickListener(this, item));
       }
 

@@ -46,9 +46,9 @@ public final class OptionSelectionAdapter extends RecyclerView.Adapter {
         voHolder.background.setBackgroundColor(ResourceAccess.color(this.context, R.color.color_lightblue_shade1));
         voHolder.nameText.setText(this.items.get(position));
         if (this.selectedPosition == position) {
-            voHolder.selectedIndicator.setVisibility(0);
+            voHolder.selectedIndicator.setVisibility(View.VISIBLE);
         } else {
-            voHolder.selectedIndicator.setVisibility(8);
+            voHolder.selectedIndicator.setVisibility(View.GONE);
         }
     }
 

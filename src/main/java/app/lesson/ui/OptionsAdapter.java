@@ -80,14 +80,14 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
         OptionViewHolder optionHolder = (OptionViewHolder) holder;
         try {
             // The match-the-following layout is hidden on every bind before any other change.
-            optionHolder.matchLayout.setVisibility(8);
+            optionHolder.matchLayout.setVisibility(View.GONE);
             // Non-interactive rows get a white card and black text, and the radio button is
             // hidden.
             if (!this.interactive.booleanValue()) {
                 optionHolder.cardView.setCardBackgroundColor(this.context.getResources().getColor(R.color.white));
                 optionHolder.optionText.setMyTextColor(this.context.getResources().getColor(android.R.color.black));
                 optionHolder.radioScoreText.setTextColor(this.context.getResources().getColor(android.R.color.black));
-                optionHolder.radioButton.setVisibility(8);
+                optionHolder.radioButton.setVisibility(View.GONE);
                 // From here on, question refers to the attempted question's question for this
                 // adapter as a whole.
                 this.question = this.attemptedQuestion.question;

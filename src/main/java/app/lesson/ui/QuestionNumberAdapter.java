@@ -62,9 +62,9 @@ public final class QuestionNumberAdapter extends RecyclerView.Adapter {
             // The first chip hides its indicator view (8 is View.GONE). Every other chip shows it
             // (0 is View.VISIBLE).
             if (position == 0) {
-                questionHolder.indicator.setVisibility(8);
+                questionHolder.indicator.setVisibility(View.GONE);
             } else {
-                questionHolder.indicator.setVisibility(0);
+                questionHolder.indicator.setVisibility(View.VISIBLE);
             }
 
             // A value of 0 is grey. Values 1 and 2 turn green or red only when reviewMode is

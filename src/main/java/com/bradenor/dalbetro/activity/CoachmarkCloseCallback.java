@@ -1,5 +1,6 @@
 package com.bradenor.dalbetro.activity;
 
+import android.view.View;
 import callbacks.ActivityCallback;
 
 public final class CoachmarkCloseCallback implements ActivityCallback
@@ -16,6 +17,6 @@ public final class CoachmarkCloseCallback implements ActivityCallback
     
     @Override
     public void onDismissed() {
-        ((LessonListActivity) owner.owner.owner.activity).showcaseLayout.setVisibility(8);
+        ((LessonListActivity) owner.owner.owner.activity).showcaseLayout.setVisibility(View.GONE);
     }
 }

@@ -275,7 +275,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
          try {
             View loading = ScreenBrowseActivity.this.loadingScreen;
             if (loading != null) {
-               loading.setVisibility(8);
+               loading.setVisibility(View.GONE);
             }
             ScreenBrowseActivity.this.setupNavigationListeners();
          } catch (Exception exception) {
@@ -501,7 +501,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
          animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public final void onAnimationEnd(Animation animation) {
-               ScreenBrowseActivity.this.voContainer.setVisibility(8);
+               ScreenBrowseActivity.this.voContainer.setVisibility(View.GONE);
             }
 
             @Override
@@ -662,7 +662,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
       animation.setAnimationListener(new Animation.AnimationListener() {
          @Override
          public final void onAnimationEnd(Animation animation) {
-            ScreenBrowseActivity.this.voContainer.setVisibility(8);
+            ScreenBrowseActivity.this.voContainer.setVisibility(View.GONE);
          }
 
          @Override
@@ -715,8 +715,8 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
                // In grade 8, subject 2 shows the link on the second-to-last page and other
                // subjects on the last page. Other grades show it only on the last page.
                if (grade == 8) {
-                  this.dorroNoLearnMore.setVisibility(8);
-                  this.dorroNoIcon.setVisibility(8);
+                  this.dorroNoLearnMore.setVisibility(View.GONE);
+                  this.dorroNoIcon.setVisibility(View.GONE);
                   if (subjectId == 2) {
                      if (pageNumber != screenCount - 1) {
                         return;
@@ -725,20 +725,20 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
                      return;
                   }
 
-                  this.dorroNoLearnMore.setVisibility(0);
-                  this.dorroNoIcon.setVisibility(0);
+                  this.dorroNoLearnMore.setVisibility(View.VISIBLE);
+                  this.dorroNoIcon.setVisibility(View.VISIBLE);
                   return;
                }
 
                if (pageNumber == screenCount) {
-                  this.dorroNoLearnMore.setVisibility(0);
-                  this.dorroNoIcon.setVisibility(0);
+                  this.dorroNoLearnMore.setVisibility(View.VISIBLE);
+                  this.dorroNoIcon.setVisibility(View.VISIBLE);
                   return;
                }
             }
 
-            this.dorroNoLearnMore.setVisibility(8);
-            this.dorroNoIcon.setVisibility(8);
+            this.dorroNoLearnMore.setVisibility(View.GONE);
+            this.dorroNoIcon.setVisibility(View.GONE);
          } catch (Exception exception) {
             exception.printStackTrace();
          }
@@ -780,7 +780,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
             public final void onAnimationStart(Animation animation) {
             }
          });
-         this.voContainer.setVisibility(0);
+         this.voContainer.setVisibility(View.VISIBLE);
          ((TextView)this.findViewById(R.id.txt_voHeading)).setText("Select Audio Language");
          RecyclerView languageList = (RecyclerView)this.findViewById(R.id.rv_vo_languages);
          OptionSelectionAdapter adapter = new OptionSelectionAdapter(this, this.voLanguages);
@@ -937,7 +937,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
          // No loading overlay is shown at screenCount; only the extraction dialog is dismissed.
          if (currentScreen != screenCount) {
             LoadingScreen loading = this.loadingScreen;
-            loading.setVisibility(0);
+            loading.setVisibility(View.VISIBLE);
             Animation animation = AnimationUtils.loadAnimation(loading.getContext(), R.anim.next_in_trans);
             loading.loadingLayout.startAnimation(animation);
          } else {
@@ -999,7 +999,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
          int first = this.rangeStart;
          if (position != first && position > first) {
             LoadingScreen loading = this.loadingScreen;
-            loading.setVisibility(0);
+            loading.setVisibility(View.VISIBLE);
             Animation animation = AnimationUtils.loadAnimation(loading.getContext(), R.anim.prev_in_trans);
             loading.loadingLayout.startAnimation(animation);
          }
@@ -1237,9 +1237,9 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
    public final void setupNavigationListeners() {
       MediaHelper.overlayView.setClickable(true);
       MediaHelper.rootView.setClickable(true);
-      MediaHelper.rootView.setVisibility(0);
-      MediaHelper.overlayView.setVisibility(0);
-      this.findViewById(R.id.imgVwReload).setVisibility(0);
+      MediaHelper.rootView.setVisibility(View.VISIBLE);
+      MediaHelper.overlayView.setVisibility(View.VISIBLE);
+      this.findViewById(R.id.imgVwReload).setVisibility(View.VISIBLE);
       MediaHelper.rootView.setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
@@ -1430,10 +1430,10 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
          this.getWindow().setSoftInputMode(3);
       }
 
-      this.findViewById(R.id.prev_).setVisibility(8);
-      this.findViewById(R.id.next_).setVisibility(8);
-      this.findViewById(R.id.menuLayout).setVisibility(0);
-      this.findViewById(R.id.dalbetro_logo_container).setVisibility(8);
+      this.findViewById(R.id.prev_).setVisibility(View.GONE);
+      this.findViewById(R.id.next_).setVisibility(View.GONE);
+      this.findViewById(R.id.menuLayout).setVisibility(View.VISIBLE);
+      this.findViewById(R.id.dalbetro_logo_container).setVisibility(View.GONE);
       this.dorroNoLearnMore = (TextView)this.findViewById(R.id.txt_smry_wzlearnmore);
       this.dorroNoIcon = (ImageView)this.findViewById(R.id.img_dorrono);
       currentScreen = this.savedPosition;
@@ -1519,7 +1519,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
       this.langInitials = (TextView)this.findViewById(R.id.txt_lang_initials);
       this.voImage = (ImageView)this.findViewById(R.id.img_vo);
       if (!Prefs.sharedPreferences.getBoolean("LanguageSwitch", true)) {
-         this.voImage.setVisibility(8);
+         this.voImage.setVisibility(View.GONE);
       }
 
       if (Prefs.getLanguage().equalsIgnoreCase("EN")) {
@@ -1661,13 +1661,13 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
       this.findViewById(R.id.imgVwFilmStrip).setOnClickListener(new SwitchClickListener(this, 3));
       int currentSubject = subjectId;
       if (currentSubject == 2 || currentSubject == 1) {
-         this.findViewById(R.id.dalbetro_logo_back).setVisibility(0);
+         this.findViewById(R.id.dalbetro_logo_back).setVisibility(View.VISIBLE);
          this.findViewById(R.id.dalbetro_logo_back).setBackground(MediaHelper.createRoundButtonDrawable());
       }
 
       // The help overlay is shown once; the flag is cleared after the first display.
       if (Prefs.sharedPreferences.getBoolean("isDisplayScreenHelp", true)) {
-         this.findViewById(R.id.helpLayout).setVisibility(0);
+         this.findViewById(R.id.helpLayout).setVisibility(View.VISIBLE);
          android.support.v4.media.a_2.o(Prefs.sharedPreferences, "isDisplayScreenHelp", false);
       }
 
@@ -1675,7 +1675,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
       this.findViewById(R.id.imgVwReload).setOnClickListener(new ActionClickListener5(1, this));
       this.findViewById(R.id.helpLayout).setOnClickListener(new ViewClickListener(3, this));
       this.findViewById(R.id.imgVwBranch).setOnClickListener(new ClickDispatcher(3, this));
-      this.voImage.setVisibility(8);
+      this.voImage.setVisibility(View.GONE);
       this.dorroNoLearnMore.setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
@@ -2176,9 +2176,9 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
                new GestureDetector(MediaHelper.overlayView.getContext(), new PrevSwipeListener());
                // Next, previous and reload stay invisible (4) until a loadingHandler message calls
                // setupNavigationListeners.
-               MediaHelper.rootView.setVisibility(4);
-               MediaHelper.overlayView.setVisibility(4);
-               activity.findViewById(R.id.imgVwReload).setVisibility(4);
+               MediaHelper.rootView.setVisibility(View.INVISIBLE);
+               MediaHelper.overlayView.setVisibility(View.INVISIBLE);
+               activity.findViewById(R.id.imgVwReload).setVisibility(View.INVISIBLE);
                String hint = activity.getString(R.string.coachmarks_bookmark_threedot_menu);
                View logoContainer = activity.findViewById(R.id.dalbetro_logo_container);
                ShowcaseHelper.show(hint, "ScreenBrowseBookmarkShowcaseId", logoContainer, activity, new ShowcaseStyle(20), activity);

@@ -3,6 +3,7 @@ package com.bradenor.dalbetro.activity;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -63,9 +64,9 @@ public class UserAnalyticsActivity extends BaseActivity
         this.paidUsersText = (TextView)this.findViewById(R.id.paidUsers);
         this.analyticsLayout = (CoordinatorLayout)this.findViewById(R.id.userAnalytics);
         if (MediaHelper.hasSavedProgress()) {
-            this.tabLayout.setVisibility(0);
-            this.viewPager.setVisibility(0);
-            this.paidUsersText.setVisibility(8);
+            this.tabLayout.setVisibility(View.VISIBLE);
+            this.viewPager.setVisibility(View.VISIBLE);
+            this.paidUsersText.setVisibility(View.GONE);
             final Bundle extras = this.getIntent().getExtras();
             if (extras != null) {
                 this.subject_ID = extras.getInt("SUBJECT_ID");
@@ -100,9 +101,9 @@ public class UserAnalyticsActivity extends BaseActivity
             this.viewPager.setCurrentItem(this.currentPage);
         }
         else {
-            this.tabLayout.setVisibility(8);
-            this.viewPager.setVisibility(8);
-            this.paidUsersText.setVisibility(0);
+            this.tabLayout.setVisibility(View.GONE);
+            this.viewPager.setVisibility(View.GONE);
+            this.paidUsersText.setVisibility(View.VISIBLE);
         }
         final Toolbar toolbar = (Toolbar)this.findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
@@ -130,18 +131,18 @@ public class UserAnalyticsActivity extends BaseActivity
                 if (this.viewPager != null) {
                     this.currentPage = this.viewPager.getCurrentItem();
                 }
-                this.tabLayout.setVisibility(0);
-                this.viewPager.setVisibility(0);
-                this.paidUsersText.setVisibility(8);
+                this.tabLayout.setVisibility(View.VISIBLE);
+                this.viewPager.setVisibility(View.VISIBLE);
+                this.paidUsersText.setVisibility(View.GONE);
                 this.viewPager.setAdapter(this.pagerAdapter);
                 new com.google.android.material.tabs.d_2(this.tabLayout, this.viewPager, new TabTitleStrategy(this)).a();
                 this.tabLayout.a(new TabSelectedListener(this));
                 this.viewPager.setCurrentItem(this.currentPage);
             }
             else {
-                this.tabLayout.setVisibility(8);
-                this.viewPager.setVisibility(8);
-                this.paidUsersText.setVisibility(0);
+                this.tabLayout.setVisibility(View.GONE);
+                this.viewPager.setVisibility(View.GONE);
+                this.paidUsersText.setVisibility(View.VISIBLE);
             }
         }
         if (menuItem.getItemId() == R.id.actionFeedback) {
