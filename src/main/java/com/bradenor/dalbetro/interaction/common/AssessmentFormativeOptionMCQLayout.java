@@ -84,7 +84,7 @@ public class AssessmentFormativeOptionMCQLayout
     } else {
       layoutParams.height = initialHeight;
     }
-    v.setVisibility(0);
+    v.setVisibility(View.VISIBLE);
     Animation a = new Animation()
     {
       public void applyTransformation(float interpolatedTime, Transformation t)
@@ -98,7 +98,7 @@ public class AssessmentFormativeOptionMCQLayout
         v.getLayoutParams().height = newHeight;
         v.requestLayout();
         if ((interpolatedTime == 1.0F) && (!expand)) {
-          v.setVisibility(8);
+          v.setVisibility(View.GONE);
         }
       }
       
@@ -135,7 +135,7 @@ public class AssessmentFormativeOptionMCQLayout
       thisObject.optionItems[position] = optionView;
       if (assessmentOptionData.getFImgName().length() > 0)
       {
-        optionView.findViewById(R.id.quizFBImgContainer).setVisibility(0);
+        optionView.findViewById(R.id.quizFBImgContainer).setVisibility(View.VISIBLE);
         ImageView quizFBImg = (ImageView)optionView.findViewById(R.id.quizFBImg);
         quizFBImg.setOnClickListener(new View.OnClickListener()
         {
@@ -189,7 +189,7 @@ public class AssessmentFormativeOptionMCQLayout
             thisObject.lastOptionItem.findViewById(R.id.quizOptionBox)
               .setBackgroundResource(R.drawable.quiz_option_box_state);
             thisObject.lastOptionItem.findViewById(R.id.quizAnwerIndicator)
-              .setVisibility(4);
+              .setVisibility(View.INVISIBLE);
             
             TextView lastOptionItemFeedback = 
               (TextView)thisObject.quizOptionFeedbackListTmp.getChildAt(thisObject.lastSelectedOption);
@@ -220,7 +220,7 @@ public class AssessmentFormativeOptionMCQLayout
           // Disabling the picked option stops a second tap from replaying its expand animation.
           optionView.setClickable(false);
           optionView.setEnabled(false);
-          quizAnwerIndicator.setVisibility(0);
+          quizAnwerIndicator.setVisibility(View.VISIBLE);
           quizOptionBox.setBackgroundResource(assessmentOptionData.getDrawableBg());
           
           TextView optionItemFeedback = (TextView)thisObject.quizOptionFeedbackListTmp.getChildAt(position);
@@ -449,8 +449,8 @@ public class AssessmentFormativeOptionMCQLayout
       
       public void onAnimationEnd(Animation animation)
       {
-        AssessmentFormativeOptionMCQLayout.this.fgProtectedLayer.setVisibility(8);
-        AssessmentFormativeOptionMCQLayout.this.quizFullImageFrame.setVisibility(8);
+        AssessmentFormativeOptionMCQLayout.this.fgProtectedLayer.setVisibility(View.GONE);
+        AssessmentFormativeOptionMCQLayout.this.quizFullImageFrame.setVisibility(View.GONE);
       }
     });
     // The layer stops taking clicks at once, so taps during the 500 ms close do not restart it.
@@ -478,14 +478,14 @@ public class AssessmentFormativeOptionMCQLayout
     {
       public void onAnimationStart(Animation animation)
       {
-        AssessmentFormativeOptionMCQLayout.this.quizFullImageFrame.setVisibility(0);
+        AssessmentFormativeOptionMCQLayout.this.quizFullImageFrame.setVisibility(View.VISIBLE);
       }
       
       public void onAnimationRepeat(Animation animation) {}
       
       public void onAnimationEnd(Animation animation) {}
     });
-    this.fgProtectedLayer.setVisibility(0);
+    this.fgProtectedLayer.setVisibility(View.VISIBLE);
     this.fgProtectedLayer.setClickable(true);
     // Alpha is reset to 0 so the fade always starts from transparent, even after a previous close
     // was interrupted.
@@ -505,7 +505,7 @@ public class AssessmentFormativeOptionMCQLayout
    */
   public void setImageOnFrame(View v, String imgName)
   {
-    this.quizFullImageFrame.setVisibility(0);
+    this.quizFullImageFrame.setVisibility(View.VISIBLE);
     this.quizFullImageFrame.setImageBitmap(MediaHelper.loadAstBitmap(imgName));
     scaleupAnimation();
   }

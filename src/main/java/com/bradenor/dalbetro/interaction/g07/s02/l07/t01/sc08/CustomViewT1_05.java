@@ -289,7 +289,7 @@ public ImageView[] imgs = new ImageView[4];
 			int fade_dur, int temp, final int spec) {
 		// 0 is View.VISIBLE. The view has to be visible before its fade-in starts.
 		if (spec == 1 || spec == 11)
-			v.setVisibility(0);
+			v.setVisibility(View.VISIBLE);
 
 		AlphaAnimation fade_ani = new AlphaAnimation(fromAlpha, toAlpha);
 

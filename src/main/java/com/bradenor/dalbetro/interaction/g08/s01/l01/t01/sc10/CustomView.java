@@ -706,7 +706,7 @@ public class CustomView extends MSView{
 		}
 
 		// 4 is View.INVISIBLE, so the output minus sign is hidden until an answer is shown.
-		txtVwMinusO1.setVisibility(4);
+		txtVwMinusO1.setVisibility(View.INVISIBLE);
 		
 		edtTxtAct[0].requestFocus();
 		modEditTxt = (EditText)edtTxtAct[0] ;

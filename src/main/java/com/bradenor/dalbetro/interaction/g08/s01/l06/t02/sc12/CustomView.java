@@ -653,7 +653,7 @@ public class CustomView extends MSView implements OnClickListener {
 				if (isright) {
 					msgtxtview.setText("Well Done!");
 					msgtxtview.setBackgroundColor(Color.parseColor("#109d59"));
-					msgcloseBtn.setVisibility(4);
+					msgcloseBtn.setVisibility(View.INVISIBLE);
 					msgcloseBtn.setEnabled(false);
 					if (msglayout.getVisibility() == View.INVISIBLE) {
 						animSet(-1, msglayout, 0, 1, 100, 0, 0, 0,
@@ -1045,7 +1045,7 @@ public class CustomView extends MSView implements OnClickListener {
 			startinglistView = (ListView) findViewById(R.id.startinglistView);
 			endinglistView = (ListView) findViewById(R.id.endinglistView);
 			endinglistView.setEnabled(false);
-			endinglistView.setVisibility(4);
+			endinglistView.setVisibility(View.INVISIBLE);
 
 			// setting start and end list
 			startColorList = new ArrayList<Integer>();

@@ -682,7 +682,7 @@ public class CustomView extends MSView{
 					500, 
 					400);
 			
-			row1Hinttxtview.setVisibility(4);
+			row1Hinttxtview.setVisibility(View.INVISIBLE);
 			row1a2edittext.setText("6");
 			row1b2edittext.setText("-4");
 			formatExpression(row1a2edittext);
@@ -757,7 +757,7 @@ public class CustomView extends MSView{
 							500, 
 							400);
 					
-					row1Hinttxtview.setVisibility(4);
+					row1Hinttxtview.setVisibility(View.INVISIBLE);
 					
 					row1a2editwrngimgView.setBackground(tickImg);
 					row1b2editwrngimgView.setBackground(tickImg);

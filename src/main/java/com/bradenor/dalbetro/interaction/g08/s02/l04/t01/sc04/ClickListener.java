@@ -55,10 +55,10 @@ public class ClickListener implements View.OnClickListener
 		{
 			case R.id.iron:
 				// Visibility 4 is View.INVISIBLE and 0 is View.VISIBLE.
-				image[7].setVisibility(4);
+				image[7].setVisibility(View.INVISIBLE);
 				image[3].setAlpha(0.5f);
 				MediaHelper.playSfx();
-				video.setVisibility(0);
+				video.setVisibility(View.VISIBLE);
 				playVideo("cbse_g08_s02_l04_t01_sc04_iron");
 				iron();
 				// Taps stay off while the video plays. Only the video completion listener in
@@ -67,30 +67,30 @@ public class ClickListener implements View.OnClickListener
 				checkValMetal = 2;
 				break;
 			case R.id.copper:
-				image[7].setVisibility(4);
+				image[7].setVisibility(View.INVISIBLE);
 				image[4].setAlpha(0.5f);
 				MediaHelper.playSfx();
-				video.setVisibility(0);
+				video.setVisibility(View.VISIBLE);
 				playVideo("cbse_g08_s02_l04_t01_sc04_copper");
 				copper();
 				disableClick();
 				checkValMetal = 2;
 				break;
 			case R.id.sulphur:
-				image[7].setVisibility(4);
+				image[7].setVisibility(View.INVISIBLE);
 				image[5].setAlpha(0.5f);
 				MediaHelper.playSfx();
-				video.setVisibility(0);
+				video.setVisibility(View.VISIBLE);
 				playVideo("cbse_g08_s02_l04_t01_sc04_sulphur");
 				sulphur();
 				disableClick();
 				checkValNonmetal = 2;
 				break;
 			case R.id.carbon:
-				image[7].setVisibility(4);
+				image[7].setVisibility(View.INVISIBLE);
 				image[6].setAlpha(0.5f);
 				MediaHelper.playSfx();
-				video.setVisibility(0);
+				video.setVisibility(View.VISIBLE);
 				playVideo("cbse_g08_s02_l04_t01_sc04_carbon");
 				carbon();
 				disableClick();

@@ -50,7 +50,7 @@ public class CustomView13 extends MSView {
 		frame2REL = (RelativeLayout) rootcontainer.findViewById(R.id.relframe2sc08CNOT2);
 		// Visible but fully transparent, so the delayed fade starts from nothing instead of a
 		// flash.
-		frame2REL.setVisibility(0);
+		frame2REL.setVisibility(View.VISIBLE);
 		frame2REL.setAlpha(0);
 
 		StepsTxtVw = (TextView) rootcontainer.findViewById(R.id.tvStepssc08);

@@ -78,11 +78,11 @@ frame2sc9= (RelativeLayout) rootContainer.findViewById(R.id.relsc9frame2);
 frame3txtsc9 = (RelativeLayout) rootContainer.findViewById(R.id.reltxtsc09);
 
 // 0 is View.VISIBLE. The frames and lines are visible but fully transparent until animated.
-frame2sc9.setVisibility(0);
+frame2sc9.setVisibility(View.VISIBLE);
 // Parked far below its final place. endAnimation slides it up from the scaled 1000 position to
 // 450.
 frame3txtsc9.setY(1000);
-frame3txtsc9.setVisibility(0);
+frame3txtsc9.setVisibility(View.VISIBLE);
 
 
 frame2sc9.setAlpha(0f);
@@ -215,24 +215,24 @@ JetEngineImgVw.setImageBitmap(MediaHelper.loadImage("t2_09a_06"));
 
 
 
-gradLINEImgVwsc09.setVisibility(0);
+gradLINEImgVwsc09.setVisibility(View.VISIBLE);
 gradLINEImgVwsc09.setAlpha(0f);
 
 
 
-gradLINE60ImgVwsc09.setVisibility(0);
+gradLINE60ImgVwsc09.setVisibility(View.VISIBLE);
 gradLINE60ImgVwsc09.setAlpha(0f);
 
 
-gradLINE80ImgVwsc09.setVisibility(0);
+gradLINE80ImgVwsc09.setVisibility(View.VISIBLE);
 gradLINE80ImgVwsc09.setAlpha(0f);
 
 
-gradLINE100ImgVwsc09.setVisibility(0);
+gradLINE100ImgVwsc09.setVisibility(View.VISIBLE);
 gradLINE100ImgVwsc09.setAlpha(0f);
 
 
-gradLINE120ImgVwsc09.setVisibility(0);
+gradLINE120ImgVwsc09.setVisibility(View.VISIBLE);
 gradLINE120ImgVwsc09.setAlpha(0f);
 
 

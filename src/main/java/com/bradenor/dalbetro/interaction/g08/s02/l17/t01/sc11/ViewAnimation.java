@@ -24,9 +24,9 @@ public class ViewAnimation {
 		alpha.setDuration(frmDuration);
 		alpha.setStartOffset(x);
 		if (bit == 1) {
-			v.setVisibility(0);
+			v.setVisibility(View.VISIBLE);
 		} else if (bit == 2) {
-			v.setVisibility(4);
+			v.setVisibility(View.INVISIBLE);
 		}
 		v.startAnimation(alpha);
 	}
@@ -48,7 +48,7 @@ public class ViewAnimation {
 		animationSet.addAnimation(alpha);
 		animationSet.addAnimation(trans);
 		  
-		 v.setVisibility(0);
+		 v.setVisibility(View.VISIBLE);
 		 v.startAnimation(animationSet);
 
 	}
@@ -60,7 +60,7 @@ public class ViewAnimation {
 				Animation.RELATIVE_TO_SELF, toPY);
 		scaleObj.setDuration(duration);
 		scaleObj.setStartOffset(startOffset);
-		 v.setVisibility(0);
+		 v.setVisibility(View.VISIBLE);
 		v.startAnimation(scaleObj);
 	}
 	
@@ -80,7 +80,7 @@ public class ViewAnimation {
 		animationSet.addAnimation(trans);
 		 // Keeps the final scale and position after the set ends.
 		 animationSet.setFillAfter(true); 
-		 v.setVisibility(0);
+		 v.setVisibility(View.VISIBLE);
 		v.startAnimation(animationSet);
 	}
 }

@@ -174,7 +174,7 @@ public class ClickListener implements View.OnTouchListener {
 
 	private void fadeInFadeOutView(ImageView imageView) {
        for(int i=16;i<20;i++){
-    	   image[i].setVisibility(4);
+    	   image[i].setVisibility(View.INVISIBLE);
     	   image[i].clearAnimation();
     	   viewAnimation.alphaanimation(imageView, 100, 1, 0, 2, 10);
        }  
@@ -187,7 +187,7 @@ public class ClickListener implements View.OnTouchListener {
 		for (int i = 13; i < 17; i++) {
 			// Clearing stops a pending fade from showing a hidden date again.
 			relative[i].clearAnimation();
-			relative[i].setVisibility(4);
+			relative[i].setVisibility(View.INVISIBLE);
 		}
 		if (val == 1) {
 			viewAnimation.alphaanimation(relative[13], 500, 0, 1, 1, 0);

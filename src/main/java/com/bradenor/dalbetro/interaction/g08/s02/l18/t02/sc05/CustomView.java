@@ -363,33 +363,33 @@ public class CustomView extends RelativeLayout implements View.OnClickListener {
 					if (index == 1) {
 						// 0 is View.VISIBLE. setAnimation only attaches the animation, so it plays
 						// on the view's next draw rather than at once.
-						types.setVisibility(0);
+						types.setVisibility(View.VISIBLE);
 						types.setAnimation(tAnimationDown1);
 					} else if (index == 2) {
-						cloth.setVisibility(0);
+						cloth.setVisibility(View.VISIBLE);
 						// Each box shares one animation instance with its label, so both grow
 						// together. scaleAnimation, scaleAnimation2 and scaleAnimation3 use pivot
 						// type 1 (RELATIVE_TO_SELF) at 0.5, so they grow from the view's centre.
 						cloth.setAnimation(scaleAnimation);
-						clothText.setVisibility(0);
+						clothText.setVisibility(View.VISIBLE);
 						clothText.setAnimation(scaleAnimation);
 					} else if (index == 3) {
-						chemical.setVisibility(0);
+						chemical.setVisibility(View.VISIBLE);
 						// scaleAnimation1 uses the absolute-pivot constructor, which puts its
 						// pivot 0.5 px from the top-left corner. The chemical box therefore grows
 						// out of that corner instead of from its centre.
 						chemical.setAnimation(scaleAnimation1);
-						chemicalText.setVisibility(0);
+						chemicalText.setVisibility(View.VISIBLE);
 						chemicalText.setAnimation(scaleAnimation1);
 					} else if (index == 4) {
-						advance.setVisibility(0);
+						advance.setVisibility(View.VISIBLE);
 						advance.setAnimation(scaleAnimation2);
-						advanceText.setVisibility(0);
+						advanceText.setVisibility(View.VISIBLE);
 						advanceText.setAnimation(scaleAnimation2);
 					} else if (index == 5) {
-						boiling.setVisibility(0);
+						boiling.setVisibility(View.VISIBLE);
 						boiling.setAnimation(scaleAnimation3);
-						boilingText.setVisibility(0);
+						boilingText.setVisibility(View.VISIBLE);
 						boilingText.setAnimation(scaleAnimation3);
 					}
 					index++;

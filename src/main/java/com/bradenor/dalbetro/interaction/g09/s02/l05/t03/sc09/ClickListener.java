@@ -75,7 +75,7 @@ public class ClickListener implements View.OnClickListener {
 			relative[i].setOnClickListener(this);
 			dropRelative[i].setVisibility(RelativeLayout.VISIBLE);
 			text[i].clearAnimation();
-			text[i].setVisibility(4);
+			text[i].setVisibility(View.INVISIBLE);
 		}
 	}
 

@@ -33,9 +33,9 @@ public class Animations {
         alphaAnimation.setStartOffset((long) startDelay);
         view.startAnimation(alphaAnimation);
         if (toAlpha == 1) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         } else {
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -56,9 +56,9 @@ public class Animations {
         // Visibility is changed only for exactly 0 or 1. An in-between toAlpha leaves it as it
         // was.
         if (toAlpha == 0.0f) {
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
         } else if (toAlpha == 1.0F) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 
