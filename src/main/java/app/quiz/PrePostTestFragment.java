@@ -877,7 +877,7 @@ public final class PrePostTestFragment extends Fragment
     public final void addBottomBarIndicators (final int n) {
         this.indicators = new View[n];
         // -2 is WRAP_CONTENT for both sides.
-        final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.leftMargin = this.indicatorWidth;
         this.indicatorContainer = (LinearLayout) this.rootView.findViewById(R.id.quizIndicators);
         this.indicatorContainer.setLayoutParams((ViewGroup.LayoutParams) layoutParams);

@@ -63,9 +63,9 @@ public final class AnswerItemAdapter extends BaseAdapter {
    public final View getView(int position, View convertView, ViewGroup parent) {
       // Builds a new row on every call, so nothing carries over between positions.
       RelativeLayout answerTextContainer = new RelativeLayout(this.context);
-      answerTextContainer.setLayoutParams(new AbsListView.LayoutParams(-1, this.rowHeight));
+      answerTextContainer.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, this.rowHeight));
       TextView answerText = new TextView(this.context);
-      RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-2, -2);
+      RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       textParams.leftMargin = this.leftMargin;
       // 15 is RelativeLayout.CENTER_VERTICAL, which centres the text within the fixed row height.
       textParams.addRule(15);

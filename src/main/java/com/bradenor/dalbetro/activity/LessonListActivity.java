@@ -1939,7 +1939,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
         for (int i = 0; i < this.bannerCount; i++) {
             this.dotViews[i] = new ImageView(this);
             this.dotViews[i].setImageDrawable(getResources().getDrawable(R.drawable.nonselecteditem_dot));
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.gravity = 17;
             params.setMargins(4, 0, 4, 0);
             dotLayout.addView(this.dotViews[i], params);

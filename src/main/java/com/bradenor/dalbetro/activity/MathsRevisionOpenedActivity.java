@@ -233,7 +233,7 @@ public class MathsRevisionOpenedActivity extends BaseActivity {
 
 					// -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The right margin reuses the
 					// font dimension in pixels.
-					LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+					LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 					lp.gravity = Gravity.CENTER;
 					lp.setMargins(0, 0, (int) fontSize, 0);
 					view.setLayoutParams(lp);

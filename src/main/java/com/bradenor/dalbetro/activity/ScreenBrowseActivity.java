@@ -1486,7 +1486,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
       Context screenContext = screen.getContext();
       screen.loadingLayout = new RelativeLayout(screenContext);
       // -1 is MATCH_PARENT, so the loading layer covers the whole screen.
-      screen.loadingLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+      screen.loadingLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
       screen.loadingLayout.setBackgroundResource(R.color.ms_background);
       screen.addView(screen.loadingLayout);
       ViewGroup layout = screen.loadingLayout;

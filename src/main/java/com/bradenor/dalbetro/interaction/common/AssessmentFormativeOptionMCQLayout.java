@@ -148,7 +148,7 @@ public class AssessmentFormativeOptionMCQLayout
         
         assessmentOptionData.getFImgName();
       }
-      LinearLayout.LayoutParams optionViewParams = new LinearLayout.LayoutParams(-1, -2);
+      LinearLayout.LayoutParams optionViewParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       optionViewParams.setMargins(0, 0, 0, thisObject.fbBottomMargin);
       optionView.setLayoutParams(optionViewParams);
       
@@ -167,8 +167,8 @@ public class AssessmentFormativeOptionMCQLayout
       quizAnwerStr.setText(Html.fromHtml(processOption));
       
       LinearLayout.LayoutParams quizAnwerStrParams = new LinearLayout.LayoutParams(
-        -1, 
-        -2);
+        LinearLayout.LayoutParams.MATCH_PARENT, 
+        LinearLayout.LayoutParams.WRAP_CONTENT);
       quizAnwerStr.setLayoutParams(quizAnwerStrParams);
       final View quizOptionBox = optionView.findViewById(R.id.quizOptionBox);
       
@@ -240,15 +240,15 @@ public class AssessmentFormativeOptionMCQLayout
           // option's measured height.
           int quizFeedbackBoxTop = optionView.getMeasuredHeight();
           RelativeLayout.LayoutParams quizFeedbackContainerParams = new RelativeLayout.LayoutParams(
-            -1, 
-            -2);
+            RelativeLayout.LayoutParams.MATCH_PARENT, 
+            RelativeLayout.LayoutParams.WRAP_CONTENT);
           quizFeedbackContainerParams.setMargins(thisObject.fbleftMargin, quizFeedbackBoxTop, 
             0, 0);
           feedBackBox.setLayoutParams(quizFeedbackContainerParams);
           
           RelativeLayout.LayoutParams quizFeedbackParams = new RelativeLayout.LayoutParams(
-            -1, 
-            -2);
+            RelativeLayout.LayoutParams.MATCH_PARENT, 
+            RelativeLayout.LayoutParams.WRAP_CONTENT);
           quizFeedbackParams.setMargins(thisObject.fbBottomMargin, thisObject.fbBottomMargin, 
             thisObject.fbBottomMargin, thisObject.fbBottomMargin);
           feedBackBox.setLayoutParams(quizFeedbackContainerParams);
@@ -377,8 +377,8 @@ public class AssessmentFormativeOptionMCQLayout
   public void registerOptionFeedbackListTmp(String feedback)
   {
     TextView feedbackTextView = new TextView(getActivity());
-    feedbackTextView.setLayoutParams(new RelativeLayout.LayoutParams(-1, 
-      -2));
+    feedbackTextView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 
+      RelativeLayout.LayoutParams.WRAP_CONTENT));
     feedbackTextView.requestLayout();
     feedback = feedback.replace("%3A", "&#58;").replaceAll(
       "&lt;span style=&quot;text-decoration&#58; underline;&quot;&gt;(.*?)&lt;/span&gt;", "&lt;u&gt;$1&lt;/u&gt;").replaceAll("u2126", "&#937;").replaceAll("(.*?)&lt;p&gt;&amp;nbsp;&lt;/p&gt;|&lt;p&gt;&amp;nbsp;&lt;/p&gt;(.*?)|(.*&lt;/sub&gt.*|.*&lt;/sup&gt.*)", 

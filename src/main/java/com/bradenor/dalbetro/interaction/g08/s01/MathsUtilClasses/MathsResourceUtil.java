@@ -772,7 +772,7 @@ public class MathsResourceUtil {
     @SuppressWarnings("all")
     public TextView insertTextView(Context context, LinearLayout linearLayoutFitText, String text, int color, int textSize, int marginLeft) {
         // -2 is WRAP_CONTENT for both dimensions.
-        LinearLayout.LayoutParams layparams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layparams.setMargins(marginLeft, 0, 0, 0);
         layparams.gravity = Gravity.BOTTOM;
         TextView textView = new TextView(context);

@@ -134,7 +134,7 @@ public class MainLayout extends LinearLayout implements View.OnFocusChangeListen
 		this.height = size.y;
 		
 		
-		LinearLayout.LayoutParams layoutparams1=new LinearLayout.LayoutParams(-1,-1,2.0f);
+		LinearLayout.LayoutParams layoutparams1=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT,2.0f);
 		
 		lay1=new LinearLayout(context);
 		lay1.setLayoutParams(layoutparams1);
@@ -264,7 +264,7 @@ public class MainLayout extends LinearLayout implements View.OnFocusChangeListen
 		backgroundView=new ImageView(context);
 		backgroundView.setBackgroundColor(Color.GREEN);
 		
-		LinearLayout.LayoutParams outlay=new LinearLayout.LayoutParams(-1,(int)(height*0.6f));
+		LinearLayout.LayoutParams outlay=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,(int)(height*0.6f));
 		LinearLayout.LayoutParams textParam=new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		rellay1.addView(iv);
 		rellay1.addView(horseImage);
@@ -354,12 +354,12 @@ public class MainLayout extends LinearLayout implements View.OnFocusChangeListen
 
 
 		lay3=new LinearLayout(context);
-		LinearLayout.LayoutParams lparam1=new LinearLayout.LayoutParams(-1,-1,6f);
+		LinearLayout.LayoutParams lparam1=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT,6f);
 		lay3.setLayoutParams(lparam1);
 
 		
 		lay2=new RelativeLayout(context);
-		LinearLayout.LayoutParams lparam2=new LinearLayout.LayoutParams(-1,-1);
+		LinearLayout.LayoutParams lparam2=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 		lay2.setLayoutParams(lparam2);
 		button.setPadding(0, 0, 0, 0);
 		button2.setPadding(0, 0, 0, 0);

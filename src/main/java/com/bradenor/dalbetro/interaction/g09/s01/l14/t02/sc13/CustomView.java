@@ -752,7 +752,7 @@ public class CustomView extends MSView{
 		txtVwDesc.setText("");
 		layoutColumn3.removeAllViews();
 		layoutCol13.setVisibility(View.VISIBLE);
-		findViewById(R.id.sidePanel).setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, -1));
+		findViewById(R.id.sidePanel).setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 		findViewById(R.id.shadowLeft).setVisibility(View.GONE);
 		AnimationUtil.fadeView(imgVwInfoBtn, 1.0f, 0.0f, 300, 0);
 		String[] classMarks = null;

@@ -844,7 +844,7 @@ public class CustomView extends MSView {
 		mathUtilObj.setStyledText(ctx, (TextView) findViewById(R.id.textViewTrialHdr), "Trial", 18, 'B', false);
 		mathUtilObj.setStyledText(ctx, (TextView) findViewById(R.id.textViewOutcomeHdr), "Outcome", 18, 'B', false);
 		int sessionCount = MediaHelper.sessionCount;
-		findViewById(R.id.textViewTrialHdr).setLayoutParams(new LinearLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(80), -1));
+		findViewById(R.id.textViewTrialHdr).setLayoutParams(new LinearLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(80), LinearLayout.LayoutParams.MATCH_PARENT));
 		mathUtilObj.setStyledText(ctx, (TextView) findViewById(R.id.textViewContent101), "No. of\ntrials", 18, 'B', false);
 		mathUtilObj.setStyledText(ctx, (TextView) findViewById(R.id.textViewContent102), "No. of times\nevent occured", 18, 'B', false);
 		mathUtilObj.setStyledText(ctx, (TextView) findViewById(R.id.textViewContent103), "No. of times\nevent did not\noccur", 18, 'B', false);
