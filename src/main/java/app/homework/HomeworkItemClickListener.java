@@ -49,7 +49,7 @@ public final class HomeworkItemClickListener implements View.OnClickListener {
 
         } else {
             if (adapter.homeworks.get(position).contentHome == null || adapter.homeworks.get(position).contentHome.length() <= 0) {
-                Toast.makeText(v.getContext(), "data not found", 1).show();
+                Toast.makeText(v.getContext(), "data not found", Toast.LENGTH_LONG).show();
                 return;
             }
 

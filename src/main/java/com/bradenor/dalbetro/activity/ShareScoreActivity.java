@@ -122,7 +122,7 @@ public class ShareScoreActivity extends BaseActivity {
             startActivity(Intent.createChooser(shareIntent, "Share Screenshot"));
         }catch (final ActivityNotFoundException e) {
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity,"No App Available", 0).show();
+            Toast.makeText(activity,"No App Available", Toast.LENGTH_SHORT).show();
         }
 
     }
