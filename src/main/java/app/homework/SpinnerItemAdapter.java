@@ -1,6 +1,7 @@
 package app.homework;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -25,7 +26,7 @@ public final class SpinnerItemAdapter extends ArrayAdapter<ClassItem> {
         View view = super.getDropDownView(position, convertView, parent);
         // The cast needs the row layout passed to super to be a single TextView.
         TextView textView = (TextView) view;
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
 
 
 

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -896,7 +897,7 @@ public final class PrePostTestFragment extends Fragment
             textView.setText((CharSequence) String.valueOf(i + 1));
             textView.setTextSize(MediaHelper.dpToPx(8.0f));
             textView.setTextColor(Color.parseColor("#383838"));
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             if (this.testMode == 1 || this.testMode == 2) {
                 textView.setTextColor(Color.parseColor("#ffffff"));
                 textView.setAlpha(0.4f);

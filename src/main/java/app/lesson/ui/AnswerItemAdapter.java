@@ -2,6 +2,7 @@ package app.lesson.ui;
 
 import android.content.Context;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -75,7 +76,7 @@ public final class AnswerItemAdapter extends BaseAdapter {
       // The tag holds the formatted markup string, not the rendered text, for code that reads it
       // back.
       answerText.setTag(HtmlFormatter.format(this.items.get(position)));
-      answerText.setGravity(16);
+      answerText.setGravity(Gravity.CENTER_VERTICAL);
       answerText.setTextSize((float)this.textSize);
       // -1 is opaque white (0xFFFFFFFF).
       answerText.setTextColor(-1);

@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
 import android.support.v4.media.a_2;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -301,7 +302,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		x_2.q(key, label, textColor, keyId);
 		// The point glyph is small, so it is drawn larger than the digits.
 		MediaHelper.setTextSize(key, MkWidgetUtil.calculateTextDpAsPerResolutionRatio(keyId == 1010 ? 36 : 22));
-		key.setGravity(17);
+		key.setGravity(Gravity.CENTER);
 		key.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_11_14")));
 		key.setOnTouchListener(new KeypadTouchListener());
 		layout.addView(key, params);

@@ -14,6 +14,7 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.SuperscriptSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -509,7 +510,7 @@ public class CustomView extends MSView{
 	  txtViewRow.setTextColor(txtColor);
 	  txtViewRow.setId(keyId);
 	  // 17 is Gravity.CENTER, which centres the label both ways.
-	  txtViewRow.setGravity(17);
+	  txtViewRow.setGravity(Gravity.CENTER);
 	  MediaHelper.setTextSizeDp(txtViewRow, MkWidgetUtil.calculateTextDpAsPerResolutionRatio(normal_resize_txt));
 	  txtViewRow.setBackground(new BitmapDrawable(this.getResources(), MediaHelper.loadImage("t1_16_01")));
 	  txtViewRow.setOnTouchListener(new KeypadTouchListener());
