@@ -68,8 +68,8 @@ public final class AnswerItemAdapter extends BaseAdapter {
       TextView answerText = new TextView(this.context);
       RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       textParams.leftMargin = this.leftMargin;
-      // 15 is RelativeLayout.CENTER_VERTICAL, which centres the text within the fixed row height.
-      textParams.addRule(15);
+      // Centres the text within the fixed row height.
+      textParams.addRule(RelativeLayout.CENTER_VERTICAL);
       answerText.setLayoutParams(textParams);
       HtmlFormatter.format(this.items.get(position));
       answerText.setText(Html.fromHtml(HtmlFormatter.format(this.items.get(position))));

@@ -1498,8 +1498,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
       int imageWidth = MkWidgetUtil.getDpAsPerResolutionX(80);
       int imageHeight = MkWidgetUtil.getDpAsPerResolutionX(80);
       RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(imageWidth, imageHeight);
-      // 13 centres the image in its parent.
-      params.addRule(13);
+      params.addRule(RelativeLayout.CENTER_IN_PARENT);
       centerImage.setLayoutParams(params);
       screen.loadingLayout.addView(centerImage);
       this.lessonTopics = LessonHomeItem.loadTopics(this.lessonId, this);
