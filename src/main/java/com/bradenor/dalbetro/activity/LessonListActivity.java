@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.res.AssetManager;
 import android.content.res.ColorStateList;
 import android.database.Cursor;
@@ -1132,7 +1133,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
         // The isTablet resource value is stored in MediaHelper.cacheReady as well as deciding the
         // forced orientation. Banner parsing below depends on it being set first.
         if (MediaHelper.cacheReady = getResources().getBoolean(R.bool.isTablet)) {
-            setRequestedOrientation(0);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         this.hostActivity = this;
         AnalyticsManager.getInstanceWithReset(this, true);

@@ -1314,8 +1314,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      // 1024 is the full-screen window flag.
-      this.getWindow().setFlags(1024, 1024);
+      this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
       MediaHelper.appContext = this;
       MediaHelper.releaseMainPlayer();
       this.appContext = this.getApplicationContext();
@@ -1370,7 +1369,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
       bar.m(new ColorDrawable(primaryColor));
       this.actionBar.f();
       ((WindowManager)this.getSystemService("window")).getDefaultDisplay().getSize(new Point());
-      this.getWindow().setFlags(1024, 1024);
+      this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
       Bundle extras = this.getIntent().getExtras();
       if (extras != null) {
          subjectId = extras.getInt("SUBJECT_ID");
@@ -1426,8 +1425,8 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
       }
 
       if (subjectId == 1) {
-         // 3 keeps the soft keyboard hidden for subject 1.
-         this.getWindow().setSoftInputMode(3);
+         // Keeps the soft keyboard hidden for subject 1.
+         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
       }
 
       this.findViewById(R.id.prev_).setVisibility(View.GONE);

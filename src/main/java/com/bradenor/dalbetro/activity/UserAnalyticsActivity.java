@@ -1,5 +1,6 @@
 package com.bradenor.dalbetro.activity;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -50,7 +51,7 @@ public class UserAnalyticsActivity extends BaseActivity
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (MediaHelper.cacheReady) {
-            this.setRequestedOrientation(0);
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         this.setContentView(R.layout.activity_user_analytics);
         MediaHelper.appContext = this;
