@@ -212,10 +212,10 @@ public class CustomView extends MSView implements OnTouchListener {
 		modeValue = new EditText[3];
 		for (int i = 0; i < modeValue.length; i++) {
 			modeValue[i] = (EditText) findViewById(modeValueIds[i]);
-			// Input type 0 (TYPE_NULL) stops the system soft keyboard from opening for this box.
+			// TYPE_NULL stops the system soft keyboard from opening for this box.
 			// The raw text type is set again afterwards, so the box still takes text, entered
 			// through the in-layout keypad.
-			modeValue[i].setInputType(0);
+			modeValue[i].setInputType(InputType.TYPE_NULL);
 			modeValue[i].setRawInputType(InputType.TYPE_CLASS_TEXT);
 			modeValue[i].requestFocus();
 			// The tag is read by setFocusToEditIext, and "checked" keeps a box's answered colour.
@@ -309,7 +309,7 @@ public class CustomView extends MSView implements OnTouchListener {
 			editTextMean[i] = (EditText) findViewById(meanValueIds[i]);
 			editTextMean[i].setBackground(
 					MediaHelper.createColoredRoundButtonDrawable("#ffffff", "#ffffff", 2f));
-			editTextMean[i].setInputType(0);
+			editTextMean[i].setInputType(InputType.TYPE_NULL);
 			editTextMean[i].setRawInputType(InputType.TYPE_CLASS_TEXT);
 			editTextMean[i].setTextIsSelectable(true);
 			editTextMean[i].requestFocus();
@@ -335,7 +335,7 @@ public class CustomView extends MSView implements OnTouchListener {
 		}
 		for (int i = 0; i < editTextMedian.length; i++) {
 			editTextMedian[i] = (EditText) findViewById(medianValueIds[i]);
-			editTextMedian[i].setInputType(0);
+			editTextMedian[i].setInputType(InputType.TYPE_NULL);
 			editTextMedian[i].setRawInputType(InputType.TYPE_CLASS_TEXT);
 			editTextMedian[i].setTextIsSelectable(true);
 			editTextMedian[i].requestFocus();
@@ -564,7 +564,7 @@ public class CustomView extends MSView implements OnTouchListener {
 		graphClick = false;
 		frequencyClick = true;
 		for (int i = 0; i < modeValue.length; i++) {
-			modeValue[i].setInputType(0);
+			modeValue[i].setInputType(InputType.TYPE_NULL);
 			modeValue[i].setRawInputType(InputType.TYPE_CLASS_TEXT);
 			modeValue[i].setTextIsSelectable(true);
 		}
