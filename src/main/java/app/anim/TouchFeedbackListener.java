@@ -41,7 +41,7 @@ public final class TouchFeedbackListener implements View.OnTouchListener {
                     break;
                 case 1:
                     WidgetHelper.setBorderedBackground(paramView, Color.parseColor("#388E3C"), Color.parseColor("#056F00"), this.strokeWidth, this.cornerRadius);
-                    ((TextView) paramView).setTextColor(-1);
+                    ((TextView) paramView).setTextColor(Color.WHITE);
                     break;
                 case 2:
                     ((ImageView) paramView).setImageResource(R.drawable.check_down);
@@ -74,7 +74,7 @@ public final class TouchFeedbackListener implements View.OnTouchListener {
                     break;
                 case 1:
                     WidgetHelper.setBorderedBackground(paramView, -1, Color.parseColor("#D4D4D4"), this.strokeWidth, this.cornerRadius);
-                    ((TextView) paramView).setTextColor(-16777216);
+                    ((TextView) paramView).setTextColor(Color.BLACK);
                     break;
                 case 2:
                     ((ImageView) paramView).setImageResource(R.drawable.check_default);
@@ -96,7 +96,7 @@ public final class TouchFeedbackListener implements View.OnTouchListener {
                     break;
                 case 8:
                     // 0 is fully transparent.
-                    paramView.setBackgroundColor(0);
+                    paramView.setBackgroundColor(Color.TRANSPARENT);
                     break;
                 case 9:
                     ((ImageView) paramView).setImageResource(R.drawable.close_down);

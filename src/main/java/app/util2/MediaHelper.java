@@ -1077,7 +1077,7 @@ public final class MediaHelper {
                 new int[]{-16776961, Color.rgb(255, 0, 0), -16776961}
         );
         ViewHelper.configureGradient(pressedShape, 1, 200.0F, 0.0F, 0.45F);
-        pressedShape.setColor(-16777216);
+        pressedShape.setColor(Color.BLACK);
         pressedShape.setCornerRadii(new float[]{
                 180.0F, 180.0F, 180.0F, 180.0F,
                 180.0F, 180.0F, 180.0F, 180.0F,
@@ -1089,7 +1089,7 @@ public final class MediaHelper {
                 new int[]{-16776961, Color.rgb(255, 0, 0), -16776961}
         );
         ViewHelper.configureGradient(defaultShape, 1, 200.0F, 0.0F, 0.45F);
-        defaultShape.setColor(-16777216);
+        defaultShape.setColor(Color.BLACK);
 
         StateListDrawable stateList = EditTextUtil.createStateList(
                 defaultShape,

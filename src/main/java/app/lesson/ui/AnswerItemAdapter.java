@@ -1,6 +1,7 @@
 package app.lesson.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.View;
@@ -79,7 +80,7 @@ public final class AnswerItemAdapter extends BaseAdapter {
       answerText.setGravity(Gravity.CENTER_VERTICAL);
       answerText.setTextSize((float)this.textSize);
       // -1 is opaque white (0xFFFFFFFF).
-      answerText.setTextColor(-1);
+      answerText.setTextColor(Color.WHITE);
       answerTextContainer.setBackgroundResource(R.drawable.quiz_floating_answeritem_state);
       answerTextContainer.addView(answerText);
       return answerTextContainer;

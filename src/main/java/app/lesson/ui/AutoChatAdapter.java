@@ -1,6 +1,7 @@
 package app.lesson.ui;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Handler;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -115,7 +116,7 @@ public final class AutoChatAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 params.setMargins(0, 8, 0, 8);
                 chip.setLayoutParams(params);
                 chip.setPadding(paddingDp, paddingDp, paddingDp, paddingDp);
-                chip.setTextColor(-1);
+                chip.setTextColor(Color.WHITE);
                 chip.setChipStartPadding(paddingDp);
 
                 final String value = currentMessage.headers[i];

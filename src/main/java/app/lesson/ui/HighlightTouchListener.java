@@ -19,7 +19,7 @@ public final class HighlightTouchListener implements View.OnTouchListener {
       if(event.getAction() == 0) {
          this.holder.downloadButton.setBackgroundColor(Color.parseColor("#CCCCCC"));
       } else {
-         this.holder.downloadButton.setBackgroundColor(0);
+         this.holder.downloadButton.setBackgroundColor(Color.TRANSPARENT);
       }
 
       // Returning false leaves the touch unconsumed, so the button's click still fires.

@@ -468,7 +468,7 @@ public class CustomView extends MSView implements View.OnDragListener,
 		// Once the text is Well Done, no branch of the click handler matches it, so later taps do
 		// nothing.
 		if (isCorrect) {
-			rlSubmit.setBackgroundColor(0);
+			rlSubmit.setBackgroundColor(Color.TRANSPARENT);
 			tvSubmit.setTextColor(Color.parseColor("#263238"));
 			tvSubmit.setText("Well Done");
 			MediaHelper.playAudio("cbse_g07_s02_l12_welldone");

@@ -1660,12 +1660,12 @@ public class CustomView extends MSView{
 
             validOptionTV.setBackgroundColor(validOptionTV.getText().equals(ansOption)? validOptionBgColor: invalidOptionBgColor);
             // -1 as a packed ARGB int is 0xFFFFFFFF, opaque white, the same value as Color.WHITE.
-            validOptionTV.setTextColor(-1);
+            validOptionTV.setTextColor(Color.WHITE);
 
             for (int k = 0; k < optionsTvIdsArr.length; k++) {
                 if (optionsTvIdsArr[k].getText().equals(ansOption)) {
                     optionsTvIdsArr[k].setBackgroundColor(validOptionBgColor);
-                    optionsTvIdsArr[k].setTextColor(-1);
+                    optionsTvIdsArr[k].setTextColor(Color.WHITE);
                 }
             }
             for (int k = 0; k < optionsTvIdsArr.length; k++) {
@@ -1691,19 +1691,19 @@ public class CustomView extends MSView{
         if(step4ques1touchcount > 1){
 
             tvOption1.setBackgroundColor(tvOption1.getText().equals(correctOption1) || tvOption1.getText().equals(correctOption2)? validOptionBgColor: invalidOptionBgColor);
-            tvOption1.setTextColor(-1);
+            tvOption1.setTextColor(Color.WHITE);
 
             tvOption2.setBackgroundColor(tvOption2.getText().equals(correctOption1) || tvOption2.getText().equals(correctOption2)? validOptionBgColor: invalidOptionBgColor);
-            tvOption2.setTextColor(-1);
+            tvOption2.setTextColor(Color.WHITE);
 
             for (int k = 0; k < optionsTvIdsArr.length; k++) {
                 if (optionsTvIdsArr[k].getText().equals(correctOption1)) {
                     optionsTvIdsArr[k].setBackgroundColor(validOptionBgColor);
-                    optionsTvIdsArr[k].setTextColor(-1);
+                    optionsTvIdsArr[k].setTextColor(Color.WHITE);
                 }
                 if (optionsTvIdsArr[k].getText().equals(correctOption2)) {
                     optionsTvIdsArr[k].setBackgroundColor(validOptionBgColor);
-                    optionsTvIdsArr[k].setTextColor(-1);
+                    optionsTvIdsArr[k].setTextColor(Color.WHITE);
                 }
             }
 
@@ -1895,7 +1895,7 @@ public class CustomView extends MSView{
                         case R.id.step2_tv:
                             pagination2Visit += 1;
                             pagination_tvIdsArr[1].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("l13_t3_04_2")));
-                            pagination_tvIdsArr[1].setTextColor(-1);
+                            pagination_tvIdsArr[1].setTextColor(Color.WHITE);
                             fourStepsData(Html.fromHtml("Given here are the scores of Rohan and Bala in seven tests of Science in class 7.").toString(), purpleHeaderBgColor, -1, 2);
                             quesChange_steps();
                             break;
@@ -1903,14 +1903,14 @@ public class CustomView extends MSView{
                         case R.id.step3_tv:
                             pagination3Visit += 1;
                             pagination_tvIdsArr[2].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("l13_t3_04_3")));
-                            pagination_tvIdsArr[2].setTextColor(-1);
+                            pagination_tvIdsArr[2].setTextColor(Color.WHITE);
                             fourStepsData("The graph below shows the mode of transport used by all the students when commuting to school.", pinkHeaderBgColor, -1, 3);
                             quesChange_steps();
                             break;
                         case R.id.step4_tv:
                             pagination4Visit += 1;
                             pagination_tvIdsArr[3].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("l13_t3_04_4")));
-                            pagination_tvIdsArr[3].setTextColor(-1);
+                            pagination_tvIdsArr[3].setTextColor(Color.WHITE);
                             fourStepsData("Given here is a graph of Mohan's journey from his house to the school.", blueHeaderBgColor, -1, 4);
                             quesChange_steps();
                             break;
@@ -1940,7 +1940,7 @@ public class CustomView extends MSView{
                         case R.id.pagination2_tv:
                             pagination2Visit += 1;
                             pagination_tvIdsArr[1].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("l13_t3_04_2")));
-                            pagination_tvIdsArr[1].setTextColor(-1);
+                            pagination_tvIdsArr[1].setTextColor(Color.WHITE);
 
                             fourStepsData(Html.fromHtml("Given here are the scores of Rohan and Bala in seven tests of Science in class 7.").toString(), purpleHeaderBgColor, -1, 2);
                             quesChange_steps();
@@ -1957,7 +1957,7 @@ public class CustomView extends MSView{
                         case R.id.pagination3_tv:
                             pagination3Visit += 1;
                             pagination_tvIdsArr[2].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("l13_t3_04_3")));
-                            pagination_tvIdsArr[2].setTextColor(-1);
+                            pagination_tvIdsArr[2].setTextColor(Color.WHITE);
 
                             fourStepsData("The graph below shows the mode of transport used by all the students when commuting to school.", pinkHeaderBgColor, -1, 3);
                             quesChange_steps();
@@ -1975,7 +1975,7 @@ public class CustomView extends MSView{
                         case R.id.pagination4_tv:
                             pagination4Visit += 1;
                             pagination_tvIdsArr[3].setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("l13_t3_04_4")));
-                            pagination_tvIdsArr[3].setTextColor(-1);
+                            pagination_tvIdsArr[3].setTextColor(Color.WHITE);
 
                             fourStepsData("Given here is a graph of Mohan's journey from his house to the school.", blueHeaderBgColor, -1, 4);
                             quesChange_steps();
@@ -2017,24 +2017,24 @@ public class CustomView extends MSView{
                         case R.id.option1_tv:
                             optionsTvIdsArr[0].setBackgroundColor(selectOptionBgColor);
 
-                            optionsTvIdsArr[0].setTextColor(-1);
+                            optionsTvIdsArr[0].setTextColor(Color.WHITE);
                             break;
                         case R.id.option2_tv:
                             optionsTvIdsArr[1].setBackgroundColor(selectOptionBgColor);
 
-                            optionsTvIdsArr[1].setTextColor(-1);
+                            optionsTvIdsArr[1].setTextColor(Color.WHITE);
                             break;
                         case R.id.option3_tv:
                             optionsTvIdsArr[2].setBackgroundColor(selectOptionBgColor);
 
 
-                            optionsTvIdsArr[2].setTextColor(-1);
+                            optionsTvIdsArr[2].setTextColor(Color.WHITE);
                             break;
                         case R.id.option4_tv:
                             optionsTvIdsArr[3].setBackgroundColor(selectOptionBgColor);
 
 
-                            optionsTvIdsArr[3].setTextColor(-1);
+                            optionsTvIdsArr[3].setTextColor(Color.WHITE);
                             break;
 
 

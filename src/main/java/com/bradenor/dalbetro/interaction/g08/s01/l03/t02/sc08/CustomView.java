@@ -544,9 +544,9 @@ public class CustomView extends MSView {
                     //ui
                     if (view == imgVwAClock) {
                         mathUtilObj.fillRoundRectBgColor(imgVwAClock, hlColor, 4);
-                        imgVwClock.setBackgroundColor(0);
+                        imgVwClock.setBackgroundColor(Color.TRANSPARENT);
                     } else if (view == imgVwClock) {
-                        imgVwAClock.setBackgroundColor(0);
+                        imgVwAClock.setBackgroundColor(Color.TRANSPARENT);
                         mathUtilObj.fillRoundRectBgColor(imgVwClock, hlColor, 4);
                     } else if (view == txtVwDrive) {
                         mathUtilObj.fillRoundRectBgColor(txtVwDrive, Color.parseColor("#0B70C1"), 16);
@@ -556,9 +556,9 @@ public class CustomView extends MSView {
                         imgVwSubmit.setImageBitmap(MediaHelper .loadImage("t2_09_07"));
                     } else if (view == imgVwAClockAns) {
                         mathUtilObj.fillRoundRectBgColor(imgVwAClockAns, hlColor, 4);
-                        imgVwClockAns.setBackgroundColor(0);
+                        imgVwClockAns.setBackgroundColor(Color.TRANSPARENT);
                     } else if (view == imgVwClockAns) {
-                        imgVwAClockAns.setBackgroundColor(0);
+                        imgVwAClockAns.setBackgroundColor(Color.TRANSPARENT);
                         mathUtilObj.fillRoundRectBgColor(imgVwClockAns, hlColor, 4);
                     }
                     break;
@@ -721,7 +721,7 @@ public class CustomView extends MSView {
                     generateAnswer(true);
 
                     mathUtilObj.fillRoundRectBgColor(imgVwAClockAns, Color.WHITE, 4);
-                    imgVwClockAns.setBackgroundColor(0);
+                    imgVwClockAns.setBackgroundColor(Color.TRANSPARENT);
                     break;
             }
         }

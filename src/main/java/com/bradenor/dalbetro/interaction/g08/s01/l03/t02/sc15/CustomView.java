@@ -580,7 +580,7 @@ public class CustomView extends MSView {
 
 		createShape(shapeCoords, 0, WIDTH, HEIGHT, OFFSETX, OFFSETY);
 
-		layoutSlice.setBackgroundColor(0);
+		layoutSlice.setBackgroundColor(Color.TRANSPARENT);
 		layoutSlice.setEnabled(true);
 		layoutSlice.setBackgroundColor(toolbarColor);
 		layoutSlice.setAlpha(1f);

@@ -5,6 +5,7 @@ import app.helpers.ViewHelper;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.media.a_2;
 import android.view.LayoutInflater;
@@ -226,7 +227,7 @@ public class CustomView extends MSView {
 		modShape = null;
 		createShape(shapeCoords, 0, WIDTH, HEIGHT, OFFSETX, OFFSETY);
 		// Undoes the dimmed, disabled look that sliceShape leaves on the slice tool.
-		layoutSlice.setBackgroundColor(0);
+		layoutSlice.setBackgroundColor(Color.TRANSPARENT);
 		layoutSlice.setEnabled(true);
 		layoutSlice.setBackgroundColor(toolbarColor);
 		layoutSlice.setAlpha(1f);

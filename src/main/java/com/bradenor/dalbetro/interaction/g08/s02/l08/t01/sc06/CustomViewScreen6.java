@@ -375,7 +375,7 @@ public class CustomViewScreen6 extends MSView {
 			case MotionEvent.ACTION_UP:
 				enableClicks();
 				// 0 is fully transparent, which clears the pressed highlight.
-				view.setBackgroundColor(0);
+				view.setBackgroundColor(Color.TRANSPARENT);
 				break;
 			}
 			// Returning false leaves the event unconsumed so the click listener still fires. Touch

@@ -293,7 +293,7 @@ public class CustomViewScreen12 extends MSView
 		         // UP enables all three options again, whether or not narration has ended.
 		         case MotionEvent.ACTION_UP:
 		        	 enableClicks();
-		        	 view.setBackgroundColor(0);
+		        	 view.setBackgroundColor(Color.TRANSPARENT);
 		        	 break;
 		        	 
 		      }

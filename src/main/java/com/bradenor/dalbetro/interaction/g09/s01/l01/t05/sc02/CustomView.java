@@ -497,7 +497,7 @@ public class CustomView extends MSView {
             lVwLaw.setBackgroundColor(Color.parseColor("#FAFAFA"));
         }
         if (clickedOn != -1) {
-            lawsLayout[clickedOn].setBackgroundColor(0);
+            lawsLayout[clickedOn].setBackgroundColor(Color.TRANSPARENT);
         }
         // Stored 1-based so it compares directly with retCurStepAns(), which numbers the laws 1 to
         // 4. A reset with -1 leaves 0, which never equals an expected law, so Check after a

@@ -1625,7 +1625,7 @@ public class CustomView extends MSView {
 				}
 			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				if (view != digittextViewbackSpace) {
-					view.setBackgroundColor(0);
+					view.setBackgroundColor(Color.TRANSPARENT);
 				}
 				digitText = (TextView) view;
 				String selectedString = selectedTextView.getText().toString();
