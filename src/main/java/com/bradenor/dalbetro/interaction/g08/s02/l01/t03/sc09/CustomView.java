@@ -92,7 +92,7 @@ public class CustomView extends MSView {
 				182,
 				182);
 		
-		an.setRepeatCount(-1);
+		an.setRepeatCount(Animation.INFINITE);
 		an.setDuration(12000);
 		an.start();
 		// The ring's spin comes from the rotate_indefinite resource.
