@@ -2258,7 +2258,7 @@ public final class MediaHelper {
             Intent chooser = Intent.createChooser(
                     shareIntent.createIntent()
                             .setAction("android.intent.action.SEND")
-                            .addFlags(1),
+                            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION),
                     "Share File"
             );
             activity.startActivity(chooser);
