@@ -80,7 +80,7 @@ public final class ActionClickListener implements View.OnClickListener
                                 .setCancelable(false);
                         buySubscription.progressDialog
                                 .show();
-                        HTTPRequestCommunicator communicator = (HTTPRequestCommunicator) HTTPInstanceGenerator
+                        HTTPRequestCommunicator communicator = HTTPInstanceGenerator
                                 .getInstance().getService();
                         // A JSONException here leaves the remaining keys out, but the request is
                         // still sent.

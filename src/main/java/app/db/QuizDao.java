@@ -93,7 +93,7 @@ public final class QuizDao {
 
         final int size = quizlist.size();
         for (i = 0; i < quizlist.size(); i++) {
-            Quizs q = (Quizs) quizlist.get(i);
+            Quizs q = quizlist.get(i);
             q.getLevel();
             q.getTopicId();
         }
@@ -111,22 +111,22 @@ public final class QuizDao {
 
             // merge the questions of quizzes sharing a level into the first quiz of that level
             for (i = 0; i < quizlistcopy.size(); i++) {
-                ((Quizs) quizlistcopy.get(i)).getLevel();
+                quizlistcopy.get(i).getLevel();
                 // lvl starts at 0, so the first quiz opens a group unless its level is 0.
-                if (lvl != ((Quizs) quizlistcopy.get(i)).getLevel()) {
-                    Quizs quizs = (Quizs) quizlistcopy.get(i);
+                if (lvl != quizlistcopy.get(i).getLevel()) {
+                    Quizs quizs = quizlistcopy.get(i);
                     removeduplicate.add(quizs);
-                    lvl = ((Quizs) quizlistcopy.get(i)).getLevel();
+                    lvl = quizlistcopy.get(i).getLevel();
                     quizIndex = removeduplicate.indexOf(quizs);
-                    ((Quizs) quizlistcopy.get(i)).getLevel();
-                    ((Quizs) quizlistcopy.get(i)).getFormative();
-                    ((Quizs) quizlistcopy.get(i)).getTopicId();
+                    quizlistcopy.get(i).getLevel();
+                    quizlistcopy.get(i).getFormative();
+                    quizlistcopy.get(i).getTopicId();
                 } else {
-                    ((Quizs) removeduplicate.get(quizIndex)).getQuestions()
-                            .addAll(((Quizs) quizlistcopy.get(i)).getQuestions());
-                    ((Quizs) quizlistcopy.get(i)).getLevel();
-                    ((Quizs) quizlistcopy.get(i)).getFormative();
-                    ((Quizs) quizlistcopy.get(i)).getTopicId();
+                    removeduplicate.get(quizIndex).getQuestions()
+                            .addAll(quizlistcopy.get(i).getQuestions());
+                    quizlistcopy.get(i).getLevel();
+                    quizlistcopy.get(i).getFormative();
+                    quizlistcopy.get(i).getTopicId();
                 }
             }
 
@@ -135,9 +135,9 @@ public final class QuizDao {
             int lengthOfThreeList = 0;
             // At least three distinct levels are required here. Fewer makes get() throw
             // IndexOutOfBoundsException.
-            lengthOfOneList = ((Quizs) removeduplicate.get(0)).getQuestions().size();
-            lengthOfTwoList = ((Quizs) removeduplicate.get(1)).getQuestions().size();
-            lengthOfThreeList = ((Quizs) removeduplicate.get(2)).getQuestions().size();
+            lengthOfOneList = removeduplicate.get(0).getQuestions().size();
+            lengthOfTwoList = removeduplicate.get(1).getQuestions().size();
+            lengthOfThreeList = removeduplicate.get(2).getQuestions().size();
 
             quizlist.clear();
             // quizlist now holds one quiz per level, carrying the merged questions.
@@ -152,7 +152,7 @@ public final class QuizDao {
 
         final int listsize = quizlist.size();
         for (index = 0; index < quizlist.size(); index++) {
-            Quizs q = (Quizs) quizlist.get(index);
+            Quizs q = quizlist.get(index);
             q.getLevel();
             q.getTopicId();
         }

@@ -107,7 +107,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
                 progressDialog.setCancelable(false);
                 progressDialog.show();
                 File imageFile = owner.tempFile;
-                HTTPRequestCommunicator client = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().build();
+                HTTPRequestCommunicator client = HTTPRequestGenerator.getInstance().build();
                 File jsonFile = new File(context.getExternalFilesDir(null).toString() + "/msdata/" + fileName);
                 String authKey = "api:key-" + MSConstants.MAIL_API_KEY;
                 // HTTP Basic auth over "api:key-" plus the key. It is encoded without line breaks

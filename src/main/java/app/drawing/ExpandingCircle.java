@@ -29,7 +29,7 @@ public final class ExpandingCircle implements Drawable2D, BytesFilter {
      * Half the longer side, so a 30x50 rect gives 25.
      */
     public static int computeRadius(final Rect rect) {
-        return Math.max(((Rect)rect).width(), ((Rect)rect).height()) / 2;
+        return Math.max(rect.width(), rect.height()) / 2;
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class ExpandingCircle implements Drawable2D, BytesFilter {
     public final void setParent(final app.holder.ActivityKeyHolder layoutParams) {
         // Only the fixed form takes its radius from the parent bounds.
         if (this.isFixed) {
-            radius = computeRadius(((app.holder.ActivityKeyHolder) layoutParams).getBounds());
+            radius = computeRadius(layoutParams.getBounds());
         }
     }
 

@@ -19,8 +19,8 @@ public final class FixedRect implements Drawable2D {
     @Override
     public final void draw(final Canvas canvas, final Paint paint, final int n, final int n2, final int n3) {
         // Empty bounds, such as a width or height below 2, draw nothing. n3 grows every side.
-        if (!((Rect)this.bounds).isEmpty()) {
-            canvas.drawRect((float)(((Rect)this.bounds).left + n - n3), (float)(((Rect)this.bounds).top + n2 - n3), (float)(((Rect)this.bounds).right + n + n3), (float)(((Rect)this.bounds).bottom + n2 + n3), paint);
+        if (!this.bounds.isEmpty()) {
+            canvas.drawRect((float)(this.bounds.left + n - n3), (float)(this.bounds.top + n2 - n3), (float)(this.bounds.right + n + n3), (float)(this.bounds.bottom + n2 + n3), paint);
         }
     }
 
@@ -32,9 +32,9 @@ public final class FixedRect implements Drawable2D {
 
     @Override
     public final void setParent(final app.holder.ActivityKeyHolder layoutParams) {
-        final Rect rect = ((app.holder.ActivityKeyHolder) layoutParams).getBounds();
-        this.height = ((Rect)rect).height();
-        this.width = ((Rect)rect).width();
+        final Rect rect = layoutParams.getBounds();
+        this.height = rect.height();
+        this.width = rect.width();
         this.updateBounds();
     }
 

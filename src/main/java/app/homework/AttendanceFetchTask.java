@@ -102,7 +102,7 @@ public final class AttendanceFetchTask extends AsyncTask<JSONObject, Void, Boole
                         // non-empty requested date.
                         String r = "";
                         try {
-                            Date def = (Date) defaultFormat.parse(dateFormats[2]);
+                            Date def = defaultFormat.parse(dateFormats[2]);
                             r = reqFormat.format(def);
                         } catch (ParseException ex) {
                             ex.printStackTrace();

@@ -289,7 +289,7 @@ public final class HomeworkAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
                     progressDialog.setMessage("Loading...");
                     progressDialog.setCancelable(false);
                     progressDialog.show();
-                    Call<ResponseBody> request = ((HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().build()).downloadFileWithDynamicUrlSync(httpPath);
+                    Call<ResponseBody> request = HTTPRequestGenerator.getInstance().build().downloadFileWithDynamicUrlSync(httpPath);
                     request.enqueue(new PdfDownloadCallback(this, activity, progressDialog));
 
                 } catch (Exception e) {

@@ -352,7 +352,7 @@ public final class HomeworkRemarksAdapter extends RecyclerView.Adapter<RecyclerV
                 dialog2.setMessage("Loading...");
                 dialog2.setCancelable(false);
                 dialog2.show();
-                HTTPRequestCommunicator communicator2 = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().build();
+                HTTPRequestCommunicator communicator2 = HTTPRequestGenerator.getInstance().build();
                 Call<ResponseBody> call2 = communicator2.downloadFileWithDynamicUrlSync(url);
                 call2.enqueue(new PdfDownloadCallback2(this, context, dialog2));
             } catch (Exception e) {

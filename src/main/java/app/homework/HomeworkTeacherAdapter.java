@@ -94,9 +94,9 @@ public final class HomeworkTeacherAdapter extends RecyclerView.Adapter<HomeworkT
     public void onBindViewHolder( HomeworkViewHolder holder, int position) {
         Prefs pref = Prefs.getInstance(this.context);
         // The description is rendered as HTML, so tags in it show as formatting.
-        holder.descriptionView.setText(Html.fromHtml(((Homework)this.homeworks.get(position)).description));
-        holder.titleView.setText(((Homework)this.homeworks.get(position)).title);
-        holder.dateView.setText(((Homework)this.homeworks.get(position)).createdDate);
+        holder.descriptionView.setText(Html.fromHtml(this.homeworks.get(position).description));
+        holder.titleView.setText(this.homeworks.get(position).title);
+        holder.dateView.setText(this.homeworks.get(position).createdDate);
         holder.subjectNameView.setText(this.homeworks.get(position).subjectName);
         TextView textView = holder.teacherNameView;
         String teachername = this.homeworks.get(position).teacherName;
@@ -107,7 +107,7 @@ public final class HomeworkTeacherAdapter extends RecyclerView.Adapter<HomeworkT
 
         // expiryDate must be non-null. INVISIBLE rather than GONE keeps the layout's space when
         // there is no expiry.
-        if (((Homework)this.homeworks.get(position)).expirationDate.equals("")) {
+        if (this.homeworks.get(position).expirationDate.equals("")) {
             holder.expiryDateLayout.setVisibility(View.INVISIBLE);
         } else {
             holder.expiryDateLayout.setVisibility(View.VISIBLE);

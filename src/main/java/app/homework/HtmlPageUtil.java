@@ -178,7 +178,7 @@ public final class HtmlPageUtil implements DownloadListener {
                 progressDialog.setMessage("Please wait downloading");
                 progressDialog.setCancelable(false); // disable dismiss by tapping outside of the dialog
                 progressDialog.show();
-                HTTPRequestCommunicator requestCommunicator = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().build();
+                HTTPRequestCommunicator requestCommunicator = HTTPRequestGenerator.getInstance().build();
                 Call<ResponseBody> call = requestCommunicator.downloadFileWithDynamicUrlSync(dynamicUrl);
                 call.enqueue(new Callback<ResponseBody>() {
                     @Override

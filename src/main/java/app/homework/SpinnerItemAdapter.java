@@ -22,7 +22,7 @@ public final class SpinnerItemAdapter extends ArrayAdapter<ClassItem> {
 
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        ClassItem classItem = (ClassItem) this.screen.classes.get(position);
+        ClassItem classItem = this.screen.classes.get(position);
         View view = super.getDropDownView(position, convertView, parent);
         // The cast needs the row layout passed to super to be a single TextView.
         TextView textView = (TextView) view;
@@ -37,7 +37,7 @@ public final class SpinnerItemAdapter extends ArrayAdapter<ClassItem> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ClassItem classItem = (ClassItem) this.screen.classes.get(position);
+        ClassItem classItem = this.screen.classes.get(position);
         View view = super.getView(position, convertView, parent);
         TextView textView = (TextView) view;
 

@@ -32,7 +32,7 @@ public final class IconDrawable extends Drawable {
         this.iconValue = iconValue;
         this.paint = new TextPaint();
         // Typefaces are cached by their key once loaded
-        Typeface typeface = (Typeface) Iconify.a.get("res:fontawesome-webfont-4.4.0.ttf");
+        Typeface typeface = Iconify.a.get("res:fontawesome-webfont-4.4.0.ttf");
         if (typeface == null) {
             try {
                 typeface = Typeface.createFromFile(com.joanzapata.android.iconify.a_2.c(context));
@@ -75,7 +75,7 @@ public final class IconDrawable extends Drawable {
 
         // Compute the text bounds to center the glyph vertically
         Rect textBounds = new Rect();
-        String textChar = String.valueOf(((Iconify.IconValue) iconValue).a);
+        String textChar = String.valueOf(iconValue.a);
         paint.getTextBounds(textChar, 0, 1, textBounds);
 
         // Centres the glyph's own bounds vertically in the drawable. With a bounds height of 48

@@ -149,14 +149,14 @@ public final class GlossaryListFragment extends Fragment implements LessonListAd
         // Look up the lesson the glossary title belongs to; stays 0 when the query fails
         int lessonId = 0;
         try {
-            ((GlossaryDbManager) repository.dbManager).open();
-            lessonId = new GlossaryDao(((GlossaryDbManager) repository.dbManager).database)
+            repository.dbManager.open();
+            lessonId = new GlossaryDao(repository.dbManager.database)
                     .getLessonIdByTitle(item.title);
         } catch (SQLException e) {
             e.getMessage();
         } finally {
             try {
-                ((GlossaryDbManager) repository.dbManager).close();
+                repository.dbManager.close();
             } catch (NullPointerException e) {
                 e.getMessage();
             }

@@ -241,7 +241,7 @@ public final class LessonListFragment extends Fragment implements LessonProgress
             DownloadController.instance = new DownloadController(activity);
         }
         DownloadController downloadController = DownloadController.instance;
-        ActiveDownload activeDownload = (ActiveDownload) downloadController.activeDownload;
+        ActiveDownload activeDownload = downloadController.activeDownload;
         if (activeDownload != null) {
             activeDownload.stop();
         }
@@ -250,8 +250,8 @@ public final class LessonListFragment extends Fragment implements LessonProgress
         int index = 0;
         while (index < this.lessonItems.size()) {
             // With subscription type 1, only lessons with the trial chapter enabled are handled.
-            if (prefs.getCurrentSubscriptionType() != 1 || prefs.isTrialChapterEnabled(((LessonHomeItem) this.lessonItems.get(index)).lesson.lessonId)) {
-                final Lesson lesson = ((LessonHomeItem) this.lessonItems.get(index)).lesson;
+            if (prefs.getCurrentSubscriptionType() != 1 || prefs.isTrialChapterEnabled(this.lessonItems.get(index).lesson.lessonId)) {
+                final Lesson lesson = this.lessonItems.get(index).lesson;
                 final int lessonId = lesson.lessonId;
                 int currentDownloadStatus = prefs.getDownloadStatus(lessonId);
                 prefs.getDownloadStatus(lessonId);

@@ -135,7 +135,7 @@ public final class LessonSelectionListener implements android.widget.AdapterView
             sb.append("&from_date=");
             String str8 = "&unit=day";
             String appendAndBuild = DrawHelper.appendAndBuild(sb, dateTime, str8);
-            ((HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().build(MSConstants.ANALYTICS_BASE_URL, null)).getResponseUAResponse(appendAndBuild).enqueue(new ScoreResponseCallback(self));
+            HTTPRequestGenerator.getInstance().build(MSConstants.ANALYTICS_BASE_URL, null).getResponseUAResponse(appendAndBuild).enqueue(new ScoreResponseCallback(self));
         }
     }
 }

@@ -115,7 +115,7 @@ public final class MoneyBackFragment extends Fragment {
                 "+(%22" + subjectName + "%22+in+properties%5B%22SubjectName%22%5D)+and+(defined+(properties%5B%22SubjectName%22%5D))&limit=150&on=number(properties%5B%22Duration%22%5D)&to_date="
                 + enddate + "&from_date=" + startdate + "&unit=week";
 
-        Call<ResponseBody> call = ((HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().build(MSConstants.API_BASE_URL, null)).getResponseUAResponse(BASE_URL);
+        Call<ResponseBody> call = HTTPRequestGenerator.getInstance().build(MSConstants.API_BASE_URL, null).getResponseUAResponse(BASE_URL);
         call.enqueue(new UsageResponseCallback(this, results));
 
 

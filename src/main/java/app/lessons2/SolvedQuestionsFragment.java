@@ -118,7 +118,7 @@ public final class SolvedQuestionsFragment extends Fragment implements LessonCha
 
                 HTTPRequestGenerator requestGenerator = HTTPRequestGenerator.getInstance();
                 // The Authorization value is "Basic " followed by the stored auth key.
-                HTTPRequestCommunicator requestCommunicator = (HTTPRequestCommunicator) requestGenerator.build(null, "Basic " + Prefs.getInstance(getActivity()).getAuthKey());
+                HTTPRequestCommunicator requestCommunicator = requestGenerator.build(null, "Basic " + Prefs.getInstance(getActivity()).getAuthKey());
 
                 Call<ResponseBody> call = requestCommunicator.getResponseGETRequest(urlValue);
 

@@ -228,7 +228,7 @@ public final class UsageAnalyticsFragment extends Fragment {
                 + Prefs.getUserId()
                 + "%22+in+user%5B%22UserID%22%5D)+and+(defined+(user%5B%22UserID%22%5D))&to_date="
                 + toDate + "&from_date=" + fromDate + "&unit=day";
-        Call<ResponseBody> call = ((HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().createService(MSConstants.ANALYTICS_BASE_URL)).getResponseUAResponse(appSessionUrl);
+        Call<ResponseBody> call = HTTPRequestGenerator.getInstance().createService(MSConstants.ANALYTICS_BASE_URL).getResponseUAResponse(appSessionUrl);
 
         // On Android, Retrofit delivers these callbacks on the main thread, so views are updated
         // directly here.
@@ -314,7 +314,7 @@ public final class UsageAnalyticsFragment extends Fragment {
                 + Prefs.getUserId()
                 + "%22+in+properties%5B%22UserID%22%5D)+and+(defined+(properties%5B%22UserID%22%5D))&limit=150&on=number(properties%5B%22Duration%22%5D)&to_date="
                 + toDate + "&from_date=" + fromDate + "&unit=day";
-        Call<ResponseBody> call = ((HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().createService(MSConstants.ANALYTICS_BASE_URL)).getResponseUAResponse(timeSpentUrl);
+        Call<ResponseBody> call = HTTPRequestGenerator.getInstance().createService(MSConstants.ANALYTICS_BASE_URL).getResponseUAResponse(timeSpentUrl);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -37,7 +37,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                     LoadingDialog loadingDialog = new LoadingDialog(lessonListActivity.activityRef, "Deleting account...");
                     loadingDialog.setCancelable(false);
                     loadingDialog.show();
-                    HTTPRequestCommunicator communicator = (HTTPRequestCommunicator) HTTPInstanceGenerator.getInstance().getService();
+                    HTTPRequestCommunicator communicator = HTTPInstanceGenerator.getInstance().getService();
                     JSONObject object = new JSONObject();
                     try {
                         object.put("quiz_user_id", Prefs.getUserId());

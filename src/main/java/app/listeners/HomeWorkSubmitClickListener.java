@@ -113,9 +113,9 @@ public final class HomeWorkSubmitClickListener implements View.OnClickListener {
     for (int i = 0; i < listChecked.size(); i++) {
       listChecked.size();
       listChecked.get(i);
-      sectionId[i] = activity.sectionIds[(Integer) listChecked.get(i)];
+      sectionId[i] = activity.sectionIds[listChecked.get(i)];
       listChecked.get(i);
-      sectionId[i] = activity.sectionIds[(Integer) listChecked.get(i)];
+      sectionId[i] = activity.sectionIds[listChecked.get(i)];
     }
 
     // The task gets both the chosen section ids and the full sectionIds array.

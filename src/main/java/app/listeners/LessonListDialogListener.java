@@ -65,7 +65,7 @@ public final class LessonListDialogListener implements DialogInterface.OnClickLi
                     // Every assessment is reset to incomplete, enabled and zero score. A failure
                     // here is logged and the LastLogin update still runs.
                     try {
-                        ((SQLiteDatabase) assessmentDao.database)
+                        (assessmentDao.database)
                                 .execSQL(" update  assessment  set complete = 0 , enable = 1 , score = 0;");
                     } catch (SQLException e) {
                         e.printStackTrace();
@@ -78,7 +78,7 @@ public final class LessonListDialogListener implements DialogInterface.OnClickLi
                         long lastLoginTime = prefs.getUserId();
                         String lastLoginUser = prefs.getEmailId();
                         try {
-                            ((SQLiteDatabase) assessmentDao.database).execSQL(" Delete From LastLogin;");
+                            assessmentDao.database.execSQL(" Delete From LastLogin;");
                             assessmentDao.saveLastLogin(lastLoginTime, lastLoginUser);
                         } catch (Exception e) {
                             e.printStackTrace();

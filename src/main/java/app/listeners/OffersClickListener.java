@@ -72,7 +72,7 @@ public final class OffersClickListener implements View.OnClickListener {
                         String fbName = Prefs.sharedPreferences.getString("fbName", "").contains(":") ? Prefs.sharedPreferences.getString("fbName", "").split(":")[0] : Prefs.sharedPreferences.getString("fbName", "");
                         // The request text carries the trimmed name, home phone and email id.
                         String msgBody = SpriteHelper.concat("Hi Example Learning,\n\nI, " + fbName + ", request you to avail the scholarship offer.\n\nMy details are :\n Contact No : " + Prefs.getHomePhone() + "\nEmail Id : " + Prefs.getEmailId() + ".\n\nPlease enrol me for the scholarship offer.", "\n\nThanks");
-                        ((HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().build()).sendMail(mailId, subject, msgBody).enqueue(new ClaimResponseCallback(loadingDialog, prefs, offers, rootView));
+                        HTTPRequestGenerator.getInstance().build().sendMail(mailId, subject, msgBody).enqueue(new ClaimResponseCallback(loadingDialog, prefs, offers, rootView));
                     }
 
                     @Override

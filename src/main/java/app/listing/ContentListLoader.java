@@ -139,7 +139,7 @@ public final class ContentListLoader extends AsyncTask {
             // request.
             if (!netStatus) return this.found;
             // TOPIC_ID must be present; a missing key throws here and the task reports false.
-            int topicId = ((Integer) this.params.get("TOPIC_ID")).intValue();
+            int topicId = this.params.get("TOPIC_ID").intValue();
             JSONObject paramsObj = new JSONObject();
             try {
                 paramsObj.put("topic_id", topicId);

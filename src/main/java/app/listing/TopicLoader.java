@@ -86,7 +86,7 @@ public final class TopicLoader extends AsyncTask {
             // Without a CONNECTED interface no request is made and false is returned.
             if (!netStatus) return this.found;
             // LESSON_ID must be present; a missing key throws and the task reports false.
-            int lessonId = ((Integer) this.params.get("LESSON_ID")).intValue();
+            int lessonId = this.params.get("LESSON_ID").intValue();
 
             JSONObject paramsObj = new JSONObject();
             try {
@@ -116,7 +116,7 @@ public final class TopicLoader extends AsyncTask {
             this.progressDialog.dismiss();
             // CLICKED_POSITION must also be present. If it is missing, the dialog is already
             // dismissed and no callback runs.
-            if (check) callback.updateSubjectItem(((Integer) this.params.get("CLICKED_POSITION")).intValue(), this.topics);
+            if (check) callback.updateSubjectItem(this.params.get("CLICKED_POSITION").intValue(), this.topics);
             else {
                 this.callback.onCleared();
             }

@@ -44,7 +44,7 @@ public final class PostTestFinishListener implements View.OnClickListener {
 		// The score is the average over topics, rounded below. For example, scoreOffset 170 with 2
 		// topic ids gives 85.0, shown as "85%". With no topic ids the float division gives NaN or
 		// Infinity instead of throwing.
-		float score = (float) (correctCount / fragment.topicIds.length);
+		float score = correctCount / fragment.topicIds.length;
 		int finalScore = Math.round(score);
 
 		if (fragment.details.type == 1) {

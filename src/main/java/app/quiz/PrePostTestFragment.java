@@ -621,7 +621,7 @@ public final class PrePostTestFragment extends Fragment
                 .setOnClickListener(new PrevFlingListener(this));
         // Hidden at the start because the first question has no previous one.
         this.prevButton.setVisibility(View.INVISIBLE);
-        ((ImageView) (this.submitButton = (ImageView) this.rootView.findViewById(R.id.quizSubmitBtn)))
+        (this.submitButton = (ImageView) this.rootView.findViewById(R.id.quizSubmitBtn))
                 .setOnTouchListener(new SubmitTouchListener(this));
         this.surfaceProtected = this.rootView.findViewById(R.id.quizSurfaceProtected);
         HorizontalScrollView indicatorHorizontalScrollView = (HorizontalScrollView) rootView.findViewById(R.id.quizScrollIndicators);

@@ -234,7 +234,7 @@ public final class QuizBuilder {
 			// ids borrowed from other levels match. For example, "x-y-1-z" in a level-2 topic
 			// becomes "x-y-2-z".
 			while (it1.hasNext()) {
-				QuizTopic tempTopic = ((QuizTopic) it1.next());
+				QuizTopic tempTopic = (it1.next());
 				int topic = tempTopic.topicId;
 				int level = tempTopic.level;
 				List<Question2> questionsApplyFilter = tempTopic.questions;
@@ -336,7 +336,7 @@ public final class QuizBuilder {
 					+ "/" + ComponentsDbConfig.databaseName, null, 0x10000010);
 			int QuestionsRequired = questionCounts[level - 1];
 			db.close();
-			QuizTopic topic = (QuizTopic) topics.get(topicI);
+			QuizTopic topic = topics.get(topicI);
 
 			if (ixz == 1) {
 				topic.questions = selectQuestions(topics.get(topicI).topicId, topics.get(topicI).level, activityContext, questions, QuestionsRequired, ixz);
@@ -486,11 +486,11 @@ public final class QuizBuilder {
 			ListIterator<QuizTopic> it = originalTopics.listIterator();
 			while (it.hasNext()) {
 				int i = it.nextIndex();
-				QuizTopic tempTopic = ((QuizTopic) it.next());
+				QuizTopic tempTopic = (it.next());
 				if (topicNum == tempTopic.topicId) {
 					if (level_ == tempTopic.level) {
 						for (Question2 iterator : topics.get(i).questions) {
-							Ques2ObjNew = (Question2) iterator;
+							Ques2ObjNew = iterator;
 							usedIds.add(Ques2ObjNew.questionId);
 						}
 						Q2Out = new ArrayList<Question2>(originalTopics.get(i).questions);

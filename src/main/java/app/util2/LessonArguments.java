@@ -105,7 +105,7 @@ public final class LessonArguments {
         // Without a shape, fall back to a circle sized from the target's bounds
         if (prompt.shape == null) {
             // The cast always holds because the target was set as an ActivityKeyHolder above.
-            prompt.setShape(new ExpandingCircle(ExpandingCircle.computeRadius(((ActivityKeyHolder) prompt.target).getBounds())));
+            prompt.setShape(new ExpandingCircle(ExpandingCircle.computeRadius(prompt.target.getBounds())));
         }
         prompt.show(tutActivity);
     }    
@@ -136,7 +136,7 @@ public final class LessonArguments {
         }
         // Without a shape, fall back to a circle sized from the target's bounds
         if (prompt.shape == null) {
-            prompt.setShape(new ExpandingCircle(ExpandingCircle.computeRadius(((ActivityKeyHolder) prompt.target).getBounds())));
+            prompt.setShape(new ExpandingCircle(ExpandingCircle.computeRadius(prompt.target.getBounds())));
         }
         prompt.show(tutActivity);
     }

@@ -914,7 +914,7 @@ public final class MediaHelper {
         // truncates toward zero.
         return (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
-                (float) dpValue * selectedResolution,
+                dpValue * selectedResolution,
                 appContext.getResources().getDisplayMetrics()
         );
     }
@@ -3041,7 +3041,7 @@ public final class MediaHelper {
                                         boolean forceRefresh) {
         // enqueue returns at once; the reply is handled later by ProfilePictureCallback.
         HTTPRequestGenerator generator = HTTPRequestGenerator.getInstance();
-        ((HTTPRequestCommunicator) generator.createService(Prefs.getInstance(baseActivity).getAuthKey()))
+        (generator.createService(Prefs.getInstance(baseActivity).getAuthKey()))
                 .getProfilePicDetails(profilePicUrl)
                 .enqueue(new ProfilePictureCallback(baseActivity, forceRefresh));
     }

@@ -133,7 +133,7 @@ public final class RatingUtils {
                             // written and mailed.
                             try {
 
-                                String app_version = ((PackageInfo) mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0)).versionName;
+                                String app_version = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionName;
                                 job.accumulate("device_manufacturer", Build.MANUFACTURER);
                                 job.accumulate("device_model", Build.MODEL);
                                 job.accumulate("userMailId", Prefs.getEmailId());
@@ -261,7 +261,7 @@ public final class RatingUtils {
         try {
             progressDialog.setCancelable(false);
             progressDialog.show();
-            HTTPRequestCommunicator httpRequestClient = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().build();
+            HTTPRequestCommunicator httpRequestClient = HTTPRequestGenerator.getInstance().build();
 
             String fileName_temp = "";
             if (n == 1) {

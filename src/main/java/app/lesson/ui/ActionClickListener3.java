@@ -90,7 +90,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                             activity.loadingDialog.show();
 
                             HTTPRequestCommunicator communicator =
-                                    (HTTPRequestCommunicator) HTTPInstanceGenerator.getInstance()
+                                    HTTPInstanceGenerator.getInstance()
                                             .getService();
                             JSONObject jsonBody = new JSONObject();
                             try {

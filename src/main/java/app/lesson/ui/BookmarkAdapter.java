@@ -65,7 +65,7 @@ public final class BookmarkAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public final View getView(int i, View view, ViewGroup viewGroup) {
-        BookmarkItem bookmarkItem = (BookmarkItem) this.items.get(i);
+        BookmarkItem bookmarkItem = this.items.get(i);
         // Topics are reloaded on every bind, and a topic with a matching id overwrites the
         // bookmark's stored topicName. Later filter queries therefore search the refreshed name.
         ArrayList loadTopics = LessonHomeItem.loadTopics(bookmarkItem.lessonId, this.activity);
@@ -137,7 +137,7 @@ public final class BookmarkAdapter extends BaseAdapter implements Filterable {
                 ArrayList arrayList = new ArrayList();
                 String lowerCase = charSequence.toString().toLowerCase();
                 for (int index = 0; index < BookmarkAdapter.this.allItems.size(); index++) {
-                    BookmarkItem bookmarkItem = (BookmarkItem) BookmarkAdapter.this.allItems.get(index);
+                    BookmarkItem bookmarkItem = BookmarkAdapter.this.allItems.get(index);
                     String topicName = bookmarkItem.topicName;
                     String lessonName = bookmarkItem.lessonName;
                     if (topicName.toLowerCase().contains(lowerCase.toString()) || lessonName.toLowerCase().contains(lowerCase.toString())) {

@@ -156,7 +156,7 @@ public final class BookmarkAdapter2 extends RecyclerView.e_2  implements Filtera
             String string = charSequence.toString().toLowerCase();
             int i = 0;
             for (int i2 = 0; i2 < this.adapter.filteredItems.size(); i2++) {
-                BookmarkItem item = (BookmarkItem) this.adapter.filteredItems.get(i2);
+                BookmarkItem item = this.adapter.filteredItems.get(i2);
                 String name = item.topicName;
                 String lesson = item.lessonName;
                 if (name.toLowerCase().contains(string.toString())

@@ -38,7 +38,7 @@ public final class BookmarksPagerAdapter extends androidx.fragment.app.n_2 {
 
     @Override
     public final Fragment getItem(final int position) {
-        FragmentEntry entry = (FragmentEntry) this.entries.get(position);
+        FragmentEntry entry = this.entries.get(position);
         // The entry's class must be a Fragment with a public no-argument constructor, because
         // instantiate creates it by name.
         return Fragment.instantiate(this.context, entry.fragmentClass.getName(), entry.arguments);

@@ -45,13 +45,13 @@ public final class DownloadStateListener implements DownloadListener {
         // The failure is recorded before the running item is flagged as cancelled.
         this.holder.progressTracker.markFailed(this.holder.mode, this.lesson.lesson, str, i);
         // Flag the matching running download as cancelled
-        ActiveDownload activeDownload = (ActiveDownload) this.holder.progressTracker.activeDownload;
+        ActiveDownload activeDownload = this.holder.progressTracker.activeDownload;
         if (activeDownload != null) {
             // The set is iterated while holding its own lock so that no other thread holding that
             // lock can change it mid-loop. Only the first item whose key is position is
             // flagged.
             synchronized (activeDownload.downloads) {
-                for (DownloadItem item : (HashSet<DownloadItem>) activeDownload.downloads) {
+                for (DownloadItem item : activeDownload.downloads) {
                     if (item.key.equals(String.valueOf(this.position))) {
                         item.cancelled = true;
                         break;

@@ -161,7 +161,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                         // holds only its latest choice.
                         OptionsAdapter.this.selections.put(OptionViewHolder.this.c(), "" + position);
                         for (Integer str : OptionsAdapter.this.selections.keySet()) {
-                            OptionsAdapter.this.answers.add(str + ":" + ((String) OptionsAdapter.this.selections.get(str)));
+                            OptionsAdapter.this.answers.add(str + ":" + (OptionsAdapter.this.selections.get(str)));
                         }
                         // no collection is passed, so this check throws a NullPointerException
                         if (OptionsAdapter.this.answers.containsAll(null)) {

@@ -83,7 +83,7 @@ public final class PageNavigationAdapter extends RecyclerView.Adapter {
         // Rows follow the ascending key order of pageTitles. The key is the section id that pages
         // are matched against.
         int chapterId = pageTitles.keyAt(p);
-        String sectionTitle = (String) pageTitles.get(chapterId);
+        String sectionTitle = pageTitles.get(chapterId);
         viewHolder.titleView.setText(sectionTitle);
 
         // Collect the pages that belong to this section
@@ -125,7 +125,7 @@ public final class PageNavigationAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        View boxRow = (View) androidx.appcompat.widget.a_2.g(parent, R.layout.navigation_screen_dialog_subrow, parent, false);
+        View boxRow = androidx.appcompat.widget.a_2.g(parent, R.layout.navigation_screen_dialog_subrow, parent, false);
         return new SubRowViewHolder(boxRow);
     }
 }

@@ -49,11 +49,11 @@ public final class RevisionAdapter extends BaseAdapter implements Filterable {
     @Override
     public final View getView(int i, View view, ViewGroup viewGroup) {
         TextView textView;
-        String text = HtmlFormatter.format(((Revision) this.revisions.get(i)).author);
+        String text = HtmlFormatter.format(this.revisions.get(i).author);
         // A recycled view is assumed to be a TextView and the cast throws otherwise. Padding is
         // set only on creation because recycled views keep it.
         if (view != null) {
-            textView = (TextView) TextView.class.cast(view);
+            textView = TextView.class.cast(view);
         } else {
             textView = new TextView(viewGroup.getContext());
             textView.setPadding(10, 10, 10, 10);
@@ -85,7 +85,7 @@ public final class RevisionAdapter extends BaseAdapter implements Filterable {
                 ArrayList arrayList = new ArrayList();
                 String lowerCase = charSequence.toString().toLowerCase();
                 for (int i = 0; i < RevisionAdapter.this.allRevisions.size(); i++) {
-                    Revision revision = (Revision) RevisionAdapter.this.allRevisions.get(i);
+                    Revision revision = RevisionAdapter.this.allRevisions.get(i);
                     if (revision.author.toLowerCase().contains(lowerCase.toString())) {
                         arrayList.add(revision);
                     }

@@ -36,7 +36,7 @@ public final class BookmarkJumpListener implements OnCompleteListener, TabLayout
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
         // The titles list is indexed by tab position, so it must hold an entry for every tab.
-        tab.c((String) ((UserAnalyticsActivity) this.target).pagerAdapter.titles.get(i));
+        tab.c(((UserAnalyticsActivity) this.target).pagerAdapter.titles.get(i));
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class BookmarkJumpListener implements OnCompleteListener, TabLayout
                 // Result 1 marks the step as done without a network call.
                 startActivity.recordCriticalCallback(1, "REGISTER_DEVICE_FCMTOKEN");
             } else {
-                ((HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().build()).registerDeviceandFcmId(MediaHelper.getAndroidId(startActivity.getApplicationContext()), token).enqueue(new FcmRegisterCallback(startActivity, token));
+                HTTPRequestGenerator.getInstance().build().registerDeviceandFcmId(MediaHelper.getAndroidId(startActivity.getApplicationContext()), token).enqueue(new FcmRegisterCallback(startActivity, token));
             }
             // The token is saved on both paths, right after the asynchronous registration call is
             // queued and before it completes.
