@@ -48,7 +48,7 @@ public final class LessonRepository {
             Prefs.getInstance(context);
             // The domain is compared ignoring case: Indonesia gets the full list, and every other
             // domain gets the list filtered by contentFilter.
-            LessonRepository.lessons = (ArrayList<Lesson>) (Prefs.getAppDomain().equalsIgnoreCase("Indonesia") ? lessonDao.getLessonsBySubject(n) : lessonDao.getLessonsByClass(n, MSConstants.board));
+            LessonRepository.lessons = Prefs.getAppDomain().equalsIgnoreCase("Indonesia") ? lessonDao.getLessonsBySubject(n) : lessonDao.getLessonsByClass(n, MSConstants.board);
             LessonRepository.lessons.size();
         } catch (SQLException ex) {
             ex.getMessage();

@@ -31,7 +31,7 @@ public final class RevisionLoader {
             this.dbHelper.open();
             final RevisionDao revisionDao = new RevisionDao(this.dbHelper.database);
             Prefs.getInstance(this.context);
-            list = (ArrayList<Revision>) (Prefs.getAppDomain().equalsIgnoreCase("Indonesia") ? revisionDao
+            list = (Prefs.getAppDomain().equalsIgnoreCase("Indonesia") ? revisionDao
                     .getRevisionList() : revisionDao.getFilteredRevisionList(MSConstants.board));
         } catch (SQLException ex) {
             ex.getMessage();

@@ -8,7 +8,7 @@ public final class CompositeTranslator extends CharSequenceTranslator {
 
   public CompositeTranslator(CharSequenceTranslator... translators) {
     // Cloned so that later changes to the caller's array do not alter the chain.
-    this.translators = (CharSequenceTranslator[]) translators.clone();
+    this.translators = translators.clone();
   }
 
   @Override

@@ -76,7 +76,7 @@ public class AutoChatActivity extends b.d_2 {
 
         String url = "https://cdn.example/common/chat_bot_questions.json";
 
-        HTTPRequestCommunicator requestCommunicator = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().build();
+        HTTPRequestCommunicator requestCommunicator = HTTPRequestGenerator.getInstance().build();
 
         requestCommunicator.getResponseGETRequest(url).enqueue(new AutoChatResponseCallback(this));
     }

@@ -273,7 +273,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         String s = new StringBuilder().append(MSConstants.SEND_OTP_URL)
                 .append("?phone=").append(phone).append("&otp=").append(mOtp).append("&hash=").append(hash).toString();
 
-        HTTPRequestCommunicator client = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance()
+        HTTPRequestCommunicator client = HTTPRequestGenerator.getInstance()
                 .createService(MSConstants.OTP_BASE_URL);
 
         /*
@@ -436,7 +436,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         Prefs.getInstance(ChangePasswordActivity.this).getClass();
         String emailId2 = Prefs.getEmailId();
         String newPassword2 = confirmPasswordField.getText().toString();
-        HTTPRequestCommunicator commService = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance()
+        HTTPRequestCommunicator commService = HTTPRequestGenerator.getInstance()
                 .build(null, "Basic " + Prefs.getInstance(this).getAuthKey());
         Call<ResponseBody> lmsCall = commService.changePasswordoNSupport(emailId2, newPassword2);
         lmsCall.enqueue(new SupportPasswordCallback());
@@ -445,7 +445,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
          * API call to change password at LMS profile
          */
         String authKey = "Basic " + Prefs.getInstance(this).getAuthKey();
-        HTTPRequestCommunicator communicationService = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance()
+        HTTPRequestCommunicator communicationService = HTTPRequestGenerator.getInstance()
                 .build(null, authKey);
         Prefs.getInstance(ChangePasswordActivity.this).getClass();
         String emailId3 = Prefs.getEmailId();

@@ -392,7 +392,7 @@ public class FilmstripActivity extends BaseActivity implements ActivityCallback,
 		tutorialText = cmText.toString();
 
 		// First coach mark. When it is dismissed, onDismissed chains the second one.
-		LessonArguments.showTutorial(tutorialText, id, (View) findViewById(R.id.horizontal_list), this,
+		LessonArguments.showTutorial(tutorialText, id, findViewById(R.id.horizontal_list), this,
 				new BlankShape(), this);
 
 		// After onCreate visitCount is 1. The first onDismissed call therefore shows the
@@ -435,7 +435,7 @@ public class FilmstripActivity extends BaseActivity implements ActivityCallback,
 		if (visitCount == 1) {
 			tutorialText = getString(R.string.coachmark_filmstrip_tap);
 			id = "FilmstripStartShowcaseId";
-			LessonArguments.showTutorial(tutorialText, id, (View) findViewById(R.id.horizontal_list), this,
+			LessonArguments.showTutorial(tutorialText, id, findViewById(R.id.horizontal_list), this,
 					new FixedRect(100, 100), this);
 
 		}

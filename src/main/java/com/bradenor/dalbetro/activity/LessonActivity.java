@@ -542,7 +542,7 @@ public class LessonActivity extends BaseActivity implements View.OnClickListener
             float flash = prefs.getVisitedScreenCount(currentTopic.id);
             float pie = prefs.getTotalScreen(currentTopic.id);
             // Fraction of screens visited, e.g. 6 of 8 gives 0.75 and a bar value of 75.
-            float total = (float) (flash / pie);
+            float total = flash / pie;
             ProgressBar cpb = (ProgressBar) globalTabView
                     .findViewById(R.id.circle_progress_bar_lesson_content);
             cpb.setProgress((int) (total * 100));

@@ -2028,7 +2028,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
             }
             LessonListActivity activity = LessonListActivity.this;
             activity.getClass();
-            ((HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().build()).getResponseGETRequest("https://storage.example/delivery/single_source/merged_vo_v.1.2/merged_vo.json").enqueue(new VoiceOverResponseCallback(activity));
+            HTTPRequestGenerator.getInstance().build().getResponseGETRequest("https://storage.example/delivery/single_source/merged_vo_v.1.2/merged_vo.json").enqueue(new VoiceOverResponseCallback(activity));
             LessonListActivity helpActivity = LessonListActivity.this;
             helpActivity.getClass();
             try {

@@ -200,7 +200,7 @@ public class LoginActivity extends BaseActivity implements LoginListener, Homewo
 		if (validations) {
 			String email = loginActivity.emailField.getText().toString();
 			String password = loginActivity.passwordField.getText().toString();
-			HTTPRequestCommunicator httpRequestCommunicator = (HTTPRequestCommunicator) HTTPInstanceGenerator
+			HTTPRequestCommunicator httpRequestCommunicator = HTTPInstanceGenerator
 					.getInstance().getService();
 			Call call = httpRequestCommunicator.getUserDetails(email);
 
@@ -281,7 +281,7 @@ public class LoginActivity extends BaseActivity implements LoginListener, Homewo
 
 	public void fetchUserPermission() {
 		try {
-			HTTPRequestCommunicator httpRequestCommunicator = (HTTPRequestCommunicator) HTTPInstanceGenerator
+			HTTPRequestCommunicator httpRequestCommunicator = HTTPInstanceGenerator
 					.getInstance().getService();
 
 			long UserId = prefs.getUserAdminId();
@@ -475,7 +475,7 @@ public class LoginActivity extends BaseActivity implements LoginListener, Homewo
 	public void performLogin() {
 		String credentials = encodeCredentials();
 		String authHeader = "Basic " + credentials;
-		HTTPRequestCommunicator httpRequestCommunicator = (HTTPRequestCommunicator) HTTPRequestGenerator
+		HTTPRequestCommunicator httpRequestCommunicator = HTTPRequestGenerator
 				.getInstance().build(null, authHeader);
 
 		final String emailId = emailField.getText().toString().trim();
@@ -729,7 +729,7 @@ public class LoginActivity extends BaseActivity implements LoginListener, Homewo
 		HTTPRequestGenerator httpRequestGenerator = HTTPRequestGenerator.getInstance();
 		String authHeader = "Basic " + Prefs.getAuthKey();
 		HTTPRequestCommunicator httpRequestCommunicator =
-				(HTTPRequestCommunicator) httpRequestGenerator.build(null, authHeader);
+				httpRequestGenerator.build(null, authHeader);
 		httpRequestCommunicator.getActiveDevice("" + prefs.getUserId()).enqueue(new Callback<ResponseBody>() {
 			@Override
 			public void onFailure(Call<ResponseBody> call, Throwable t) {
@@ -860,7 +860,7 @@ public class LoginActivity extends BaseActivity implements LoginListener, Homewo
 			Prefs prefs_config = Prefs.getInstance(context);
 			HTTPRequestGenerator httpRequestGenerator = HTTPRequestGenerator.getInstance();
 			HTTPRequestCommunicator httpRequestCommunicator =
-					(HTTPRequestCommunicator) httpRequestGenerator
+					httpRequestGenerator
 							.build();
 
 			Call<ResponseBody> call = httpRequestCommunicator

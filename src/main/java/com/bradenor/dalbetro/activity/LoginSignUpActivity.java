@@ -211,7 +211,7 @@ public class LoginSignUpActivity extends FragmentActivity {
 		isSliderBusy = false;
 		isSliderEnabled = true;
 
-		HTTPRequestCommunicator httpRequestCommunicator = (HTTPRequestCommunicator) HTTPRequestGenerator
+		HTTPRequestCommunicator httpRequestCommunicator = HTTPRequestGenerator
 				.getInstance().build();
 		// For grades other than 7 to 10 the url stays empty, and the request is still enqueued.
 		String url = "";

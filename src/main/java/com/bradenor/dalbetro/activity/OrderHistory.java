@@ -57,7 +57,7 @@ public class OrderHistory extends BaseActivity {
         progressDialog.show();
 
         RecyclerView recyclerView = findViewById(R.id.orderHistoryRecycle);
-        HTTPRequestCommunicator communicator = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance()
+        HTTPRequestCommunicator communicator = HTTPRequestGenerator.getInstance()
                 .build(null, "Basic " + Prefs.getInstance(this).getAuthKey());
         communicator.getSubscriptionOrderHistoryOfUser("" + Prefs.getUserId())
                 .enqueue(new OrderHistoryCallback(this, recyclerView));

@@ -65,7 +65,7 @@ public class PassbookActivity extends BaseActivity {
 
 		// The auth header is "Basic " followed by the stored auth key.
 		HTTPRequestCommunicator requestCommunicator =
-				(HTTPRequestCommunicator) request
+				request
 						.build(null, "Basic " + Prefs
 								.getInstance(this).getAuthKey());
 

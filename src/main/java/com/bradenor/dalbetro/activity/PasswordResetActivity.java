@@ -186,7 +186,7 @@ public class PasswordResetActivity extends BaseActivity
         loadingDialog.setCancelable(false);
         loadingDialog.show();
 
-        HTTPRequestCommunicator communicator = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().build();
+        HTTPRequestCommunicator communicator = HTTPRequestGenerator.getInstance().build();
         String authorization = "Basic "
                 + Base64.encodeToString(("api:key-" + MSConstants.MAIL_API_KEY).getBytes(), Base64.NO_WRAP);
         RequestBody fromBody = RequestBodyFactory.create("sales@learning.example");

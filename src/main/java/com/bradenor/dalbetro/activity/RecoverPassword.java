@@ -72,7 +72,7 @@ public class RecoverPassword extends BaseActivity
                         loadingDialog = new LoadingDialog(RecoverPassword.this, "Loading...");
                         loadingDialog.setCancelable(false);
                         loadingDialog.show();
-                        HTTPRequestCommunicator service = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().createService("");
+                        HTTPRequestCommunicator service = HTTPRequestGenerator.getInstance().createService("");
                         service.recoverPassword(email).enqueue(new RecoverPasswordCallback(RecoverPassword.this));
                     }
                     else

@@ -112,7 +112,7 @@ public class ReportContentActivity extends Worker {
                 "function getDate(event) {" +
                 "  return new Date(event.time).toISOString().substr(0, 10)}";
 
-        ((HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().createService(MSConstants.ANALYTICS_BASE_URL)).getResponseUAResponse(query)
+        HTTPRequestGenerator.getInstance().createService(MSConstants.ANALYTICS_BASE_URL).getResponseUAResponse(query)
                 .enqueue(new ReportTextCallback(activity));
     }
 
@@ -166,7 +166,7 @@ public class ReportContentActivity extends Worker {
                     "              }" +
                     "  }).reduce(mixpanel.reducer.object_merge())}";
 
-            ((HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().createService(MSConstants.ANALYTICS_BASE_URL)).getResponseUAResponse(query)
+            HTTPRequestGenerator.getInstance().createService(MSConstants.ANALYTICS_BASE_URL).getResponseUAResponse(query)
                     .enqueue(new ReportTimeCallback(this));
 
         }
@@ -333,7 +333,7 @@ public class ReportContentActivity extends Worker {
 
     public final void sendReportEmail() {
         try {
-            final HTTPRequestCommunicator services = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().build();
+            final HTTPRequestCommunicator services = HTTPRequestGenerator.getInstance().build();
             // HTTP Basic credentials with user "api" and password "key-" plus the key. NO_WRAP
             // keeps the Base64 text free of line breaks, which a header cannot hold.
             final String authorization = "Basic " + Base64.encodeToString(("api:key-" + MSConstants.MAIL_API_KEY).getBytes(), Base64.NO_WRAP);

@@ -192,7 +192,7 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
     public static void registerDevice(StartActivity activity) {
         try {
             HTTPRequestGenerator generator = HTTPRequestGenerator.getInstance();
-            HTTPRequestCommunicator communicator = (HTTPRequestCommunicator) generator.build(null, "Basic " + activity.prefs.getAuthKey());
+            HTTPRequestCommunicator communicator = generator.build(null, "Basic " + activity.prefs.getAuthKey());
             communicator.create("" + activity.prefs.getUserId(), MediaHelper.getAndroidId(activity.getApplicationContext()), "com.bradenor.dalbetro.cbse.g09.s02",
                     "").enqueue(new ActiveDeviceCallback(activity));
 
@@ -237,7 +237,7 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
     public final void prepareLessonsForFetch() {
 
         HTTPRequestGenerator generator = HTTPRequestGenerator.getInstance();
-        ((HTTPRequestCommunicator) generator.build(null, "Basic " + prefs.getAuthKey())).msdataUpdateCheckURL(MSConstants.APP_CODE).enqueue(new Callback<ResponseBody>() {
+        generator.build(null, "Basic " + prefs.getAuthKey()).msdataUpdateCheckURL(MSConstants.APP_CODE).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -374,7 +374,7 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
 
     public final void getActiveDevice() {
         try {
-            HTTPRequestCommunicator communicator = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().build(null, "Basic " + prefs.getAuthKey());
+            HTTPRequestCommunicator communicator = HTTPRequestGenerator.getInstance().build(null, "Basic " + prefs.getAuthKey());
             communicator.getActiveDevice("" + prefs.getUserId()).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -611,7 +611,7 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
 
     public final void fetchUserPermission() {
         try {
-            HTTPRequestCommunicator communicator1 = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().build();
+            HTTPRequestCommunicator communicator1 = HTTPRequestGenerator.getInstance().build();
             communicator1.getUserPermission(prefs.getUserAdminId(), prefs.getUserTypeId(), MSConstants.PERMISSION_NAME).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call1, Response<ResponseBody> response1) {
@@ -645,7 +645,7 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
     public final void fetchProductDetails() {
         try {
             HTTPRequestGenerator generator = HTTPRequestGenerator.getInstance();
-            ((HTTPRequestCommunicator) generator.build(null, "Basic " + prefs.getAuthKey())).msdataUpdateCheckURL(MSConstants.APP_CODE).enqueue(new Callback<ResponseBody>() {
+            generator.build(null, "Basic " + prefs.getAuthKey()).msdataUpdateCheckURL(MSConstants.APP_CODE).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.isSuccessful()) {
@@ -797,7 +797,7 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
 
         try {
             HTTPRequestGenerator advnGenerator = HTTPRequestGenerator.getInstance();
-            HTTPRequestCommunicator advnCommunicator = (HTTPRequestCommunicator) advnGenerator.build();
+            HTTPRequestCommunicator advnCommunicator = advnGenerator.build();
             advnCommunicator.getResponseGETRequest(MSConstants.START_CONFIG_URL).enqueue(new StartConfigCallback(this));
         } catch (Exception ec) {
             ec.printStackTrace();
@@ -922,7 +922,7 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
                     recordCriticalCallback(2, "REGISTER_DEVICE_FCMTOKEN");
                 }
                 try {
-                    HTTPRequestCommunicator communicator = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().build();
+                    HTTPRequestCommunicator communicator = HTTPRequestGenerator.getInstance().build();
                     communicator.getResponseGETRequest(MSConstants.getMasterDataUrl()).enqueue(new MasterDataCallback(StartActivity.this));
                 } catch (Exception ec) {
                     ec.printStackTrace();

@@ -149,7 +149,7 @@ public class MSApplication extends Application {
 
 		PeriodicWorkRequest.Builder myWorkBuilder =
 				new PeriodicWorkRequest.Builder(ReportContentActivity.class, 1, TimeUnit.DAYS);
-		PeriodicWorkRequest myWork = (PeriodicWorkRequest) myWorkBuilder.build();
+		PeriodicWorkRequest myWork = myWorkBuilder.build();
 
 		WorkManager mWorkManager;
 		Configuration.Builder builder = new Configuration.Builder();

@@ -231,7 +231,7 @@ public class BuySubscription extends BaseActivity implements PlanAdapter.PlanSel
                 e.printStackTrace();
             }
             String body = schoolRequest.toString();
-            HTTPRequestCommunicator httpRequestCommunicator = (HTTPRequestCommunicator) HTTPInstanceGenerator.getInstance().getService();
+            HTTPRequestCommunicator httpRequestCommunicator = HTTPInstanceGenerator.getInstance().getService();
             Call<ResponseBody> subscriptionPackageCall = httpRequestCommunicator.getSubscriptionPackage(body);
             subscriptionPackageCall.enqueue(new SubscriptionPackagesCallback(this));
         } catch (Exception e) {
@@ -271,7 +271,7 @@ public class BuySubscription extends BaseActivity implements PlanAdapter.PlanSel
     public final void submitCouponRegistration() {
         Prefs prefs = Prefs.getInstance(this);
         try {
-            HTTPRequestCommunicator httpRequestCommunicator = (HTTPRequestCommunicator) HTTPInstanceGenerator.getInstance().getService();
+            HTTPRequestCommunicator httpRequestCommunicator = HTTPInstanceGenerator.getInstance().getService();
             JSONObject json = new JSONObject();
             try {
                 json.put("email", prefs.getUser().email);

@@ -148,7 +148,7 @@ public class BuySubscriptionActivity extends b.d_2 implements
 			}
 			strJson = data.toString();
 
-			HTTPRequestCommunicator api = (HTTPRequestCommunicator) HTTPInstanceGenerator.getInstance()
+			HTTPRequestCommunicator api = HTTPInstanceGenerator.getInstance()
 			                                                                             .getService();
 			Call<ResponseBody> call = api.getSubscriptionPackage(strJson);
 			call.enqueue(new ActivityPackagesCallback(this));
@@ -371,7 +371,7 @@ public class BuySubscriptionActivity extends b.d_2 implements
 
 		Prefs prefss = Prefs.getInstance(this);
 		try {
-			HTTPRequestCommunicator api = (HTTPRequestCommunicator) HTTPInstanceGenerator.getInstance()
+			HTTPRequestCommunicator api = HTTPInstanceGenerator.getInstance()
 			                                                                             .getService();
 			JSONObject data = new JSONObject();
 			try {

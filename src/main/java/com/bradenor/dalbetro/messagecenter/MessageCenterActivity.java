@@ -86,7 +86,7 @@ public class MessageCenterActivity extends BaseActivity {
 		// encoding. The result is capped at 1000 entries.
 		String url = "https://mixpanel.com/api/2.0/stream/query?to_date="+currentDate+"&from_date="+fromDate+"&distinct_ids=%5B%22"+ Prefs.getInstance(this).getUserId() + "%22%5D&limit=1000&event=%24campaign_delivery";
 
-		HTTPRequestCommunicator communocator = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().createService(MSConstants.BASE_URL);
+		HTTPRequestCommunicator communocator = HTTPRequestGenerator.getInstance().createService(MSConstants.BASE_URL);
 		// The request runs asynchronously, and MessageCallback handles the response.
 		communocator.getResponseGETRequest(url).enqueue(new MessageCallback(this));
 
@@ -112,7 +112,7 @@ public class MessageCenterActivity extends BaseActivity {
 		}else{
 			String encodedIds = URLEncoder.encode("" + Arrays.toString(array), "UTF-8");
 			StringBuilder sb2 = ViewHelper.newBuilder("https://mixpanel.com/api/2.0/engage/messages?&distinct_id=").append(Prefs.getInstance(activity).getUserId()).append("&delivery_ids=").append(encodedIds);
-			HTTPRequestCommunicator communocator = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().createService(MSConstants.BASE_URL);
+			HTTPRequestCommunicator communocator = HTTPRequestGenerator.getInstance().createService(MSConstants.BASE_URL);
 			communocator.getResponseGETRequest(sb2.toString()).enqueue(new FragmentCallback(activity));
 		}
 	}

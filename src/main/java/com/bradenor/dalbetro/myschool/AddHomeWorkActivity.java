@@ -657,7 +657,7 @@ public class AddHomeWorkActivity extends BaseActivity implements View.OnClickLis
 					try {
 						RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 						MultipartBody.Part body = MultipartBody.Part.createFormData("files", file.getName(), requestFile);
-						HTTPRequestCommunicator generator = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().build();
+						HTTPRequestCommunicator generator = HTTPRequestGenerator.getInstance().build();
 						Call retroCall = generator.uploadFile(body);
 
 						retroCall.enqueue(new HomeworkUploadCallback(AddHomeWorkActivity.this, progressDialog, AddHomeWorkActivity.this));

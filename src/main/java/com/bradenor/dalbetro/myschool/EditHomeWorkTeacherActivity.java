@@ -393,7 +393,7 @@ public class EditHomeWorkTeacherActivity extends BaseActivity implements View.On
                 MultipartBody.Part body =
                         MultipartBody.Part.createFormData("files", f.getName(), requestFile);
 
-                HTTPRequestCommunicator requestCommunicator = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().build();
+                HTTPRequestCommunicator requestCommunicator = HTTPRequestGenerator.getInstance().build();
                 requestCommunicator.uploadFile(body).enqueue(new UploadCallback(this, progressDialog, this));
 
             }catch (Exception e){

@@ -184,7 +184,7 @@ public class EditTeacherRemarksActivity extends BaseActivity implements ResultLi
 
                     MultipartBody.Part multiPartBody = MultipartBody.Part.createFormData("files", file.getName(), requestBody);
 
-                    Call<ResponseBody> call = ((HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().build()).uploadFile(multiPartBody);
+                    Call<ResponseBody> call = HTTPRequestGenerator.getInstance().build().uploadFile(multiPartBody);
                     call.enqueue(new UploadCallback(this, progressDialog, this));
                 } catch (Exception ex) {
                     ex.printStackTrace();

@@ -437,7 +437,7 @@ public class ViewHWDetailsStudentActivity extends BaseActivity implements Result
                         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), pdfFile);
                         // The whole file is sent as the multipart part named "files".
                         file = MultipartBody.Part.createFormData("files", pdfFile.getName(), requestFile);
-                        requestCommunicator = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().build();
+                        requestCommunicator = HTTPRequestGenerator.getInstance().build();
                         requestCommunicator.uploadFile(file)
                                 .enqueue(new UploadCallback(ViewHWDetailsStudentActivity.this,progressDialog, this));
                     } catch (Exception e) {

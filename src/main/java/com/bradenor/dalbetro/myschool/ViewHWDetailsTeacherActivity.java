@@ -436,7 +436,7 @@ public class ViewHWDetailsTeacherActivity extends BaseActivity implements Result
 						RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 						MultipartBody.Part body = MultipartBody.Part.createFormData("files", file.getName(), requestBody);
 
-						HTTPRequestCommunicator api = (HTTPRequestCommunicator) HTTPRequestGenerator.getInstance().build();
+						HTTPRequestCommunicator api = HTTPRequestGenerator.getInstance().build();
 						api.uploadFile(body).enqueue(new UploadCallback(this, progressDialog, ViewHWDetailsTeacherActivity.this));
 					} catch (Exception e) {
 						e.printStackTrace();

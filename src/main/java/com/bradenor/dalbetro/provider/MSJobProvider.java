@@ -146,7 +146,7 @@ public class MSJobProvider extends ContentProvider {
 		if (queryBuilder.table == null) {
 		    throw new IllegalStateException("Table not specified");
 		}
-		count=db1.update((String) queryBuilder.table, values, queryBuilder.selection.toString(), queryBuilder.getSelectionArgs());
+		count=db1.update(queryBuilder.table, values, queryBuilder.selection.toString(), queryBuilder.getSelectionArgs());
 		db1.close();
 		dbHelper1.close();
 		break;

@@ -168,7 +168,7 @@ public class GetInitialDataService extends IntentService {
                 if (!prefs.isInitialDataServerLoaded(CLASS_DATA)) {
                     prefs.setInitialDataServerStatus(CLASS_DATA, false);
 
-                    Call<ResponseBody> call = ((HTTPRequestCommunicator) HTTPRequestGenerator.getInstance()
+                    Call<ResponseBody> call = (HTTPRequestGenerator.getInstance()
                             .build(null, "Basic " + prefs.getAuthKey()))
                             .getTimeSpentOfUser();
 
@@ -199,7 +199,7 @@ public class GetInitialDataService extends IntentService {
                 if (!prefs.isInitialDataServerLoaded(MSDATA_UPDATE)){
                     prefs.setInitialDataServerStatus(MSDATA_UPDATE, false);
 
-                    Call<ResponseBody> call = ((HTTPRequestCommunicator) HTTPRequestGenerator.getInstance()
+                    Call<ResponseBody> call = (HTTPRequestGenerator.getInstance()
                             .build(null, "Basic " + prefs.getAuthKey()))
                             .msdataUpdateCheckURL(MSConstants.CLASS_ID);
                     call.enqueue(new InitialDataCallback(this));

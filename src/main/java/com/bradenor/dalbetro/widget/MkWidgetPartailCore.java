@@ -106,8 +106,8 @@ public class MkWidgetPartailCore {
 	}
 	
 	public void calculateScaleRatioAsPerX() {
-		float scaleXFactor = (float) screenWidthInDp / (float)VIRTUAL_WIDTH;
-		float scaleYFactor = (float) screenWidthInDp / (float)VIRTUAL_HEIGHT;
+		float scaleXFactor = screenWidthInDp / (float)VIRTUAL_WIDTH;
+		float scaleYFactor = screenWidthInDp / (float)VIRTUAL_HEIGHT;
 		scaleXAspectRatio[0] = scaleXFactor;
 		scaleXAspectRatio[1] = scaleYFactor;
 	}
@@ -115,15 +115,15 @@ public class MkWidgetPartailCore {
 	
 	
 	public void calculateScaleRatioAsPerXY() {
-		float scaleXFactor = (float) screenWidthInDp / (float)VIRTUAL_WIDTH;
-		float scaleYFactor = (float) screenHeightInDp / (float)VIRTUAL_HEIGHT;
+		float scaleXFactor = screenWidthInDp / (float)VIRTUAL_WIDTH;
+		float scaleYFactor = screenHeightInDp / (float)VIRTUAL_HEIGHT;
 		scaleAspectRatio[0] = scaleXFactor;
 		scaleAspectRatio[1] = scaleYFactor;
 	}
 	
 	public void calculateScaleRatioAsPerY() {
-		float scaleXFactor = (float) screenHeightInDp / (float)VIRTUAL_WIDTH;
-		float scaleYFactor = (float) screenHeightInDp / (float)VIRTUAL_HEIGHT;
+		float scaleXFactor = screenHeightInDp / (float)VIRTUAL_WIDTH;
+		float scaleYFactor = screenHeightInDp / (float)VIRTUAL_HEIGHT;
 		scaleYAspectRatio[0] = scaleXFactor;
 		scaleYAspectRatio[1] = scaleYFactor;
 	}

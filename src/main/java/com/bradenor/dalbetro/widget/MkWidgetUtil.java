@@ -230,8 +230,8 @@ public class MkWidgetUtil {
 
         public void calculateScaleRatioAsPerXY() {
             // Stores the width and height ratios; getScaleAspectRatio picks the smaller one.
-            float horizontalRatio = (float) screenWidthInDp / (float) VIRTUAL_WIDTH;
-            float verticalRatio = (float) screenHeightInDp / (float) VIRTUAL_HEIGHT;
+            float horizontalRatio = screenWidthInDp / (float) VIRTUAL_WIDTH;
+            float verticalRatio = screenHeightInDp / (float) VIRTUAL_HEIGHT;
             scaleAspectRatio[0] = horizontalRatio;
             scaleAspectRatio[1] = verticalRatio;
         }
@@ -246,15 +246,15 @@ public class MkWidgetUtil {
         }
 
         public void calculateScaleRatioAsPerX() {
-            float horizontalRatio = (float) screenWidthInDp / (float) VIRTUAL_WIDTH;
-            float verticalRatio = (float) screenWidthInDp / (float) VIRTUAL_HEIGHT;
+            float horizontalRatio = screenWidthInDp / (float) VIRTUAL_WIDTH;
+            float verticalRatio = screenWidthInDp / (float) VIRTUAL_HEIGHT;
             scaleXAspectRatio[0] = horizontalRatio;
             scaleXAspectRatio[1] = verticalRatio;
         }
 
         public void calculateScaleRatioAsPerY() {
-            float horizontalRatio = (float) screenHeightInDp / (float) VIRTUAL_WIDTH;
-            float verticalRatio = (float) screenHeightInDp / (float) VIRTUAL_HEIGHT;
+            float horizontalRatio = screenHeightInDp / (float) VIRTUAL_WIDTH;
+            float verticalRatio = screenHeightInDp / (float) VIRTUAL_HEIGHT;
             scaleYAspectRatio[0] = horizontalRatio;
             scaleYAspectRatio[1] = verticalRatio;
         }

@@ -36,7 +36,7 @@ public class LatexInfo {
         int mode1 = 5;
         int val = MediaHelper.sessionCount;
 
-        dp_3 =(int)MkWidgetUtil.getDpAsPerResolutionX(mode1);
+        dp_3 =MkWidgetUtil.getDpAsPerResolutionX(mode1);
         et1.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         et1.setSingleLine(true);
         et1.setX(Math.round(x2*dw));
@@ -48,7 +48,7 @@ public class LatexInfo {
 
         et1.setPadding(cursorPos,0,0,0);
         et1.setLayoutParams(pa);
-        dp_3 =(int)MkWidgetUtil.getDpAsPerResolutionX(50);
+        dp_3 =MkWidgetUtil.getDpAsPerResolutionX(50);
         String versionName1 = TeXFormula.VERSION;
         // Lifts the field by 65% of its height so its text lines up with the drawn box, e.g. hx 64
         // moves it up 41 px.
