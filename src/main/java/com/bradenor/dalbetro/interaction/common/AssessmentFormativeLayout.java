@@ -615,7 +615,7 @@ public class AssessmentFormativeLayout extends Fragment {
 
                 // Feedback is only recomputed when answers exist. Otherwise the previous value,
                 // initially "", is reused.
-                feedback = (String) getFeedBack(itemPos, flagOption, item);
+                feedback = getFeedBack(itemPos, flagOption, item);
                 isAnswered = (flagOption ? 1 : 0);
             }
 

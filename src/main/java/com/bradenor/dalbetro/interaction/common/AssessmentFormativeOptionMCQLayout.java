@@ -126,7 +126,7 @@ public class AssessmentFormativeOptionMCQLayout
     for (ListIterator<AssessmentOptionData> iterator = formativeOptionData.listIterator(); iterator.hasNext();)
     {
       final int position = iterator.nextIndex();
-      AssessmentOptionData assessmentOptionData = (AssessmentOptionData)iterator.next();
+      AssessmentOptionData assessmentOptionData = iterator.next();
       // Registered before the option view so that the feedback child at index position belongs to
       // this option.
       thisObject.registerOptionFeedbackListTmp(assessmentOptionData.getFeedback());
@@ -305,7 +305,7 @@ public class AssessmentFormativeOptionMCQLayout
       ListIterator<Integer> borderLeftIterator = selectListTmp.listIterator();
       while (borderLeftIterator.hasNext())
       {
-        int itemIndex = ((Integer)borderLeftIterator.next()).intValue();
+        int itemIndex = borderLeftIterator.next().intValue();
         if (itemIndex == index) {
           return true;
         }
@@ -406,7 +406,7 @@ public class AssessmentFormativeOptionMCQLayout
     while (it.hasNext())
     {
       int nextIndex = it.nextIndex();
-      int itemIndex = ((Integer)it.next()).intValue();
+      int itemIndex = it.next().intValue();
       if (itemIndex == selectedAnswer)
       {
         index = nextIndex;

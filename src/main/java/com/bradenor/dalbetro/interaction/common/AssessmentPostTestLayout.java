@@ -781,11 +781,11 @@ public class AssessmentPostTestLayout extends Fragment {
         prefs.clearFormativeQuizzes();
 
         scoreMap = new HashMap<Integer, ArrayList<ArrayList<Integer>>>();
-        quizAssessmentParentLayout = (View) (parentLayout.findViewById(R.id.quizAssessmentParentLayout));
-        resultboard_place = (View) (parentLayout.findViewById(R.id.resultboard_place));
-        quizResultBtnContainer = (View) (parentLayout.findViewById(R.id.quizResultBtnContainer));
+        quizAssessmentParentLayout = parentLayout.findViewById(R.id.quizAssessmentParentLayout);
+        resultboard_place = parentLayout.findViewById(R.id.resultboard_place);
+        quizResultBtnContainer = parentLayout.findViewById(R.id.quizResultBtnContainer);
 
-        quizNextBtn = (View) (parentLayout.findViewById(R.id.quizNextBtn));
+        quizNextBtn = parentLayout.findViewById(R.id.quizNextBtn);
         quizNextBtn.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
@@ -818,9 +818,9 @@ public class AssessmentPostTestLayout extends Fragment {
             }
         });
 
-        quizSurfaceProtected = (View) (parentLayout.findViewById(R.id.quizSurfaceProtected));
+        quizSurfaceProtected = parentLayout.findViewById(R.id.quizSurfaceProtected);
 
-        quizPrevBtn = (View) (parentLayout.findViewById(R.id.quizPrevBtn));
+        quizPrevBtn = parentLayout.findViewById(R.id.quizPrevBtn);
         quizPrevBtn.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
@@ -842,7 +842,7 @@ public class AssessmentPostTestLayout extends Fragment {
 
         quizPrevBtn.setVisibility(View.INVISIBLE);
 
-        quizSubmitBtn = (View) (parentLayout.findViewById(R.id.quizSubmitBtn));
+        quizSubmitBtn = parentLayout.findViewById(R.id.quizSubmitBtn);
         quizSubmitBtn.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
@@ -900,7 +900,7 @@ public class AssessmentPostTestLayout extends Fragment {
         });
         quizSubmitBtn.setVisibility(View.INVISIBLE);
 
-        quizQuitBtn = (View) (parentLayout.findViewById(R.id.quizQuitBtn));
+        quizQuitBtn = parentLayout.findViewById(R.id.quizQuitBtn);
         quizQuitBtn.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
@@ -908,7 +908,7 @@ public class AssessmentPostTestLayout extends Fragment {
             }
         });
 
-        quizSurfaceProtected = (View) (parentLayout.findViewById(R.id.quizSurfaceProtected));
+        quizSurfaceProtected = parentLayout.findViewById(R.id.quizSurfaceProtected);
         quizScrollIndicators = (HorizontalScrollView) (parentLayout.findViewById(R.id.quizScrollIndicators));
     }
 
@@ -1305,7 +1305,7 @@ public class AssessmentPostTestLayout extends Fragment {
 
                 // The quitDialogRightBtn view confirms and quizDialogLeftBtn returns to the test,
                 // whatever the variable names say.
-                View leftBtn = (View) quizDialog
+                View leftBtn = quizDialog
                         .findViewById(R.id.quitDialogRightBtn);
                 leftBtn.setOnClickListener(new View.OnClickListener() {
 
@@ -1316,7 +1316,7 @@ public class AssessmentPostTestLayout extends Fragment {
                     }
                 });
 
-                View rightBtn = (View) quizDialog
+                View rightBtn = quizDialog
                         .findViewById(R.id.quizDialogLeftBtn);
                 rightBtn.setOnClickListener(new View.OnClickListener() {
 
@@ -1347,7 +1347,7 @@ public class AssessmentPostTestLayout extends Fragment {
                 quizDialog = new QuizBoxDialog(getActivity(),
                         R.drawable.stop, negButton, posButton, msg);
 
-                View leftBtn = (View) quizDialog
+                View leftBtn = quizDialog
                         .findViewById(R.id.quitDialogRightBtn);
                 leftBtn.setOnClickListener(new View.OnClickListener() {
 
@@ -1358,7 +1358,7 @@ public class AssessmentPostTestLayout extends Fragment {
                     }
                 });
 
-                View rightBtn = (View) quizDialog
+                View rightBtn = quizDialog
                         .findViewById(R.id.quizDialogLeftBtn);
                 rightBtn.setOnClickListener(new View.OnClickListener() {
 
@@ -1383,7 +1383,7 @@ public class AssessmentPostTestLayout extends Fragment {
                         "NO, RETURN TO POST-TEST", "YES, QUIT"};
                 quizDialog = new QuizBoxDialog(getActivity(),
                         R.drawable.sad, negButton, posButton, msg);
-                View leftBtn = (View) quizDialog
+                View leftBtn = quizDialog
                         .findViewById(R.id.quitDialogRightBtn);
                 leftBtn.setOnClickListener(new View.OnClickListener() {
 
@@ -1394,7 +1394,7 @@ public class AssessmentPostTestLayout extends Fragment {
                     }
                 });
 
-                View rightBtn = (View) quizDialog
+                View rightBtn = quizDialog
                         .findViewById(R.id.quizDialogLeftBtn);
                 rightBtn.setOnClickListener(new View.OnClickListener() {
 
@@ -1416,7 +1416,7 @@ public class AssessmentPostTestLayout extends Fragment {
                         "NO, RETURN TO POST-TEST", "YES, QUIT"};
                 quizDialog = new QuizBoxDialog(getActivity(),
                         R.drawable.sad, negButton, posButton, msg);
-                View leftBtn = (View) quizDialog
+                View leftBtn = quizDialog
                         .findViewById(R.id.quitDialogRightBtn);
                 long time = System.currentTimeMillis();
                 leftBtn.setOnClickListener(new View.OnClickListener() {
@@ -1433,7 +1433,7 @@ public class AssessmentPostTestLayout extends Fragment {
                     }
                 });
 
-                View rightBtn = (View) quizDialog
+                View rightBtn = quizDialog
                         .findViewById(R.id.quizDialogLeftBtn);
                 rightBtn.setOnClickListener(new View.OnClickListener() {
 
@@ -1450,7 +1450,7 @@ public class AssessmentPostTestLayout extends Fragment {
 
     public void setQuizResultBtns() {
 
-        View reviewBtn = (View) parentLayout
+        View reviewBtn = parentLayout
                 .findViewById(R.id.quizResultReviewBtn);
         reviewBtn.setOnClickListener(new View.OnClickListener() {
 
@@ -1473,7 +1473,7 @@ public class AssessmentPostTestLayout extends Fragment {
                 quizAssessmentParentLayout.setVisibility(View.VISIBLE);
                 quizResultBtnContainer.setVisibility(View.GONE);
                 CURR_FRAGMENT_SIZE = quesItems.size();
-                addBottomBarIndicators((int) CURR_FRAGMENT_SIZE);
+                addBottomBarIndicators(CURR_FRAGMENT_SIZE);
                 show(2);
                 qno = 1;
                 initializePaging();
@@ -1483,7 +1483,7 @@ public class AssessmentPostTestLayout extends Fragment {
             }
         });
 
-        View continueBtn = (View) parentLayout
+        View continueBtn = parentLayout
                 .findViewById(R.id.quizTopicContinueBtn);
         continueBtn.setOnClickListener(new View.OnClickListener() {
 
@@ -1650,13 +1650,13 @@ public class AssessmentPostTestLayout extends Fragment {
     public void visibleEdgeBtns(int visibility) {
 
         // The views are looked up again, replacing the stored references.
-        quizNextBtn = (View) (parentLayout.findViewById(R.id.quizNextBtn));
+        quizNextBtn = parentLayout.findViewById(R.id.quizNextBtn);
         quizNextBtn.setVisibility(visibility);
 
-        quizQuitBtn = (View) (parentLayout.findViewById(R.id.quizQuitBtn));
+        quizQuitBtn = parentLayout.findViewById(R.id.quizQuitBtn);
         quizQuitBtn.setVisibility(visibility);
 
-        quizSubmitBtn = (View) (parentLayout
+        quizSubmitBtn = (parentLayout
                 .findViewById(R.id.quizSubmitBtn));
         quizSubmitBtn.setVisibility(visibility);
     }
@@ -1755,7 +1755,7 @@ public class AssessmentPostTestLayout extends Fragment {
         @Override
         public Integer doInBackground(Integer... id) {
 
-            return (Integer) (id[0]);
+            return id[0];
         }
 
         @Override

@@ -170,7 +170,7 @@ public class AssessmentPostTestOptionMMCQLayout extends Fragment {
 
 			ansTv.setText(Html.fromHtml(HtmlFormatter.format(option.getOption())));
 			
-			final View quizOptionBox =  (View) optionItem
+			final View quizOptionBox =  optionItem
 					.findViewById(R.id.quizOptionBox);
 			final CheckBox quizOptionCheckBox = (CheckBox) optionItem.findViewById(R.id.quizAnwerCheckBox);
 

@@ -582,7 +582,7 @@ public class AssessmentPreTestLayout extends Fragment{
 
 		// Types 3 and 5 build no per-option right/wrong data.
 		if (Integer.parseInt(oQuestion.type) != 3 && Integer.parseInt(oQuestion.type) != 5) {
-			ListIterator<String> iterator = (ListIterator<String>) options.listIterator();
+			ListIterator<String> iterator = options.listIterator();
 			while (iterator.hasNext()) {
 				int at = iterator.nextIndex();
 				String a = iterator.next();
@@ -679,7 +679,7 @@ public class AssessmentPreTestLayout extends Fragment{
             // null is returned.
             if(!answer_image && !index_image){
 
-                ListIterator<String> iterator = (ListIterator<String>) options.listIterator();
+                ListIterator<String> iterator = options.listIterator();
 
                 data111 = new ArrayList<String>();
 
@@ -724,7 +724,7 @@ public class AssessmentPreTestLayout extends Fragment{
             }
             if(!index_image){
                 data111 = new ArrayList<String>();
-                ListIterator<String> iterator = (ListIterator<String>) options.listIterator();
+                ListIterator<String> iterator = options.listIterator();
 
                 while (iterator.hasNext()) {
                     data111.add(iterator.next());

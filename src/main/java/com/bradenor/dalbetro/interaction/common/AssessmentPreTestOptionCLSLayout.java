@@ -234,7 +234,7 @@ public class AssessmentPreTestOptionCLSLayout extends Fragment implements
 
 		// The size check also covers mode 1 with no attempt rows, where optionBoxState is empty.
 		if (mode != 0 && optionBoxState.size() > 0) {
-			((View) rowView.findViewById(R.id.quizAnsweItemBox)).setBackgroundResource(optionBoxState.get(position));
+			rowView.findViewById(R.id.quizAnsweItemBox).setBackgroundResource(optionBoxState.get(position));
 
 			// A null status image means an empty slot, which keeps the default text colour and
 			// indicator.
@@ -301,7 +301,7 @@ public class AssessmentPreTestOptionCLSLayout extends Fragment implements
 
 		// for Y position
 		if (contextHeight < bottom) {
-			y = (int) (location[1] -  location2[1]);
+			y = location[1] -  location2[1];
 			int margin = MkWidgetUtil.getDpAsPerResolutionX(15);
 			y = y - (quizFloatingAnswerItemContainer.getMeasuredHeight() + margin);
 		} else {

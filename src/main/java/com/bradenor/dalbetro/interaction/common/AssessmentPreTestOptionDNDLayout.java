@@ -91,7 +91,7 @@ public class AssessmentPreTestOptionDNDLayout extends Fragment implements QuizOp
 		answers = extraData.getStringArrayList("answers");
 		answerItems = extraData.getStringArrayList("answerItems");
 
-		quizFloatingAnswerItemContainer = (View) parentLayout
+		quizFloatingAnswerItemContainer = parentLayout
 				.findViewById(R.id.quizFloatingAnswerItemContainer);
 
 		// More than two answer items get a fixed scaled height. With two or fewer, the layout's

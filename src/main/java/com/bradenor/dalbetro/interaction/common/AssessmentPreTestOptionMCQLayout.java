@@ -115,7 +115,7 @@ public class AssessmentPreTestOptionMCQLayout extends Fragment {
 
             optionItem.setLayoutParams(params);
 
-            final View quizAnwerIndicator = (View) optionItem.findViewById(R.id.quizAnwerIndicator);
+            final View quizAnwerIndicator = optionItem.findViewById(R.id.quizAnwerIndicator);
             quizAnwerIndicator.setBackgroundResource(item.getDrawableIcon());
 
             TextView tv = (TextView) optionItem.findViewById(R.id.quizAnwerStr);
@@ -142,7 +142,7 @@ public class AssessmentPreTestOptionMCQLayout extends Fragment {
             String tttt = HtmlFormatter.format(optionBuilder);
             tv.setText(Html.fromHtml(tttt));
 
-            final View quizOptionBox = (View) optionItem.findViewById(R.id.quizOptionBox);
+            final View quizOptionBox = optionItem.findViewById(R.id.quizOptionBox);
             // attach to screen
             ll.addView(optionItem);
 
@@ -157,7 +157,7 @@ public class AssessmentPreTestOptionMCQLayout extends Fragment {
                         removeSelected(lastSelectedOption);
                         lastOptionItem.setClickable(true);
                         lastOptionItem.setEnabled(true);
-                        View qob = (View) lastOptionItem.findViewById(R.id.quizOptionBox);
+                        View qob = lastOptionItem.findViewById(R.id.quizOptionBox);
                         qob.setBackgroundResource(R.drawable.quiz_option_box_state);
 
                         lastOptionItem.findViewById(R.id.quizAnwerIndicator);
