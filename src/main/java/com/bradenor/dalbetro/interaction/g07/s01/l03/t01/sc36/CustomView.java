@@ -829,9 +829,9 @@ public class CustomView extends MSView implements OnTouchListener {
 	}
 
 	private void changeColor(View view) {
-		((View) findViewById(R.id.modeParentLayout)).setVisibility(View.INVISIBLE);
-		((View) findViewById(R.id.meanParentLayout)).setVisibility(View.INVISIBLE);
-		((View) findViewById(R.id.medianParentLayout)).setVisibility(View.INVISIBLE);
+		findViewById(R.id.modeParentLayout).setVisibility(View.INVISIBLE);
+		findViewById(R.id.meanParentLayout).setVisibility(View.INVISIBLE);
+		findViewById(R.id.medianParentLayout).setVisibility(View.INVISIBLE);
 		modeTab.setTextColor(Color.parseColor("#ffffff"));
 		meanTab.setTextColor(Color.parseColor("#ffffff"));
 		medianTab.setTextColor(Color.parseColor("#ffffff"));

@@ -276,8 +276,8 @@ public class CustomView extends MSView implements View.OnTouchListener {
         }
         // The frequency box is the first one the keypad targets on the mode tab.
         enabledBox = modeValue[1];
-        ((View) findViewById(R.id.frequencyValueBack)).setBackground(MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2.0f));
-        ((View) findViewById(R.id.modeValueBack)).setBackground(MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2.0f));
+        findViewById(R.id.frequencyValueBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2.0f));
+        findViewById(R.id.modeValueBack).setBackground(MediaHelper.createColoredRoundButtonDrawable("#BDBDBD", "#BDBDBD", 2.0f));
 
         bottomPanel = (LinearLayout) findViewById(R.id.bottomPanel);
         dataValueText = (TextView) findViewById(R.id.dataValueText);

@@ -163,8 +163,8 @@ public class CustomView extends MSView {
 		edtTxtUnit = (EditText)findViewById(R.id.editTextUnit);
 
 
-		edtDefColor = (int) ctx.getResources().getColor(R.color.l05_edtcolor);
-		highltColor = (int) ctx.getResources().getColor(R.color.l03_hlcolor);
+		edtDefColor = ctx.getResources().getColor(R.color.l05_edtcolor);
+		highltColor = ctx.getResources().getColor(R.color.l03_hlcolor);
 		correctColor = ctx.getResources().getColor(R.color.l05_correct);
 		incorrectColor = ctx.getResources().getColor(R.color.l05_incorrect);
 		// Only SCNO1 uses the first bar colour resource; the other screens share the second.
@@ -513,7 +513,7 @@ public class CustomView extends MSView {
 		ImageView imgDimens1, imgDimens2;
 		TextView txtDimens1, txtDimens2;
 
-		dimensLayout = (View) findViewById(R.id.dimensLayout);
+		dimensLayout = findViewById(R.id.dimensLayout);
 		lytPrmsDimens = ViewHelper.createRelativeLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_RIGHT);
 		lytPrmsDimens.setMargins(0, MkWidgetUtil.getDpAsPerResolutionX(12), screenNo == SCNO3 ? 
 				MkWidgetUtil.getDpAsPerResolutionX(42) : MkWidgetUtil.getDpAsPerResolutionX(24), 0);

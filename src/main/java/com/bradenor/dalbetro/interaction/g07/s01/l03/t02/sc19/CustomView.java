@@ -279,7 +279,7 @@ public class CustomView extends MSView {
 		AnimationUtil.fadeTranslateView(instLayout, 0, 1, 0, 50, 0, 0, 300, 0, false);
 		canvasLayout.setEnabled(isIncorrect);
 
-		RelativeLayout.LayoutParams currParam = new RelativeLayout.LayoutParams((int)LayoutParams.MATCH_PARENT,(int)LayoutParams.WRAP_CONTENT);
+		RelativeLayout.LayoutParams currParam = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 		currParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		instLayout.setLayoutParams(currParam);
 		findViewById(R.id.ImageViewShadowUp).setVisibility(View.VISIBLE);
@@ -436,7 +436,7 @@ public class CustomView extends MSView {
 		}
 		dimensParam = (screenNo == SCNO3) ? 42 : 24;
 		
-		currParam = ViewHelper.createRelativeLayoutParams((int)LayoutParams.WRAP_CONTENT, (int)LayoutParams.WRAP_CONTENT,RelativeLayout.ALIGN_PARENT_RIGHT);
+		currParam = ViewHelper.createRelativeLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,RelativeLayout.ALIGN_PARENT_RIGHT);
 		currParam.setMargins(0, MkWidgetUtil.getDpAsPerResolutionX(12), MkWidgetUtil.getDpAsPerResolutionX(dimensParam), 0);
 		findViewById(R.id.dimensLayout).setLayoutParams(currParam);
 		imgVwDimen1 = (ImageView) findViewById(R.id.imageViewDimen1);

@@ -1907,25 +1907,25 @@ private void canvasCompassUp() {
         int countId = 0;
         for (int i = 0; i < linePosArray.size(); i++) {
             countId = linePosArray.keyAt(i);
-            calLineArcIntersection(countId, (int) linePosArray.get(countId)[0][0],
-                    (int) linePosArray.get(countId)[1][0],
-                    (int) linePosArray.get(countId)[0][1],
-                    (int) linePosArray.get(countId)[1][1], key, false);
+            calLineArcIntersection(countId, linePosArray.get(countId)[0][0],
+                    linePosArray.get(countId)[1][0],
+                    linePosArray.get(countId)[0][1],
+                    linePosArray.get(countId)[1][1], key, false);
         }
         for (int i = 0; i < proLinePosArray.size(); i++) {
             countId = proLinePosArray.keyAt(i);
             calLineArcIntersection(countId,
-                    (int) proLinePosArray.get(countId)[0][0],
-                    (int) proLinePosArray.get(countId)[1][0],
-                    (int) proLinePosArray.get(countId)[0][1],
-                    (int) proLinePosArray.get(countId)[1][1], key, false);
+                    proLinePosArray.get(countId)[0][0],
+                    proLinePosArray.get(countId)[1][0],
+                    proLinePosArray.get(countId)[0][1],
+                    proLinePosArray.get(countId)[1][1], key, false);
         }
         for (int i = 0; i < rayPosArray.size(); i++) {
             countId = rayPosArray.keyAt(i);
-            calLineArcIntersection(countId, (int) rayPosArray.get(countId)[0][0],
-                    (int) rayPosArray.get(countId)[1][0],
-                    (int) rayPosArray.get(countId)[0][1],
-                    (int) rayPosArray.get(countId)[1][1], key, false);
+            calLineArcIntersection(countId, rayPosArray.get(countId)[0][0],
+                    rayPosArray.get(countId)[1][0],
+                    rayPosArray.get(countId)[0][1],
+                    rayPosArray.get(countId)[1][1], key, false);
         }
 
     }
@@ -2001,8 +2001,8 @@ private void canvasCompassUp() {
                 }
                 // add vertext
                 canvasUtilObj.addArcViewWithId(ctx, vertexLayout, ++vertexId, vertexColor,
-                        new int[]{(int) ipX, (int) ipY}, vertexRadius);
-                vertexPosArray.put(vertexId, new int[]{(int) ipX, (int) ipY});
+                        new int[]{ipX, ipY}, vertexRadius);
+                vertexPosArray.put(vertexId, new int[]{ipX, ipY});
                 insertInVertexIntersectionList(vertexId, qId, lineNo2);
                 // The other line's list is extended on each hit. The hits for qId are gathered in
                 // arrList and merged once after the loop.
@@ -4544,7 +4544,7 @@ private void canvasCompassUp() {
         // Same as returnEndPtForX but snapping to row 2 or 44 blocks and solving for x.
         int yCord = y2 < 2 * blockSize ? 2 * blockSize : 44 * blockSize, xCord = x1;
         if(x2 != x1)
-            xCord = x1 + Math.round((yCord - y1) /(float) (y2 < 2 * blockSize ? (y1 - y2)/(float) (x1 - x2) : (y2 - y1)/(float) (x2 - x1)));
+            xCord = x1 + Math.round((yCord - y1) /(y2 < 2 * blockSize ? (y1 - y2)/(float) (x1 - x2) : (y2 - y1)/(float) (x2 - x1)));
         return new int[] {xCord, yCord};
     }
 

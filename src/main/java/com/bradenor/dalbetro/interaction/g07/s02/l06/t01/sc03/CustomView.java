@@ -164,9 +164,9 @@ public class CustomView extends MSView {
 		// index i is always the partner of S(i+1).
 		Collections.shuffle(dragtxt_List_left);
 
-		leftSideBox_txtBox_1.setText((String) dragtxt_List_left.get(0));
-		leftSideBox_txtBox_2.setText((String) dragtxt_List_left.get(1));
-		leftSideBox_txtBox_3.setText((String) dragtxt_List_left.get(2));
+		leftSideBox_txtBox_1.setText(dragtxt_List_left.get(0));
+		leftSideBox_txtBox_2.setText(dragtxt_List_left.get(1));
+		leftSideBox_txtBox_3.setText(dragtxt_List_left.get(2));
 		// Pairing by index: get(0) goes with S1, get(1) with S2 and get(2) with S3. dropStr,
 		// SubmitSetTxtImgStr and the show-answer view all rely on this order.
 		dragtxt_List_right = new ArrayList<String>();
@@ -225,9 +225,9 @@ public class CustomView extends MSView {
 		Answer_box_physicalChange.add(S2);
 		Answer_box_chemicalChange = SpriteHelper.addStringToList(
 				Answer_box_physicalChange, S3);
-		Answer_box_chemicalChange.add((String) dragtxt_List_right.get(0));
-		Answer_box_chemicalChange.add((String) dragtxt_List_right.get(1));
-		Answer_box_chemicalChange.add((String) dragtxt_List_right.get(2));
+		Answer_box_chemicalChange.add(dragtxt_List_right.get(0));
+		Answer_box_chemicalChange.add(dragtxt_List_right.get(1));
+		Answer_box_chemicalChange.add(dragtxt_List_right.get(2));
 
 		// SoundControl
 		MediaHelper.playMusic("cbse_g07_s02_l06_t1_3",
@@ -306,20 +306,20 @@ public class CustomView extends MSView {
 			rightSideBox_img.setBackground(new BitmapDrawable(getResources(),
 					MediaHelper.loadImage("l06_t1_02_10")));
 		} else if (txt_id.getText().toString()
-				.equals((String) dragtxt_List_right.get(0))) {
+				.equals(dragtxt_List_right.get(0))) {
 			leftSideBox_img_id.setBackground(new BitmapDrawable(getResources(),
 					MediaHelper.loadImage("l06_t1_02_1")));
 			rightSideBox_img.setBackground(new BitmapDrawable(getResources(),
 					MediaHelper.loadImage("l06_t1_02_15")));
 
 		} else if (txt_id.getText().toString()
-				.equals((String) dragtxt_List_right.get(1))) {
+				.equals(dragtxt_List_right.get(1))) {
 			leftSideBox_img_id.setBackground(new BitmapDrawable(getResources(),
 					MediaHelper.loadImage("l06_t1_02_9")));
 			rightSideBox_img.setBackground(new BitmapDrawable(getResources(),
 					MediaHelper.loadImage("l06_t1_02_13")));
 		} else if (txt_id.getText().toString()
-				.equals((String) dragtxt_List_right.get(2))) {
+				.equals(dragtxt_List_right.get(2))) {
 			leftSideBox_img_id.setBackground(new BitmapDrawable(getResources(),
 					MediaHelper.loadImage("l06_t1_02_10")));
 			rightSideBox_img.setBackground(new BitmapDrawable(getResources(),
@@ -345,7 +345,7 @@ public class CustomView extends MSView {
 			rightSideBox_img_id
 					.setBackground(new BitmapDrawable(getResources(),
 							MediaHelper.loadImage("l06_t1_02_1")));
-			Txt_id.setText((String) dragtxt_List_right.get(0));
+			Txt_id.setText(dragtxt_List_right.get(0));
 		} else if (dragtext.equals(S2)) {
 			leftSideBox_img_id
 					.setBackground(new BitmapDrawable(getResources(),
@@ -353,27 +353,27 @@ public class CustomView extends MSView {
 			rightSideBox_img_id
 					.setBackground(new BitmapDrawable(getResources(),
 							MediaHelper.loadImage("l06_t1_02_9")));
-			Txt_id.setText((String) dragtxt_List_right.get(1));
+			Txt_id.setText(dragtxt_List_right.get(1));
 		} else if (dragtext.equals(S3)) {
 			leftSideBox_img_id.setBackground(new BitmapDrawable(getResources(),
 					MediaHelper.loadImage("l06_t1_02_6")));
 			rightSideBox_img_id.setBackground(new BitmapDrawable(getResources(),
 					MediaHelper.loadImage("l06_t1_02_10")));
-			Txt_id.setText((String) dragtxt_List_right.get(2));
-		} else if (dragtext.equals((String) dragtxt_List_right.get(0))) {
+			Txt_id.setText(dragtxt_List_right.get(2));
+		} else if (dragtext.equals(dragtxt_List_right.get(0))) {
 			leftSideBox_img_id.setBackground(new BitmapDrawable(getResources(),
 					MediaHelper.loadImage("l06_t1_02_1")));
 			rightSideBox_img_id.setBackground(new BitmapDrawable(getResources(),
 					MediaHelper.loadImage("l06_t1_02_15")));
 			Txt_id.setText(S1);
-		} else if (dragtext.equals((String) dragtxt_List_right.get(1))) {
+		} else if (dragtext.equals(dragtxt_List_right.get(1))) {
 			leftSideBox_img_id.setBackground(new BitmapDrawable(getResources(),
 					MediaHelper.loadImage("l06_t1_02_9")));
 			rightSideBox_img_id.setBackground(new BitmapDrawable(getResources(),
 					MediaHelper.loadImage("l06_t1_02_13")));
 			Txt_id.setText(S2);
 
-		} else if (dragtext.equals((String) dragtxt_List_right.get(2))) {
+		} else if (dragtext.equals(dragtxt_List_right.get(2))) {
 			leftSideBox_img_id.setBackground(new BitmapDrawable(getResources(),
 					MediaHelper.loadImage("l06_t1_02_10")));
 			rightSideBox_img_id.setBackground(new BitmapDrawable(getResources(),
@@ -421,17 +421,17 @@ public class CustomView extends MSView {
 									.isTextEqual(submit_txt,
 											"My\nAnswer")) {
 						linearLay_rightSideBox_txtBox_1
-								.setText((String) MyAnswer_box.get(3));
+								.setText(MyAnswer_box.get(3));
 						linearLay_rightSideBox_txtBox_2
-								.setText((String) MyAnswer_box.get(4));
+								.setText(MyAnswer_box.get(4));
 						linearLay_rightSideBox_txtBox_3
-								.setText((String) MyAnswer_box.get(5));
+								.setText(MyAnswer_box.get(5));
 						linearLay_leftSideBox_txtBox_1
-								.setText((String) MyAnswer_box.get(0));
+								.setText(MyAnswer_box.get(0));
 						linearLay_leftSideBox_txtBox_2
-								.setText((String) MyAnswer_box.get(1));
+								.setText(MyAnswer_box.get(1));
 						linearLay_leftSideBox_txtBox_3
-								.setText((String) MyAnswer_box.get(2));
+								.setText(MyAnswer_box.get(2));
 
 						SubmitSetTxtImgStr(linearLay_leftSideBox_txtBox_1,
 								linearLay_leftSideBox_img_1,

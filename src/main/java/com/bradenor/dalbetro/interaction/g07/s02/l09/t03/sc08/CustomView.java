@@ -146,7 +146,7 @@ public class CustomView extends MSView {
 		
 		 // After 30 s with no spinner choice, "Please Select" fades in over 1 s and fades out 2 s
 		 // later. Any spinner selection cancels the timer, and nothing restarts it.
-		 timer  =  (CountDownTimer)new CountDownTimer(30000, 1000) {
+		 timer  =  new CountDownTimer(30000, 1000) {
 				
 				
 				@Override

@@ -215,7 +215,7 @@ public class CustomView extends MSView {
 				correctBreathingList, correctBreathingList);
 
 		// Shows option 0 and leaves userDropCount at 1, pointing at the next option to hand out.
-		optiontxtview.setText((String) optionList.get(userDropCount++));
+		optiontxtview.setText(optionList.get(userDropCount++));
 
 		respirationlayout.setOnDragListener(new MyDragListener());
 		breathinglayout.setOnDragListener(new MyDragListener());
@@ -334,7 +334,7 @@ public class CustomView extends MSView {
 					submitButton.setEnabled(true);
 					submitButton.setVisibility(View.VISIBLE);
 				} else {
-					String ts =  (String) optionList
+					String ts =  optionList
 							.get(userDropCount);
 					((TextView) view).setText(ts);
 					userDropCount++;
@@ -402,7 +402,7 @@ public class CustomView extends MSView {
 				holder = (MyListViewHolder) view.getTag();
 			}
 
-			holder.mTVItem.setText(Html.fromHtml((String) mList.get(pos)));
+			holder.mTVItem.setText(Html.fromHtml(mList.get(pos)));
 
 			// In mode 0 the icon is left as it is, so a recycled row keeps whatever image it last
 			// had.

@@ -759,7 +759,7 @@ public class CustomView extends MSView {
         // Each of the six layouts sets a nonzero count, and this value is the divisor below.
         vibrationCount = vibrationcount;
         // duration of one half breath so that all breaths fit into the timed arc
-        durationtovibrate = (int) ((((360*(timecheck ))/vibrationCount)/2));
+        durationtovibrate = ((((360*(timecheck ))/vibrationCount)/2));
         // Must be reset before the chain starts, or a leftover value (such as 111 from a stop)
         // would end it at once.
         count = 0;

@@ -200,10 +200,10 @@ public class CustomView extends MSView {
         defincientTxtView = (TextView) findViewById(R.id.defincientTxtView);
         // Animation.INFINITE (-1) is used only as an id with no follow-up. mainlayout slides in
         // from -110 (via getDpAsPerResolutionX) after a 9500 ms delay.
-        animSet(mainlayout, Animation.INFINITE, 0, (int) MkWidgetUtil.getDpAsPerResolutionX(-110), 0, 0, 1.0f, 1.0f, 1000, 9500);
+        animSet(mainlayout, Animation.INFINITE, 0, MkWidgetUtil.getDpAsPerResolutionX(-110), 0, 0, 1.0f, 1.0f, 1000, 9500);
         // Id 1 enables totalupperlayout once rightlayout has slid in from 170, so that layer stays
         // disabled until then.
-        animSet(rightlayout, 1, (int) MkWidgetUtil.getDpAsPerResolutionX(170), 0, 0, 0, 0.0f, 1.0f, 1000, 9500);
+        animSet(rightlayout, 1, MkWidgetUtil.getDpAsPerResolutionX(170), 0, 0, 0, 0.0f, 1.0f, 1000, 9500);
         activeTextColor = Color.parseColor("#f50057");
         normalTextColor = Color.parseColor("#37474f");
 
@@ -247,8 +247,8 @@ public class CustomView extends MSView {
                 // The title fades out while moving up 50. It ends INVISIBLE, which makes the next
                 // runStep slide it back in.
                 if (titletxtview.getVisibility() == View.VISIBLE) {
-                    animSet(titletxtview, Animation.INFINITE, 0, 0, 0, (int) MkWidgetUtil.getDpAsPerResolutionX(-50), 1.0f, 0.0f, 500, 0);
-                    animSet(titleshwimgview, Animation.INFINITE, 0, 0, 0, (int) MkWidgetUtil.getDpAsPerResolutionX(-50), 1.0f, 0.0f, 500, 0);
+                    animSet(titletxtview, Animation.INFINITE, 0, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(-50), 1.0f, 0.0f, 500, 0);
+                    animSet(titleshwimgview, Animation.INFINITE, 0, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(-50), 1.0f, 0.0f, 500, 0);
                 }
                 if (isSwitchBtnChecked) {
                     richTxtView.setAlpha(0.4f);
@@ -349,8 +349,8 @@ public class CustomView extends MSView {
             // down from -50. Otherwise only the text changes.
             if (titletxtview.getVisibility() == View.INVISIBLE) {
                 titletxtview.setText(deficientStep1Ost);
-                animSet(titletxtview, Animation.INFINITE, 0, 0, (int) MkWidgetUtil.getDpAsPerResolutionX(-50), 0, 0.0f, 1.0f, 500, 0);
-                animSet(titleshwimgview, Animation.INFINITE, 0, 0, (int) MkWidgetUtil.getDpAsPerResolutionX(-50), 0, 0.0f, 1.0f, 500, 0);
+                animSet(titletxtview, Animation.INFINITE, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(-50), 0, 0.0f, 1.0f, 500, 0);
+                animSet(titleshwimgview, Animation.INFINITE, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(-50), 0, 0.0f, 1.0f, 500, 0);
             } else {
                 titletxtview.setText(deficientStep1Ost);
             }
@@ -369,8 +369,8 @@ public class CustomView extends MSView {
             }
             if (titletxtview.getVisibility() == View.INVISIBLE) {
                 titletxtview.setText(richStep1Ost);
-                animSet(titletxtview, Animation.INFINITE, 0, 0, (int) MkWidgetUtil.getDpAsPerResolutionX(-50), 0, 0.0f, 1.0f, 500, 0);
-                animSet(titleshwimgview, Animation.INFINITE, 0, 0, (int) MkWidgetUtil.getDpAsPerResolutionX(-50), 0, 0.0f, 1.0f, 500, 0);
+                animSet(titletxtview, Animation.INFINITE, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(-50), 0, 0.0f, 1.0f, 500, 0);
+                animSet(titleshwimgview, Animation.INFINITE, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(-50), 0, 0.0f, 1.0f, 500, 0);
             } else {
                 titletxtview.setText(richStep1Ost);
             }
@@ -394,8 +394,8 @@ public class CustomView extends MSView {
             }
             if (titletxtview.getVisibility() == View.INVISIBLE) {
                 titletxtview.setText(deficientStep2Ost);
-                animSet(titletxtview, Animation.INFINITE, 0, 0, (int) MkWidgetUtil.getDpAsPerResolutionX(-50), 0, 0.0f, 1.0f, 500, 0);
-                animSet(titleshwimgview, Animation.INFINITE, 0, 0, (int) MkWidgetUtil.getDpAsPerResolutionX(-50), 0, 0.0f, 1.0f, 500, 0);
+                animSet(titletxtview, Animation.INFINITE, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(-50), 0, 0.0f, 1.0f, 500, 0);
+                animSet(titleshwimgview, Animation.INFINITE, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(-50), 0, 0.0f, 1.0f, 500, 0);
             } else {
                 titletxtview.setText(deficientStep2Ost);
             }
@@ -411,8 +411,8 @@ public class CustomView extends MSView {
             }
             if (titletxtview.getVisibility() == View.INVISIBLE) {
                 titletxtview.setText(richStep2Ost);
-                animSet(titletxtview, Animation.INFINITE, 0, 0, (int) MkWidgetUtil.getDpAsPerResolutionX(-50), 0, 0.0f, 1.0f, 500, 0);
-                animSet(titleshwimgview, Animation.INFINITE, 0, 0, (int) MkWidgetUtil.getDpAsPerResolutionX(-50), 0, 0.0f, 1.0f, 500, 0);
+                animSet(titletxtview, Animation.INFINITE, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(-50), 0, 0.0f, 1.0f, 500, 0);
+                animSet(titleshwimgview, Animation.INFINITE, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(-50), 0, 0.0f, 1.0f, 500, 0);
             } else {
                 titletxtview.setText(richStep2Ost);
             }
@@ -440,8 +440,8 @@ public class CustomView extends MSView {
             }
             if (titletxtview.getVisibility() == View.INVISIBLE) {
                 titletxtview.setText(deficientStep3Ost);
-                animSet(titletxtview, Animation.INFINITE, 0, 0, (int) MkWidgetUtil.getDpAsPerResolutionX(-50), 0, 0.0f, 1.0f, 500, 0);
-                animSet(titleshwimgview, Animation.INFINITE, 0, 0, (int) MkWidgetUtil.getDpAsPerResolutionX(-50), 0, 0.0f, 1.0f, 500, 0);
+                animSet(titletxtview, Animation.INFINITE, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(-50), 0, 0.0f, 1.0f, 500, 0);
+                animSet(titleshwimgview, Animation.INFINITE, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(-50), 0, 0.0f, 1.0f, 500, 0);
             } else {
                 titletxtview.setText(deficientStep3Ost);
             }
@@ -462,8 +462,8 @@ public class CustomView extends MSView {
             }
             if (titletxtview.getVisibility() == View.INVISIBLE) {
                 titletxtview.setText(richStep3Ost);
-                animSet(titletxtview, Animation.INFINITE, 0, 0, (int) MkWidgetUtil.getDpAsPerResolutionX(-50), 0, 0.0f, 1.0f, 500, 0);
-                animSet(titleshwimgview, Animation.INFINITE, 0, 0, (int) MkWidgetUtil.getDpAsPerResolutionX(-50), 0, 0.0f, 1.0f, 500, 0);
+                animSet(titletxtview, Animation.INFINITE, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(-50), 0, 0.0f, 1.0f, 500, 0);
+                animSet(titleshwimgview, Animation.INFINITE, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(-50), 0, 0.0f, 1.0f, 500, 0);
             } else {
                 titletxtview.setText(richStep3Ost);
             }

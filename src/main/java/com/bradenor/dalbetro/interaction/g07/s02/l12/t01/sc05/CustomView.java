@@ -156,8 +156,8 @@ public class CustomView extends MSView implements View.OnDragListener,
 		if (sexualAsexualStack.size() > 0) {
 			TextView tvSexualAsexual = new TextView(context);
 
-			int viewWidth = (int) MkWidgetUtil.getDpAsPerResolutionX(472);
-			int viewHeight = (int) MkWidgetUtil.getDpAsPerResolutionX(64);
+			int viewWidth = MkWidgetUtil.getDpAsPerResolutionX(472);
+			int viewHeight = MkWidgetUtil.getDpAsPerResolutionX(64);
 
 			tvSexualAsexual.setHeight(viewHeight);
 			tvSexualAsexual.setWidth(viewWidth);
@@ -181,7 +181,7 @@ public class CustomView extends MSView implements View.OnDragListener,
 			tvSexualAsexualLP.gravity = Gravity.CENTER;
 			tvSexualAsexualLP
 					.setMargins(
-							(int) MkWidgetUtil.getDpAsPerResolutionX(5),
+							MkWidgetUtil.getDpAsPerResolutionX(5),
 							0, 0, 0);
 			tvSexualAsexual.setLayoutParams(tvSexualAsexualLP);
 
@@ -269,12 +269,12 @@ public class CustomView extends MSView implements View.OnDragListener,
 			final LinearLayout llDropLayout = (LinearLayout) v;
 
 			LinearLayout.LayoutParams tvSexualAsexualLP = new LinearLayout.LayoutParams(
-					(int) MkWidgetUtil.getDpAsPerResolutionX(472),
-					(int) MkWidgetUtil.getDpAsPerResolutionX(62));
+					MkWidgetUtil.getDpAsPerResolutionX(472),
+					MkWidgetUtil.getDpAsPerResolutionX(62));
 			tvSexualAsexualLP
 					.setMargins(
 							0,
-							(int) MkWidgetUtil
+							MkWidgetUtil
 									.getDpAsPerResolutionX(2),
 							0, 0);
 			tvSexualAsexualLP.gravity = Gravity.CENTER_HORIZONTAL;
@@ -284,12 +284,12 @@ public class CustomView extends MSView implements View.OnDragListener,
 			llDropLayout.addView(view);
 
 			LinearLayout.LayoutParams tvSexualAsexualLP1 = new LinearLayout.LayoutParams(
-					(int) MkWidgetUtil.getDpAsPerResolutionX(472),
-					(int) MkWidgetUtil.getDpAsPerResolutionX(62));
+					MkWidgetUtil.getDpAsPerResolutionX(472),
+					MkWidgetUtil.getDpAsPerResolutionX(62));
 			tvSexualAsexualLP1
 					.setMargins(
 							0,
-							(int) MkWidgetUtil
+							MkWidgetUtil
 									.getDpAsPerResolutionX(2),
 							0, 0);
 			tvSexualAsexualLP1.gravity = Gravity.CENTER_HORIZONTAL;

@@ -83,7 +83,7 @@ public final class Main extends ApplicationAdapter {
       this.stage = new Stage(MainKt.getViewPort());
       this.counter = 0;
       Texture pixel = this.getAssets().getPixel();
-      Actor actor = (Actor)(new Image((Texture)pixel));
+      Actor actor = (Actor)(new Image(pixel));
       actor.setSize(MainKt.getViewPort().getWorldWidth(), MainKt.getViewPort().getWorldHeight());
       actor.setColor(this.getAssets().getContentBG());
       // The background ignores touches so stage.hit in the listener reaches the tiles.
@@ -96,7 +96,7 @@ public final class Main extends ApplicationAdapter {
 
       stage.addActor(actor);
       pixel = this.getAssets().getPixel();
-      actor = (Actor)(new Image((Texture)pixel));
+      actor = (Actor)(new Image(pixel));
       // The panel spans 12 to 948 horizontally and 12 to 478 vertically. That is 960 by 540 minus
       // a 24-pixel margin and the 50-pixel header. The grid below fills it exactly.
       actor.setSize(MainKt.getViewPort().getWorldWidth() - (float)24, MainKt.getViewPort().getWorldHeight() - (float)24 - (float)50);
@@ -128,7 +128,7 @@ public final class Main extends ApplicationAdapter {
       // Build the 12 x 24 grid of letter tiles, each with its character on top.
       for (int row = 0; row < 12; ++row) {
          for (int column = 0; column < 24; ++column) {
-            String character = String.valueOf(((String)this.data.get(row)).charAt(column));
+            String character = String.valueOf(this.data.get(row).charAt(column));
             stage = this.stage;
             if (stage == null) {
                Intrinsics.throwUninitializedPropertyAccessException("stage");

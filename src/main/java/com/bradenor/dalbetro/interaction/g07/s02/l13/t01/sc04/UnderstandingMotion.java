@@ -365,7 +365,7 @@ public class UnderstandingMotion extends ApplicationAdapter {
 	private float getDistance(float velocity) {
 
 		// Distance equals time times m/s. For example, 13.26 × 16.67 = 221.04, the default carX.
-		float dist = (float) (MotionConstants.timeDuration*velocity);
+		float dist = MotionConstants.timeDuration*velocity;
 		// Rounds to two decimals by formatting with "#.00" and then parsing back.
 		return Float.valueOf(twoDecimalPlace.format(dist));
 	}

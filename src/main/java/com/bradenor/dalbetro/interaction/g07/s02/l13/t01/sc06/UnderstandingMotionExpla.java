@@ -192,10 +192,10 @@ public class UnderstandingMotionExpla extends ApplicationAdapter{
 					if(swapObject != null){
 						// Both slot indices are read before either move finishes, so the two calls
 						// can run in either order.
-						doSwap((SwapObject)dragActor, swapObject.getX(), swapObject.getY(), 0.05f, swapObject.currentIndex);
+						doSwap(dragActor, swapObject.getX(), swapObject.getY(), 0.05f, swapObject.currentIndex);
 						doSwap(swapObject, dragedVector.x, dragedVector.y, 0.1f, dragIndex);
 					}else {
-						doSwap((SwapObject)dragActor, dragedVector.x, dragedVector.y, 0.1f, dragIndex);
+						doSwap(dragActor, dragedVector.x, dragedVector.y, 0.1f, dragIndex);
 					}
 					
 					super.touchUp(event, x, y, pointer, button);

@@ -256,7 +256,7 @@ public class CustomView_t3_04a extends MSView implements View.OnTouchListener {
                 distanceText.setText(value);
 
                 // val2 falls as the candle moves right and equals 5 at maxX.
-                float val2 = (float) (float) ((maxX - newMinX) / interval + 5);
+                float val2 = (maxX - newMinX) / interval + 5;
 
                 // Pivots at the centre keep scaling centred on each layout.
                 scaleCandel.setPivotX((scaleCandel.getWidth() / 2));

@@ -67,7 +67,7 @@ public class CustomView_t3_05a extends MSView implements View.OnTouchListener {
         // values of 240 and 45 give 5.
         interval = (maxX - minX)
                 / MkWidgetUtil.getDpAsPerResolutionX(maxDistanceValue)
-                - MkWidgetUtil.getDpAsPerResolutionX((int)moveCandle.getWidth());
+                - MkWidgetUtil.getDpAsPerResolutionX(moveCandle.getWidth());
 
         // Extra-large screens use a fixed interval
         if ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
@@ -87,7 +87,7 @@ public class CustomView_t3_05a extends MSView implements View.OnTouchListener {
                     float a = (float) 1.325;
                     // Grows the scaled candle from 1 to 1.325 over 50 ms, 100 ms after
                     // construction. The first drag move replaces this scale.
-                    scaleObject(scaleCandel, (float) 1, (float) (a),
+                    scaleObject(scaleCandel, (float) 1, a,
                             50);// scaling
                 }
             };
@@ -213,13 +213,13 @@ public class CustomView_t3_05a extends MSView implements View.OnTouchListener {
 
                 distanceText.setText(value);
                 // val2 falls as the candle moves right; at maxX it is 5.
-                float val2 = (float) (float) ((maxX - newMinX) / interval + 5);
+                float val2 = (maxX - newMinX) / interval + 5;
                 scaleCandel.setPivotX((float) (scaleCandel.getWidth() / 2));
                 scaleCandel.setPivotY((scaleCandel.getHeight() / 2));
 
                 // Scale is val2 / 40 with no offset; e.g. val2 5 at maxX gives 0.125.
-                scaleCandel.setScaleX((float) ((val2/40)));
-                scaleCandel.setScaleY((float) ((val2/40)));
+                scaleCandel.setScaleX((val2/40));
+                scaleCandel.setScaleY((val2/40));
                 break;
             }
             case MotionEvent.ACTION_UP: {

@@ -141,12 +141,12 @@ public class CustomView extends MSView implements View.OnTouchListener {
 							// starting at 100 ms, just as the fade-out ends.
 							animSet(osttextView,
 									3,
-									0, 0, 0, (int) MkWidgetUtil
+									0, 0, 0, MkWidgetUtil
 											.getDpAsPerResolutionX(50), 1f, 0f,
 									100, 0);
 							animSet(osttextView,
 									3,
-									0, 0, (int) MkWidgetUtil
+									0, 0, MkWidgetUtil
 											.getDpAsPerResolutionX(50), 0, 0f,
 									1f, 500, 100);
 							playMyVideoAtFirstTime(
@@ -161,12 +161,12 @@ public class CustomView extends MSView implements View.OnTouchListener {
 							osttextView.setText(ost3);
 							animSet(osttextView,
 									3,
-									0, 0, 0, (int) MkWidgetUtil
+									0, 0, 0, MkWidgetUtil
 											.getDpAsPerResolutionX(50), 1f, 0f,
 									100, 0);
 							animSet(osttextView,
 									3,
-									0, 0, (int) MkWidgetUtil
+									0, 0, MkWidgetUtil
 											.getDpAsPerResolutionX(50), 0, 0f,
 									1f, 500, 100);
 							playMyVideoAtFirstTime(
@@ -181,12 +181,12 @@ public class CustomView extends MSView implements View.OnTouchListener {
 							osttextView.setText(ost4);
 							animSet(osttextView,
 									3,
-									0, 0, 0, (int) MkWidgetUtil
+									0, 0, 0, MkWidgetUtil
 											.getDpAsPerResolutionX(50), 1f, 0f,
 									100, 0);
 							animSet(osttextView,
 									3,
-									0, 0, (int) MkWidgetUtil
+									0, 0, MkWidgetUtil
 											.getDpAsPerResolutionX(50), 0, 0f,
 									1f, 500, 100);
 							playMyVideoAtFirstTime(
@@ -200,13 +200,13 @@ public class CustomView extends MSView implements View.OnTouchListener {
 									0, 0f, 1f, 100, 10);
 							animSet(osttextView,
 									3,
-									0, 0, 0, (int) MkWidgetUtil
+									0, 0, 0, MkWidgetUtil
 											.getDpAsPerResolutionX(50), 1f, 0f,
 									100, 0);
 							osttextView.setText(ost5);
 							animSet(osttextView,
 									3,
-									0, 0, (int) MkWidgetUtil
+									0, 0, MkWidgetUtil
 											.getDpAsPerResolutionX(50), 0, 0f,
 									1f, 500, 100);
 							playMyVideoAtFirstTime(
@@ -221,12 +221,12 @@ public class CustomView extends MSView implements View.OnTouchListener {
 							osttextView.setText(ost6);
 							animSet(osttextView,
 									3,
-									0, 0, 0, (int) MkWidgetUtil
+									0, 0, 0, MkWidgetUtil
 											.getDpAsPerResolutionX(50), 1f, 0f,
 									100, 0);
 							animSet(osttextView,
 									3,
-									0, 0, (int) MkWidgetUtil
+									0, 0, MkWidgetUtil
 											.getDpAsPerResolutionX(50), 0, 0f,
 									1f, 500, 100);
 							playMyVideoAtFirstTime(
@@ -241,12 +241,12 @@ public class CustomView extends MSView implements View.OnTouchListener {
 							osttextView.setText(ost1);
 							animSet(osttextView,
 									3,
-									0, 0, 0, (int) MkWidgetUtil
+									0, 0, 0, MkWidgetUtil
 											.getDpAsPerResolutionX(50), 1f, 0f,
 									100, 0);
 							animSet(osttextView,
 									3,
-									0, 0, (int) MkWidgetUtil
+									0, 0, MkWidgetUtil
 											.getDpAsPerResolutionX(50), 0, 0f,
 									1f, 500, 100);
 							playMyVideoAtFirstTime(
@@ -294,7 +294,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		osttextView.setText(ost1);
 		// The 10 ms delay is shorter than the 100 ms fade-out that onTouch starts on the text, so
 		// the two animations overlap. The other steps wait the full 100 ms.
-		animSet(osttextView, 2, 0, 0, (int) MkWidgetUtil
+		animSet(osttextView, 2, 0, 0, MkWidgetUtil
 				.getDpAsPerResolutionX(50), 0, 0f, 1f, 500, 10);
 		// playVideo attaches no completion listener, so a step chosen by hand plays once and never
 		// advances to the next step.
@@ -305,7 +305,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		preButtonClicked = step2btn;
 		animSet(step2btn, -3, 0, 0, 0, 0, 0f, 1f, 100, 10);
 		osttextView.setText(ost2);
-		animSet(osttextView, 3, 0, 0, (int) MkWidgetUtil
+		animSet(osttextView, 3, 0, 0, MkWidgetUtil
 				.getDpAsPerResolutionX(50), 0, 0f, 1f, 500, 100);
 		MediaHelper.playVideo(videoView, "cbse_g07_s02_l15_t05_sc02_step2");
 	}
@@ -314,7 +314,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		preButtonClicked = step3btn;
 		animSet(step3btn, -4, 0, 0, 0, 0, 0f, 1f, 100, 10);
 		osttextView.setText(ost3);
-		animSet(osttextView, 4, 0, 0, (int) MkWidgetUtil
+		animSet(osttextView, 4, 0, 0, MkWidgetUtil
 				.getDpAsPerResolutionX(50), 0, 0f, 1f, 500, 100);
 		MediaHelper.playVideo(videoView, "cbse_g07_s02_l15_t05_sc02_step3");
 	}
@@ -323,7 +323,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		preButtonClicked = step4btn;
 		animSet(step4btn, -5, 0, 0, 0, 0, 0f, 1f, 100, 10);
 		osttextView.setText(ost4);
-		animSet(osttextView, 5, 0, 0, (int) MkWidgetUtil
+		animSet(osttextView, 5, 0, 0, MkWidgetUtil
 				.getDpAsPerResolutionX(50), 0, 0f, 1f, 500, 100);
 		MediaHelper.playVideo(videoView, "cbse_g07_s02_l15_t05_sc02_step4");
 	}
@@ -332,7 +332,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		preButtonClicked = step5btn;
 		animSet(step5btn, -6, 0, 0, 0, 0, 0f, 1f, 100, 10);
 		osttextView.setText(ost5);
-		animSet(osttextView, 6, 0, 0, (int) MkWidgetUtil
+		animSet(osttextView, 6, 0, 0, MkWidgetUtil
 				.getDpAsPerResolutionX(50), 0, 0f, 1f, 500, 100);
 		MediaHelper.playVideo(videoView, "cbse_g07_s02_l15_t05_sc02_step5");
 	}
@@ -341,7 +341,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		preButtonClicked = step6btn;
 		animSet(step6btn, -7, 0, 0, 0, 0, 0f, 1f, 100, 10);
 		osttextView.setText(ost6);
-		animSet(osttextView, 7, 0, 0, (int) MkWidgetUtil
+		animSet(osttextView, 7, 0, 0, MkWidgetUtil
 				.getDpAsPerResolutionX(50), 0, 0f, 1f, 500, 100);
 		MediaHelper.playVideo(videoView, "cbse_g07_s02_l15_t05_sc02_step6");
 	}
@@ -396,7 +396,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 					osttextView.setText(ost1);
 					animSet(osttextView,
 							2,
-							0, 0, (int) MkWidgetUtil.getDpAsPerResolutionX(50), 0, 0f, 1f,
+							0, 0, MkWidgetUtil.getDpAsPerResolutionX(50), 0, 0f, 1f,
 							500, 0);
 					break;
 				default:
@@ -425,7 +425,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		// The text is faded out only when it is fully shown. A touch during a fade leaves the
 		// running animation alone rather than restarting it from full opacity.
 		if (osttextView.getAlpha() == 1.0f) {
-			animSet(osttextView, 1, 0, 0, 0, (int) MkWidgetUtil
+			animSet(osttextView, 1, 0, 0, 0, MkWidgetUtil
 					.getDpAsPerResolutionX(50), 1f, 0f, 100, 0);
 		}
 		// preButtonClicked stays null until the first step has been highlighted. After that, the

@@ -127,8 +127,8 @@ public class CustomView extends MSView implements View.OnTouchListener, SeekBar.
     private void loadContainer() {
         btnSoil = (Button) findViewById(R.id.btn_soil);
         btnPrecipitation = (Button) findViewById(R.id.btn_precipitation);
-        pseudoView1 = (View) findViewById(R.id.pseudo_view1);
-        pseudoView2 = (View) findViewById(R.id.pseudo_view2);
+        pseudoView1 = findViewById(R.id.pseudo_view1);
+        pseudoView2 = findViewById(R.id.pseudo_view2);
         seekBarSoilLayout = (RelativeLayout) findViewById(R.id.seekbar_soil_layout);
         rainLayout1 = (RelativeLayout) findViewById(R.id.rain_layout_1);
         rainLayout2 = (RelativeLayout) findViewById(R.id.rain_layout_2);
@@ -183,7 +183,7 @@ public class CustomView extends MSView implements View.OnTouchListener, SeekBar.
                 Resources res = getResources();
                 // The cast below needs this resource to be a bitmap drawable. Any other drawable
                 // type throws ClassCastException.
-                Drawable d = (Drawable) res.getDrawable(R.drawable.t2_4_w);
+                Drawable d = res.getDrawable(R.drawable.t2_4_w);
                 // Thumb is scaled to 36 dp on both sliders so it matches across screen densities.
                 int thumbSize = MkWidgetUtil.getDpAsPerResolutionX(36);
                 Bitmap bitmap = ((BitmapDrawable) d).getBitmap();
@@ -203,7 +203,7 @@ public class CustomView extends MSView implements View.OnTouchListener, SeekBar.
         vto2.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             public boolean onPreDraw() {
                 Resources res2 = getResources();
-                Drawable d2 = (Drawable) res2.getDrawable(R.drawable.t2_4_w);
+                Drawable d2 = res2.getDrawable(R.drawable.t2_4_w);
                 int thumbSize = MkWidgetUtil.getDpAsPerResolutionX(36);
                 Bitmap bitmap2 = ((BitmapDrawable) d2).getBitmap();
                 bitmap2 = Bitmap.createScaledBitmap(bitmap2, thumbSize, thumbSize, true);

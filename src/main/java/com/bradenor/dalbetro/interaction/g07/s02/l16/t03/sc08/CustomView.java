@@ -84,7 +84,7 @@ public class CustomView extends MSView implements View.OnTouchListener, ViewPage
 
 		// This view is passed to the adapter so its pages can store answers in qAHashMap and the
 		// screen fields.
-		customViewPagerAdapter = new CustomViewPagerAdapter(fragmentManager, ctx, (CustomView) customView);
+		customViewPagerAdapter = new CustomViewPagerAdapter(fragmentManager, ctx, customView);
 		viewPager.setAdapter(customViewPagerAdapter);
 		nextButton.setOnTouchListener(this);
 		previousButton.setOnTouchListener(this);
@@ -535,7 +535,7 @@ public class CustomView extends MSView implements View.OnTouchListener, ViewPage
 						screen14DayCount3 = 0;
 						// A new adapter is set so the pages are rebuilt and none of the earlier
 						// views stay on screen.
-						customViewPagerAdapter = new CustomViewPagerAdapter(fragmentManager, ctx, (CustomView) customView);
+						customViewPagerAdapter = new CustomViewPagerAdapter(fragmentManager, ctx, customView);
 						viewPager.setAdapter(customViewPagerAdapter);
 						viewPager.setCurrentItem(0);
 						nextButtonLayout.setVisibility(View.VISIBLE);

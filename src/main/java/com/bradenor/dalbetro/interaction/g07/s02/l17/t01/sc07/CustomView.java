@@ -627,7 +627,7 @@ public class CustomView extends MSView{
 			ClipData data = ClipData.newPlainText("", "");
 			// The third argument becomes the drag local state. MyDragListener casts it back to the
 			// chip's TextView, so it must be the dragged view itself.
-			DrawHelper.startDragAndHide(v, data, (View)v, 0, 0);
+			DrawHelper.startDragAndHide(v, data, v, 0, 0);
 			return true;
 		}
 	}
