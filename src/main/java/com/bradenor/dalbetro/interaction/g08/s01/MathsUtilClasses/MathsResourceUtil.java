@@ -307,7 +307,7 @@ public class MathsResourceUtil {
             diffY = -MkWidgetUtil.getDpAsPerResolutionX(12);
         }
 
-        Integer[] pos = {(int) posX + diffX, (int) posY + diffY};
+        Integer[] pos = {posX + diffX, posY + diffY};
         return pos;
     }
 
@@ -332,7 +332,7 @@ public class MathsResourceUtil {
             diffY = -MkWidgetUtil.getDpAsPerResolutionX(12);
         }
 
-        Integer[] pos = {(int) midX + diffX, (int) midY + diffY};
+        Integer[] pos = {midX + diffX, midY + diffY};
         return pos;
     }
 

@@ -269,7 +269,7 @@ public class IntegerOnNumberLine extends View {
 				}
 				
 				// this is used when cretating extra list for before
-				int beforeval = (int) (getRem / 2);
+				int beforeval = getRem / 2;
 				smallVal = smallVal - beforeval;
 				// this is used when cretating extra list for after
 				int afterval = getRem - (getRem / 2);
@@ -307,7 +307,7 @@ public class IntegerOnNumberLine extends View {
 					}
 
 					// this is used when cretating extra list for before
-					beforeval = (int) (getRem / 2);
+					beforeval = getRem / 2;
 					smallVal = smallVal - beforeval*gap;
 					// this is used when cretating extra list for after
 					afterval = getRem - (getRem / 2);

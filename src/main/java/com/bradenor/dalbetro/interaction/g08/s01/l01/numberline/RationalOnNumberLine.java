@@ -222,7 +222,7 @@ public class RationalOnNumberLine extends View {
 			this.lebalList.clear();
 			this.lineList.clear();
 
-			for (int i = (int)minSV; i <= (int)maxSV; i+=this.gap) {
+			for (int i = minSV; i <= maxSV; i+=this.gap) {
 				String q = "\\mbox{" + i + "}";
 				TeXFormula texFormula = new TeXFormula(q);
 				float[] size = new float[2];
@@ -647,9 +647,9 @@ public class RationalOnNumberLine extends View {
 				// tick below. With secLength 60, gap 1 and denominator 4, pixel is 15: 3/4 gives
 				// elongation 45 and breadth 15, and -3/4 gives -3 + 4 = 1, so elongation 15 past
 				// tick -1.
-				float reqStep = (cNum[0] % (float)cNum[1]);
+				float reqStep = (cNum[0] % cNum[1]);
 				if (fNum < 0)
-					reqStep = reqStep +(float)cNum[1];
+					reqStep = reqStep +cNum[1];
 				
 				int elongation = (int) (pixel * reqStep);
 				int breadth = this.secLength - elongation;

@@ -196,7 +196,7 @@ public class RationalNumberInsert extends View {
                 TeXFormula formula = new TeXFormula(numStr);
 
                 float[] arr = new float[2];
-                LatexTextView.formulaSize = (float) textSize;
+                LatexTextView.formulaSize = textSize;
 
                 Bitmap numberBitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, backgroundColor, lineColor, 0, new int[4], arr);
 
@@ -228,7 +228,7 @@ public class RationalNumberInsert extends View {
         TeXFormula formula = new TeXFormula(numStr);
 
         float[] arr = new float[2];
-        LatexTextView.formulaSize = (float) textSize;
+        LatexTextView.formulaSize = textSize;
 
         toMoveBitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, Color.parseColor("#0c46a1"), Color.WHITE, 0, new int[4], arr);
 
@@ -347,7 +347,7 @@ public class RationalNumberInsert extends View {
                 TeXFormula formula = new TeXFormula(numStr);
 
                 float[] arr = new float[2];
-                LatexTextView.formulaSize = (float) textSize;
+                LatexTextView.formulaSize = textSize;
                 Bitmap bitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, backgroundColor, lineColor, 0, new int[4], arr);
 
                 RationalNumber n1 = new RationalNumber((float) i, bitmap, coefficient, coefficient, (arr[0] / 2),
@@ -379,7 +379,7 @@ public class RationalNumberInsert extends View {
 
                 TeXFormula formula = new TeXFormula(numStr);
                 float[] arr = new float[2];
-                LatexTextView.formulaSize = (float) textSize;
+                LatexTextView.formulaSize = textSize;
 
                 numberBitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, backgroundColor, lineColor, 0, new int[4], arr);
 
@@ -463,7 +463,7 @@ public class RationalNumberInsert extends View {
 
                 TeXFormula formula = new TeXFormula(numStr);
                 float[] arr = new float[2];
-                LatexTextView.formulaSize = (float) textSize;
+                LatexTextView.formulaSize = textSize;
 
                 numberBitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, backgroundColor, lineColor, 0, new int[4], arr);
                 numberBitmap1 = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, Color.parseColor("#0c46a1"), Color.WHITE, 0, new int[4], arr);
@@ -488,7 +488,7 @@ public class RationalNumberInsert extends View {
         TeXFormula formula = new TeXFormula(numStr);
 
         float[] arr = new float[2];
-        LatexTextView.formulaSize = (float) textSize;
+        LatexTextView.formulaSize = textSize;
 
         toMoveBitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, Color.parseColor("#0c46a1"), Color.WHITE, 0, new int[4], arr);
 
@@ -528,7 +528,7 @@ public class RationalNumberInsert extends View {
         TeXFormula formula = new TeXFormula(numStr);
 
         float[] arr = new float[2];
-        LatexTextView.formulaSize = (float) textSize;
+        LatexTextView.formulaSize = textSize;
 
         Bitmap bitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, backgroundColor, lineColor, 0, new int[4], arr);
 
@@ -549,7 +549,7 @@ public class RationalNumberInsert extends View {
                     .toString();
 
             formula = new TeXFormula(numStr);
-            LatexTextView.formulaSize = (float) textSize;
+            LatexTextView.formulaSize = textSize;
             numberBitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, backgroundColor, lineColor, 0, new int[4], arr);
 
             n = new RationalNumber(changeValue, numberBitmap, 0, baseLength, arr[0] / 2, false, null, null, null,
@@ -565,7 +565,7 @@ public class RationalNumberInsert extends View {
 
         formula = new TeXFormula(numStr);
 
-        LatexTextView.formulaSize = (float) textSize;
+        LatexTextView.formulaSize = textSize;
 
         numberBitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, backgroundColor, lineColor, 0, new int[4], arr);
 
@@ -603,7 +603,7 @@ public class RationalNumberInsert extends View {
             TeXFormula formula = new TeXFormula(numStr);
 
             arr = new float[2];
-            LatexTextView.formulaSize = (float) textSize;
+            LatexTextView.formulaSize = textSize;
 
             numberBitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, backgroundColor, lineColor, 0, new int[4], arr);
 
@@ -741,7 +741,7 @@ public class RationalNumberInsert extends View {
                         TeXFormula formula = new TeXFormula(numStr);
 
                         float[] arr = new float[2];
-                        LatexTextView.formulaSize = (float) textSize;
+                        LatexTextView.formulaSize = textSize;
 
                         toMoveBitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, Color.parseColor("#0c46a1"), Color.WHITE, 0, new int[4], arr);
                     }

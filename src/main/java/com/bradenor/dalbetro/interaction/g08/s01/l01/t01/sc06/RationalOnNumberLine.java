@@ -489,7 +489,7 @@ public class RationalOnNumberLine extends View {
                 TeXFormula formula = new TeXFormula(latex);
                 float arr[] = new float[2];
                 Bitmap numberBitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, backgroundColor, lineColor, 0, new int[4], arr);
-                IntegerNumber number = new IntegerNumber(i, numberBitmap, (int) secLength, (int) secLength, arr[0] / 2, false, null, null, null);
+                IntegerNumber number = new IntegerNumber(i, numberBitmap, secLength, secLength, arr[0] / 2, false, null, null, null);
                 lineList.add(number);
                 lebalList.add((float) i);
             }
@@ -563,7 +563,7 @@ public class RationalOnNumberLine extends View {
                     }
                 }
 
-                int b = (int) (secLength / gap);
+                int b = secLength / gap;
 
                 if (viewIndex < 0) {
                     // Pixels per 1/denominator step, with the numerator's remainder counting the
@@ -579,7 +579,7 @@ public class RationalOnNumberLine extends View {
                     }
 
                     int b1 = (int) (b * xx);
-                    int c = (int) secLength - b1;
+                    int c = secLength - b1;
 
                     // Split the segment that contains the new value between the two ticks
                     for (int z = 0; z < lineList.size() - 1; z++) {
@@ -713,7 +713,7 @@ public class RationalOnNumberLine extends View {
                 // rendered afterwards, not only these labels.
                 LatexTextView.formulaSize = textSize;
                 Bitmap numberBitmap = LatexTextView.renderLatex(formula, LatexTextView.formulaSize, backgroundColor, lineColor, 0, new int[4], arr);
-                IntegerNumber number = new IntegerNumber(i, numberBitmap, (int) secLength, (int) secLength, arr[0] / 2, false, null, null, null);
+                IntegerNumber number = new IntegerNumber(i, numberBitmap, secLength, secLength, arr[0] / 2, false, null, null, null);
                 lineList.add(number);
                 lebalList.add((float) i);
             }

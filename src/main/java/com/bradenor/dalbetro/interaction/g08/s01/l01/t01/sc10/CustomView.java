@@ -417,7 +417,7 @@ public class CustomView extends MSView{
 					AnimResourceUtil.scaleFadeView(keypadLayout, 192, 312, 0, 1, 200);	
 				}
 
-				modEditTxt = (EditText)e;
+				modEditTxt = e;
 				modStr = modEditTxt.getText().toString();
 				enableDisableKeys();
 			}
@@ -682,7 +682,7 @@ public class CustomView extends MSView{
 		findViewById(1011).setOnTouchListener(new KeypadTouchListener());
 		findViewById(1012).setOnTouchListener(new KeypadTouchListener());
 		edtTxtAct[0].requestFocus();
-		modEditTxt = (EditText)edtTxtAct[0] ;
+		modEditTxt = edtTxtAct[0] ;
 		modStr = "";
 		keypadLayout.setVisibility(RelativeLayout.INVISIBLE);	
 	}
@@ -709,7 +709,7 @@ public class CustomView extends MSView{
 		txtVwMinusO1.setVisibility(View.INVISIBLE);
 		
 		edtTxtAct[0].requestFocus();
-		modEditTxt = (EditText)edtTxtAct[0] ;
+		modEditTxt = edtTxtAct[0] ;
 		modStr = modEditTxt.getText().toString();
 
 		int sessionCount = MediaHelper.sessionCount;

@@ -610,7 +610,7 @@ public class CustomView extends MSView {
 				MkWidgetUtil.getDpAsPerResolutionX(dim));
 		params.setMargins(0, MkWidgetUtil.getDpAsPerResolutionX(mMargin), toastFlag, 0);
 
-		TextView viv = (TextView) new TextView(ctx);
+		TextView viv = new TextView(ctx);
 		String text = keypadStr;
 		int keyCode = id;
 		androidx.recyclerview.widget.x_2.q(viv, text, color, keyCode);

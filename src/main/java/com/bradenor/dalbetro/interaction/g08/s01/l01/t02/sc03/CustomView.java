@@ -129,7 +129,7 @@ public class CustomView extends MSView {
             imgVwAnimOst[i].setVisibility(View.INVISIBLE);
         }
         for (int i = 0; i < txtVwAnimIds.length; i++) {
-            animVw[i] = (View) findViewById(txtVwAnimIds[i]);
+            animVw[i] = findViewById(txtVwAnimIds[i]);
             animVw[i].setVisibility(View.INVISIBLE);
         }
         for (int i = 0; i < edtTxtActIds.length; i++) {

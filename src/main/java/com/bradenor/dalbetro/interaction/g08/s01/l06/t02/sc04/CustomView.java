@@ -579,7 +579,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 	private void SetSeriesNo() {
 
 		String textToshow = "&nbsp;&nbsp;&nbsp;";
-		textToshow = (String) EditTextUtil.concat(
+		textToshow = EditTextUtil.concat(
 				ViewHelper.newBuilder(textToshow), Num, " - ").toString();
 		// The square root is truncated and then checked. For example, 16 gives 4 and 4*4 == 16,
 		// while 15 gives 3 and 9 != 15. Num 0 passes the check with an empty series.

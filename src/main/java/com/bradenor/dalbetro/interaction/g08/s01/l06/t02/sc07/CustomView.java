@@ -637,7 +637,7 @@ public class CustomView extends MSView
 					if(app.helpers.SpriteHelper.isTextEqual(txtVwRow2[i], "") || app.helpers.SpriteHelper.isTextEqual(txtVwRow2[i+1], ""))
 					{
 						isStrokedRow2 = true;
-						mathUtilObj.fillRoundRectStroked(lnVwRow2[(int)i/2], Color.WHITE, ctx.getResources().getColor(R.color.l07_incorrect), 2, 0);
+						mathUtilObj.fillRoundRectStroked(lnVwRow2[i/2], Color.WHITE, ctx.getResources().getColor(R.color.l07_incorrect), 2, 0);
 					}
 				}
 				return "You have not paired all the factors of the number.";

@@ -186,7 +186,7 @@ public class CustomView extends MSView implements View.OnClickListener{
         
 		expListAdapter = new ExpandableListAdapter((Activity)context, groupList, childCollection,groupIsOpenList, isbarDrawnList);
 		      
-		addbarbtn = (View)((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.cbse_g08_s01_l06_t02_sc13listfooter, null, false);
+		addbarbtn = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.cbse_g08_s01_l06_t02_sc13listfooter, null, false);
 		addbarbtn.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_13_18")));
 		addbarbtn.setVisibility(View.INVISIBLE);  
 		addbarbtn.setOnClickListener(this);
@@ -411,7 +411,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 			if (convertView == null) {
 				convertView = inflater.inflate(R.layout.cbse_g08_s01_l06_t02_sc13subbar, null);
 			}
-			View starttxtview = (View)convertView.findViewById(R.id.imageView3);
+			View starttxtview = convertView.findViewById(R.id.imageView3);
 			starttxtview.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t2_13_20")));
 			RelativeLayout subbarlayout = (RelativeLayout)convertView.findViewById(R.id.subbarlayout);
 			// The child row's tint is the lighter partner of the group colour at the same index.

@@ -62,8 +62,8 @@ public class ShowAnsDialogClass extends Dialog implements android.view.View.OnCl
 		WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
 		lp.copyFrom(getWindow().getAttributes());
 		int sb = MediaHelper.sessionCount;// session Count
-		lp.width = (int) MkWidgetUtil.getDpAsPerResolutionX(880);
-		lp.height = (int) MkWidgetUtil.getDpAsPerResolutionX(476);
+		lp.width = MkWidgetUtil.getDpAsPerResolutionX(880);
+		lp.height = MkWidgetUtil.getDpAsPerResolutionX(476);
 		
 		getWindow().setAttributes(lp);
 		ansImgView = (ImageView)findViewById(R.id.ansImgView);

@@ -281,7 +281,7 @@ public class CustomView extends MSView {
     		anglePrev += 360;
     	
     	int temp = (int) anglePrev;
-    	int finalAngle = (int) (anglePrev >= (temp + 0.5f) ? temp + 1 : temp);    	
+    	int finalAngle = anglePrev >= (temp + 0.5f) ? temp + 1 : temp;    	
 		return finalAngle;
     }
     

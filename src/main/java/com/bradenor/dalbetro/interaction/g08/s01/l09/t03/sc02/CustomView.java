@@ -331,19 +331,19 @@ public class CustomView extends MSView {
 		for(int i=0; i<tempStr.length(); i++) {
 			switch(exp.charAt(i)) {
 			case 'x':
-				charToSpan = Character.toString((char) exp.charAt(i)); 
+				charToSpan = Character.toString(exp.charAt(i)); 
 				break;
 			case 'y':
-				charToSpan = Character.toString((char) exp.charAt(i)); 
+				charToSpan = Character.toString(exp.charAt(i)); 
 				break;
 			case 'z':
-				charToSpan = Character.toString((char) exp.charAt(i)); 
+				charToSpan = Character.toString(exp.charAt(i)); 
 				break;
 			case 'a':
-				charToSpan = Character.toString((char) exp.charAt(i)); 
+				charToSpan = Character.toString(exp.charAt(i)); 
 				break;
 			case 'b':
-				charToSpan = Character.toString((char) exp.charAt(i)); 
+				charToSpan = Character.toString(exp.charAt(i)); 
 				break;
 			default:
 				charToSpan = null;

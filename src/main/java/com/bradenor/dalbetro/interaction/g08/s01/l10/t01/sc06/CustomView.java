@@ -180,7 +180,7 @@ public class CustomView extends MSView{
 		
 		// Converted once here, and the field is overwritten. Calling this again would convert
 		// already converted values.
-		imgResDimen=(int[][])mathUtilObj.returnIntArr(imgResDimen);
+		imgResDimen=mathUtilObj.returnIntArr(imgResDimen);
 		MediaHelper.playAudio("cbse_g08_s01_l10_t01_sc06");
 	}
 	public class ToolsTouchListener implements OnTouchListener {
@@ -535,7 +535,7 @@ public class CustomView extends MSView{
 		
 		// Positions go through returnIntArr like every other size table before use. Each row gives
 		// x,y for the arrow with the same index.
-		arrowImgPosArr= (int[][]) mathUtilObj.returnIntArr(arrowImgPosArr);
+		arrowImgPosArr= mathUtilObj.returnIntArr(arrowImgPosArr);
 		
 		for(int i=0;i<txtVwHeaderArr.length;i++)
 		{	
@@ -574,7 +574,7 @@ public class CustomView extends MSView{
 			:pageNo==2?new int[][]{{106,48},{106,48},
 			{95,52},{95,59},{77,50},{77,50}}:null;
 		
-			optionsImgDimen=(int[][])mathUtilObj.returnIntArr(optionsImgDimen);	
+			optionsImgDimen=mathUtilObj.returnIntArr(optionsImgDimen);	
 		   
 		
 		return optionsImgDimen;

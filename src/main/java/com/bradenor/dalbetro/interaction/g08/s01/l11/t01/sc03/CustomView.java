@@ -183,7 +183,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 	/**
 	 * One grid cell for the length labels.
 	 */
-	private int secsize = MkWidgetUtil.getDpAsPerResolutionX((int) 50);
+	private int secsize = MkWidgetUtil.getDpAsPerResolutionX(50);
 
 	public CustomView(Context context) {
 		super(context);
@@ -238,24 +238,24 @@ public class CustomView extends MSView implements View.OnClickListener {
 	 */
 	private void createClicableForShape2() {
 		Integer shape2toP2[] = {
-				MkWidgetUtil.getDpAsPerResolutionX((int) (345 * 1)),
-				MkWidgetUtil.getDpAsPerResolutionX((int) (295 * 1)) };
+				MkWidgetUtil.getDpAsPerResolutionX(345 * 1),
+				MkWidgetUtil.getDpAsPerResolutionX(295 * 1) };
 		Integer shape2toP3[] = {
-				MkWidgetUtil.getDpAsPerResolutionX((int) (456 * 1)),
-				MkWidgetUtil.getDpAsPerResolutionX((int) (217 * 1)) };
+				MkWidgetUtil.getDpAsPerResolutionX(456 * 1),
+				MkWidgetUtil.getDpAsPerResolutionX(217 * 1) };
 		Integer shape2toP5[] = {
-				MkWidgetUtil.getDpAsPerResolutionX((int) (525 * 1)),
-				MkWidgetUtil.getDpAsPerResolutionX((int) (260 * 1)) };
+				MkWidgetUtil.getDpAsPerResolutionX(525 * 1),
+				MkWidgetUtil.getDpAsPerResolutionX(260 * 1) };
 
 		Integer shape2toP4[] = {
-				MkWidgetUtil.getDpAsPerResolutionX((int) (480 * 1)),
-				MkWidgetUtil.getDpAsPerResolutionX((int) (232 * 1)) };
+				MkWidgetUtil.getDpAsPerResolutionX(480 * 1),
+				MkWidgetUtil.getDpAsPerResolutionX(232 * 1) };
 		Integer shape2toP6[] = {
-				MkWidgetUtil.getDpAsPerResolutionX((int) (554 * 1)),
-				MkWidgetUtil.getDpAsPerResolutionX((int) (276 * 1)) };
+				MkWidgetUtil.getDpAsPerResolutionX(554 * 1),
+				MkWidgetUtil.getDpAsPerResolutionX(276 * 1) };
 		Integer shape2toP7[] = {
-				MkWidgetUtil.getDpAsPerResolutionX((int) (595 * 1)),
-				MkWidgetUtil.getDpAsPerResolutionX((int) (305 * 1)) };
+				MkWidgetUtil.getDpAsPerResolutionX(595 * 1),
+				MkWidgetUtil.getDpAsPerResolutionX(305 * 1) };
 
 		shape2ToPointA = new ArrayList<Integer[]>();
 

@@ -1053,7 +1053,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 								if (startY > point[1]) {
 									cenY = ViewHelper.computeIndexOffset(point[1], startY, 2, startY);
 								} else
-									cenY =  (int)startY + ((int) (point[1]) - startY) / 2;
+									cenY =  startY + ((int) (point[1]) - startY) / 2;
 
 								DrawSingleText text = new DrawSingleText(context, cenX + 4, cenY - 4, formatter
 										.format(distance), color,textSize);

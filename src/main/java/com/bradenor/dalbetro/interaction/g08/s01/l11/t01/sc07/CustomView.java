@@ -77,7 +77,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 	 * Snap distance for touches: a press or release counts as hitting a point only when it lands
 	 * within this distance of it on both axes.
 	 */
-	private final int fingureTolelence=(int)MkWidgetUtil.getDpAsPerResolutionX(24);
+	private final int fingureTolelence=MkWidgetUtil.getDpAsPerResolutionX(24);
 	private int secsize;
 	
 	private boolean islineDraw=false;
@@ -90,10 +90,10 @@ public class CustomView extends MSView implements View.OnClickListener{
 	private int defaultLineColor=Color.parseColor("#383838");
 	private int toPointCircleColorId=Color.parseColor("#30EF3C79");
 	private int toPointRectColorId=Color.parseColor("#300AC2Dc");
-	private int toRadius=(int)MkWidgetUtil.getDpAsPerResolutionX(24);
+	private int toRadius=MkWidgetUtil.getDpAsPerResolutionX(24);
 	private int msgCorrectColor=Color.parseColor("#0E9D58");
 	private int msgWrongColor=Color.parseColor("#D8195F");
-	private int corRadius=(int)MkWidgetUtil.getDpAsPerResolutionX(16);
+	private int corRadius=MkWidgetUtil.getDpAsPerResolutionX(16);
 	private int hintbgColor=Color.parseColor("#00000000");
 	private int resetstrokeColor=Color.parseColor("#42A5F5");
 	

@@ -289,7 +289,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				welldonemsgtxtview.setBackgroundColor(Color.parseColor("#f44639"));
 
 				if (welldonealtmsglayout.getVisibility() == View.INVISIBLE) {
-					RelativeLayout rLayout=(RelativeLayout) welldonealtmsglayout;
+					RelativeLayout rLayout=welldonealtmsglayout;
 					// The message fades in while sliding up from 60 scaled units below its place.
 					animSet(rLayout, 0f, 1f, 200, 0, 0, 0,
 							MkWidgetUtil.getDpAsPerResolutionX(60),0);
@@ -311,7 +311,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				welldonemsgtxtview.setBackgroundColor(Color.parseColor("#0f9c59"));
 
 				if (welldonealtmsglayout.getVisibility() == View.INVISIBLE) {
-					RelativeLayout rLayout=(RelativeLayout) welldonealtmsglayout;
+					RelativeLayout rLayout=welldonealtmsglayout;
 					animSet(rLayout, 0f, 1f, 200, 0, 0, 0,
 							MkWidgetUtil.getDpAsPerResolutionX(60),0);
 					welldonealtmsglayout.setVisibility(View.VISIBLE);

@@ -777,7 +777,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                                     int yPos = (startY > pointF[1])
                                             ? startY - ((startY - pointF[1]) / 2)
                                             : startY + ((pointF[1] - startY) / 2);
-                                    twoDigitsDist = (float) (abc);
+                                    twoDigitsDist = abc;
                                     txt = new DrawSingleText(context, xPos + 10,
                                             yPos + 14, decimalFormat.format(twoDigitsDist), lineColor, textSize);
                                     canvasnumberlayout.addView(txt);
@@ -917,7 +917,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                                     int yPos = (startY > pointF[1])
                                             ? startY - ((startY - pointF[1]) / 2)
                                             : startY + ((pointF[1] - startY) / 2);
-                                    twoDigitsDist = (float) (abc);
+                                    twoDigitsDist = abc;
                                     txt = new DrawSingleText(context, xPos + 10,
                                             yPos + 14, decimalFormat.format(twoDigitsDist), lineColor, textSize);
                                     canvasnumberlayout.addView(txt);

@@ -2054,14 +2054,14 @@ public class CustomView extends MSView implements View.OnClickListener {
 	private void drawRect(View buttonView, String fillColorStr){
 		GradientDrawable rectShape = new GradientDrawable();		
 		DrawHelper.setShapeColor(fillColorStr, rectShape, Color.TRANSPARENT);			
-		((View)buttonView).setBackground(rectShape);
+		buttonView.setBackground(rectShape);
 	}
 	
 	private void drawRoundcornerRect(View buttonView, String fillColorStr, int cornerDp){
 		GradientDrawable rectShape = new GradientDrawable();		
 		DrawHelper.setShapeColor(fillColorStr, rectShape, Color.TRANSPARENT);	
 		rectShape.setCornerRadius(cornerDp);
-		((View)buttonView).setBackground(rectShape);
+		buttonView.setBackground(rectShape);
 	}
 	
 	private void drawRoundcornerRectStroke(View buttonView, String fillColorStr, int cornerDp, String strokColorStr, int strokeDp){
@@ -2069,7 +2069,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		DrawHelper.setShapeColor(fillColorStr, rectShape, Color.TRANSPARENT);	
 		rectShape.setCornerRadius(cornerDp);
 		rectShape.setStroke(strokeDp, Color.parseColor(strokColorStr));
-		((View)buttonView).setBackground(rectShape);
+		buttonView.setBackground(rectShape);
 	}
 	
 	/**

@@ -235,12 +235,12 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 		Drawable im1d = new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("t3_02_03"));
-		View im1 = (View) findViewById(R.id.imageView1);
+		View im1 = findViewById(R.id.imageView1);
 		im1.setBackground(im1d);
 
 		Drawable im2d = new BitmapDrawable(getResources(),
 				MediaHelper.loadImage("t3_02_04"));
-		View im2 = (View) findViewById(R.id.imageView2);
+		View im2 = findViewById(R.id.imageView2);
 		im2.setBackground(im2d);
 
 		// The cover takes touches while the intro audio plays. playMyAudio uncovers it on

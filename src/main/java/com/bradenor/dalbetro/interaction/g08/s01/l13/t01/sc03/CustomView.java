@@ -266,8 +266,8 @@ public class CustomView extends MSView implements View.OnClickListener {
                     xImgAns = xans/10;
                     yImgAns = 9 - yans/10;
                     int cellwidth = 49;
-                    int xPoint = MkWidgetUtil.getDpAsPerResolutionX((int) (xImgAns * cellwidth));
-                    int yPoint = MkWidgetUtil.getDpAsPerResolutionX((int) ((yImgAns) * cellwidth));
+                    int xPoint = MkWidgetUtil.getDpAsPerResolutionX(xImgAns * cellwidth);
+                    int yPoint = MkWidgetUtil.getDpAsPerResolutionX((yImgAns) * cellwidth);
 
                     ImageView imgView = selectedImgview.get(m);
                     int x = (int) imgView.getX();

@@ -162,7 +162,7 @@ public class CustomView extends MSView {
 
                     // The previous rubber-band segment has the same lineId, so it is removed
                     // before the redraw and only one preview line exists at a time.
-                    lineLayout.removeView((View)findViewById(lineId));
+                    lineLayout.removeView(findViewById(lineId));
 
                     canvasObj.createLine(ctx, lineLayout, lineId, new int[][] {
                             {startX + VERTEX_RADIUS, startY + VERTEX_RADIUS},
@@ -173,7 +173,7 @@ public class CustomView extends MSView {
 
                 if (isCreateLine) {
 
-                    lineLayout.removeView((View)findViewById(lineId));
+                    lineLayout.removeView(findViewById(lineId));
 
                     // A line is kept only if its snapped end lands exactly on another plotted vertex.
                     // Otherwise the preview is discarded and nothing is stored.
@@ -259,7 +259,7 @@ public class CustomView extends MSView {
                         // or the line scan below has nothing to compare against.
                         int[] pointArr = pointsArr.get(selVertId);
 
-                        vertexLayout.removeView((View)findViewById(selVertId));
+                        vertexLayout.removeView(findViewById(selVertId));
 
                         pointsArr.remove(selVertId);
 
@@ -276,7 +276,7 @@ public class CustomView extends MSView {
                             	
                             	int k = lineArr.keyAt(i);
                                 lineArr.remove(k);
-                                lineLayout.removeView((View)findViewById(k));
+                                lineLayout.removeView(findViewById(k));
                                 --i;
                             }
 

@@ -417,7 +417,7 @@ public class CustomView extends MSView {
 		for (int i = 0; i < sprikleRes.length; i++) {
 			Drawable d = new BitmapDrawable(ctx.getResources(), MediaHelper.loadImage(sprikleRes[i]));
 			// Twelve frames at 60 ms play once in about 720 ms.
-			animDrawable.addFrame(d, (int) (FLIP_DURATION));
+			animDrawable.addFrame(d, FLIP_DURATION);
 		}
 		animDrawable.setOneShot(true);
 		return animDrawable;
