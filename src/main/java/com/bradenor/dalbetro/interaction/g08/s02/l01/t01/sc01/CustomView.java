@@ -90,7 +90,7 @@ public class CustomView extends MSView {
 		scWidth = dm.widthPixels;
 		scHeight = dm.heightPixels;
 
-		bg = (View) rootContainer.findViewById(R.id.crpBg1);
+		bg = rootContainer.findViewById(R.id.crpBg1);
 		bg.setBackground((new BitmapDrawable(context.getResources(),
 				MediaHelper.loadJpgBitmap("t1_01_a_img_17"))));
 		bg.setEnabled(false);
@@ -98,7 +98,7 @@ public class CustomView extends MSView {
 
 		// Starts the intro. It waits 3 s, slides for 10 s, then hides the video layout and runs
 		// initialAnimation.
-		trans((ImageView) videoImg, MkWidgetUtil.getDpAsPerResolutionX(-40),
+		trans(videoImg, MkWidgetUtil.getDpAsPerResolutionX(-40),
 				0, 0, 0);
 		String imgNames[] = { "t1_01_a_img_01", "t1_01_a_img_02",
 				"t1_01_a_img_03", "t1_01_a_img_04", "t1_01_a_img_05" };
@@ -274,7 +274,7 @@ public class CustomView extends MSView {
 
 						int xyBtn[] = new int[2];
 						btn.getLocationOnScreen(xyBtn);
-						View popUp=(View) rootContainer.findViewById(R.id.popupWindow);
+						View popUp=rootContainer.findViewById(R.id.popupWindow);
 						popUp.setVisibility(View.VISIBLE);
 						int xyPopup[] = new int[2];
 						popUp.getLocationOnScreen(xyPopup);
@@ -380,7 +380,7 @@ public class CustomView extends MSView {
 
 		// Animates cell4, which view now refers to. It rises 20 px over the same 2500 ms delay and
 		// 1 s duration as its fade.
-		ObjectAnimator animY = ObjectAnimator.ofFloat((View) view,
+		ObjectAnimator animY = ObjectAnimator.ofFloat(view,
 				"translationY", new float[] { 20.0f, 0 });
 		animY.setStartDelay(duration);
 		animY.setDuration(1000);

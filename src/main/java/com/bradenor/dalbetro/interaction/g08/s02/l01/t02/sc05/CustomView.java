@@ -120,8 +120,8 @@ public class CustomView extends RelativeLayout {
 	public Bitmap ImagesMerge(Bitmap original1) {
 		// The result is 40 px larger than the source. The source is drawn at (20, 20), leaving a
 		// 20 px margin on every side for the glow.
-		Bitmap original = Bitmap.createBitmap((int) (original1.getWidth() + 40),
-				(int) (original1.getHeight() + 40), Bitmap.Config.ARGB_8888);
+		Bitmap original = Bitmap.createBitmap(original1.getWidth() + 40,
+				(original1.getHeight() + 40), Bitmap.Config.ARGB_8888);
 		Canvas newCanvas = new Canvas(original);
 		newCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 		int scaleFactor = 20;
@@ -371,8 +371,8 @@ public class CustomView extends RelativeLayout {
 		// Example: a 100 x 100 source gives a 136 x 136 result with the image at 20..120, leaving
 		// 16 px on the right and bottom.
 		Bitmap resultBitmap = Bitmap.createBitmap(
-				(int) (originalBitmap.getWidth() + 36),
-				(int) (originalBitmap.getHeight() + 36), Bitmap.Config.ARGB_8888);
+				(originalBitmap.getWidth() + 36),
+				(originalBitmap.getHeight() + 36), Bitmap.Config.ARGB_8888);
 
 		Canvas newCanvas = new Canvas(resultBitmap);
 		newCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);

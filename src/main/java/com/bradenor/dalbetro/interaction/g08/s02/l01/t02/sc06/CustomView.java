@@ -34,7 +34,7 @@ public class CustomView extends RelativeLayout {
 		addView(rootContainer);
 		
 		int bgBtnid = R.id.s2l2t2s6bg;
-		final View bgBtns = (View)rootContainer.findViewById(bgBtnid);
+		final View bgBtns = rootContainer.findViewById(bgBtnid);
 		bgBtns.setBackground(new BitmapDrawable(context.getResources(), MediaHelper.loadJpgBitmap("t2_05")));
 		
 		  Animation scale = null;

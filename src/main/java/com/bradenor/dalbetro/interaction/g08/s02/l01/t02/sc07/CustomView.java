@@ -253,8 +253,8 @@ public class CustomView extends RelativeLayout {
 	 */
 	public Bitmap highlightImage1(Bitmap src) {
 		int width, height;
-		width = (int) (src.getWidth() + 36);
-		height = (int) (src.getHeight() + 36);
+		width = src.getWidth() + 36;
+		height = src.getHeight() + 36;
 		Bitmap bmOverlay = Bitmap.createBitmap(width, height,
 				Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bmOverlay);

@@ -110,7 +110,7 @@ public class CustomView extends MSView
 	public void setAnimation(View v, float translate)
 	{
 		SpriteHelper.animateFloat(v, "x",
-				new float[] {(float) (-(gap * (2)))}, 500, 8000);
+				new float[] {(-(gap * (2)))}, 500, 8000);
 		SpriteHelper.animateFloat(v, "x", new float[] { -gap }, 500, 9000);
 		SpriteHelper.animateFloat(v, "x", new float[] { 0 }, 500, 10000);
 	}
@@ -119,7 +119,7 @@ public class CustomView extends MSView
 	public void setAnimation1(View v, float translate)
 	{
 		SpriteHelper.animateFloat(v, "x",
-				new float[] {(float) (gap * (2)) }, 500, 8000);
+				new float[] {(gap * (2)) }, 500, 8000);
 		SpriteHelper.animateFloat(v, "x", new float[] { gap }, 500, 9000);
 		SpriteHelper.animateFloat(v, "x", new float[] { 0 }, 500, 10000);
 	}

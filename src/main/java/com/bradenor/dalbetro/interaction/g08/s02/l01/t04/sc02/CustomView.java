@@ -174,7 +174,7 @@ public class CustomView extends RelativeLayout {
 	 * starts 1000 ms later, at 4800 ms.
 	 */
 	public void alphaAnimation() {
-		int delay = (int) animTime[currBtn][count];
+		int delay = animTime[currBtn][count];
 		final RelativeLayout dddframe2 = (RelativeLayout) rootContainer
 				.findViewById(R.id.dddframe2);
 		final RelativeLayout thumb = (RelativeLayout) dddframe2

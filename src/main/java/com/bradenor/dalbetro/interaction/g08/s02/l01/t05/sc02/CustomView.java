@@ -40,7 +40,7 @@ public class CustomView extends MSView {
 	private RelativeLayout rootContainer;
 	private int next=0;
 	public LinearLayout scrollView;
-	private int step=(int) (1*MkWidgetUtil.getDpAsPerResolutionX(1));
+	private int step=1*MkWidgetUtil.getDpAsPerResolutionX(1);
 	private int count=0;
 	private int animCount=0;
 	private long[] animStartOff={
@@ -268,20 +268,20 @@ public class CustomView extends MSView {
 		// Each scroll starts from the previous one's end value (0, 540, 1180, 1720 scaled), so the
 		// view never jumps. With the 3 s pause, the 5 s start delay and the 1 s run, the first
 		// scroll ends about 9 s in, the second about 18 s and the third about 27.5 s.
-		final ObjectAnimator anim1 = ObjectAnimator.ofInt(findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.scrollView), "scrollY",0,(int)( MkWidgetUtil.getDpAsPerResolutionX(540)));
+		final ObjectAnimator anim1 = ObjectAnimator.ofInt(findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.scrollView), "scrollY",0, MkWidgetUtil.getDpAsPerResolutionX(540));
 
         anim1.setDuration(1000);
         anim1.setStartDelay(5000);
         anim1.setInterpolator(new DecelerateInterpolator(.8f));
         
-        final ObjectAnimator  anim2 = ObjectAnimator.ofInt(findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.scrollView), "scrollY", (int)(MkWidgetUtil.getDpAsPerResolutionX(540)), (int)(MkWidgetUtil.getDpAsPerResolutionX(1180)));
+        final ObjectAnimator  anim2 = ObjectAnimator.ofInt(findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.scrollView), "scrollY", MkWidgetUtil.getDpAsPerResolutionX(540), MkWidgetUtil.getDpAsPerResolutionX(1180));
 
         anim2.setDuration(1000);
         anim2.setStartDelay(5000);
         anim2.setInterpolator(new DecelerateInterpolator(.8f));
 
         
-        final ObjectAnimator  anim3 = ObjectAnimator.ofInt(findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.scrollView), "scrollY", (int)(MkWidgetUtil.getDpAsPerResolutionX(1180)), (int) (MkWidgetUtil.getDpAsPerResolutionX(1720)));
+        final ObjectAnimator  anim3 = ObjectAnimator.ofInt(findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.scrollView), "scrollY", MkWidgetUtil.getDpAsPerResolutionX(1180), MkWidgetUtil.getDpAsPerResolutionX(1720));
 
         anim3.setDuration(1000);
         anim3.setStartDelay(5000);

@@ -34,7 +34,7 @@ public class CustomView extends MSView
 		rootContainer = (RelativeLayout) mInflater.inflate(R.layout.cbse_g08_s02_l01_t05_sc05, null);
 		addView(rootContainer);
 		RelativeLayout l2t5s1bg1 = (RelativeLayout) rootContainer.findViewById(R.id.l2t5s1bg1);
-		((View) l2t5s1bg1.getChildAt(0)).setBackground(new BitmapDrawable(context.getResources(),MediaHelper.
+		l2t5s1bg1.getChildAt(0).setBackground(new BitmapDrawable(context.getResources(),MediaHelper.
 				loadJpgBitmap("t2_01_bg_01")));
 		Animation anim = new ScaleAnimation(
 				2f, 1f, // Start and end values for the X axis scaling

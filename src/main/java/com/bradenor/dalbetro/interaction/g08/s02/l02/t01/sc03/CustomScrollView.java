@@ -216,8 +216,8 @@ public class CustomScrollView extends HorizontalScrollView {
 		LinearLayout lnrLayout1 = (LinearLayout) rootContainer.findViewById(R.id.indicators);
 		// Places the dot row near mid-width at five sixths of the height; for 1280x720 this gives
 		// x 534 and y 600.
-		lnrLayout1.setX((int)(displayMetrics.widthPixels/2-(displayMetrics.widthPixels/2)/6));
-		lnrLayout1.setY((int)(displayMetrics.heightPixels/2+(displayMetrics.heightPixels/3)));
+		lnrLayout1.setX(displayMetrics.widthPixels/2-(displayMetrics.widthPixels/2)/6);
+		lnrLayout1.setY(displayMetrics.heightPixels/2+(displayMetrics.heightPixels/3));
 		// One 10x10 px dot per picture. Dots are appended and never cleared, so each call adds
 		// pics.length more.
 		for (int i = 0; i < pics.length; i++) {

@@ -235,7 +235,7 @@ public class CustomView extends MSView {
 	 */
 	public RelativeLayout getItem(final int position){
 		
-		LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(context);
+		LayoutInflater inflater = LayoutInflater.from(context);
 	    
 	    final RelativeLayout view = (RelativeLayout) inflater.inflate(R.layout.cbse_g08_s02_l03_t01_sc01_row, null);
 	    final ImageView image = (ImageView)view.findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.image);

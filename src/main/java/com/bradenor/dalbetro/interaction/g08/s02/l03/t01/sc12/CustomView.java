@@ -233,8 +233,8 @@ public class CustomView extends MSView {
             public void run() {
                 // Both circles move 283 scaled dp in opposite directions, from their laid-out
                 // places toward each other's side.
-                viewAnimation.leftanimation(acrylicCircle, (float) 0.0f, MkWidgetUtil.getDpAsPerResolutionX(283), 0.0f, 0.0f, 600);
-                viewAnimation.leftanimation(woolenCircle, (float) 0.0f, MkWidgetUtil.getDpAsPerResolutionX(-283), 0.0f, 0.0f, 600);
+                viewAnimation.leftanimation(acrylicCircle, 0.0f, MkWidgetUtil.getDpAsPerResolutionX(283), 0.0f, 0.0f, 600);
+                viewAnimation.leftanimation(woolenCircle, 0.0f, MkWidgetUtil.getDpAsPerResolutionX(-283), 0.0f, 0.0f, 600);
                 // Passing 2 hides the views before the fade starts. Android still draws a child
                 // with a running animation, so the fade plays and they stay hidden after.
                 viewAnimation.alphaanimation(middleText1, 800, 1.0f, 0.0f, 2);

@@ -56,7 +56,7 @@ public class CustomViewScreen12 extends MSView implements View.OnTouchListener, 
 		LayoutInflater inflator =(LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootContainer =(RelativeLayout) inflator.inflate(R.layout.cbse_g08_s02_l03_t02_sc12, null);
         addView(rootContainer);
-        ((View)rootContainer.getChildAt(1)).setBackground(new BitmapDrawable(this.getResources(), MediaHelper.loadJpgBitmap("t2_11_01")));
+        rootContainer.getChildAt(1).setBackground(new BitmapDrawable(this.getResources(), MediaHelper.loadJpgBitmap("t2_11_01")));
         
        
         flyBackLayout=(LinearLayout) findViewById(R.id.flyBackLayout);

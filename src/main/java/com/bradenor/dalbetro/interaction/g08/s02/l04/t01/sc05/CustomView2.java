@@ -119,7 +119,7 @@ public class CustomView2 extends MSView {
         for (int i = 0; i < propertiesArray.length; i++) {
             // Copied into a final local so each listener keeps its own row index.
             final int j = i;
-            View rowView = (View) inflater.inflate(R.layout.item_repeat, parentLinear, false);
+            View rowView = inflater.inflate(R.layout.item_repeat, parentLinear, false);
             if (activeScreens[i] == 0) {
                 // 0x70 alpha is 112/255, about 44% black. The extra 0.4 alpha dims the whole row
                 // further.

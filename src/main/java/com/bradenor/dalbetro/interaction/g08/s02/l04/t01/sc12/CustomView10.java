@@ -119,10 +119,10 @@ public class CustomView10 extends MSView implements View.OnTouchListener {
     private void transFadeView(View view, int fromX, int toX, int fromY, int toY, int startDelay,int duration, float alpha){
         int sessionCount = MediaHelper.sessionCount;
 
-        fromX = (int) (MkWidgetUtil.getDpAsPerResolutionX(fromX));
-        toX = (int) (MkWidgetUtil.getDpAsPerResolutionX(toX));
-        fromY = (int) (MkWidgetUtil.getDpAsPerResolutionX(fromY));
-        toY = (int) (MkWidgetUtil.getDpAsPerResolutionX(toY));
+        fromX = MkWidgetUtil.getDpAsPerResolutionX(fromX);
+        toX = MkWidgetUtil.getDpAsPerResolutionX(toX);
+        fromY = MkWidgetUtil.getDpAsPerResolutionX(fromY);
+        toY = MkWidgetUtil.getDpAsPerResolutionX(toY);
 
         view.setVisibility(View.VISIBLE);
         TranslateAnimation translateAnimation = new TranslateAnimation(fromX, toX, fromY, toY);

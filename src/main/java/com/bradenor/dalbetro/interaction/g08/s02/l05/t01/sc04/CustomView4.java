@@ -125,7 +125,7 @@ public class CustomView4 extends MSView
 			 
 			 
 	         //Stage1 Animation
-			  runAnimationFade(naturalResTxtVwsc04,(float)0.0f,(float)1.0f,500,1000);
+			  runAnimationFade(naturalResTxtVwsc04,0.0f,1.0f,500,1000);
 			  // Property "y" is the absolute top position in the parent, not a translation. The
 			  // heading moves from y=25 to y=45 pixels between 1000 and 1500 ms.
 			  runAnimationTrans(naturalResTxtVwsc04,"y",500, 1000,(float)25,(float)45);  
@@ -133,18 +133,18 @@ public class CustomView4 extends MSView
 			  
 			  
 			   //Stage2 Animation
-			runAnimationFade(arrowImgVwsc04,(float)0.0f,(float)1.0f,500,2000);
+			runAnimationFade(arrowImgVwsc04,0.0f,1.0f,500,2000);
 			
 			
 			  //Stage3 Animation
-			runAnimationFade(InexhaustibleTxtvwsc04,(float)0.0f,(float)1.0f,500,4000);
+			runAnimationFade(InexhaustibleTxtvwsc04,0.0f,1.0f,500,4000);
 			// Both category labels travel the same y range, 190 to 200. The second starts 500 ms
 			// after this one.
 			runAnimationTrans(InexhaustibleTxtvwsc04,"y",500, 4000,(float)190,(float)200);
 			
 			      
 			      //Stage4 Animation
-	        runAnimationFade(ExhautibleTxtvwsc04,(float)0.0f,(float)1.0f,500,4500);
+	        runAnimationFade(ExhautibleTxtvwsc04,0.0f,1.0f,500,4500);
 	        runAnimationTrans(ExhautibleTxtvwsc04,"y",500, 4500,(float)190,(float)200);
 	        
 	        
@@ -158,26 +158,26 @@ public class CustomView4 extends MSView
 			 
 			 //Stage6 Animation
 			 
-			 runAnimationFade(SunlightTxtvwsc04,(float)0.0f,(float)1.0f,500,8000);
+			 runAnimationFade(SunlightTxtvwsc04,0.0f,1.0f,500,8000);
 			 // Each label fades in together with the circle that has the same delay. The x
 			 // positions go through getDpAsPerResolutionX, unlike the raw y values above.
 			 runAnimationTrans(SunlightTxtvwsc04,"x",500, 8000,(float)MkWidgetUtil.getDpAsPerResolutionX(60),(float)MkWidgetUtil.getDpAsPerResolutionX(70));
 			 
-			 runAnimationFade(waterTxtVwsc04,(float)0.0f,(float)1.0f,500,8200);
+			 runAnimationFade(waterTxtVwsc04,0.0f,1.0f,500,8200);
 			 runAnimationTrans(waterTxtVwsc04,"x",500, 8200,(float)MkWidgetUtil.getDpAsPerResolutionX(200),(float)MkWidgetUtil.getDpAsPerResolutionX(215));
 			    
-			 runAnimationFade(airtxtVwsc04,(float)0.0f,(float)1.0f,500,8400);
+			 runAnimationFade(airtxtVwsc04,0.0f,1.0f,500,8400);
 			 runAnimationTrans(airtxtVwsc04,"x",500, 8400,(float)MkWidgetUtil.getDpAsPerResolutionX(340),(float)MkWidgetUtil.getDpAsPerResolutionX(350));
 			 
 			 // These three labels start at 15000 ms, 4 s after their circles.
-			 runAnimationFade(Coaltxtvwsc04,(float)0.0f,(float)1.0f,500,15000);
+			 runAnimationFade(Coaltxtvwsc04,0.0f,1.0f,500,15000);
 			 // Start and end are equal, so this label only fades in and does not move.
 			 runAnimationTrans(Coaltxtvwsc04,"x",500, 15000,(float)MkWidgetUtil.getDpAsPerResolutionX(570),(float)MkWidgetUtil.getDpAsPerResolutionX(570));
 			    
-			 runAnimationFade(PetroleumTxtvwsc04,(float)0.0f,(float)1.0f,500,15200);
+			 runAnimationFade(PetroleumTxtvwsc04,0.0f,1.0f,500,15200);
 			 runAnimationTrans(PetroleumTxtvwsc04,"x",500, 15200,(float)MkWidgetUtil.getDpAsPerResolutionX(680),(float)MkWidgetUtil.getDpAsPerResolutionX(682));
 			 
-			 runAnimationFade(NaturalgasTxtVwsc04,(float)0.0f,(float)1.0f,500,15400);
+			 runAnimationFade(NaturalgasTxtVwsc04,0.0f,1.0f,500,15400);
 			 runAnimationTrans(NaturalgasTxtVwsc04,"x",500, 15400,(float)MkWidgetUtil.getDpAsPerResolutionX(810),(float)MkWidgetUtil.getDpAsPerResolutionX(810));
 
 			

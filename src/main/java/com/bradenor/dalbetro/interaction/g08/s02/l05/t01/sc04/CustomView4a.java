@@ -125,7 +125,7 @@ public class CustomView4a extends MSView
 			 
 			 
 	         //Stage1 Animation
-			  runAnimationFade(naturalResTxtVwsc04,(float)0.0f,(float)1.0f,500,1000);
+			  runAnimationFade(naturalResTxtVwsc04,0.0f,1.0f,500,1000);
 			  // Property "y" is the absolute top position. Here the y values also pass through
 			  // getDpAsPerResolutionX, so 25 and 45 are scaled before use.
 			  runAnimationTrans(naturalResTxtVwsc04,"y",500, 1000,(float)MkWidgetUtil.getDpAsPerResolutionX(25),(float)MkWidgetUtil.getDpAsPerResolutionX(45));  
@@ -135,14 +135,14 @@ public class CustomView4a extends MSView
 
 			
 			  //Stage3 Animation
-			runAnimationFade(arrowImgVwsc04,(float)0.0f,(float)1.0f,500,2000);
+			runAnimationFade(arrowImgVwsc04,0.0f,1.0f,500,2000);
 			// The arrow fades in at 2000 ms and this label at 4000 ms, each over 500 ms.
-			runAnimationFade(InexhaustibleTxtvwsc04,(float)0.0f,(float)1.0f,500,4000);
+			runAnimationFade(InexhaustibleTxtvwsc04,0.0f,1.0f,500,4000);
 			runAnimationTrans(InexhaustibleTxtvwsc04,"y",500, 4000,(float)MkWidgetUtil.getDpAsPerResolutionX(190),(float)MkWidgetUtil.getDpAsPerResolutionX(200));
 			
 			      
 			      //Stage4 Animation
-	        runAnimationFade(ExhautibleTxtvwsc04,(float)0.0f,(float)1.0f,500,4800);
+	        runAnimationFade(ExhautibleTxtvwsc04,0.0f,1.0f,500,4800);
 	        runAnimationTrans(ExhautibleTxtvwsc04,"y",500, 4800,(float)MkWidgetUtil.getDpAsPerResolutionX(190),(float)MkWidgetUtil.getDpAsPerResolutionX(200));
 	        
 	        
@@ -156,24 +156,24 @@ public class CustomView4a extends MSView
 			 
 			 //Stage6 Animation
 			 
-			 runAnimationFade(SunlightTxtvwsc04,(float)0.0f,(float)1.0f,500,8000);
+			 runAnimationFade(SunlightTxtvwsc04,0.0f,1.0f,500,8000);
 			 // Each label fades in with the circle of the same delay and slides about 8 to 10
 			 // scaled units along x.
 			 runAnimationTrans(SunlightTxtvwsc04,"x",500, 8000,(float)MkWidgetUtil.getDpAsPerResolutionX(60),(float)MkWidgetUtil.getDpAsPerResolutionX(70));
 			 
-			 runAnimationFade(waterTxtVwsc04,(float)0.0f,(float)1.0f,500,8500);
+			 runAnimationFade(waterTxtVwsc04,0.0f,1.0f,500,8500);
 			 runAnimationTrans(waterTxtVwsc04,"x",500, 8500,(float)MkWidgetUtil.getDpAsPerResolutionX(200),(float)MkWidgetUtil.getDpAsPerResolutionX(210));
 			    
-			 runAnimationFade(airtxtVwsc04,(float)0.0f,(float)1.0f,500,9000);
+			 runAnimationFade(airtxtVwsc04,0.0f,1.0f,500,9000);
 			 runAnimationTrans(airtxtVwsc04,"x",500, 9000,(float)MkWidgetUtil.getDpAsPerResolutionX(335),(float)MkWidgetUtil.getDpAsPerResolutionX(343));
 			 
-			 runAnimationFade(Coaltxtvwsc04,(float)0.0f,(float)1.0f,500,18000);
+			 runAnimationFade(Coaltxtvwsc04,0.0f,1.0f,500,18000);
 			 runAnimationTrans(Coaltxtvwsc04,"x",500, 18000,(float)MkWidgetUtil.getDpAsPerResolutionX(565),(float)MkWidgetUtil.getDpAsPerResolutionX(575));
 			    
-			 runAnimationFade(PetroleumTxtvwsc04,(float)0.0f,(float)1.0f,500,18500);
+			 runAnimationFade(PetroleumTxtvwsc04,0.0f,1.0f,500,18500);
 			 runAnimationTrans(PetroleumTxtvwsc04,"x",500, 18500,(float)MkWidgetUtil.getDpAsPerResolutionX(675),(float)MkWidgetUtil.getDpAsPerResolutionX(685));
 			 
-			 runAnimationFade(NaturalgasTxtVwsc04,(float)0.0f,(float)1.0f,500,19000);
+			 runAnimationFade(NaturalgasTxtVwsc04,0.0f,1.0f,500,19000);
 			 runAnimationTrans(NaturalgasTxtVwsc04,"x",500, 19000,(float)MkWidgetUtil.getDpAsPerResolutionX(800),(float)MkWidgetUtil.getDpAsPerResolutionX(810));
 
 			

@@ -580,7 +580,7 @@ public class CustomViewScreen4 extends MSView implements Animation.AnimationList
 
         int resourceFlag = MediaHelper.resourceFlag;
         int orgWidth    = MkWidgetUtil.getDpAsPerResolutionX(240);
-        int orgHeight   = (int) MkWidgetUtil.getDpAsPerResolutionX(159);
+        int orgHeight   = MkWidgetUtil.getDpAsPerResolutionX(159);
 
         // Maps the drag point to one of the 12 cells, 4 per row
         int orgNum = (x_cord / orgWidth) + (4 * (y_cord / orgHeight));
@@ -608,7 +608,7 @@ public class CustomViewScreen4 extends MSView implements Animation.AnimationList
 
         int resourceFlag = MediaHelper.resourceFlag;
         int orgWidth    = MkWidgetUtil.getDpAsPerResolutionX(240);
-        int orgHeight   = (int) MkWidgetUtil.getDpAsPerResolutionX(159);
+        int orgHeight   = MkWidgetUtil.getDpAsPerResolutionX(159);
 
         // Worked example at unscaled sizes: a drop at (500, 350) gives y 320, column 500/240 = 2,
         // row 320/159 = 2, so the cell is 2 + 4*2 = 10.

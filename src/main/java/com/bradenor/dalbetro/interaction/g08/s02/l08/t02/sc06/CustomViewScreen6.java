@@ -230,9 +230,9 @@ public class CustomViewScreen6 extends MSView implements Animation.AnimationList
 
 	private void animateAnsFlip() {
 
-		View RootView = (View) findViewById(R.id.flipOrgsLayout);
-		View MyAnswerView = (View) findViewById(R.id.orgsMyAnsLayout);
-		View CorrectAnswerView = (View) findViewById(R.id.orgsCorrectAnsLayout);
+		View RootView = findViewById(R.id.flipOrgsLayout);
+		View MyAnswerView = findViewById(R.id.orgsMyAnsLayout);
+		View CorrectAnswerView = findViewById(R.id.orgsCorrectAnsLayout);
 
 		flipAnimation = new FlipAnimation(MyAnswerView, CorrectAnswerView);
 
@@ -260,9 +260,9 @@ public class CustomViewScreen6 extends MSView implements Animation.AnimationList
 	}
 
 	public void animateVerticalFlip() {
-		final View RootView = (View) findViewById(R.id.flipVerticalContainer);
-		final View orgView = (View) findViewById(R.id.flipOrgsLayout);
-		final View imgView = (View) findViewById(R.id.flipImgLayout);
+		final View RootView = findViewById(R.id.flipVerticalContainer);
+		final View orgView = findViewById(R.id.flipOrgsLayout);
+		final View imgView = findViewById(R.id.flipImgLayout);
 
 		flipAnimation = new FlipAnimation(orgView, imgView);
 

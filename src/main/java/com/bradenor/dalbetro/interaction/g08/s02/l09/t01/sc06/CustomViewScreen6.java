@@ -235,7 +235,7 @@ public class CustomViewScreen6 extends RelativeLayout implements View.OnClickLis
 
 		AlphaAnimation aplhaAnim = new AlphaAnimation(1, 0);
 
-		AnimationSet viewAnimationSet = (AnimationSet) ViewHelper
+		AnimationSet viewAnimationSet = ViewHelper
 				.combineAnimations(false, aplhaAnim, transAnim);
 
 		viewAnimationSet.setDuration(durationMillis);
@@ -272,8 +272,8 @@ public class CustomViewScreen6 extends RelativeLayout implements View.OnClickLis
 		int gw = (int) (bitmap.getWidth() * 0.2);
 		int gh = (int) (bitmap.getHeight() * 0.2);
 
-		Bitmap glow = Bitmap.createBitmap((int) (bitmap.getWidth() + gw),
-				(int) (bitmap.getHeight() + gh), Bitmap.Config.ARGB_8888);
+		Bitmap glow = Bitmap.createBitmap(bitmap.getWidth() + gw,
+				(bitmap.getHeight() + gh), Bitmap.Config.ARGB_8888);
 		Canvas offtCanvas = new Canvas(glow);
 		int[] offset = new int[2];
 		Paint trickPaint = new Paint();

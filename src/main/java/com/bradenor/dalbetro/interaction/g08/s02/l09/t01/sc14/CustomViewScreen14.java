@@ -178,7 +178,7 @@ public class CustomViewScreen14 extends MSView {
 			params.addRule(RelativeLayout.BELOW, R.id.imgHen);
 			// A negative top margin pulls the stage image up over the lower part of the hen view.
 			int topMargin = -250;
-			int topDp = (int) MkWidgetUtil.getDpAsPerResolutionX(topMargin);
+			int topDp = MkWidgetUtil.getDpAsPerResolutionX(topMargin);
 
 			params.setMargins(0, topDp, 0, 0);
 			eggStages.setLayoutParams(params);
@@ -233,13 +233,13 @@ public class CustomViewScreen14 extends MSView {
 							MediaHelper.loadImage
 							(eggPics[i++])));
 					RelativeLayout.LayoutParams nextParams = new RelativeLayout.LayoutParams(
-							(int) MkWidgetUtil.getDpAsPerResolutionX(eggWidth),
-							(int) MkWidgetUtil
+							MkWidgetUtil.getDpAsPerResolutionX(eggWidth),
+							MkWidgetUtil
 									.getDpAsPerResolutionX(eggHeight));
 					nextParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 					nextParams.addRule(RelativeLayout.BELOW, R.id.imgHen);
 					int topMargina = -250;
-					int topDpa = (int) MkWidgetUtil
+					int topDpa = MkWidgetUtil
 							.getDpAsPerResolutionX(topMargina);
 					nextParams.setMargins(0, topDpa, 0, 0);
 					stage_next.setLayoutParams(nextParams);

@@ -138,22 +138,22 @@ public class CustomViewT2Sc01 extends RelativeLayout
                 frame2.setVisibility(View.VISIBLE);
                 animAccess.runAnimationFade(frame2,0.0f,1.0f,800,500);
 
-                animAccess.runAnimationTrans(frame2.getChildAt(31), "X", 7000, (int)1550, MkWidgetUtil.getDpAsPerResolutionX(-250), MkWidgetUtil.getDpAsPerResolutionX(350));
-                animAccess.runAnimationTrans(frame2.getChildAt(32), "X", 7000, (int)1350, MkWidgetUtil.getDpAsPerResolutionX(-280), MkWidgetUtil.getDpAsPerResolutionX(280));
-                animAccess.runAnimationTrans(frame2.getChildAt(33), "X", 7000, (int)1450, MkWidgetUtil.getDpAsPerResolutionX(-130), MkWidgetUtil.getDpAsPerResolutionX(350));
-                animAccess.runAnimationTrans(frame2.getChildAt(34), "X", 7000, (int)1700, MkWidgetUtil.getDpAsPerResolutionX(-170), MkWidgetUtil.getDpAsPerResolutionX(320));
-                animAccess.runAnimationTrans(frame2.getChildAt(35), "X", 7000, (int)1800, MkWidgetUtil.getDpAsPerResolutionX(-280), MkWidgetUtil.getDpAsPerResolutionX(280));
-                animAccess.runAnimationTrans(frame2.getChildAt(36), "X", 7000, (int)1500, MkWidgetUtil.getDpAsPerResolutionX(-230), MkWidgetUtil.getDpAsPerResolutionX(230));
-                animAccess.runAnimationTrans(frame2.getChildAt(37), "X", 6750, (int)1900, MkWidgetUtil.getDpAsPerResolutionX(-130), MkWidgetUtil.getDpAsPerResolutionX(430));
-                animAccess.runAnimationTrans(frame2.getChildAt(38), "X", 6750, (int)1800, MkWidgetUtil.getDpAsPerResolutionX(-100), MkWidgetUtil.getDpAsPerResolutionX(400));
-                animAccess.runAnimationTrans(frame2.getChildAt(39), "X", 7000, (int)1400, MkWidgetUtil.getDpAsPerResolutionX(-280), MkWidgetUtil.getDpAsPerResolutionX(380));
+                animAccess.runAnimationTrans(frame2.getChildAt(31), "X", 7000, 1550, MkWidgetUtil.getDpAsPerResolutionX(-250), MkWidgetUtil.getDpAsPerResolutionX(350));
+                animAccess.runAnimationTrans(frame2.getChildAt(32), "X", 7000, 1350, MkWidgetUtil.getDpAsPerResolutionX(-280), MkWidgetUtil.getDpAsPerResolutionX(280));
+                animAccess.runAnimationTrans(frame2.getChildAt(33), "X", 7000, 1450, MkWidgetUtil.getDpAsPerResolutionX(-130), MkWidgetUtil.getDpAsPerResolutionX(350));
+                animAccess.runAnimationTrans(frame2.getChildAt(34), "X", 7000, 1700, MkWidgetUtil.getDpAsPerResolutionX(-170), MkWidgetUtil.getDpAsPerResolutionX(320));
+                animAccess.runAnimationTrans(frame2.getChildAt(35), "X", 7000, 1800, MkWidgetUtil.getDpAsPerResolutionX(-280), MkWidgetUtil.getDpAsPerResolutionX(280));
+                animAccess.runAnimationTrans(frame2.getChildAt(36), "X", 7000, 1500, MkWidgetUtil.getDpAsPerResolutionX(-230), MkWidgetUtil.getDpAsPerResolutionX(230));
+                animAccess.runAnimationTrans(frame2.getChildAt(37), "X", 6750, 1900, MkWidgetUtil.getDpAsPerResolutionX(-130), MkWidgetUtil.getDpAsPerResolutionX(430));
+                animAccess.runAnimationTrans(frame2.getChildAt(38), "X", 6750, 1800, MkWidgetUtil.getDpAsPerResolutionX(-100), MkWidgetUtil.getDpAsPerResolutionX(400));
+                animAccess.runAnimationTrans(frame2.getChildAt(39), "X", 7000, 1400, MkWidgetUtil.getDpAsPerResolutionX(-280), MkWidgetUtil.getDpAsPerResolutionX(380));
 
-                animAccess.runAnimationTrans(frame2.getChildAt(40), "X", 6550, (int)1250, MkWidgetUtil.getDpAsPerResolutionX(-150), MkWidgetUtil.getDpAsPerResolutionX(510));
-                animAccess.runAnimationTrans(frame2.getChildAt(41), "X", 6550, (int)1050, MkWidgetUtil.getDpAsPerResolutionX(-150), MkWidgetUtil.getDpAsPerResolutionX(480));
-                animAccess.runAnimationTrans(frame2.getChildAt(42), "X", 6550, (int)1800, MkWidgetUtil.getDpAsPerResolutionX(-70), MkWidgetUtil.getDpAsPerResolutionX(470));
-                animAccess.runAnimationTrans(frame2.getChildAt(43), "X", 6550, (int)1400, MkWidgetUtil.getDpAsPerResolutionX(-140), MkWidgetUtil.getDpAsPerResolutionX(440));
-                animAccess.runAnimationTrans(frame2.getChildAt(44), "X", 6450, (int)1000, MkWidgetUtil.getDpAsPerResolutionX(-100), MkWidgetUtil.getDpAsPerResolutionX(570));
-                animAccess.runAnimationTrans(frame2.getChildAt(45), "X", 6350, (int)1000, MkWidgetUtil.getDpAsPerResolutionX(-100), MkWidgetUtil.getDpAsPerResolutionX(540));
+                animAccess.runAnimationTrans(frame2.getChildAt(40), "X", 6550, 1250, MkWidgetUtil.getDpAsPerResolutionX(-150), MkWidgetUtil.getDpAsPerResolutionX(510));
+                animAccess.runAnimationTrans(frame2.getChildAt(41), "X", 6550, 1050, MkWidgetUtil.getDpAsPerResolutionX(-150), MkWidgetUtil.getDpAsPerResolutionX(480));
+                animAccess.runAnimationTrans(frame2.getChildAt(42), "X", 6550, 1800, MkWidgetUtil.getDpAsPerResolutionX(-70), MkWidgetUtil.getDpAsPerResolutionX(470));
+                animAccess.runAnimationTrans(frame2.getChildAt(43), "X", 6550, 1400, MkWidgetUtil.getDpAsPerResolutionX(-140), MkWidgetUtil.getDpAsPerResolutionX(440));
+                animAccess.runAnimationTrans(frame2.getChildAt(44), "X", 6450, 1000, MkWidgetUtil.getDpAsPerResolutionX(-100), MkWidgetUtil.getDpAsPerResolutionX(570));
+                animAccess.runAnimationTrans(frame2.getChildAt(45), "X", 6350, 1000, MkWidgetUtil.getDpAsPerResolutionX(-100), MkWidgetUtil.getDpAsPerResolutionX(540));
 
             }
         };

@@ -876,7 +876,7 @@ public class CustomView extends RelativeLayout{
 	 */
 	public void clearanimationBack(TextView _txt) {
 
-		TextView txt = (TextView) _txt;
+		TextView txt = _txt;
 		txt.setAnimation(null);
 
 		if (alphaAnim != null) {

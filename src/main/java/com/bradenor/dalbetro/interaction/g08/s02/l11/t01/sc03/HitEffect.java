@@ -317,7 +317,7 @@ public class HitEffect implements ApplicationListener
 		count++;
 		// Each flick fires once, guarded by its flag: it activates a striker and plays the flick
 		// sound.
-		if(((float)handSprite.getY()>-102) && !handFirstMove)
+		if((handSprite.getY()>-102) && !handFirstMove)
 		{
 			strikerBodyLeft.setActive(true);
 			handFirstMove = true;
@@ -325,7 +325,7 @@ public class HitEffect implements ApplicationListener
 		}
 		
 		// The second flick waits until the hand is past x 475 and above y -98.
-		if(((float)handSprite.getX()>475) && handSprite.getY()>-98 && !handSecondMove)
+		if((handSprite.getX()>475) && handSprite.getY()>-98 && !handSecondMove)
 		{
 			strikerBodyMid.setActive(true);
 			handSecondMove = true;

@@ -43,7 +43,7 @@ public class CustomView  extends RelativeLayout{
 	            app = new PullPushGame();
 	            // Creates the surface that renders app with accelerometer input and 2 multisample
 	            // samples. It shows nothing until it is added to the layout below.
-	            View gdxView = (View) activity.initializeForView(app, cfg);
+	            View gdxView = activity.initializeForView(app, cfg);
 	            activity.onPrepareGdxScreen();
 	            // This lookup runs on this view, so it only finds the container because
 	            // rootContainer was added above.

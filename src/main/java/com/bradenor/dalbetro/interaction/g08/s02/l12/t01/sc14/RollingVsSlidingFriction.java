@@ -476,9 +476,9 @@ ApplicationListener, InputProcessor, Music.OnCompletionListener{
 			// Sprite positions are bottom-left corners, so half the sprite size is subtracted from
 			// the body centre.
 			sprite.setPosition(
-					(float) CommonStaticValues.offsetToScale((body.getPosition().x - worldOriginX -
+					CommonStaticValues.offsetToScale((body.getPosition().x - worldOriginX -
 						CommonStaticValues.toSmall(sprite.getWidth() / 2)) * 30, screenWidth, camera.zoom),
-					(float) CommonStaticValues.scaleToBigInWorld(body.getPosition().y -
+					CommonStaticValues.scaleToBigInWorld(body.getPosition().y -
 							CommonStaticValues.toSmall(sprite.getHeight() / 2), screenHeight, (camera.zoom * 30)));
 			sprite.setOrigin(sprite.getWidth() / 2, sprite.getWidth() / 2f);
 			//radians to degrees

@@ -405,7 +405,7 @@ public class FallingBodies  implements Screen, ContactListener, InputProcessor, 
 	public double getSubmergedArea(Body ball, Body waterContainer) {
 		
 		float submergedArea = 0,
-			  diameter 		= (float) CommonStaticValues.toSmall(Assest.ballImage.getHeight()),
+			  diameter 		= CommonStaticValues.toSmall(Assest.ballImage.getHeight()),
 			  ballEdgePositionY = ball.getPosition().y,
 			  containerEdgePositionY = waterContainer.getPosition().y;
 		

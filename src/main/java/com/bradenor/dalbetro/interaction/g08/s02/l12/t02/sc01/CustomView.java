@@ -86,10 +86,10 @@ public class CustomView extends MSView
 	 */
 	private void animatePopOutEffect(View view, int scaleStartOffset, int scaleDuration, int fromXDelta, int toXDelta, int fromYDelta, int toYDelta, int translateStartOffset, int translateDuration) {
 		int session = MediaHelper.sessionCount;
-		fromXDelta = (int) MkWidgetUtil.getDpAsPerResolutionX(fromXDelta);
-		toXDelta = (int) MkWidgetUtil.getDpAsPerResolutionX(toXDelta);
-		fromYDelta = (int) MkWidgetUtil.getDpAsPerResolutionX(fromYDelta);
-		toYDelta = (int) MkWidgetUtil.getDpAsPerResolutionX(toYDelta);
+		fromXDelta = MkWidgetUtil.getDpAsPerResolutionX(fromXDelta);
+		toXDelta = MkWidgetUtil.getDpAsPerResolutionX(toXDelta);
+		fromYDelta = MkWidgetUtil.getDpAsPerResolutionX(fromYDelta);
+		toYDelta = MkWidgetUtil.getDpAsPerResolutionX(toYDelta);
 		
 		view.setVisibility(View.VISIBLE);
 		// Width stays fixed and height grows from 0 to 1. The pivot is at pixel (0,0), so the

@@ -104,20 +104,20 @@ public class CustomViewsc3 extends RelativeLayout {
 
 		// These four calls share the same leading numbers, so the three panels and the green strip
 		// move together. The strip uses its own range, 480 to 540.
-		animAccess.runAnimationTrans(stretchedmemLIN, "Y", (int) 500,
-				(int) 1500,
+		animAccess.runAnimationTrans(stretchedmemLIN, "Y", 500,
+				1500,
 				MkWidgetUtil.getDpAsPerResolutionX(20),
 				MkWidgetUtil.getDpAsPerResolutionX(50));
-		animAccess.runAnimationTrans(stretchedstringLIN, "Y", (int) 500,
-				(int) 1500,
+		animAccess.runAnimationTrans(stretchedstringLIN, "Y", 500,
+				1500,
 				MkWidgetUtil.getDpAsPerResolutionX(20),
 				MkWidgetUtil.getDpAsPerResolutionX(50));
-		animAccess.runAnimationTrans(aircoloumnLIN, "Y", (int) 500,
-				(int) 1500,
+		animAccess.runAnimationTrans(aircoloumnLIN, "Y", 500,
+				1500,
 				MkWidgetUtil.getDpAsPerResolutionX(20),
 				MkWidgetUtil.getDpAsPerResolutionX(50));
-		animAccess.runAnimationTrans(dropGreenLIN, "Y", (int) 500,
-				(int) 1500,
+		animAccess.runAnimationTrans(dropGreenLIN, "Y", 500,
+				1500,
 				MkWidgetUtil.getDpAsPerResolutionX(480),
 				MkWidgetUtil.getDpAsPerResolutionX(540));
 
@@ -125,68 +125,68 @@ public class CustomViewsc3 extends RelativeLayout {
 		// Every shift is later undone by a mirror call, so the panels end where they started. For
 		// example, 360→384 here is reversed by 384→360 at 2800. Change both calls of a pair
 		// together.
-		animAccess.ZoomInOutAnimation(stretchedmemLIN, (int) 2000);
-		animAccess.runAnimationTrans(stretchedstringLIN, "X", (int) 300,
-				(int) 2000,
+		animAccess.ZoomInOutAnimation(stretchedmemLIN, 2000);
+		animAccess.runAnimationTrans(stretchedstringLIN, "X", 300,
+				2000,
 				MkWidgetUtil.getDpAsPerResolutionX(360),
 				MkWidgetUtil.getDpAsPerResolutionX(384));
-		animAccess.runAnimationTrans(aircoloumnLIN, "X", (int) 300,
-				(int) 2000,
+		animAccess.runAnimationTrans(aircoloumnLIN, "X", 300,
+				2000,
 				MkWidgetUtil.getDpAsPerResolutionX(616),
 				MkWidgetUtil.getDpAsPerResolutionX(642));
 
-		animAccess.runAnimationTrans(stretchedstringLIN, "X", (int) 300,
-				(int) 2800,
+		animAccess.runAnimationTrans(stretchedstringLIN, "X", 300,
+				2800,
 				MkWidgetUtil.getDpAsPerResolutionX(384),
 				MkWidgetUtil.getDpAsPerResolutionX(360));
-		animAccess.runAnimationTrans(aircoloumnLIN, "X", (int) 300,
-				(int) 2800,
+		animAccess.runAnimationTrans(aircoloumnLIN, "X", 300,
+				2800,
 				MkWidgetUtil.getDpAsPerResolutionX(642),
 				MkWidgetUtil.getDpAsPerResolutionX(616));
 
-		animAccess.ZoomInOutAnimation(stretchedstringLIN, (int) 4800);
-		animAccess.runAnimationTrans(stretchedmemLIN, "X", (int) 300,
-				(int) 4800,
+		animAccess.ZoomInOutAnimation(stretchedstringLIN, 4800);
+		animAccess.runAnimationTrans(stretchedmemLIN, "X", 300,
+				4800,
 				MkWidgetUtil.getDpAsPerResolutionX(104),
 				MkWidgetUtil.getDpAsPerResolutionX(80));
-		animAccess.runAnimationTrans(aircoloumnLIN, "X", (int) 300,
-				(int) 4800,
+		animAccess.runAnimationTrans(aircoloumnLIN, "X", 300,
+				4800,
 				MkWidgetUtil.getDpAsPerResolutionX(616),
 				MkWidgetUtil.getDpAsPerResolutionX(640));
 
-		animAccess.runAnimationTrans(stretchedmemLIN, "X", (int) 300,
-				(int) 5600,
+		animAccess.runAnimationTrans(stretchedmemLIN, "X", 300,
+				5600,
 				MkWidgetUtil.getDpAsPerResolutionX(80),
 				MkWidgetUtil.getDpAsPerResolutionX(104));
-		animAccess.runAnimationTrans(aircoloumnLIN, "X", (int) 300,
-				(int) 5600,
+		animAccess.runAnimationTrans(aircoloumnLIN, "X", 300,
+				5600,
 				MkWidgetUtil.getDpAsPerResolutionX(640),
 				MkWidgetUtil.getDpAsPerResolutionX(616));
 
 		// This group carries 3600 even though it is written after the 4800 and 5600 groups, so the
 		// order of the calls is not the order of these values. Its shifts, 104→78 and 360→336, are
 		// undone by the 4600 group.
-		animAccess.ZoomInOutAnimation(aircoloumnLIN, (int) 3600);
-		animAccess.runAnimationTrans(stretchedmemLIN, "X", (int) 300,
-				(int) 3600,
+		animAccess.ZoomInOutAnimation(aircoloumnLIN, 3600);
+		animAccess.runAnimationTrans(stretchedmemLIN, "X", 300,
+				3600,
 				MkWidgetUtil.getDpAsPerResolutionX(104),
 				MkWidgetUtil.getDpAsPerResolutionX(78));
-		animAccess.runAnimationTrans(stretchedstringLIN, "X", (int) 300,
-				(int) 3600,
+		animAccess.runAnimationTrans(stretchedstringLIN, "X", 300,
+				3600,
 				MkWidgetUtil.getDpAsPerResolutionX(360),
 				MkWidgetUtil.getDpAsPerResolutionX(336));
 
-		animAccess.runAnimationTrans(stretchedmemLIN, "X", (int) 300,
-				(int) 4600,
+		animAccess.runAnimationTrans(stretchedmemLIN, "X", 300,
+				4600,
 				MkWidgetUtil.getDpAsPerResolutionX(78),
 				MkWidgetUtil.getDpAsPerResolutionX(104));
-		animAccess.runAnimationTrans(stretchedstringLIN, "X", (int) 300,
-				(int) 4600,
+		animAccess.runAnimationTrans(stretchedstringLIN, "X", 300,
+				4600,
 				MkWidgetUtil.getDpAsPerResolutionX(336),
 				MkWidgetUtil.getDpAsPerResolutionX(360));
 
-		animAccess.runAnimationFade(soundend, 0.0f, 1.0f, (int) 500,
-				(int) 10000);
+		animAccess.runAnimationFade(soundend, 0.0f, 1.0f, 500,
+				10000);
 
 		MediaHelper
 				.setScreenListener(new MediaHelper.ScreenDestroyListener() {

@@ -67,20 +67,20 @@ public class CustomViewsc4 extends RelativeLayout{
 		stretchedMemLIN.setAlpha(0.0f);
 
 		vidHandlevsc04 =new Handler();
-		animAcces.runAnimationFade(txt, 0.0f, 1.0f, (int)500, (int)1200);
-		animAcces.runAnimationTrans(txt, "y", (int)500, (int)1000,  MkWidgetUtil.getDpAsPerResolutionX(20) 
+		animAcces.runAnimationFade(txt, 0.0f, 1.0f, 500, 1200);
+		animAcces.runAnimationTrans(txt, "y", 500, 1000,  MkWidgetUtil.getDpAsPerResolutionX(20) 
 							, MkWidgetUtil.getDpAsPerResolutionX(30));
 
-		animAcces.runAnimationFade(stretchedMemLIN, 0.0f, 1.0f, (int)1000, (int)2200);
-		animAcces.runAnimationTrans(stretchedMemLIN, "x", (int)500, (int)2200,  MkWidgetUtil.getDpAsPerResolutionX(14) 
+		animAcces.runAnimationFade(stretchedMemLIN, 0.0f, 1.0f, 1000, 2200);
+		animAcces.runAnimationTrans(stretchedMemLIN, "x", 500, 2200,  MkWidgetUtil.getDpAsPerResolutionX(14) 
 				, MkWidgetUtil.getDpAsPerResolutionX(96));
 
-		animAcces.runAnimationFade(stretchedStringLIN, 0.0f, 1.0f, (int)500, (int)2200);
-		animAcces.runAnimationTrans(stretchedStringLIN, "y", (int)500, (int)2200,  MkWidgetUtil.getDpAsPerResolutionX(250) 
+		animAcces.runAnimationFade(stretchedStringLIN, 0.0f, 1.0f, 500, 2200);
+		animAcces.runAnimationTrans(stretchedStringLIN, "y", 500, 2200,  MkWidgetUtil.getDpAsPerResolutionX(250) 
 				, MkWidgetUtil.getDpAsPerResolutionX(155));
 
-		animAcces.runAnimationFade(aircoulumnLIN, 0.0f, 1.0f, (int)500, (int)2200);
-		animAcces.runAnimationTrans(aircoulumnLIN, "x", (int)500, (int)2200,MkWidgetUtil.getDpAsPerResolutionX(716)
+		animAcces.runAnimationFade(aircoulumnLIN, 0.0f, 1.0f, 500, 2200);
+		animAcces.runAnimationTrans(aircoulumnLIN, "x", 500, 2200,MkWidgetUtil.getDpAsPerResolutionX(716)
 				, MkWidgetUtil.getDpAsPerResolutionX(624));
 		
 		MediaHelper

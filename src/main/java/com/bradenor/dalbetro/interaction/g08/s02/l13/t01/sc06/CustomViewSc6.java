@@ -148,64 +148,64 @@ public class CustomViewSc6 extends RelativeLayout{
 		// staggered sound waves travelling from the source towards the ear
 		time=2000;
 		runAnimationFade(soundFlow1ImgVw, 0, 1, 100,time );
-		runAnimationTrans(soundFlow1ImgVw, "x", (int)(800), time, MkWidgetUtil.getDpAsPerResolutionX(245),MkWidgetUtil.getDpAsPerResolutionX(625));
+		runAnimationTrans(soundFlow1ImgVw, "x", 800, time, MkWidgetUtil.getDpAsPerResolutionX(245),MkWidgetUtil.getDpAsPerResolutionX(625));
 		runAnimationFade(soundFlow1ImgVw, 1, 0, 100,time+700);
 		
 		runAnimationFade(soundFlow2ImgVw, 0, 1, 100,time+300);
-		runAnimationTrans(soundFlow2ImgVw, "x", (int)(800), time+300, MkWidgetUtil.getDpAsPerResolutionX(245),MkWidgetUtil.getDpAsPerResolutionX(625));
+		runAnimationTrans(soundFlow2ImgVw, "x", 800, time+300, MkWidgetUtil.getDpAsPerResolutionX(245),MkWidgetUtil.getDpAsPerResolutionX(625));
 		runAnimationFade(soundFlow2ImgVw, 1, 0, 100,time+1000);
 		
 		runAnimationFade(soundFlow3ImgVw, 0, 1, 100,time+800);
-		runAnimationTrans(soundFlow3ImgVw, "x", (int)(800), time+800, MkWidgetUtil.getDpAsPerResolutionX(245),MkWidgetUtil.getDpAsPerResolutionX(625));
+		runAnimationTrans(soundFlow3ImgVw, "x", 800, time+800, MkWidgetUtil.getDpAsPerResolutionX(245),MkWidgetUtil.getDpAsPerResolutionX(625));
 		runAnimationFade(soundFlow3ImgVw, 1, 0, 100,time+1500);
 		
 		runAnimationFade(soundFlow4ImgVw, 0, 1, 100,time+1100);
-		runAnimationTrans(soundFlow4ImgVw, "x", (int)(800), time+1100, MkWidgetUtil.getDpAsPerResolutionX(245),MkWidgetUtil.getDpAsPerResolutionX(625));
+		runAnimationTrans(soundFlow4ImgVw, "x", 800, time+1100, MkWidgetUtil.getDpAsPerResolutionX(245),MkWidgetUtil.getDpAsPerResolutionX(625));
 		runAnimationFade(soundFlow4ImgVw, 1, 0, 100,time+1800);
 		
 		runAnimationFade(soundFlow5ImgVw, 0, 1, 100,time+1400);
-		runAnimationTrans(soundFlow5ImgVw, "x", (int)(800), time+1400, MkWidgetUtil.getDpAsPerResolutionX(245),MkWidgetUtil.getDpAsPerResolutionX(625));
+		runAnimationTrans(soundFlow5ImgVw, "x", 800, time+1400, MkWidgetUtil.getDpAsPerResolutionX(245),MkWidgetUtil.getDpAsPerResolutionX(625));
 		runAnimationFade(soundFlow5ImgVw, 1, 0, 100,time+2100);
 		
 		runAnimationFade(soundFlow6ImgVw, 0, 1, 100,time+1700);
-		runAnimationTrans(soundFlow6ImgVw, "x", (int)(800), time+1700, MkWidgetUtil.getDpAsPerResolutionX(245),MkWidgetUtil.getDpAsPerResolutionX(625));
+		runAnimationTrans(soundFlow6ImgVw, "x", 800, time+1700, MkWidgetUtil.getDpAsPerResolutionX(245),MkWidgetUtil.getDpAsPerResolutionX(625));
 		runAnimationFade(soundFlow6ImgVw, 1, 0, 100,time+2500);
 		
 		runAnimationFade(soundFlow7ImgVw, 0, 1, 100,time+2000);
-		runAnimationTrans(soundFlow7ImgVw, "x", (int)(800), time+2000, MkWidgetUtil.getDpAsPerResolutionX(245),MkWidgetUtil.getDpAsPerResolutionX(625));
+		runAnimationTrans(soundFlow7ImgVw, "x", 800, time+2000, MkWidgetUtil.getDpAsPerResolutionX(245),MkWidgetUtil.getDpAsPerResolutionX(625));
 		runAnimationFade(soundFlow7ImgVw, 1, 0, 100,time+2800);
 		
 		runAnimationFade(soundFlow8ImgVw, 0, 1, 100,time+2300);
-		runAnimationTrans(soundFlow8ImgVw, "x", (int)(800), time+2300, MkWidgetUtil.getDpAsPerResolutionX(245),MkWidgetUtil.getDpAsPerResolutionX(625));
+		runAnimationTrans(soundFlow8ImgVw, "x", 800, time+2300, MkWidgetUtil.getDpAsPerResolutionX(245),MkWidgetUtil.getDpAsPerResolutionX(625));
 		runAnimationFade(soundFlow8ImgVw, 1, 0, 100,time+3100);
 		
 		runAnimationFade(soundFlow9ImgVw, 0, 1, 100,time+2600);
-		runAnimationTrans(soundFlow9ImgVw, "x", (int)(800), time+2600, MkWidgetUtil.getDpAsPerResolutionX(245),MkWidgetUtil.getDpAsPerResolutionX(625));
+		runAnimationTrans(soundFlow9ImgVw, "x", 800, time+2600, MkWidgetUtil.getDpAsPerResolutionX(245),MkWidgetUtil.getDpAsPerResolutionX(625));
 		runAnimationFade(soundFlow9ImgVw, 1, 0, 100,time+3400);
 		
 		runAnimationFade(soundFlow10ImgVw, 0, 1, 100,time+2900);
 		// This wave moves in 500 ms instead of 800. It reaches x 625 at 5400 ms and stays there,
 		// visible, until its fade-out at 5700 ms.
-		runAnimationTrans(soundFlow10ImgVw, "x", (int)(500), time+2900, MkWidgetUtil.getDpAsPerResolutionX(245),MkWidgetUtil.getDpAsPerResolutionX(625));
+		runAnimationTrans(soundFlow10ImgVw, "x", 500, time+2900, MkWidgetUtil.getDpAsPerResolutionX(245),MkWidgetUtil.getDpAsPerResolutionX(625));
 		runAnimationFade(soundFlow10ImgVw, 1, 0, 100,time+3700);
 		
 		runAnimationFade(soundFlow11ImgVw, 0, 1, 100,time+3200);
-		runAnimationTrans(soundFlow11ImgVw, "x", (int)(800), time+3200, MkWidgetUtil.getDpAsPerResolutionX(245),MkWidgetUtil.getDpAsPerResolutionX(625));
+		runAnimationTrans(soundFlow11ImgVw, "x", 800, time+3200, MkWidgetUtil.getDpAsPerResolutionX(245),MkWidgetUtil.getDpAsPerResolutionX(625));
 		runAnimationFade(soundFlow11ImgVw, 1, 0, 100,time+4000);
 
 		runAnimationFade(soundFlow12ImgVw, 0, 1, 100,time+3500);
-		runAnimationTrans(soundFlow12ImgVw, "x", (int)(800), time+3500, MkWidgetUtil.getDpAsPerResolutionX(245),MkWidgetUtil.getDpAsPerResolutionX(625));
+		runAnimationTrans(soundFlow12ImgVw, "x", 800, time+3500, MkWidgetUtil.getDpAsPerResolutionX(245),MkWidgetUtil.getDpAsPerResolutionX(625));
 		runAnimationFade(soundFlow12ImgVw, 1, 0, 100,time+4300);
 		
 		runAnimationFade(soundFlow13ImgVw, 0, 1, 100,time+3800);
-		runAnimationTrans(soundFlow13ImgVw, "x", (int)(800), time+3800, MkWidgetUtil.getDpAsPerResolutionX(245),MkWidgetUtil.getDpAsPerResolutionX(625));
+		runAnimationTrans(soundFlow13ImgVw, "x", 800, time+3800, MkWidgetUtil.getDpAsPerResolutionX(245),MkWidgetUtil.getDpAsPerResolutionX(625));
 		runAnimationFade(soundFlow13ImgVw, 1, 0, 100,time+4600);
 		
 
 		// The caption appears at 6000 ms, shortly before the last wave fades out (6600 to 6700
 		// ms). It slides up from 500 to 400 over 500 ms.
 		runAnimationFade(txtsc06,0, 1, 100, 6000);
-		runAnimationTrans(txtsc06, "y", (int)(500),  6000, MkWidgetUtil.getDpAsPerResolutionX(500),MkWidgetUtil.getDpAsPerResolutionX(400));
+		runAnimationTrans(txtsc06, "y", 500,  6000, MkWidgetUtil.getDpAsPerResolutionX(500),MkWidgetUtil.getDpAsPerResolutionX(400));
 		
 		// At 9200 ms the source, ear and caption fade out. This clears the screen just before the
 		// video container appears.

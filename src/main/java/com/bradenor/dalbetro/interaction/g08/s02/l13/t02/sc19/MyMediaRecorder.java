@@ -64,7 +64,7 @@ public class MyMediaRecorder {
 
 	public double getAmplitudeEMA() {
 		// Amplitude 200 gives 0 and 2000 gives 20. An amplitude of 0 gives negative infinity.
-		double amp = Math.log10((double) getAmplitude() / 200.0) * 20.0;
+		double amp = Math.log10(getAmplitude() / 200.0) * 20.0;
 		return amp;
 	}
 

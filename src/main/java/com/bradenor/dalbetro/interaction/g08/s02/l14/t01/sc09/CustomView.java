@@ -63,7 +63,7 @@ public class CustomView extends MSView {
         GradientDrawable drawable5 = (GradientDrawable) text[5].getBackground();
         drawable5.setColor(Color.parseColor("#9675ce"));
 
-        ((LinearLayout) electroLayout).setBackground(MediaHelper.createColoredRoundButtonDrawable("#3399ff", "#3399ff", 6.0f));
+        electroLayout.setBackground(MediaHelper.createColoredRoundButtonDrawable("#3399ff", "#3399ff", 6.0f));
 
         // Alpha stays at 1, so text[0] is never faded; it only slides down from 100dp above into
         // place over 1000 ms, starting at 800 ms.

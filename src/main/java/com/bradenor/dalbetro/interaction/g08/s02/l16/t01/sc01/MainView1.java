@@ -335,7 +335,7 @@ public class MainView1 extends SurfaceView
         p5 = new android.graphics.Point((int) (width * 0.06f), (int) (height * 0.94f));
         p6 = new android.graphics.Point((int) (width * 0.758f), (int) (height * 0.43f));
         p7 = new android.graphics.Point((int) (width * 0.18f), (int) (height * 0.43f));
-        p8 = new android.graphics.Point((int) (width * 0.758f), (int) (height * 0));
+        p8 = new android.graphics.Point((int) (width * 0.758f), height * 0);
 
         // p9 has the same coordinates as p5.
         p9 = new android.graphics.Point((int) (width * 0.06f), (int) (height * 0.94f));
@@ -698,10 +698,10 @@ public class MainView1 extends SurfaceView
 					// coordinates. Any non-zero pixel counts as a hit, so only fully transparent
 					// black is passed through. Because mr.left equals mirror.x, the stored point
 					// is just (i, j) in screen space.
-					if (mirror.bmp2.getPixel(i - (int) mr.left, j - (int) mr.top) != 0)
+					if (mirror.bmp2.getPixel(i - mr.left, j - mr.top) != 0)
 					{
-						lastCollision = new android.graphics.Point((int) mirror.x + i - (int) mr.left,
-								(int) mirror.y + j - (int) mr.top);
+						lastCollision = new android.graphics.Point(mirror.x + i - mr.left,
+								mirror.y + j - mr.top);
 						r4 = mr;
 
 						mirror1Hit = true;
@@ -748,7 +748,7 @@ public class MainView1 extends SurfaceView
 				pack.y = rr.left;
 		}
 
-		rr.contains((int) pack.x, (int) pack.y);
+		rr.contains(pack.x, pack.y);
 
 		return pack;
 

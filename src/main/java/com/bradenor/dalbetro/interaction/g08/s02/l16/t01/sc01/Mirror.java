@@ -113,24 +113,24 @@ public class Mirror extends TextureRegion {
 		float y4 = -mHeight / 2;
 
 		// rotate each corner about the centre, using the unrotated coordinates
-		float rx1 = (float) ((float) x1 * Math.cos(-angle) + (float) y1
+		float rx1 = (float) (x1 * Math.cos(-angle) + y1
 				* Math.sin(-angle));
-		float ry1 = (float) (-(float) x1 * Math.sin(-angle) + (float) y1
+		float ry1 = (float) (-x1 * Math.sin(-angle) + y1
 				* Math.cos(-angle));
 
-		float rx2 = (float) (float) (x2 * Math.cos(-angle) + (float) y2
+		float rx2 = (float) (x2 * Math.cos(-angle) + y2
 				* Math.sin(-angle));
-		float ry2 = (float) (-(float) x2 * Math.sin(-angle) + (float) y2
+		float ry2 = (float) (-x2 * Math.sin(-angle) + y2
 				* Math.cos(-angle));
 
-		float rx3 = (float) (float) (x3 * Math.cos(-angle) + (float) y3
+		float rx3 = (float) (x3 * Math.cos(-angle) + y3
 				* Math.sin(-angle));
-		float ry3 = (float) (-(float) x3 * Math.sin(-angle) + (float) y3
+		float ry3 = (float) (-x3 * Math.sin(-angle) + y3
 				* Math.cos(-angle));
 
-		float rx4 = (float) (float) (x4 * Math.cos(-angle) + (float) y4
+		float rx4 = (float) (x4 * Math.cos(-angle) + y4
 				* Math.sin(-angle));
-		float ry4 = (float) (-(float) x4 * Math.sin(-angle) + (float) y4
+		float ry4 = (float) (-x4 * Math.sin(-angle) + y4
 				* Math.cos(-angle));
 
 		// pos measures y as lastY - originY, so its y axis is flipped relative to polypos.

@@ -230,7 +230,7 @@ public class MainView extends SurfaceView implements Runnable,
 		textPaint.setTypeface(font);
 		textPaint.setColor(Color.WHITE);
 		textPaint.setTextSize(60);
-		textPaint.setAlpha((int)255);
+		textPaint.setAlpha(255);
 		textPaint.setAntiAlias(true);
 		
 		textPaint2.setTypeface(font);
@@ -239,7 +239,7 @@ public class MainView extends SurfaceView implements Runnable,
 		textPaint2.setAntiAlias(true);
 		textPaint2.setTextSize(60);
 		textPaint2.setFilterBitmap(true);
-		textPaint2.setAlpha((int) 1);
+		textPaint2.setAlpha(1);
 
 		paint12 = new Paint();
 		paint12.setDither(true);
@@ -314,12 +314,12 @@ public class MainView extends SurfaceView implements Runnable,
 		line4.setColor2();
 
 		line5 = new Line();
-		line5.setBeginPoint((width / 2)-MkWidgetUtil.getDpAsPerResolutionX(170), (int) ((height) * 0 + +height/2+ MkWidgetUtil.getDpAsPerResolutionX(190)));
+		line5.setBeginPoint((width / 2)-MkWidgetUtil.getDpAsPerResolutionX(170), (height) * 0 + +height/2+ MkWidgetUtil.getDpAsPerResolutionX(190));
 		line5.setEndPoint(width / 2 + 5, (int) ((height) * 0.075f + back.getHeight()));
 		line5.setColor(line5Alpha);
 
 		line6 = new Line();
-		line6.setBeginPoint((width / 2)+MkWidgetUtil.getDpAsPerResolutionX(175), (int) ((height) * 0 + +height/2 + MkWidgetUtil.getDpAsPerResolutionX(190)));
+		line6.setBeginPoint((width / 2)+MkWidgetUtil.getDpAsPerResolutionX(175), (height) * 0 + +height/2 + MkWidgetUtil.getDpAsPerResolutionX(190));
 		line6.setEndPoint(width / 2 + 5, (int) ((height) * 0.075f + back.getHeight()));
 		line6.setColor(line5Alpha);
 		line6.setColor2();
@@ -563,7 +563,7 @@ public class MainView extends SurfaceView implements Runnable,
 		// Narration starts 800 ms after construction. Its completion is what enables dragging.
 		setAudioHandler("cbse_g08_s02_l16_t01_f03");
 
-		density = (int) getResources().getDisplayMetrics().densityDpi;
+		density = getResources().getDisplayMetrics().densityDpi;
 
 		switch (density) {
 		// different logic for different densities
@@ -669,7 +669,7 @@ public class MainView extends SurfaceView implements Runnable,
 					bluearrowinitX = (bulbPosX + (bulb.getWidth() / 2));
 					bluearrowinitY = bulbPosY + 8;
 					greenarrowinitX = display.getWidth() / 2;
-					greenarrowinitY = (int) (display.getHeight() / 2
+					greenarrowinitY = (display.getHeight() / 2
 							- MkWidgetUtil.getDpAsPerResolutionX(190));
 				}
 
@@ -1373,7 +1373,7 @@ public class MainView extends SurfaceView implements Runnable,
 							
 							// The mirror is centred horizontally and bottom-aligned with the top
 							// strip, lowered by 6 px.
-							canvas.drawBitmap(mirror, (float) (width * 0.5f - mirror.getWidth() /2),(float) (height * 0.075f + back.getHeight() - mirror.getHeight()+6),paint12);
+							canvas.drawBitmap(mirror, width * 0.5f - mirror.getWidth() /2,height * 0.075f + back.getHeight() - mirror.getHeight()+6,paint12);
 							// The title is drawn at textY, which anim1 slides up by 80 px over one
 							// second.
 							canvas.drawText("REFLECTION",display.getWidth() / 2 - 200, textY,	textPaint);
@@ -2136,7 +2136,7 @@ public class MainView extends SurfaceView implements Runnable,
 				{
 					// The path is recomputed every frame while at rest, so a short ray with an
 					// empty path keeps finish set and counter at 1.
-					al=drawLineDDA((int)line1.getBeginPoint().x,(int) line1.getBeginPoint().y, (int)line1.getEndPoint().x, (int)line1.getEndPoint().y);
+					al=drawLineDDA(line1.getBeginPoint().x,line1.getBeginPoint().y, line1.getEndPoint().x, line1.getEndPoint().y);
 				}
 				
 
@@ -2159,7 +2159,7 @@ public class MainView extends SurfaceView implements Runnable,
 					
 					if(finish)
 					{						
-						al2=drawLineDDA((int)line2.getEndPoint().x,(int) line2.getEndPoint().y, (int)line2.getBeginPoint().x, (int)line2.getBeginPoint().y);
+						al2=drawLineDDA(line2.getEndPoint().x,line2.getEndPoint().y, line2.getBeginPoint().x, line2.getBeginPoint().y);
 						
 						// al2 is rebuilt every tick and its length can differ from al, so the
 						// index is checked against al2's own size before use.

@@ -314,7 +314,7 @@ public class Cube extends View{
 		// Lines at w, 2w and 3w split the front face into the 4x4 cells used by touch.
 		for(int i=gridWidth;i<cubeSize;i+=gridWidth){
 		
-			canvas.drawLine((this.left-(this.cubeSize/2))+i, (this.top+(this.cubeSize/2)),(this.left-(this.cubeSize/2))+i,((int)(this.top+(this.cubeSize/2))+this.cubeSize), paint);
+			canvas.drawLine((this.left-(this.cubeSize/2))+i, (this.top+(this.cubeSize/2)),(this.left-(this.cubeSize/2))+i,((this.top+(this.cubeSize/2))+this.cubeSize), paint);
 		
 			
 		}

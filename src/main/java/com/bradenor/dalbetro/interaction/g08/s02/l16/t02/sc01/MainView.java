@@ -381,9 +381,9 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Vie
                                 // reflection below can simply negate the angle.
                                 if (linesIntersect(mirror.getX(), mirror.getY() + mirror.getHeight(), mirror.getX() + mirror.getWidth(), mirror.getY() + mirror.getHeight(), startX, startY, x, y)) {
                                     Inter = true;
-                                    stopX = (int) (getLineLineIntersection(mirror.getX(), mirror.getY() + mirror.getHeight(), mirror.getX() + mirror.getWidth(), mirror.getY() + mirror.getHeight(),
+                                    stopX = (getLineLineIntersection(mirror.getX(), mirror.getY() + mirror.getHeight(), mirror.getX() + mirror.getWidth(), mirror.getY() + mirror.getHeight(),
                                             startX, startY, x, y).x);
-                                    stopY = (int) (getLineLineIntersection(mirror.getX(), mirror.getY() + mirror.getHeight(), mirror.getX() + mirror.getWidth(), mirror.getY() + mirror.getHeight(),
+                                    stopY = (getLineLineIntersection(mirror.getX(), mirror.getY() + mirror.getHeight(), mirror.getX() + mirror.getWidth(), mirror.getY() + mirror.getHeight(),
                                             startX, startY, x, y).y);
                                     final int lineId = MediaHelper.sessionCount;
 

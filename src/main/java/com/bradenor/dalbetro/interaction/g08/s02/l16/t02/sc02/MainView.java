@@ -307,8 +307,8 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, and
                         	 	 		// then kept.
                         	 	 		if(intersection!=null)
                         	 	 		{
-                        	 	 		stopX=(int) intersection.x;
-                        	 	 		stopY=(int) intersection.y;
+                        	 	 		stopX=intersection.x;
+                        	 	 		stopY=intersection.y;
                         	 	 		}
                  		}
                  			
@@ -325,8 +325,8 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, and
                                		 	 		Point intersection=findIntersection(p1, p2, p3, p70);
                                		 	 		if(intersection!=null)
                                		 	 		{
-                               		 	 		stop2X=(int) intersection.x;
-                               		 	 		stop2Y=(int) intersection.y;
+                               		 	 		stop2X=intersection.x;
+                               		 	 		stop2Y=intersection.y;
                                		 	 		}
                                		 	 		// Recorded only when the second ray meets the
                                		 	 		// mirror.

@@ -302,13 +302,13 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Vie
 
             dotLine1[0] = p1.x;
             dotLine1[1] = p1.y - MkWidgetUtil.getDpAsPerResolutionX(10);
-            dotLine1[2] = (int) p2.x + MkWidgetUtil.getDpAsPerResolutionX(30);
-            dotLine1[3] = (int) p2.y + MkWidgetUtil.getDpAsPerResolutionX(20);
+            dotLine1[2] = p2.x + MkWidgetUtil.getDpAsPerResolutionX(30);
+            dotLine1[3] = p2.y + MkWidgetUtil.getDpAsPerResolutionX(20);
 
-            dotLine1[4] = (int) p4.x - MkWidgetUtil.getDpAsPerResolutionX(45);
-            dotLine1[5] = (int) p4.y + MkWidgetUtil.getDpAsPerResolutionX(5);
-            dotLine1[6] = (int) p3.x;
-            dotLine1[7] = (int) p3.y + MkWidgetUtil.getDpAsPerResolutionX(20);
+            dotLine1[4] = p4.x - MkWidgetUtil.getDpAsPerResolutionX(45);
+            dotLine1[5] = p4.y + MkWidgetUtil.getDpAsPerResolutionX(5);
+            dotLine1[6] = p3.x;
+            dotLine1[7] = p3.y + MkWidgetUtil.getDpAsPerResolutionX(20);
 
             display = wm.getDefaultDisplay();
             size = new Point(0, 0);
@@ -393,18 +393,18 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Vie
             // Same four-floats-per-segment layout as dotLine1: red image to blue image, then a
             // point beside the blue image to the yellow image. Drawn only after all three dots
             // have been discovered.
-            dotLine2[0] = (int) redDotMirror.getX() + redDotMirror.getWidth() / 2;
-            dotLine2[1] = (int) (redDotMirror.getY() + redDotMirror.getHeight() / 2);
-            dotLine2[2] = (int) blueDotMirror.getX() + blueDotMirror.getWidth() / 2
+            dotLine2[0] = redDotMirror.getX() + redDotMirror.getWidth() / 2;
+            dotLine2[1] = redDotMirror.getY() + redDotMirror.getHeight() / 2;
+            dotLine2[2] = blueDotMirror.getX() + blueDotMirror.getWidth() / 2
                     + (MkWidgetUtil.getDpAsPerResolutionX(10));
-            dotLine2[3] = (int) (blueDotMirror.getY() + blueDotMirror.getHeight() / 2 + (MkWidgetUtil
+            dotLine2[3] = (blueDotMirror.getY() + blueDotMirror.getHeight() / 2 + (MkWidgetUtil
                     .getDpAsPerResolutionX(5)));
-            dotLine2[4] = (int) (blueDotMirror.getX() + blueDotMirror.getWidth() / 2 + (MkWidgetUtil
+            dotLine2[4] = (blueDotMirror.getX() + blueDotMirror.getWidth() / 2 + (MkWidgetUtil
                     .getDpAsPerResolutionX(10)));
-            dotLine2[5] = (int) blueDotMirror.getY() + blueDotMirror.getHeight() / 2 - (MkWidgetUtil
+            dotLine2[5] = blueDotMirror.getY() + blueDotMirror.getHeight() / 2 - (MkWidgetUtil
                     .getDpAsPerResolutionX(10));
-            dotLine2[6] = (int) yellowDotMirror.getX() + yellowDotMirror.getWidth() / 2;
-            dotLine2[7] = (int) (yellowDotMirror.getY() + yellowDotMirror.getHeight() / 2);
+            dotLine2[6] = yellowDotMirror.getX() + yellowDotMirror.getWidth() / 2;
+            dotLine2[7] = yellowDotMirror.getY() + yellowDotMirror.getHeight() / 2;
 
             arrow = new Sprite((int) (width * .15f),
                     (int) (height * .20f), bmp4);
@@ -452,11 +452,11 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Vie
             terminalXYellow = yellowDotMirror.getX() + yellowDotMirror.getWidth() / 2;
             terminalYYellow = yellowDotMirror.getY() + yellowDotMirror.getHeight() / 2;
 
-            eyePoint1 = new Point((int) terminalX, (int) terminalY);
-            eyePoint2 = new Point((int) terminal2X, (int) terminal2Y);
-            redPoint = new Point((int) terminalXRed, (int) terminalYRed);
-            bluePoint = new Point((int) terminalXBlue, (int) terminalYBlue);
-            yellowPoint = new Point((int) terminalXYellow, (int) terminalYYellow);
+            eyePoint1 = new Point(terminalX, terminalY);
+            eyePoint2 = new Point(terminal2X, terminal2Y);
+            redPoint = new Point(terminalXRed, terminalYRed);
+            bluePoint = new Point(terminalXBlue, terminalYBlue);
+            yellowPoint = new Point(terminalXYellow, terminalYYellow);
 
             // mirrorMat belongs to MainView, so this block runs only while it is still null. It
             // scales the mirror bitmap by 0.85 and translates it, then moves the mirror sprite.

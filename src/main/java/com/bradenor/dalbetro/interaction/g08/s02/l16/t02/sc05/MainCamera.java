@@ -175,8 +175,8 @@ public class MainCamera extends LinearLayout implements View.OnFocusChangeListen
 						
 						// Centering is done by translation because onLayout places the button at
 						// the top-left corner.
-						camButton.setTranslationX((int)(getWidth()/2-camButton.getWidth()/2));
-						camButton.setTranslationY((int)(getHeight()/2-camButton.getHeight()/2));
+						camButton.setTranslationX(getWidth()/2-camButton.getWidth()/2);
+						camButton.setTranslationY(getHeight()/2-camButton.getHeight()/2);
 						
 					      getViewTreeObserver().removeGlobalOnLayoutListener(this);
 					}
@@ -290,7 +290,7 @@ public class MainCamera extends LinearLayout implements View.OnFocusChangeListen
 													   
 					centerLay.setScaleX(1f);
 					centerLay.setScaleY(1f);
-					centerLay.setTranslationX((int)(MainCamera.this.getWidth()/2)-(int)(centerLay.getWidth()/2));
+					centerLay.setTranslationX((MainCamera.this.getWidth()/2)-(centerLay.getWidth()/2));
 					// Places the bar two bar-heights above the bottom edge, then 50 scaled dp
 					// lower.
 					centerLay.setTranslationY((getHeight() - centerLay.getHeight()*2f) + MkWidgetUtil.getDpAsPerResolutionX(50));
@@ -426,8 +426,8 @@ public class MainCamera extends LinearLayout implements View.OnFocusChangeListen
 				public void onGlobalLayout() {
 					rightLay.setTranslationX(width - rightLay.getWidth() - MkWidgetUtil.getDpAsPerResolutionX(20));					
 					// Centers takePhoto vertically in rightLay, then moves it 50 px lower.
-					takePhoto.setTranslationY(((int)rightLay.getHeight()/2)
-								-(int)takePhoto.getHeight()/2 + 50);
+					takePhoto.setTranslationY((rightLay.getHeight()/2)
+								-takePhoto.getHeight()/2 + 50);
 					// height is the scaled 540 value here, so this is about 108 scaled px plus 50.
 					camToggle.setTranslationY(height*0.20f+50);
 					
@@ -671,7 +671,7 @@ public class MainCamera extends LinearLayout implements View.OnFocusChangeListen
 		rightLay.addView(tv2);
 		
 		final RelativeLayout.LayoutParams paramsBtn5 = new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(100), MkWidgetUtil.getDpAsPerResolutionX(80));
-		RelativeLayout.LayoutParams paramsBtn6 = new RelativeLayout.LayoutParams((int)LayoutParams.WRAP_CONTENT,(int)LayoutParams.WRAP_CONTENT);
+		RelativeLayout.LayoutParams paramsBtn6 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		
 		paramsBtn6.addRule(RelativeLayout.CENTER_IN_PARENT);
 		paramsBtn5.addRule(RelativeLayout.CENTER_IN_PARENT);

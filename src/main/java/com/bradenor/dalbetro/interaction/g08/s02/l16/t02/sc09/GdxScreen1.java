@@ -276,23 +276,23 @@ public class GdxScreen1 implements Screen {
             pixmap = new Pixmap(width, width, Pixmap.Format.RGBA8888);
             pixmap.setColor(outLineColor);
             int center = (diameter) / 2;
-            pixmap.fillCircle((int) center, (int) center, smallDia);
+            pixmap.fillCircle(center, center, smallDia);
         } else if (isSolid) {
             int diameter = width - 5;
             pixmap = new Pixmap(width, width, Pixmap.Format.RGBA8888);
             pixmap.setColor(outLineColor);
             int center = diameter / 2;
-            pixmap.fillCircle((int) center, (int) center, (int) center);
+            pixmap.fillCircle(center, center, center);
         } else {
             int diameter = width-5;
             pixmap = new Pixmap(width, width, Pixmap.Format.RGBA8888);
             pixmap.setColor(outLineColor);
             int center = diameter / 2;
-            pixmap.drawCircle((int) center, (int) center, (int) center);
+            pixmap.drawCircle(center, center, center);
             // On screens with density above 1, a second ring one pixel smaller thickens the
             // outline.
             if (com.badlogic.gdx.Gdx.graphics.getDensity() > 1f) {
-                pixmap.drawCircle((int) center, (int) center, ((diameter-1) / 2));
+                pixmap.drawCircle(center, center, ((diameter-1) / 2));
             }
         }
 
@@ -385,9 +385,9 @@ public class GdxScreen1 implements Screen {
         navgX = frameWidth*0.88f;
         // Cast to int so the bullet spacing is a whole number of pixels.
         solidGap = (int)(cirSize*1.5f);
-        solidY = (float)(AssetsHelper.assumedHeight*0.19f);
-        labelY = (float)(solidY*0.4f);
-        labelW = (float)(frameWidth*0.60f);
+        solidY = AssetsHelper.assumedHeight*0.19f;
+        labelY = solidY*0.4f;
+        labelW = frameWidth*0.60f;
         frameSet.setX((float)((AssetsHelper.assumedWidth/2)*0.40));
         frameSet.setY(0);
         // Half the button region size is used to centre labels and icons inside each button.
@@ -636,7 +636,7 @@ public class GdxScreen1 implements Screen {
     public void createInitialBg() {
         mesh = new Mesh(true, 4, 6, VertexAttribute.Position(),
                 VertexAttribute.ColorUnpacked(), VertexAttribute.TexCoords(0));
-        per1 = (float) (frameSetX+frameWidth/2) / (float) w;
+        per1 = (frameSetX+frameWidth/2) / (float) w;
         mesh.setVertices(new float[]{-0.51f, -1.0f, 0, 1, 1, 1, 1, 0, 1, 1, -1, 0,
                 1, 1, 1, 1, 1, 1, 1, 1, 0, 1, 1, 1, 1, 1, 0, -0.51f, 1, 0, 1,
                 1, 1, 1, 0, 0});

@@ -48,19 +48,19 @@ public class SpriteAccessor implements TweenAccessor<MyActor> {
 		// Unknown types are ignored without error, so the target does not change.
 		switch (tweenType) {
 		case POS_XY:
-			((MyActor)target).setPosition(newValues[0], newValues[1]);
+			target.setPosition(newValues[0], newValues[1]);
 			break;
 		case X:
-			((MyActor)target).setX(newValues[0]);
+			target.setX(newValues[0]);
 			break;
 		case Y:
-			((MyActor)target).setY(newValues[0]);
+			target.setY(newValues[0]);
 			break;
 		case SCALE_X:
-			((MyActor)target).setScaleX(newValues[0]);
+			target.setScaleX(newValues[0]);
 			break;
 		case SCALE_Y:
-			((MyActor)target).setScaleY(newValues[0]);
+			target.setScaleY(newValues[0]);
 			break;
 		}
 		

@@ -378,7 +378,7 @@ public class EarthRevolution extends ApplicationAdapter {
 			// The transform is rebuilt every frame. The spin is -4 × angles, giving four turns per
 			// lap, and the earth is then moved onto the orbit of radius distances.
 			earthInstances.transform.setToRotation(rotationVector3,
-					(float) (-4 * angles)).trn(getCos(distances, angles),
+					(-4 * angles)).trn(getCos(distances, angles),
 					.0f, getSin(distances, angles));
 			earthAngle = angles + 180;
 

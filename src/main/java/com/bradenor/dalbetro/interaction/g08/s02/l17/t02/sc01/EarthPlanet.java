@@ -130,7 +130,7 @@ public class EarthPlanet extends ApplicationAdapter {
 
 		earthSprite = new Sprite(new Texture(MediaHelper.getPngFile("t2_01_03")));
 		earthSprite.setPosition(DrawHelper.spriteWidthOffset(earthSprite, 2, 480),
-				orthoCamera.viewportHeight * .5f - (float) earthSprite.getHeight() / 2f);
+				orthoCamera.viewportHeight * .5f - earthSprite.getHeight() / 2f);
 
 		moonSprite = new Sprite(loadTexture("t2_01_04"));
 		moonSprite.setOrigin(156f, 214f);

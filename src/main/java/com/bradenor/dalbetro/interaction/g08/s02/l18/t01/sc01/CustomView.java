@@ -475,8 +475,8 @@ MediaHelper.triggerRedraw();
 		
 		final int sessionCount = MediaHelper.sessionCount;
 		
-		MkWidgetUtil.getXYByDp((int) 5, 0);
-		MkWidgetUtil.getXYByDp((int) 250, 0);
+		MkWidgetUtil.getXYByDp(5, 0);
+		MkWidgetUtil.getXYByDp(250, 0);
 		// Integer division is used, so the bar width is floored to whole pixels per step. For
 		// example, a 480 px bar and a 40 px arrow give 480/24 = 20, and a score of 12 gives 20*12
 		// - 20 = 220. When measured widths are still 0, x is 0.

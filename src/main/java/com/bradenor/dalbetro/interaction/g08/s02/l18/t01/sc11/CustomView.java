@@ -77,7 +77,7 @@ public class CustomView extends RelativeLayout {
 		// schedule below.
 		setAudioHandler("cbse_g08_s02_l18_t01_f10");
 		
-		scaleAnim = (Animation) AnimationUtils.loadAnimation(context, R.anim.zoom_in_zero);
+		scaleAnim = AnimationUtils.loadAnimation(context, R.anim.zoom_in_zero);
 		
 		int duration = MediaHelper.sessionCount;
 		
@@ -137,15 +137,15 @@ public class CustomView extends RelativeLayout {
 		// Each image gets its own loaded instance so every view's animation keeps its own start
 		// time. One shared instance started on several views at different moments would share that
 		// timing.
-		bounce = (Animation) AnimationUtils.loadAnimation(context, R.anim.bounce);
-		bounce1 = (Animation) AnimationUtils.loadAnimation(context, R.anim.bounce);
-		bounce2 = (Animation) AnimationUtils.loadAnimation(context, R.anim.bounce);
-		bounce3 = (Animation) AnimationUtils.loadAnimation(context, R.anim.bounce);
+		bounce = AnimationUtils.loadAnimation(context, R.anim.bounce);
+		bounce1 = AnimationUtils.loadAnimation(context, R.anim.bounce);
+		bounce2 = AnimationUtils.loadAnimation(context, R.anim.bounce);
+		bounce3 = AnimationUtils.loadAnimation(context, R.anim.bounce);
 		
-		slidedown1 = (Animation) AnimationUtils.loadAnimation(context, R.anim.slide_down);
-		slidedown2 = (Animation) AnimationUtils.loadAnimation(context, R.anim.slide_down);
-		slidedown3 = (Animation) AnimationUtils.loadAnimation(context, R.anim.slide_down);
-		slidedown4 = (Animation) AnimationUtils.loadAnimation(context, R.anim.slide_down);
+		slidedown1 = AnimationUtils.loadAnimation(context, R.anim.slide_down);
+		slidedown2 = AnimationUtils.loadAnimation(context, R.anim.slide_down);
+		slidedown3 = AnimationUtils.loadAnimation(context, R.anim.slide_down);
+		slidedown4 = AnimationUtils.loadAnimation(context, R.anim.slide_down);
 		
 		
 		//var pull

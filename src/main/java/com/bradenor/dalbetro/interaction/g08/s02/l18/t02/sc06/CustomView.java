@@ -524,7 +524,7 @@ public class CustomView extends RelativeLayout {
         // This advances one pixel per call and wraps to the top once the next position reaches
         // verticalScrollMax. For example, with a max of 500, a scrollY of 499 gives 500 and resets
         // to 0. While verticalScrollMax is 0, every call scrolls to 0.
-        scrollPos = (int)(verticalScrollview.getScrollY()+1);
+        scrollPos = verticalScrollview.getScrollY()+1;
         if(scrollPos >= verticalScrollMax){
             scrollPos = 0;
         }
