@@ -243,8 +243,8 @@ public class CustomView extends MSView {
 		mathUtilObj.setRoundedBackground(findViewById(R.id.instLayout), instBgColor, 4F);
 
 		mathUtilObj.setStyledText(ctx, (TextView) findViewById(R.id.textViewDialogHdr), ctx.getResources().getString(R.string.dialog_message), 20, 'R', false);
-		mathUtilObj.setStyledText(ctx, (TextView) txtVwDialogBtnYes, ctx.getResources().getString(R.string.dialog_txtyes), 20, 'R', false);
-		mathUtilObj.setStyledText(ctx, (TextView) txtVwDialogBtnNo, ctx.getResources().getString(R.string.dialog_txtno), 20, 'R', false);
+		mathUtilObj.setStyledText(ctx, txtVwDialogBtnYes, ctx.getResources().getString(R.string.dialog_txtyes), 20, 'R', false);
+		mathUtilObj.setStyledText(ctx, txtVwDialogBtnNo, ctx.getResources().getString(R.string.dialog_txtno), 20, 'R', false);
 
 		findViewById(R.id.imageViewDialogBg).setOnClickListener(null);
 	}

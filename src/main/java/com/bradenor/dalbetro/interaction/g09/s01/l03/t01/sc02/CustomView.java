@@ -65,13 +65,13 @@ public class CustomView extends MSView{
      * Integer division floors non-negative input.
      */
     private int xCoordValue(final int value){
-        return (int)( value / BLOCK_SIZE) - graphHalfValue;
+        return ( value / BLOCK_SIZE) - graphHalfValue;
     }
     /**
      * Screen y grows downward, so the sign flips. yPos = 3 blocks gives -3 + 8 = 5.
      */
     private int yCoordValue(final int value){
-        return -(int)( value / BLOCK_SIZE) + graphHalfValue;
+        return -( value / BLOCK_SIZE) + graphHalfValue;
     }
 
     public class GraphCordinatePoint implements View.OnTouchListener{
@@ -129,10 +129,10 @@ public class CustomView extends MSView{
      */
     private void exactVertexLocation(){
         //x change
-        xPos = xPos - (int)(xPos % BLOCK_SIZE);
+        xPos = xPos - (xPos % BLOCK_SIZE);
 
         //y change
-        yPos = yPos - (int)(yPos % BLOCK_SIZE);
+        yPos = yPos - (yPos % BLOCK_SIZE);
     }
 
     public class ImageCLickListener implements View.OnClickListener{
@@ -349,7 +349,7 @@ public class CustomView extends MSView{
             if(i == graphHalfValue || i == 0 || i == 16 ){
                 dashtextleft[i] = "";
             } else {
-                dashtextleft[i] = Character.toString((char) aa);
+                dashtextleft[i] = Character.toString(aa);
             }
             dashcordleft[i] = new Integer[]{dashX, scaley};
         }

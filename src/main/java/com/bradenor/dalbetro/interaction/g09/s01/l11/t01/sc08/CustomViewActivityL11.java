@@ -3710,7 +3710,7 @@ public class CustomViewActivityL11 extends MSView {
 	}
 	
 	private void rotateCompass(){
-		endAngle = (int) mathUtilObj.getAngleDegrees(compassLineCords[0][0], compassLineCords[0][1], endX,endY);
+		endAngle = mathUtilObj.getAngleDegrees(compassLineCords[0][0], compassLineCords[0][1], endX,endY);
 		xVal=(int)com.bradenor.dalbetro.interaction.common.ViewHelper.horizontalComponent(endAngle, pencilArcRadius);
 		yVal = (int) DrawHelper.sinScale(endAngle, (double) pencilArcRadius);
 		if((endY<startY)?endY>=startY:endY<startY)

@@ -360,7 +360,7 @@ public class CustomView extends com.bradenor.dalbetro.interaction.common.MSView 
 
         float topPanel = MkWidgetUtil.getDpAsPerResolutionX(Y_POS);
 
-        ((View)findViewById(R.id.tableLayout)).setY(topPanel);
+        findViewById(R.id.tableLayout).setY(topPanel);
 
         for (int jj = 0; jj < txtVwTable.length; jj++) {
             // Row jj shows only while a header exists for it, since ROWHEADER[0] is the column
@@ -452,7 +452,7 @@ public class CustomView extends com.bradenor.dalbetro.interaction.common.MSView 
                 flag = false;
             }
         }
-        ((View)findViewById(R.id.respLayout)).setBackgroundColor(flag ? ResourceAccess.color(ctx,R.color.correct_color) : ResourceAccess.color(ctx,R.color.incorrect_color));
+        findViewById(R.id.respLayout).setBackgroundColor(flag ? ResourceAccess.color(ctx,R.color.correct_color) : ResourceAccess.color(ctx,R.color.incorrect_color));
         ((TextView)findViewById(R.id.textViewResp)).setText(flag ? ctx
                 .getString(R.string.checkCorrectA) : ctx.getString(R.string.checkIncorrect));
         // When every row is right the close button is hidden; only Reset leads to another try.

@@ -133,7 +133,7 @@ public class CustomView extends MSView
 
         int width = MkWidgetUtil.getDpAsPerResolutionX(1), curveSize = MkWidgetUtil.getDpAsPerResolutionX(16);
         barColors = new int[]{Color.parseColor( "#455EDE" ), Color.parseColor( "#03A9F4" ), Color.parseColor( "#009688" ), Color.parseColor( "#FF9800" )};
-        textColor = (int) ResourceAccess.color( ctx, R.color.text_color );
+        textColor = ResourceAccess.color( ctx, R.color.text_color );
         edtTxtDefColor = Color.parseColor( "#A7A7A7" );
         edtTxtHlColor = ResourceAccess.color( ctx, R.color.highlight_color );
 
@@ -145,7 +145,7 @@ public class CustomView extends MSView
         imgVwHint = (ImageView) findViewById( R.id.imageViewHint );
         txtVwInst = (TextView) findViewById( R.id.textViewInst );
         txtVwHint = (TextView) findViewById( R.id.textViewHint );
-        mathUtilObj.setRoundedBackground( txtVwHint, (int) ResourceAccess.color( ctx, R.color.screeninst_color ), 4 );
+        mathUtilObj.setRoundedBackground( txtVwHint, ResourceAccess.color( ctx, R.color.screeninst_color ), 4 );
         mathUtilObj.setStyledText( ctx, txtVwHint, "Press and hold, and drag your finger up/down to draw.", 18, 'I', false );
 
         edtTxtUnit = (EditText) findViewById( R.id.editTextUnit );
@@ -243,7 +243,7 @@ public class CustomView extends MSView
             }
         }
 
-        bottomPanel.setBackgroundColor( (int) ResourceAccess.color( ctx, isError ? R.color.incorrect_color : R.color.correct_color ) );
+        bottomPanel.setBackgroundColor( ResourceAccess.color( ctx, isError ? R.color.incorrect_color : R.color.correct_color ) );
         txtVwInst.setText( ctx.getString( isError ? R.string.checkIncorrect : R.string.checkCorrectA ) );
         imgVwCloseInst.setVisibility( isError ? View.VISIBLE : View.GONE );
 
@@ -439,7 +439,7 @@ public class CustomView extends MSView
         int topHeight = MkWidgetUtil.getDpAsPerResolutionX(48);
         int rowHeight = MkWidgetUtil.getDpAsPerResolutionX(38);
         int cellMargin = MkWidgetUtil.getDpAsPerResolutionX(1);
-        int headerBG = (int) ResourceAccess.color( ctx, R.color.table_headercolor );
+        int headerBG = ResourceAccess.color( ctx, R.color.table_headercolor );
 
         SpriteHelper.setLayoutSize( cellWidth, ViewGroup.LayoutParams.WRAP_CONTENT, layoutColumn1 );
         SpriteHelper.setLayoutSize( cellWidth, ViewGroup.LayoutParams.WRAP_CONTENT, layoutColumn2 );
@@ -460,8 +460,8 @@ public class CustomView extends MSView
         insertVerticalText( graphLayout, 1 );
 
         RelativeLayout canvasAxes = (RelativeLayout) findViewById( R.id.canvasAxesLayout );
-        canvasObj.addLineView( ctx, canvasAxes, mathUtilObj.scaleDpPairs( new int[][]{ { 79, 36 }, { 79, 372 } }), (int) ResourceAccess.color( ctx, R.color.gridaxes_color ), STROKESIZE );
-        canvasObj.addLineView( ctx, canvasAxes, mathUtilObj.scaleDpPairs( new int[][]{ { 80, 371 }, { 560, 371 }}), (int) ResourceAccess.color( ctx, R.color.gridaxes_color ), STROKESIZE );
+        canvasObj.addLineView( ctx, canvasAxes, mathUtilObj.scaleDpPairs( new int[][]{ { 79, 36 }, { 79, 372 } }), ResourceAccess.color( ctx, R.color.gridaxes_color ), STROKESIZE );
+        canvasObj.addLineView( ctx, canvasAxes, mathUtilObj.scaleDpPairs( new int[][]{ { 80, 371 }, { 560, 371 }}), ResourceAccess.color( ctx, R.color.gridaxes_color ), STROKESIZE );
     }
 
     /**

@@ -46,9 +46,9 @@ public class CustomView extends MSView{
 
 		final HeaderAnimationClass headerAnimationClass = new HeaderAnimationClass();
 
-		View heading = (View)findViewById(R.id.heading);
+		View heading = findViewById(R.id.heading);
 		headerAnimationClass.transObject(heading);
-		View headingshadow = (View)findViewById(R.id.headingshadow);
+		View headingshadow = findViewById(R.id.headingshadow);
 		headerAnimationClass.transObject(headingshadow);
 
 		final RelativeLayout layout1 = (RelativeLayout) findViewById(R.id.layout1);

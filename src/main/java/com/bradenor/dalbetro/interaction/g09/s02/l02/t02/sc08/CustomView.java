@@ -104,8 +104,8 @@ public class CustomView extends MSView implements Animation.AnimationListener {
         int divideBy = 2;
         // Example: a 200 px layout and a 40 px text give upYval 100, so tv1 starts 140 px below
         // its place and tv2 ends 140 px above.
-        int upYval = (int) (rLay.getHeight() / divideBy);
-        int downYval = (int) ((upYval) + (tv1.getHeight()));
+        int upYval = rLay.getHeight() / divideBy;
+        int downYval = (upYval) + (tv1.getHeight());
 
         slideTimeUp = new TranslateAnimation(0, 0, downYval, 0);
         slideTimeUp.setDuration(duration);

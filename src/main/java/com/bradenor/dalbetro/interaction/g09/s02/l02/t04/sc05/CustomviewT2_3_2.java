@@ -99,7 +99,7 @@ public class CustomviewT2_3_2 extends MSView {
 	// The <ul>/<li> list markup goes through TextViewHtmlTagHandler as the tag handler.
 	app_txt.setText(Html.fromHtml(htmlString,null,new TextViewHtmlTagHandler()));
 		
-		shadow_all = (View) findViewById(R.id.shadow_all);	
+		shadow_all = findViewById(R.id.shadow_all);	
 
 		// The buttons stay disabled at alpha 0.1 until 38000 ms, when they turn opaque, and are
 		// only enabled at 46000 ms. Until then taps do nothing, and flag stays 0.

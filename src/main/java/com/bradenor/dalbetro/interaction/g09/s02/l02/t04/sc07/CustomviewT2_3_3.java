@@ -98,7 +98,7 @@ public class CustomviewT2_3_3 extends MSView {
 				+ "</ul>");
 		app_txt.setText(Html.fromHtml(data,null, new TextViewHtmlTagHandler()));
 		
-		shadow_all=(View)findViewById(R.id.shadow_all);
+		shadow_all=findViewById(R.id.shadow_all);
 		
 		
 		img1= (ImageView)findViewById(R.id.img1);

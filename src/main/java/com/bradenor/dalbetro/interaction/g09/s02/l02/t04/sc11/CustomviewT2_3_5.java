@@ -85,7 +85,7 @@ public class CustomviewT2_3_5 extends MSView
 			t6.setBackgroundColor(Color.parseColor("#135041"));
 			
 			
-			shadow_all = (View) findViewById(R.id.shadow_all);
+			shadow_all = findViewById(R.id.shadow_all);
 			app_btn = (TextView) findViewById(R.id.application);
 			princ_btn = (TextView) findViewById(R.id.principle);
 

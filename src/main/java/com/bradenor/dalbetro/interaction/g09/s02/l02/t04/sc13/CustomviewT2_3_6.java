@@ -70,7 +70,7 @@ public class CustomviewT2_3_6 extends MSView {
 		t6.setBackgroundColor(Color.parseColor("#135041"));
 		t7.setBackgroundColor(Color.parseColor("#135041"));
 
-		shadow_all = (View) findViewById(R.id.shadow_all);
+		shadow_all = findViewById(R.id.shadow_all);
 
 		app_btn = (TextView) findViewById(R.id.application);
 		princ_btn = (TextView) findViewById(R.id.principle);

@@ -107,7 +107,7 @@ public class CustomviewT2_3_8 extends MSView {
         filter_paper_line = (RelativeLayout) findViewById(R.id.filter_paper_line);
         filter_paper_txt = (TextView) findViewById(R.id.filter_paper_txt);
 
-        shadow_all = (View) findViewById(R.id.shadow_all);
+        shadow_all = findViewById(R.id.shadow_all);
         app_btn = (TextView) findViewById(R.id.application);
         princ_btn = (TextView) findViewById(R.id.principle);
         // Buttons start disabled and nearly transparent (alpha 0.1). They get full alpha at 35 s

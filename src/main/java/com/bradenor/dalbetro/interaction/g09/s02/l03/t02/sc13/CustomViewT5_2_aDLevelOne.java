@@ -554,7 +554,7 @@ public class CustomViewT5_2_aDLevelOne extends MSView {
 						@Override
 						public void onClick(View arg0) {
 							viewLevel2 = new ViewGenerator2();
-							View view = viewLevel2.getView((ScreenBrowseActivity) screenBrowseCtx);
+							View view = viewLevel2.getView(screenBrowseCtx);
 
 							removeAllViews();
 							addView(view);

@@ -294,7 +294,7 @@ public class CustomViewT5_2_b extends MSView {
 				int dropPosition = mylistview.getPositionForView(lstView2);
 				nameVwTxt = app.helpers.ViewHelper.newBuilder("").append((String) lstView2.getText())
 						.toString();
-				String correctName = (String)strNameCorr[dropPosition];
+				String correctName = strNameCorr[dropPosition];
 				
 				if (nameVwTxt.equalsIgnoreCase(correctName)) {
 					app.helpers.ViewHelper.styleTextView("#017c68",
@@ -306,7 +306,7 @@ public class CustomViewT5_2_b extends MSView {
 				dropPosition = mylistview.getPositionForView(lstView1);
 				nameVwTxt = app.helpers.ViewHelper.newBuilder("").append((String) lstView1.getText())
 						.toString();
-				correctName = (String)strNameCorr[dropPosition];
+				correctName = strNameCorr[dropPosition];
 				
 				if (nameVwTxt.equalsIgnoreCase(correctName)) {
 					app.helpers.ViewHelper.styleTextView("#017c68",
@@ -470,7 +470,7 @@ public class CustomViewT5_2_b extends MSView {
 				// check the drop target
 				 dropPosition = mylistview2.getPositionForView(lstView2);
 				nameVwTxt = (String) lstView2.getText();
-				correctName = (String)strSymbolCorr[dropPosition];
+				correctName = strSymbolCorr[dropPosition];
 				if (nameVwTxt.equalsIgnoreCase(correctName)) {
 					app.helpers.ViewHelper.styleTextView("#ec407a",
 							lstView2, false);
@@ -480,7 +480,7 @@ public class CustomViewT5_2_b extends MSView {
 				// check the dragged item
 				 dropPosition = mylistview2.getPositionForView(lstView1);
 				nameVwTxt = (String) lstView1.getText();
-				correctName = (String)strSymbolCorr[dropPosition];
+				correctName = strSymbolCorr[dropPosition];
 				if (nameVwTxt.equalsIgnoreCase(correctName)) {
 					app.helpers.ViewHelper.styleTextView("#ec407a",
 							lstView1, false);

@@ -116,7 +116,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		((TextView)this.popupLay.getChildAt(2)).setText((txtVw.getText().toString()));
 
 		txtVw = (TextView) ((RelativeLayout)v).getChildAt(3);
-		ViewHelper.copyText((TextView) txtVw, (TextView)this.popupLay.getChildAt(3));
+		ViewHelper.copyText(txtVw, (TextView)this.popupLay.getChildAt(3));
 
 		Animations.fadeView(popupLay1,0,1,200,100);
 		int loc[] = new int[2];

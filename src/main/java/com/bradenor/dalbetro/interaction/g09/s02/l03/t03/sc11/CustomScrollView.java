@@ -61,8 +61,8 @@ public class CustomScrollView extends HorizontalScrollView {
 
 	// moves the image back to its place and closes the popup
 	private void actualImg(ImageView img, final View aniPop) {
-		((ImageView) img).setEnabled(true);
-		((ImageView) img).setAlpha(1f);
+		img.setEnabled(true);
+		img.setAlpha(1f);
 
 		// Reverse of scaleImg: from 60% and the shifted position back to full size at the origin.
 		ScaleAnimation aScale = new ScaleAnimation(.6f, 1f, .6f, 1f);
@@ -118,10 +118,10 @@ public class CustomScrollView extends HorizontalScrollView {
 		});
 		// val 3 hides the arrow and then resets both arrows' alpha to 1.
 		if (arrowUp) {
-			runAnimationFade((ImageView) arrowupT2_2_1, 1, 0, 100, 100, 3);
+			runAnimationFade(arrowupT2_2_1, 1, 0, 100, 100, 3);
 		}
 		if (arrowDown) {
-			runAnimationFade((ImageView) arrowdownT2_2_1, 1, 0, 100, 100, 3);
+			runAnimationFade(arrowdownT2_2_1, 1, 0, 100, 100, 3);
 		}
 
 	}
@@ -269,8 +269,8 @@ public class CustomScrollView extends HorizontalScrollView {
 					// Alpha goes back to 1 so the next setVisibility(VISIBLE) from a click handler
 					// shows the arrow opaque.
 					img.setVisibility(View.INVISIBLE);
-					(CustomScrollView.this).runAnimationFade((ImageView) arrowupT2_2_1, 0, 1, 10, 10, 0);
-					(CustomScrollView.this).runAnimationFade((ImageView) arrowdownT2_2_1, 0, 1, 10, 10, 0);
+					(CustomScrollView.this).runAnimationFade(arrowupT2_2_1, 0, 1, 10, 10, 0);
+					(CustomScrollView.this).runAnimationFade(arrowdownT2_2_1, 0, 1, 10, 10, 0);
 				}
 			}
 
@@ -890,9 +890,9 @@ public class CustomScrollView extends HorizontalScrollView {
 		scrollFlag = true;
 		for (int i = 0; i < 13; i++) {
 			if (i != currentPosition - 1) {
-				((ImageView) imgViewArray[i]).setEnabled(false);
-				((ImageView) imgViewArray[i]).setAlpha(0.5f);
-				((TextView) textArray[i]).setAlpha(0.5f);
+				imgViewArray[i].setEnabled(false);
+				imgViewArray[i].setAlpha(0.5f);
+				textArray[i].setAlpha(0.5f);
 			}
 		}
 
@@ -906,9 +906,9 @@ public class CustomScrollView extends HorizontalScrollView {
 		scrollFlag = false;
 
 		for (int i = 0; i < 13; i++) {
-			((ImageView) imgViewArray[i]).setEnabled(true);
-			((ImageView) imgViewArray[i]).setAlpha(1f);
-			((TextView) textArray[i]).setAlpha(1f);
+			imgViewArray[i].setEnabled(true);
+			imgViewArray[i].setAlpha(1f);
+			textArray[i].setAlpha(1f);
 		}
 		
 		

@@ -222,14 +222,14 @@ public class CustomViewT2_2_2A extends MSView {
 						.findViewById(R.id.nameT2_2_2));
 				// toString drops the spans, so this yields plain text such as "MgCO3 = ...". The
 				// sub- and superscript formatting is restored below by prefix.
-				Spanned str = (Spanned) Html.fromHtml((tvdrag.getText())
+				Spanned str = Html.fromHtml((tvdrag.getText())
 						.toString());
 				Objects.toString(tvdrag.getText());
 				Objects.toString(str);
 
 				TextView tvdrop = ((TextView) view
 						.findViewById(R.id.nameT2_2_2));
-				Spanned str3 = (Spanned) Html.fromHtml( (tvdrop.getText())
+				Spanned str3 = Html.fromHtml( (tvdrop.getText())
 						.toString());
 				Objects.toString(tvdrop.getText());
 				Objects.toString(str3);

@@ -822,7 +822,7 @@ public class CustomViewT4_b extends MSView {
 		mFadeInAnimatorSet = new AnimatorSet();
 		// A fade-out leaves the view VISIBLE at alpha 0; nothing here sets it back to GONE or
 		// INVISIBLE.
-		mFadeIn = ObjectAnimator.ofFloat(viewObject, "alpha", new float[] { (float) initialval, (float) finalval });
+		mFadeIn = ObjectAnimator.ofFloat(viewObject, "alpha", new float[] { initialval, finalval });
 		mFadeInAnimatorSet.play(mFadeIn);
 		mFadeInAnimatorSet.setDuration(duration);
 		mFadeInAnimatorSet.setStartDelay(startdelay);

@@ -31,7 +31,7 @@ public class Animations {
     public static void blinkEffect(final View animVw, int fromDelay, final int ctrVal, final int blinkCount, final int duration, final int toDelay) {
         AlphaAnimation a = new AlphaAnimation(0, 1);
         a.setDuration(duration);
-        final AlphaAnimation b = (AlphaAnimation) SpriteHelper.alphaAnimate(a, fromDelay, 1, 0);
+        final AlphaAnimation b = SpriteHelper.alphaAnimate(a, fromDelay, 1, 0);
         b.setDuration(duration);
         b.setStartOffset(fromDelay + toDelay);
 
@@ -71,7 +71,7 @@ public class Animations {
     public static void transBlinkEffect(final View animVw, final int xFrom, final int xTo, final int yFrom, final int yTo, int fromDelay, final int ctrVal, final int blinkCount, final int duration, final int toDelay) {
         AlphaAnimation a = new AlphaAnimation(0, 1);
         a.setDuration(duration);
-        final AlphaAnimation b = (AlphaAnimation) SpriteHelper.alphaAnimate(a, fromDelay, 1, 0);
+        final AlphaAnimation b = SpriteHelper.alphaAnimate(a, fromDelay, 1, 0);
         b.setDuration(duration);
         b.setStartOffset(fromDelay + toDelay);
 

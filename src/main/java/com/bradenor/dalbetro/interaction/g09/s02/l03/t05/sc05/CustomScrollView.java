@@ -766,7 +766,7 @@ public class CustomScrollView extends HorizontalScrollView {
 	}
 
 	public static void resetIndicators(int arg0, RelativeLayout relative) {
-		RelativeLayout layout = (RelativeLayout) relative;
+		RelativeLayout layout = relative;
 		LinearLayout linear = (LinearLayout) layout
 				.findViewById(R.id.indicators);
 		for (int i = 0; i < linear.getChildCount(); i++) {
@@ -902,7 +902,7 @@ public class CustomScrollView extends HorizontalScrollView {
 		// MkWidgetUtil.getDpAsPerResolutionX. For arg1 = 3 the value converted is 1170.
 		final int t = screenCenter * arg1;
 		int count = MediaHelper.sessionCount;
-		moveto = (int) MkWidgetUtil.getDpAsPerResolutionX(t);
+		moveto = MkWidgetUtil.getDpAsPerResolutionX(t);
 		scrollView.smoothScrollTo(moveto, 0);
 		// This replaces the listener set in setScreenCenterArea and consumes every touch, so the
 		// strip cannot be dragged while the popup is open. actualImg installs a pass-through

@@ -499,7 +499,7 @@ public class CustomViewAr extends MSView implements View.OnClickListener{
                     if (keypadLayout.getVisibility()==View.INVISIBLE){
                         Animations.fadeView(keypadLayout, 0,1, 200, 0);
                     }
-                    modEditTxt = (EditText)edit;
+                    modEditTxt = edit;
                     modStr = modEditTxt.getText().toString();
 
 

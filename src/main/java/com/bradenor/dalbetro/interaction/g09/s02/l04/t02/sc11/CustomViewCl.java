@@ -87,7 +87,7 @@ public class CustomViewCl extends MSView implements android.view.View.OnClickLis
 		rootContainer = (RelativeLayout) mInflater.inflate(R.layout.cbse_g09_s02_l04_t02_sc02b, null);
 		addView(rootContainer);
 
-		screenBrowseCtx = (ScreenBrowseActivity) context;
+		screenBrowseCtx = context;
 		context.lessonPrefs.setMySwar(false);
 
 		Ques2_txt = (TextView) findViewById(R.id.Ques2_txt);

@@ -277,7 +277,7 @@ public class CustomView extends MSView implements Animation.AnimationListener {
         // The first value is overwritten at once; only the scaled 1064 is used as the fall
         // distance.
         int screenHeight = MediaHelper.sessionCount;
-        screenHeight = (int) MkWidgetUtil.getDpAsPerResolutionX(1064);
+        screenHeight = MkWidgetUtil.getDpAsPerResolutionX(1064);
         int staticImgWidth = 0, staticImgHeight = 0;
 
         // Start offsets count down, so the last layout falls first. With 9 layouts, index 0 starts
@@ -345,7 +345,7 @@ public class CustomView extends MSView implements Animation.AnimationListener {
             // Neighbour rows must be slid before transView runs. slideView also assigns transAnim,
             // and onAnimationEnd reacts only when transAnim is the swipe animation started last.
             animateOrgList(plantCellScrollVw, plantCellOrgsList);
-            initDropWidthHeight(false, location[0] + (int) MkWidgetUtil.getDpAsPerResolutionX(288));
+            initDropWidthHeight(false, location[0] + MkWidgetUtil.getDpAsPerResolutionX(288));
             // The counters track how many rows each side list holds and set the drop depth of the
             // next row sent there.
             pCellCtr--;
@@ -359,7 +359,7 @@ public class CustomView extends MSView implements Animation.AnimationListener {
             ((LinearLayout) swipeVw).getChildAt(3).setEnabled(true);
 
             animateOrgList(animalCellScrollVw, animalCellOrgsList);
-            initDropWidthHeight(true, location[0] - (int) MkWidgetUtil.getDpAsPerResolutionX(352));
+            initDropWidthHeight(true, location[0] - MkWidgetUtil.getDpAsPerResolutionX(352));
             aCellCtr--;
         }
         else
@@ -372,12 +372,12 @@ public class CustomView extends MSView implements Animation.AnimationListener {
 
                 swipeLeft = true;
 
-                transWidth = location[0] - (int) MkWidgetUtil.getDpAsPerResolutionX(352);
+                transWidth = location[0] - MkWidgetUtil.getDpAsPerResolutionX(352);
                 // Drop depth stacks below rows already placed, in scaled units. With pCellCtr = 2
                 // it is scaled(438) - y - scaled(75) - scaled(150) - 1.
-                dropHeight = ((int) MkWidgetUtil.getDpAsPerResolutionX(438) - location[1])
-                        - (int) MkWidgetUtil.getDpAsPerResolutionX(75)
-                        - (int) MkWidgetUtil.getDpAsPerResolutionX((pCellCtr * 75)) - 1;
+                dropHeight = (MkWidgetUtil.getDpAsPerResolutionX(438) - location[1])
+                        - MkWidgetUtil.getDpAsPerResolutionX(75)
+                        - MkWidgetUtil.getDpAsPerResolutionX((pCellCtr * 75)) - 1;
                 pCellCtr++;
 
             }
@@ -387,10 +387,10 @@ public class CustomView extends MSView implements Animation.AnimationListener {
                 ((LinearLayout) swipeVw).getChildAt(3).setEnabled(false);
 
                 swipeLeft = false;
-                transWidth = location[0] + (int) MkWidgetUtil.getDpAsPerResolutionX(288);
-                dropHeight = ((int) MkWidgetUtil.getDpAsPerResolutionX(438) - location[1])
-                        - (int) MkWidgetUtil.getDpAsPerResolutionX(75)
-                        - (int) MkWidgetUtil.getDpAsPerResolutionX((aCellCtr * 75)) - 1;
+                transWidth = location[0] + MkWidgetUtil.getDpAsPerResolutionX(288);
+                dropHeight = (MkWidgetUtil.getDpAsPerResolutionX(438) - location[1])
+                        - MkWidgetUtil.getDpAsPerResolutionX(75)
+                        - MkWidgetUtil.getDpAsPerResolutionX((aCellCtr * 75)) - 1;
                 aCellCtr++;
             }
         }
@@ -412,7 +412,7 @@ public class CustomView extends MSView implements Animation.AnimationListener {
             swipeTextView.setText(getOrganelleName(swipeVw));
 
             swipeVw.setVisibility(View.INVISIBLE);
-            transView(swipeTextView, location[0], (int) transWidth, location[1] - SLIDE_VIEW_HEIGHT, location[1]
+            transView(swipeTextView, location[0], transWidth, location[1] - SLIDE_VIEW_HEIGHT, location[1]
                     - SLIDE_VIEW_HEIGHT, 500, 0, true);
 
         }
@@ -654,7 +654,7 @@ public class CustomView extends MSView implements Animation.AnimationListener {
         this.swipeLeft = swipeLeft;
         this.transWidth = transWidth;
 
-        dropHeight = (int) MkWidgetUtil.getDpAsPerResolutionX(commonOrgsList.getChildCount() * SLIDE_VIEW_HEIGHT)
+        dropHeight = MkWidgetUtil.getDpAsPerResolutionX(commonOrgsList.getChildCount() * SLIDE_VIEW_HEIGHT)
                 - location[1];
 
     }
@@ -720,10 +720,10 @@ public class CustomView extends MSView implements Animation.AnimationListener {
 
         int screenHeight = MediaHelper.sessionCount;
 
-        int frmX = (int) MkWidgetUtil.getDpAsPerResolutionX(fromX);
-        int tX = (int) MkWidgetUtil.getDpAsPerResolutionX(toX);
-        int frmY = (int) MkWidgetUtil.getDpAsPerResolutionX(fromY);
-        int tY = (int) MkWidgetUtil.getDpAsPerResolutionX(toY);
+        int frmX = MkWidgetUtil.getDpAsPerResolutionX(fromX);
+        int tX = MkWidgetUtil.getDpAsPerResolutionX(toX);
+        int frmY = MkWidgetUtil.getDpAsPerResolutionX(fromY);
+        int tY = MkWidgetUtil.getDpAsPerResolutionX(toY);
 
         transAnim = new TranslateAnimation(frmX, tX, frmY, tY);
         transAnim.setDuration(animDuration);
@@ -738,10 +738,10 @@ public class CustomView extends MSView implements Animation.AnimationListener {
     {
 
         int screenHeight = MediaHelper.sessionCount;
-        int frmX = (int) MkWidgetUtil.getDpAsPerResolutionX(fromX);
-        int tX = (int) MkWidgetUtil.getDpAsPerResolutionX(toX);
-        int frmY = (int) MkWidgetUtil.getDpAsPerResolutionX(fromY);
-        int tY = (int) MkWidgetUtil.getDpAsPerResolutionX(toY);
+        int frmX = MkWidgetUtil.getDpAsPerResolutionX(fromX);
+        int tX = MkWidgetUtil.getDpAsPerResolutionX(toX);
+        int frmY = MkWidgetUtil.getDpAsPerResolutionX(fromY);
+        int tY = MkWidgetUtil.getDpAsPerResolutionX(toY);
 
         transAnim = new TranslateAnimation(frmX, tX, frmY, tY);
         transAnim.setDuration(animDuration);
@@ -795,7 +795,7 @@ public class CustomView extends MSView implements Animation.AnimationListener {
                 {
 
                     vertTrans = true;
-                    transView(swipeTextView, (int) transWidth, (int) transWidth,
+                    transView(swipeTextView, transWidth, transWidth,
                     		location[1] - SLIDE_VIEW_HEIGHT, location[1] + dropHeight, 400, 0, true);
 
                 }
@@ -880,11 +880,11 @@ public class CustomView extends MSView implements Animation.AnimationListener {
                         findViewById(rightLeftArrow[i]).setEnabled(false);
                     }
 
-                    transView(plantCellOrgs, (int) MkWidgetUtil.getDpAsPerResolutionX(320), 0,
+                    transView(plantCellOrgs, MkWidgetUtil.getDpAsPerResolutionX(320), 0,
                             0, 0, 500, 800, false);
                     // This call must be last so transAnim is the animation that carries the
                     // listener.
-                    transView(animalCellOrgs, (int) MkWidgetUtil.getDpAsPerResolutionX(-320), 0,
+                    transView(animalCellOrgs, MkWidgetUtil.getDpAsPerResolutionX(-320), 0,
                             0, 0, 500, 800, true);
 
                     isFlipOut = true;

@@ -691,11 +691,11 @@ public class CustomView extends MSView implements  View.OnClickListener
 
         rotate1 =
                 ObjectAnimator.ofFloat(fish, "rotationY",set, removeAfterRotate);
-        rotate1 = ((ObjectAnimator)rotate1).setDuration(100);
+        rotate1 = rotate1.setDuration(100);
 
         rotate2 =
                 ObjectAnimator.ofFloat(fish, "rotationY",removeAfterRotate, set);
-        rotate2 = ((ObjectAnimator)rotate2).setDuration(100);
+        rotate2 = rotate2.setDuration(100);
         oanim2.setDuration(1000);
 
         oanim.setDuration(1000);

@@ -168,7 +168,7 @@ private void drawBg(){
 
         Group headerBar = androidx.appcompat.widget.a_2.j(960, 50);
 
-        Image headerBg = new Image(TextureFactory.createColorTexture((int) 960, 50, deskTopHeaderBgColor, 1));
+        Image headerBg = new Image(TextureFactory.createColorTexture(960, 50, deskTopHeaderBgColor, 1));
         headerBar.addActor(headerBg);
         headerBg.setPosition(0, 2);
 
@@ -215,7 +215,7 @@ private void drawBg(){
 
         // A half-transparent black layer the size of the whole 960 × 540 view. It stays hidden
         // until the walk ends and is hidden again by reset.
-        transparentImage = new Image(TextureFactory.createColorTexture((int) 960, 540, Color.BLACK, 0.5f));
+        transparentImage = new Image(TextureFactory.createColorTexture(960, 540, Color.BLACK, 0.5f));
         transparentImage.setVisible(false);
         //walk sprite
 

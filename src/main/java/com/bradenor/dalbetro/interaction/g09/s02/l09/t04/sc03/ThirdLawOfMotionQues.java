@@ -87,7 +87,7 @@ public class ThirdLawOfMotionQues extends ApplicationAdapter {
 		loadedTextures.add(texture);
 
 		Image bgImage =new Image(TextureFactory.createColorTexture(
-							(int)(960), (int)(50), bgColor, 1));
+							(960), 50, bgColor, 1));
 		mainGroup.addActor(bgImage);
 		bgImage.setPosition(0, 2);
 

@@ -147,10 +147,10 @@ public class CustomView extends MSView {
 		TranslateAnimation TranAni;
 		float pX,lastX,pY,lastY;
 		
-		pX=MkWidgetUtil.getDpAsPerResolutionX((int)px);
-		lastX = MkWidgetUtil.getDpAsPerResolutionX((int)lx);
-		pY = MkWidgetUtil.getDpAsPerResolutionX((int)py);
-		lastY = MkWidgetUtil.getDpAsPerResolutionX((int)ly);
+		pX=MkWidgetUtil.getDpAsPerResolutionX(px);
+		lastX = MkWidgetUtil.getDpAsPerResolutionX(lx);
+		pY = MkWidgetUtil.getDpAsPerResolutionX(py);
+		lastY = MkWidgetUtil.getDpAsPerResolutionX(ly);
 		
 		TranAni = new TranslateAnimation(pX, lastX, pY, lastY);
 		TranAni.setDuration(duration);

@@ -234,7 +234,7 @@ public class CustomViewST1_2 extends MSView {
 					@Override
 					public void onCompletion(MediaPlayer mp) {
 
-						((ImageView) tuningforkImgVw)
+						(tuningforkImgVw)
 								.setOnClickListener(new View.OnClickListener() {
 									@Override
 									public void onClick(View v) {
@@ -252,7 +252,7 @@ public class CustomViewST1_2 extends MSView {
 										runAnimationFade(earImgVw, 1.0f, 0.0f,
 												200, 200, 0);
 
-										((ImageView) tuningforkImgVw)
+										(tuningforkImgVw)
 												.setClickable(false);
 
 									}

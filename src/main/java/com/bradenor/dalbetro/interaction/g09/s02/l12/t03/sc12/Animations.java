@@ -39,7 +39,7 @@ public class Animations {
         ss2.setDuration(250);
         // The shrink step starts at 500+startYear, just as the grow ends. For example, startYear
         // 200 grows from 200 to 700 ms and shrinks from 700 to 950 ms.
-        AnimationSet animationSet1 = (AnimationSet) app.helpers.ViewHelper.createDelayedAnimationSet(ss2, 500+startYear, true, false);
+        AnimationSet animationSet1 = app.helpers.ViewHelper.createDelayedAnimationSet(ss2, 500+startYear, true, false);
 
         x_2.o(animationSet1,ss1, ss2, popOutVwAndParent, animationSet1);
 
@@ -55,7 +55,7 @@ public class Animations {
         AlphaAnimation aa1 = new AlphaAnimation(0.0f, 1.0f);
         aa1.setDuration(duration);
 
-        AlphaAnimation aa2 = (AlphaAnimation) SpriteHelper.alphaAnimate(aa1, delay, 1.0f, 0.0f);
+        AlphaAnimation aa2 = SpriteHelper.alphaAnimate(aa1, delay, 1.0f, 0.0f);
         aa2.setDuration(duration);
         aa2.setStartOffset(delay+blinkDelay);
 
@@ -172,7 +172,7 @@ public class Animations {
         AlphaAnimation aa1 = new AlphaAnimation(0.0f, 1.0f);
         aa1.setDuration(duration);
 
-        AlphaAnimation aa2 = (AlphaAnimation) SpriteHelper.alphaAnimate(aa1, transStartDelayAfter, 1.0f, 0.0f);
+        AlphaAnimation aa2 = SpriteHelper.alphaAnimate(aa1, transStartDelayAfter, 1.0f, 0.0f);
         aa2.setDuration(duration);
         aa2.setStartOffset(transStartDelayAfter+transEndDelayAfter);
 

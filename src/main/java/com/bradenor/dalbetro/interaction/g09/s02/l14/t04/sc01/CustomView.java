@@ -43,11 +43,11 @@ public class CustomView extends MSView{
         rootContainer = (RelativeLayout) inflater.inflate(R.layout.cbse_g09_s02_l14_t01_sc08, null);
         addView(rootContainer);
 
-        View view = (View)findViewById(R.id.heading);
+        View view = findViewById(R.id.heading);
         // The heading stays for 5000 ms, then fades out over 500 ms.
         viewAnimation.alphaAnimation(view, 1, 0, 500, 5000);
 
-        View view1 = (View)findViewById(R.id.headingshadow);
+        View view1 = findViewById(R.id.headingshadow);
         viewAnimation.alphaAnimation(view1, 1, 0, 500, 5000);
 
         for(int i=0;i<text.length;i++)

@@ -33,7 +33,7 @@ public void alphaTrans(View root, float startAlpha, float endAlpha, float fromXD
 		fadeAnim.setFillAfter(true); 
 		
 		//trans animation
-		TranslateAnimation transAnim = (TranslateAnimation) new TranslateAnimation(fromXDelta, toXDelta, fromYDelta, toYDelta); 
+		TranslateAnimation transAnim = new TranslateAnimation(fromXDelta, toXDelta, fromYDelta, toYDelta); 
 		transAnim.setDuration(transDur); 
 		
 		//set group animation
