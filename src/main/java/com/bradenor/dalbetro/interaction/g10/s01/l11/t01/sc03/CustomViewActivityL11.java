@@ -1683,7 +1683,7 @@ public class CustomViewActivityL11 extends MSView {
 		// Tests the touch start point, not a passed point, against a band around the line:
 		// blockSize*2 sideways, with half a block of height for horizontal lines and a quarter
 		// block otherwise.
-		int allowance = (int)(blockSize*2);
+		int allowance = blockSize*2;
 		int min,max;
 		int w;
 		int[][] lPt = lineArray.get(lineId);
@@ -1949,9 +1949,9 @@ public class CustomViewActivityL11 extends MSView {
 	private void createArcCanvas() {
 		// Pencil tip offset from the compass centre at the current endAngle, e.g. endAngle 90 with
 		// radius 100 gives (0, 100).
-		xVal = (int) ((Math.round(Math.round(Math.cos(Math.toRadians(endAngle))
+		xVal = ((Math.round(Math.round(Math.cos(Math.toRadians(endAngle))
 				* pencilArcRadius))));
-		yVal = (int) ((Math.round(Math.round(Math.sin(Math.toRadians(endAngle))
+		yVal = ((Math.round(Math.round(Math.sin(Math.toRadians(endAngle))
 				* pencilArcRadius))));
 
 		// this condition is false for every endY and startY, so yVal keeps its sign
@@ -2200,7 +2200,7 @@ public class CustomViewActivityL11 extends MSView {
 		if(otherLineId!=-1){
 			int angleDiff=0;
 			if (proToolLayout.getRotation() > endAngle) {
-				angleDiff = (int) ((Math.round(proToolLayout.getRotation())) - endAngle);
+				angleDiff = (Math.round(proToolLayout.getRotation())) - endAngle;
 			} else {
 				angleDiff = Math.round(endAngle - proToolLayout.getRotation());
 			}
@@ -2253,7 +2253,7 @@ public class CustomViewActivityL11 extends MSView {
 					vertex1PosArray[0], vertex1PosArray[1], startAngle
 							+ (double) (stopAngle / 4), vertex1PosArray[0]
 							+ addX, vertex1PosArray[1]);
-			angleDiff = (int) Math.abs(stopAngle) % 360;
+			angleDiff = Math.abs(stopAngle) % 360;
 			canvasUtilObj.addTaggedLabel(
 					ctx,
 					canvasLayout,
@@ -3939,8 +3939,8 @@ public class CustomViewActivityL11 extends MSView {
 			// The scroll offset is cut down to a whole number of blocks before the start offset is
 			// added, so the protractor lands on the grid. With blockSize 40 and scrollX 130,
 			// 130/40*40 gives 120.
-			currX = (int)((horizontalScrollView.getScrollX() / blockSize)*blockSize) + PracGeoConstants.INIT_PROTECTORX;
-			currY = (int)((verticalScrollView.getScrollY() / blockSize)*blockSize) + PracGeoConstants.INIT_PROTECTORY;
+			currX = ((horizontalScrollView.getScrollX() / blockSize)*blockSize) + PracGeoConstants.INIT_PROTECTORX;
+			currY = ((verticalScrollView.getScrollY() / blockSize)*blockSize) + PracGeoConstants.INIT_PROTECTORY;
 		}else {
 			currX = Math.round(proToolLayout.getX());
 			currY = Math.round(proToolLayout.getY());
@@ -4025,10 +4025,10 @@ public class CustomViewActivityL11 extends MSView {
 
 		int sx,sy,ex,ey;
 		if(end) {
-			sx= ((int)(horizontalScrollView.getScrollX() / blockSize)*blockSize)+PracGeoConstants.INIT_COMPASSX1;
-			ex= ((int)(horizontalScrollView.getScrollX() / blockSize)*blockSize)+PracGeoConstants.INIT_COMPASSX2;
-			sy= ((int)(verticalScrollView.getScrollY() / blockSize)*blockSize)+PracGeoConstants.INIT_COMPASSY;
-			ey= ((int)(verticalScrollView.getScrollY() / blockSize)*blockSize)+PracGeoConstants.INIT_COMPASSY;
+			sx= ((horizontalScrollView.getScrollX() / blockSize)*blockSize)+PracGeoConstants.INIT_COMPASSX1;
+			ex= ((horizontalScrollView.getScrollX() / blockSize)*blockSize)+PracGeoConstants.INIT_COMPASSX2;
+			sy= ((verticalScrollView.getScrollY() / blockSize)*blockSize)+PracGeoConstants.INIT_COMPASSY;
+			ey= ((verticalScrollView.getScrollY() / blockSize)*blockSize)+PracGeoConstants.INIT_COMPASSY;
 		}else {
 			sx = compassLineCords[0][0];
 			sy = compassLineCords[0][1];

@@ -1799,7 +1799,7 @@ public class CustomView extends MSView {
 				}else if (curStepNo == 4 || curStepNo == 9) {
 					 // Catches a vertex whose snapped node lies within just over half a block of
 					 // the touch, so a press anywhere in the surrounding cell selects it.
-					 selVwId = returnOverlapVertex((int) event.getX(), (int) event.getY(),(int)BLOCK_SIZE/2+1);
+					 selVwId = returnOverlapVertex((int) event.getX(), (int) event.getY(),BLOCK_SIZE/2+1);
 				}else if (curStepNo == 5) {
 					 createDeleteBigVertex((int) event.getX(), (int) event.getY());
 				}
@@ -1826,7 +1826,7 @@ public class CustomView extends MSView {
 				if(curStepNo == 4 || curStepNo == 9){
 					if (selVwId != -1) {
 						vertexLayout.removeView(findViewById(lineId));
-						int returnOverlap = returnOverlapVertex((int) event.getX(), (int) event.getY(),(int)BLOCK_SIZE/2+1);
+						int returnOverlap = returnOverlapVertex((int) event.getX(), (int) event.getY(),BLOCK_SIZE/2+1);
 						// Commits a line only when the release lands on a different vertex and the
 						// pair is not already joined in either direction.
 						if (returnOverlap != -1 && (selVwId != returnOverlap) &&

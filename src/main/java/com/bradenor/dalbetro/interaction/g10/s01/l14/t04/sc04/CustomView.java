@@ -137,7 +137,7 @@ public class CustomView extends MSView
 	 * This is where the horizontal at ordinate 25 meets the curve: 1.34 blocks across and 6 blocks
 	 * down. With 50 px blocks that is (67, 300). Step 6 marks point A here.
 	 */
-	public final int[] step5LineCutPoint  = {(int)(1.34*BLOCK_SIZE), (int)(6*BLOCK_SIZE)} ;
+	public final int[] step5LineCutPoint  = {(int)(1.34*BLOCK_SIZE), (6*BLOCK_SIZE)} ;
 	public int step5LineColor = Color.parseColor("#f3a420");
 
 	public int step5VertexCtr;
@@ -1981,8 +1981,8 @@ public class CustomView extends MSView
 					// While dragging, the rubber-band end is floored to the grid line left of and
 					// above the finger rather than rounded. It is only a preview; the kept line
 					// always ends on a stored vertex.
-					endX = (int) ((int)k.getX() - (int)k.getX()%BLOCK_SIZE);
-					endY = (int) ((int)k.getY() - (int)k.getY()%BLOCK_SIZE);
+					endX = (int)k.getX() - (int)k.getX()%BLOCK_SIZE;
+					endY = (int)k.getY() - (int)k.getY()%BLOCK_SIZE;
 					// The preview uses the next free lineId and is redrawn on every move. It is
 					// removed on release before any real line takes that id.
 					vertexLayout.removeView(findViewById(lineId));

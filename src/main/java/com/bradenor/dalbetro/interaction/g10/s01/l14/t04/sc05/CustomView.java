@@ -1151,7 +1151,7 @@ public class CustomView extends MSView {
 		
 		for (int i = 0; i < linePosArr.size(); i++) {
 			int key = linePosArr.keyAt(i);
-			int[][] pt1 = (int[][]) linePosArr.get(key);
+			int[][] pt1 = linePosArr.get(key);
 			boolean hasOverlapIn = false;
 			int j;
 			for (j = 0; j < ansArr.length-1; j++) {

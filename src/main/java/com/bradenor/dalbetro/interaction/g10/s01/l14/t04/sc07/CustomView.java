@@ -738,9 +738,9 @@ public class CustomView extends MSView {
 				{"Select Answer","Not Applicable","2","3"}
 		};
 		txtVwUnitY.setX(MkWidgetUtil.getDpAsPerResolutionX(-100));
-		mathUtilObj.setStyledText(myCtx, (TextView) txtVwUnitX, "Lower class limits",
+		mathUtilObj.setStyledText(myCtx, txtVwUnitX, "Lower class limits",
 				16, 'B', false);
-		mathUtilObj.setStyledText(myCtx, (TextView) txtVwUnitY,
+		mathUtilObj.setStyledText(myCtx, txtVwUnitY,
 				"More than cumulative frequencies", 16, 'B', false);
 		mathUtilObj.setStyledText(myCtx, (TextView) findViewById(R.id.textViewXAxisHdr), "X-axis (Lower class limits)",
 				20, 'R', false);
@@ -760,7 +760,7 @@ public class CustomView extends MSView {
 	private void generateStep3() {
 		curStepNo = 3;
 
-		mathUtilObj.copyViewToImage((View)findViewById(R.id.graphPanel), secondStepImgView);
+		mathUtilObj.copyViewToImage(findViewById(R.id.graphPanel), secondStepImgView);
 		secondStepLayout.getLayoutParams().height = MkWidgetUtil.getDpAsPerResolutionX(614);
 		step3TxtLayout.setLayoutParams(new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, MkWidgetUtil.getDpAsPerResolutionX(114)));
@@ -815,7 +815,7 @@ public class CustomView extends MSView {
 	 */
 	private void generateStep4(Boolean isNeedAnim) {
 		curStepNo = 4;
-		mathUtilObj.copyViewToImage((View)findViewById(R.id.graphLayout),  thirdStepImgView);
+		mathUtilObj.copyViewToImage(findViewById(R.id.graphLayout),  thirdStepImgView);
 		RelativeLayout.LayoutParams step4Params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, MkWidgetUtil.getDpAsPerResolutionX(114));
 		step4Params.addRule(RelativeLayout.BELOW, thirdStepImgView.getId());
 		step4TxtLayout.setLayoutParams(step4Params);
@@ -848,7 +848,7 @@ public class CustomView extends MSView {
 	 */
 	private void generateStep5() {
 		curStepNo = 5;
-		mathUtilObj.copyViewToImage((View)findViewById(R.id.graphLayout), fourthStepImgView);
+		mathUtilObj.copyViewToImage(findViewById(R.id.graphLayout), fourthStepImgView);
 		RelativeLayout.LayoutParams step5Params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, MkWidgetUtil.getDpAsPerResolutionX(214));
 		step5Params.addRule(RelativeLayout.BELOW, fourthStepImgView.getId());
 		step5TxtLayout.setLayoutParams(step5Params);
@@ -871,7 +871,7 @@ public class CustomView extends MSView {
 		}
 	private void generateStep6(){
 		curStepNo = 6;
-		mathUtilObj.copyViewToImage((View)findViewById(R.id.graphLayout), fifthStepImgView);
+		mathUtilObj.copyViewToImage(findViewById(R.id.graphLayout), fifthStepImgView);
 		RelativeLayout.LayoutParams step6Params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, MkWidgetUtil.getDpAsPerResolutionX(114));
 		step6Params.addRule(RelativeLayout.BELOW, fifthStepImgView.getId());
 		step6TxtLayout.setLayoutParams(step6Params);

@@ -110,7 +110,7 @@ public class CustomView extends MSView {
 		imgVwSelNoBg = (ImageView) findViewById(R.id.imageViewSelNoBg);
 		imgVwSelNoBg.setOnTouchListener(new IconsTouchListener());
 		
-		View layoutSelNoBg = (View) findViewById(R.id.layoutSelNoBg);
+		View layoutSelNoBg = findViewById(R.id.layoutSelNoBg);
 		layoutSelNoBg.setOnTouchListener(new IconsTouchListener());
 
 		txtVwSelDone = (TextView) findViewById(R.id.textViewSelDone);
@@ -211,7 +211,7 @@ public class CustomView extends MSView {
 		txtVwInstTxt = (TextView) findViewById(R.id.textViewSelNo2);
 
 		imgVwBkSp = defineAndSetIVListener(R.id.imageViewBckSp, 5, true);
-		imgVwEnter = (ImageView) defineAndSetIVListener(R.id.imageViewEnter, 6, true);
+		imgVwEnter = defineAndSetIVListener(R.id.imageViewEnter, 6, true);
 
 		// -1 marks an unset range end.
 		selNoType = 0; minCardRange = -1; maxCardRange = -1;
@@ -327,7 +327,7 @@ public class CustomView extends MSView {
 		int keypadItemMargin = MkWidgetUtil.getDpAsPerResolutionX(8);
 		for(int i=0; i<keypadTxtVwIdArr.length; i++)
 		{
-			keypadTxtVw[i] = (TextView) defineAndSetTVListener(keypadTxtVwIdArr[i], 5, true);
+			keypadTxtVw[i] = defineAndSetTVListener(keypadTxtVwIdArr[i], 5, true);
 
 			LinearLayout.LayoutParams keypadItemParams = new LinearLayout.LayoutParams(keypadItemDim, keypadItemDim);
 			// Indices 0 to 2 get no top margin; every later key gets an 8 dp top margin.
@@ -483,8 +483,8 @@ public class CustomView extends MSView {
 			// Each rule sits 4 dp above its row top, so row 0's rule is drawn just above the
 			// panel. With 28 dp rows, row 2 is at 52 dp.
 			int lineY = (rowDim * i) - firstLineMargin;
-			canvasObj.addLineView(ctx, (RelativeLayout) trialNoLayout, new int[][] {{0, lineY}, {noTrialsEachX, lineY}}, lineColor, 1);
-			canvasObj.addLineView(ctx, (RelativeLayout) outcomeNoLayout, new int[][] {{0, lineY}, {outcomeEachX, lineY}}, lineColor, 1);
+			canvasObj.addLineView(ctx, trialNoLayout, new int[][] {{0, lineY}, {noTrialsEachX, lineY}}, lineColor, 1);
+			canvasObj.addLineView(ctx, outcomeNoLayout, new int[][] {{0, lineY}, {outcomeEachX, lineY}}, lineColor, 1);
 		}
 	}
 
@@ -572,8 +572,8 @@ public class CustomView extends MSView {
 			{
 				// A line as thick as a row acts as a background band that highlights trials where
 				// the event occurred.
-				canvasObj.addLineView(ctx, (RelativeLayout) trialNoLayout, new int[][] {{0, lineY}, {noTrialsEachX, lineY}}, eventMarkerColor, rowDim);
-				canvasObj.addLineView(ctx, (RelativeLayout) outcomeNoLayout, new int[][] {{0, lineY}, {outcomeEachX, lineY}}, eventMarkerColor, rowDim);
+				canvasObj.addLineView(ctx, trialNoLayout, new int[][] {{0, lineY}, {noTrialsEachX, lineY}}, eventMarkerColor, rowDim);
+				canvasObj.addLineView(ctx, outcomeNoLayout, new int[][] {{0, lineY}, {outcomeEachX, lineY}}, eventMarkerColor, rowDim);
 			}
 		}
 
@@ -582,11 +582,11 @@ public class CustomView extends MSView {
 		initGrid(outputCases.length);
 
 		int contentTxtSize = MkWidgetUtil.getDpAsPerResolutionX(18);
-		canvasObj.addLabeledGridTyped(ctx, (RelativeLayout) trialNoLayout, 101, trialPos, noOfTrialsStr, textColor, contentTxtSize, 200, fontTypeFace);
+		canvasObj.addLabeledGridTyped(ctx, trialNoLayout, 101, trialPos, noOfTrialsStr, textColor, contentTxtSize, 200, fontTypeFace);
 		// Column 102 holds the red-suit strings and is drawn in red. Column 103 holds the rest in
 		// the default text colour.
-		canvasObj.addLabeledGridTyped(ctx, (RelativeLayout) outcomeNoLayout, 102, eventPos , winStrArr, textColor, contentTxtSize, 200, fontTypeFace).setColor(Color.parseColor("#C32127"));
-		canvasObj.addLabeledGridTyped(ctx, (RelativeLayout) outcomeNoLayout, 103, noEventPos, noWinStrArr, textColor, contentTxtSize, 200, fontTypeFace);
+		canvasObj.addLabeledGridTyped(ctx, outcomeNoLayout, 102, eventPos , winStrArr, textColor, contentTxtSize, 200, fontTypeFace).setColor(Color.parseColor("#C32127"));
+		canvasObj.addLabeledGridTyped(ctx, outcomeNoLayout, 103, noEventPos, noWinStrArr, textColor, contentTxtSize, 200, fontTypeFace);
 	}
 
 	private void populateOutputText(int noOfTrials, int intWinCount)
@@ -717,7 +717,7 @@ public class CustomView extends MSView {
 			}
 			else if(minCardRange != -1)
 			{
-				mathUtilObj.setBorderedBackground(((TextView) txtVwSelCardArr[minCardRange]), cardHlColor, cardStrokeColor, 1, 2);
+				mathUtilObj.setBorderedBackground((txtVwSelCardArr[minCardRange]), cardHlColor, cardStrokeColor, 1, 2);
 			}
 			else
 			{

@@ -2378,7 +2378,7 @@ public class CustomViewT1_02L1 extends MSView {
                 @Override
                 public void onClick(View arg0) {
                     l1q1OptionTxtVw[0].setBackgroundColor(Color.parseColor("#505d35b0"));
-                    val = (String) l1q1OptionTxtVw[0].getText().toString();
+                    val = l1q1OptionTxtVw[0].getText().toString();
 
                     // The text is run through Html.fromHtml again and flattened with + "", so the
                     // checker receives a plain String.
@@ -2405,7 +2405,7 @@ public class CustomViewT1_02L1 extends MSView {
                 public void onClick(View arg0) {
 
                     l1q1OptionTxtVw[1].setBackgroundColor(Color.parseColor("#505d35b0"));
-                    val = (String) l1q1OptionTxtVw[1].getText().toString();
+                    val = l1q1OptionTxtVw[1].getText().toString();
 
                     Spanned spn = Html.fromHtml(val);
                     l1q1OptionTxtVw[0].setOnClickListener(null);
@@ -2423,7 +2423,7 @@ public class CustomViewT1_02L1 extends MSView {
                 @Override
                 public void onClick(View arg0) {
                     l1q1OptionTxtVw[2].setBackgroundColor(Color.parseColor("#505d35b0"));
-                    val = (String) l1q1OptionTxtVw[2].getText().toString();
+                    val = l1q1OptionTxtVw[2].getText().toString();
 
                     Spanned spn = Html.fromHtml(val);
                     l1q1OptionTxtVw[0].setOnClickListener(null);
@@ -2444,7 +2444,7 @@ public class CustomViewT1_02L1 extends MSView {
                 @Override
                 public void onClick(View arg0) {
                     l1q1OptionTxtVw[3].setBackgroundColor(Color.parseColor("#505d35b0"));
-                    val = (String) l1q1OptionTxtVw[3].getText().toString();
+                    val = l1q1OptionTxtVw[3].getText().toString();
 
                     Spanned spn = Html.fromHtml(val);
                     l1q1OptionTxtVw[0].setOnClickListener(null);
@@ -2474,7 +2474,7 @@ public class CustomViewT1_02L1 extends MSView {
                     @Override
                     public void onClick(View arg0) {
                         l1q2OptionTxtVw[val].setBackgroundColor(Color.parseColor("#505d35b0"));
-                        CustomViewT1_02L1.this.val = (String) l1q2OptionTxtVw[val].getText().toString();
+                        CustomViewT1_02L1.this.val = l1q2OptionTxtVw[val].getText().toString();
 
                         Spanned spn = Html.fromHtml(CustomViewT1_02L1.this.val);
                         l1q2OptionTxtVw[0].setOnClickListener(null);
@@ -2504,7 +2504,7 @@ public class CustomViewT1_02L1 extends MSView {
                     @Override
                     public void onClick(View arg0) {
                         l1q3OptionTxtVw[val].setBackgroundColor(Color.parseColor("#505d35b0"));
-                        CustomViewT1_02L1.this.val = (String) l1q3OptionTxtVw[val].getText().toString();
+                        CustomViewT1_02L1.this.val = l1q3OptionTxtVw[val].getText().toString();
 
                         Spanned spn = Html.fromHtml(CustomViewT1_02L1.this.val);
                         Objects.toString(spn);
@@ -2533,7 +2533,7 @@ public class CustomViewT1_02L1 extends MSView {
                     @Override
                     public void onClick(View arg0) {
                         l1q4OptionTxtVw[val].setBackgroundColor(Color.parseColor("#505d35b0"));
-                        CustomViewT1_02L1.this.val = (String) l1q4OptionTxtVw[val].getText().toString();
+                        CustomViewT1_02L1.this.val = l1q4OptionTxtVw[val].getText().toString();
 
                         Spanned spn = Html.fromHtml(CustomViewT1_02L1.this.val);
                         l1q4OptionTxtVw[0].setOnClickListener(null);
@@ -2561,7 +2561,7 @@ public class CustomViewT1_02L1 extends MSView {
                     @Override
                     public void onClick(View arg0) {
                         l1q5OptionTxtVw[val].setBackgroundColor(Color.parseColor("#505d35b0"));
-                        CustomViewT1_02L1.this.val = (String) l1q5OptionTxtVw[val].getText().toString();
+                        CustomViewT1_02L1.this.val = l1q5OptionTxtVw[val].getText().toString();
 
                         Spanned spn = Html.fromHtml(CustomViewT1_02L1.this.val);
                         l1q5OptionTxtVw[0].setOnClickListener(null);
@@ -2589,7 +2589,7 @@ public class CustomViewT1_02L1 extends MSView {
                     @Override
                     public void onClick(View arg0) {
                         l1q6OptionTxtVw[val].setBackgroundColor(Color.parseColor("#505d35b0"));
-                        CustomViewT1_02L1.this.val = (String) l1q6OptionTxtVw[val].getText().toString();
+                        CustomViewT1_02L1.this.val = l1q6OptionTxtVw[val].getText().toString();
 
                         Spanned spn = Html.fromHtml(CustomViewT1_02L1.this.val);
                         l1q6OptionTxtVw[0].setOnClickListener(null);
@@ -2619,7 +2619,7 @@ public class CustomViewT1_02L1 extends MSView {
                     @Override
                     public void onClick(View arg0) {
                         l1q7OptionTxtVw[val].setBackgroundColor(Color.parseColor("#505d35b0"));
-                        CustomViewT1_02L1.this.val = (String) l1q7OptionTxtVw[val].getText().toString();
+                        CustomViewT1_02L1.this.val = l1q7OptionTxtVw[val].getText().toString();
 
                         Spanned spn = Html.fromHtml(CustomViewT1_02L1.this.val);
                         l1q7OptionTxtVw[0].setOnClickListener(null);
@@ -2647,7 +2647,7 @@ public class CustomViewT1_02L1 extends MSView {
                     @Override
                     public void onClick(View arg0) {
                         l1q8OptionTxtVw[val].setBackgroundColor(Color.parseColor("#505d35b0"));
-                        CustomViewT1_02L1.this.val = (String) l1q8OptionTxtVw[val].getText().toString();
+                        CustomViewT1_02L1.this.val = l1q8OptionTxtVw[val].getText().toString();
 
                         Spanned spn = Html.fromHtml(CustomViewT1_02L1.this.val);
                         l1q8OptionTxtVw[0].setOnClickListener(null);

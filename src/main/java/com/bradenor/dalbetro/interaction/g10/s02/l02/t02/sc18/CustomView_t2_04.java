@@ -346,9 +346,9 @@ public class CustomView_t2_04 extends MSView {
 			firstfillLayout.setEnabled(false);
 			secondfillLayout.setEnabled(false);
 			thirdfillLayout.setEnabled(false);
-			firstValue = ((TextView) text[18]).getText().toString();
-			secondValue = ((TextView) text[19]).getText().toString();
-			thirdValue = ((TextView) text[20]).getText().toString();
+			firstValue = text[18].getText().toString();
+			secondValue = text[19].getText().toString();
+			thirdValue = text[20].getText().toString();
 			// Rows are tried in order. A non-matching row paints the slots red, but a later full
 			// match repaints them green, adds 10 and stops the scan. So HCl + Fe2O3 -> FeCl3 goes
 			// red on row 0, then green on row 1.

@@ -55,7 +55,7 @@ public class CustomView_l02_t4_01 extends MSView implements View.OnTouchListener
 
         knobTxt=(TextView) findViewById(R.id.knobTxt);
         knobImg=(RelativeLayout) findViewById(R.id.knobImgLay);
-         interval = (int) (((maxX-minX)/14) - MkWidgetUtil.getDpAsPerResolutionX(knobImg.getWidth()));
+         interval = ((maxX-minX)/14) - MkWidgetUtil.getDpAsPerResolutionX(knobImg.getWidth());
         val2_factor=10;
         interval=interval/val2_factor;
 

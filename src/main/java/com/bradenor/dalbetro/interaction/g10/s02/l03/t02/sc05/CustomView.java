@@ -452,7 +452,7 @@ public class CustomView extends MSView {
 				}
 
 				TextView targetView = ((TextView) v);
-				droptext = ((TextView) targetView).getText().toString();
+				droptext = targetView.getText().toString();
 				// we get our view which has been dragged
 				View view = (View) event.getLocalState();
 				// Removing and re-adding the dragged view makes it its parent's last child, which
@@ -462,7 +462,7 @@ public class CustomView extends MSView {
 				qsParent.addView(view);
 
 				// swap the texts of the dragged and the target view
-				((TextView) targetView).setText(dragtext.toString());
+				targetView.setText(dragtext.toString());
 				((TextView) view).setText(droptext.toString());
 
 				// The dragged view is shown again here, at its original position, now with the

@@ -1144,9 +1144,9 @@ public class CustomViewT3_01_02_anew extends MSView {
 		// Bitmap pixel sizes are scaled for the screen, and each image is then centred in its
 		// parent.
 		int centerImageWidth = MkWidgetUtil
-				.findNoPixelsAsPerResolution((int) (centerWidth));
+				.findNoPixelsAsPerResolution(centerWidth);
 		int centerImageHeight = MkWidgetUtil
-				.findNoPixelsAsPerResolution((int) (centerHeight));
+				.findNoPixelsAsPerResolution(centerHeight);
 
 		poUpLayoutparams = new RelativeLayout.LayoutParams(centerImageWidth,
 				centerImageHeight);
@@ -1155,9 +1155,9 @@ public class CustomViewT3_01_02_anew extends MSView {
 		centerimginpopupT3_01_02_aImgVw.setLayoutParams(poUpLayoutparams);
 
 		int centerImageWidth1 = MkWidgetUtil
-				.findNoPixelsAsPerResolution((int) (popUpWidth));
+				.findNoPixelsAsPerResolution(popUpWidth);
 		int centerImageHeight1 = MkWidgetUtil
-				.findNoPixelsAsPerResolution((int) (popUpHeight));
+				.findNoPixelsAsPerResolution(popUpHeight);
 
 		centerLayoutparams = new RelativeLayout.LayoutParams(
 				centerImageWidth1, centerImageHeight1);

@@ -332,7 +332,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                 // Id 4 starts a chain. The view scrolls right by 1000 (resolution-scaled) over
                 // 2000 ms after 1100 ms. Its end starts id 22, which scrolls back and shows the
                 // arrows, and the end of id 22 brings in submit.
-                scroolToTop( 4, 0, (int)(MkWidgetUtil.getDpAsPerResolutionX(1000)),0,2000,1100);
+                scroolToTop( 4, 0, MkWidgetUtil.getDpAsPerResolutionX(1000),0,2000,1100);
             }
         });
 

@@ -278,14 +278,14 @@ public class CustomView extends MSView implements View.OnClickListener
 		// getDpAsPerResolutionX(-300), and F2 from +300, to 0 at 1600 ms. Phenotype, Text1 and
 		// Text2 fade in at 3000, 3300 and 3500 ms. sessionCount times 0 keeps translationY at 0.
 		animSet(Char, 1, 0, 0, 0, 0, 0f, 1f, 1f, 1f, 1f, 1f, 600, 1000);
-		animSet(F1, 1, ((int) MkWidgetUtil.getDpAsPerResolutionX(-300)), 0, (MediaHelper.sessionCount) * 0, 0, 0f, 1f, 1f, 1f, 1f, 1f, 800, 1600);
-		animSet(TraitF1, 1, ((int) MkWidgetUtil.getDpAsPerResolutionX(-300)), 0, (MediaHelper.sessionCount) * 0, 0, 0f, 1f, 1f, 1f, 1f, 1f, 800, 1600);
-		animSet(Gametes, 1, ((int) MkWidgetUtil.getDpAsPerResolutionX(-300)), 0, (MediaHelper.sessionCount) * 0, 0, 0f, 1f, 1f, 1f, 1f, 1f, 800, 1600);
-		animSet(MotherGenes, 1, ((int) MkWidgetUtil.getDpAsPerResolutionX(-300)), 0, (MediaHelper.sessionCount) * 0, 0, 0f, 1f, 1f, 1f, 1f, 1f, 800, 1600);
-		animSet(FatherGenes, 1, ((int) MkWidgetUtil.getDpAsPerResolutionX(-300)), 0, (MediaHelper.sessionCount) * 0, 0, 0f, 1f, 1f, 1f, 1f, 1f, 800, 1600);
-		animSet(imgArrowF1, 1, ((int) MkWidgetUtil.getDpAsPerResolutionX(-300)), 0, (MediaHelper.sessionCount) * 0, 0, 0f, 1f, 1f, 1f, 1f, 1f, 800, 1600);
-		animSet(GeneBoxF1, 1, ((int) MkWidgetUtil.getDpAsPerResolutionX(-300)), 0, (MediaHelper.sessionCount) * 0, 0, 0f, 1f, 1f, 1f, 1f, 1f, 800, 1600);
-		animSet(F2, 1, ((int) MkWidgetUtil.getDpAsPerResolutionX(300)), 0, (MediaHelper.sessionCount) * 0, 0, 0f, 1f, 1f, 1f, 1f, 1f, 800, 1600);
+		animSet(F1, 1, (MkWidgetUtil.getDpAsPerResolutionX(-300)), 0, (MediaHelper.sessionCount) * 0, 0, 0f, 1f, 1f, 1f, 1f, 1f, 800, 1600);
+		animSet(TraitF1, 1, (MkWidgetUtil.getDpAsPerResolutionX(-300)), 0, (MediaHelper.sessionCount) * 0, 0, 0f, 1f, 1f, 1f, 1f, 1f, 800, 1600);
+		animSet(Gametes, 1, (MkWidgetUtil.getDpAsPerResolutionX(-300)), 0, (MediaHelper.sessionCount) * 0, 0, 0f, 1f, 1f, 1f, 1f, 1f, 800, 1600);
+		animSet(MotherGenes, 1, (MkWidgetUtil.getDpAsPerResolutionX(-300)), 0, (MediaHelper.sessionCount) * 0, 0, 0f, 1f, 1f, 1f, 1f, 1f, 800, 1600);
+		animSet(FatherGenes, 1, (MkWidgetUtil.getDpAsPerResolutionX(-300)), 0, (MediaHelper.sessionCount) * 0, 0, 0f, 1f, 1f, 1f, 1f, 1f, 800, 1600);
+		animSet(imgArrowF1, 1, (MkWidgetUtil.getDpAsPerResolutionX(-300)), 0, (MediaHelper.sessionCount) * 0, 0, 0f, 1f, 1f, 1f, 1f, 1f, 800, 1600);
+		animSet(GeneBoxF1, 1, (MkWidgetUtil.getDpAsPerResolutionX(-300)), 0, (MediaHelper.sessionCount) * 0, 0, 0f, 1f, 1f, 1f, 1f, 1f, 800, 1600);
+		animSet(F2, 1, (MkWidgetUtil.getDpAsPerResolutionX(300)), 0, (MediaHelper.sessionCount) * 0, 0, 0f, 1f, 1f, 1f, 1f, 1f, 800, 1600);
 		animSet(Phenotype, 1, 0,0, (MediaHelper.sessionCount) * 0, 0, 0f, 1f, 1f, 1f, 1f, 1f, 600, 3000);
 				animSet(Text1, 1, 0, 0, (MediaHelper.sessionCount) * 0, 0, 0f, 1f,1f, 1f, 1f, 1f, 600, 3300);
 		animSet(Text2, 2, 0, 0, (MediaHelper.sessionCount) * 0, 0, 0f, 1f,1f, 1f, 1f, 1f, 600, 3500);

@@ -64,7 +64,7 @@ public class ElectricPower extends ApplicationAdapter {
 		FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
 
 		FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal("font/ROBOTO-REGULAR.TTF"));
-		parameter.size = (int)18;
+		parameter.size = 18;
 		bitmapFontRegular18 = generator.generateFont(parameter);
 		bitmapFontRegular18.setColor(Color.WHITE);
 		bitmapFontRegular18.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
@@ -74,12 +74,12 @@ public class ElectricPower extends ApplicationAdapter {
 		bitmapFontRegCol18.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		
 		FreeTypeFontGenerator generator1 = new FreeTypeFontGenerator(Gdx.files.internal("font/Roboto-Bold.ttf"));
-		parameter.size = (int)28;
+		parameter.size = 28;
 		bitmapFontRegular28 = generator.generateFont(parameter);
 		bitmapFontRegular28.setColor(Color.WHITE);
 		SpriteHelper.setFontFilter(bitmapFontRegular28, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		
-		parameter.size = (int)16;
+		parameter.size = 16;
 		bitmapFontBold16 = generator1.generateFont(parameter);
 		bitmapFontBold16.setColor(Color.WHITE);
 		ViewHelper.setFontFilters(bitmapFontBold16,Texture.TextureFilter.Linear,Texture.TextureFilter.Linear, generator1, generator);

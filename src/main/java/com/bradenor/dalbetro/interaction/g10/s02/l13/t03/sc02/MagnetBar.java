@@ -31,8 +31,8 @@ public class MagnetBar extends Image {
                 
                 // Rescales the touch onto the 960x540 grid: on a 1920-px-wide screen, x = 100
                 // becomes 50. The int cast drops fractions.
-                int nx = (int) (x * (float) (max_x / Gdx.graphics.getWidth()));
-                int ny = (int) (y * (float) (max_y / Gdx.graphics.getHeight()));
+                int nx = (int) (x * (max_x / Gdx.graphics.getWidth()));
+                int ny = (int) (y * (max_y / Gdx.graphics.getHeight()));
                 lastX = nx;
                 lastY = ny;
                 return true;
@@ -54,8 +54,8 @@ public class MagnetBar extends Image {
                 final float max_x = 960;
                 final float max_y = 540;
                 
-                int nx = (int) (x * (float) (max_x / Gdx.graphics.getWidth()));
-                int ny = (int) (y * (float) (max_y / Gdx.graphics.getHeight()));
+                int nx = (int) (x * (max_x / Gdx.graphics.getWidth()));
+                int ny = (int) (y * (max_y / Gdx.graphics.getHeight()));
                 
                 // the bar only moves horizontally between 200 and 660
                 if (nx - lastX + getX() < 660) {

@@ -523,7 +523,7 @@ public class CustomView extends MSView {
 
             if (currentLay1 != null && itemNo < 14) {
 
-                View item = (View) ((Activity) context).getLayoutInflater().inflate(R.layout.cbse_g10_s02_l16_sc16a_item, null);
+                View item = ((Activity) context).getLayoutInflater().inflate(R.layout.cbse_g10_s02_l16_sc16a_item, null);
 
                 currentLay1.removeAllViews();
 
