@@ -46,7 +46,7 @@ public class PartnerContentTest {
     /** The paper of the list that shows name, opened by a tap; the viewer the program opens. */
     private static PartnerContent open(SamplePaperActivity papers, String name) {
         UserInput.tap(LessonDownloadTest.findText(papers.recyclerView, name));
-        Intent open = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PartnerContent.class.getName(), open.getComponent().getClassName());
         return Robolectric.buildActivity(PartnerContent.class, open).setup().get();
     }

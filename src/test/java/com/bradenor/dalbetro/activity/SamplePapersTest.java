@@ -64,7 +64,7 @@ public class SamplePapersTest {
                 LocalDate.now().plusYears(1).toString(), 2000);
         LessonListActivity map = SignUpLoginTest.logInFromTheLauncher(email, "secret12");
         closeCoachMarks(map);
-        shadowOf((Application) RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         UserInput.tap(LessonDownloadTest.findText(map.getWindow().getDecorView(), "TEST PREP"));
         LessonDownloadTest.idle(500);
         return map;

@@ -106,7 +106,7 @@ public class ScreenKindsG08S02Test {
         assertNotNull(summary);
         assertEquals("Different Types of Microorganisms", summary.txtVwTitle.getText().toString());
         assertEquals("file:///android_asset/summary_templates/s02_l02_t01_summary.html",
-                shadowOf((WebView) summary.webVw).getLastLoadedUrl());
+                shadowOf(summary.webVw).getLastLoadedUrl());
         ScreenInteractionTest.idle(5000);
         assertEquals(View.VISIBLE, summary.textLayout.getVisibility());
         assertEquals(View.VISIBLE, summary.webVw.getVisibility());
