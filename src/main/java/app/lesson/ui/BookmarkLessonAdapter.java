@@ -95,13 +95,13 @@ public final class BookmarkLessonAdapter extends RecyclerView.Adapter implements
          String realLesNumber = Prefs.getInstance(this.activity).getDomainLessonNumber(item.lessonId);
          if(realLesNumber != null) {
             String[] splited = realLesNumber.split("Lesson ");
-            holder.lessonName.setText(String.valueOf(new StringBuilder(String.valueOf(splited[1])).append(". ").append(Html.fromHtml(title, 0))));
+            holder.lessonName.setText(String.valueOf(new StringBuilder(String.valueOf(splited[1])).append(". ").append(Html.fromHtml(title, Html.FROM_HTML_MODE_LEGACY))));
          } else {
-            holder.lessonName.setText(String.valueOf(Html.fromHtml(title, 0)));
+            holder.lessonName.setText(String.valueOf(Html.fromHtml(title, Html.FROM_HTML_MODE_LEGACY)));
          }
       } else {
          // Otherwise rows are numbered by position, so a filtered list is renumbered from 1.
-         holder.lessonName.setText(String.valueOf(new StringBuilder(String.valueOf(position + 1)).append(". ").append(Html.fromHtml(title, 0))));
+         holder.lessonName.setText(String.valueOf(new StringBuilder(String.valueOf(position + 1)).append(". ").append(Html.fromHtml(title, Html.FROM_HTML_MODE_LEGACY))));
       }
 
       LessonDbHelper dbHelper = new LessonDbHelper(this.activity);

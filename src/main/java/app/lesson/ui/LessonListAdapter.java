@@ -67,12 +67,12 @@ public final class LessonListAdapter extends RecyclerView.Adapter<LessonListAdap
                 // The stored value must contain "Lesson ", or index 1 is out of range. For
                 // example, "Lesson 3" splits into "" and "3", giving "3. " plus the title.
                 String[] quizResultSplitStr = result.split("Lesson ");
-                holder.titleView.setText(quizResultSplitStr[1]+"."+" " + Html.fromHtml(subject, 0));
+                holder.titleView.setText(quizResultSplitStr[1]+"."+" " + Html.fromHtml(subject, Html.FROM_HTML_MODE_LEGACY));
             } else {
-                holder.titleView.setText(Html.fromHtml(subject, 0));
+                holder.titleView.setText(Html.fromHtml(subject, Html.FROM_HTML_MODE_LEGACY));
             }
         } else {
-            holder.titleView.setText(numlessons + "." + " " + Html.fromHtml(subject, 0));
+            holder.titleView.setText(numlessons + "." + " " + Html.fromHtml(subject, Html.FROM_HTML_MODE_LEGACY));
         }
 
 

@@ -55,15 +55,15 @@ public final class LessonListAdapter3 extends RecyclerView.Adapter {
                 String[] lessonData = lessonNumber.split("Lesson ");
                 // Html.fromHtml with flags needs API 24, and 0 is FROM_HTML_MODE_LEGACY. String
                 // concatenation keeps only the text of the result.
-                holder.title.setText(lessonData[1] + ". " + Html.fromHtml(titleCleaned, 0));
+                holder.title.setText(lessonData[1] + ". " + Html.fromHtml(titleCleaned, Html.FROM_HTML_MODE_LEGACY));
             }
             else {
-                holder.title.setText(Html.fromHtml(titleCleaned, 0).toString());
+                holder.title.setText(Html.fromHtml(titleCleaned, Html.FROM_HTML_MODE_LEGACY).toString());
             }
         }
         else {
             // Elsewhere numbering follows position, so position 0 shows "1. ".
-            holder.title.setText((position + 1) + ". " + Html.fromHtml(titleCleaned, 0));
+            holder.title.setText((position + 1) + ". " + Html.fromHtml(titleCleaned, Html.FROM_HTML_MODE_LEGACY));
         }
         // The listener keeps the position of this bind.
         holder.title.setOnClickListener(new RevisionTermsClickListener(this, position));

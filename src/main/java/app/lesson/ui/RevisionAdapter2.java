@@ -51,7 +51,7 @@ public final class RevisionAdapter2 extends RecyclerView.Adapter implements Fast
         // The author text is HTML-formatted, then rendered. The two-argument Html.fromHtml with
         // flag 0 (legacy mode) needs API 24.
         String str = HtmlFormatter.format(revisions.get(position).author);
-        revisionViewHolder.textView.setText(Html.fromHtml(str, 0));
+        revisionViewHolder.textView.setText(Html.fromHtml(str, Html.FROM_HTML_MODE_LEGACY));
         revisionViewHolder.textView.setOnClickListener(new RevisionItemClickListener(this, position));
     }
 

@@ -133,7 +133,7 @@ public class MySchoolActivity extends BaseActivity implements View.OnClickListen
         if(schoolIds.size() > 1){
             teacherLayout.setVisibility(View.VISIBLE);
             schoolSpinner.setVisibility(View.VISIBLE);
-            titleText.setText(Html.fromHtml("Marksharks<sup>+</sup>", 0));
+            titleText.setText(Html.fromHtml("Marksharks<sup>+</sup>", Html.FROM_HTML_MODE_LEGACY));
 
             // Create an ArrayAdapter using the string array and a default spinner layout
             ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.custom_spinner_items, schoolNames);
