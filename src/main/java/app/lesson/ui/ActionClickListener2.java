@@ -2,6 +2,7 @@ package app.lesson.ui;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +37,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 final Dialog dialog = new Dialog(bookmarkAdapter2.activity);
                 // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before
                 // setContentView.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.bookmark_delete_dailog_layout);
                 // The yes button hands the delete to ActionClickListener3 with the same adapter
                 // and bookmark. The no button receives the dialog itself.

@@ -38,6 +38,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
@@ -311,7 +312,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
             } else {
                 try {
                     Dialog dialog = new Dialog(this);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                     dialog.setContentView(R.layout.dialog_quizendsubmit);
                     dialog.setCanceledOnTouchOutside(false);
@@ -429,7 +430,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
     public final void showErrorDialog(String message) {
         try {
             Dialog errorDialog = new Dialog(this);
-            errorDialog.requestWindowFeature(1);
+            errorDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             errorDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             errorDialog.setContentView(R.layout.dialog_errorinresult);
             errorDialog.setCanceledOnTouchOutside(false);
@@ -451,7 +452,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
     public final void showResultDialog(int selectedIndex, ArrayList<StudentResultModel> results) {
         try {
             Dialog resultDialog = new Dialog(this);
-            resultDialog.requestWindowFeature(1);
+            resultDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             resultDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             resultDialog.setContentView(R.layout.dialog_showresult);
             resultDialog.setCanceledOnTouchOutside(false);

@@ -1718,7 +1718,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
          }
       } else {
          final Dialog dialog = new Dialog(this);
-         dialog.requestWindowFeature(1);
+         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
          dialog.setContentView(R.layout.custom_notes_dialog);
          TextView title = (TextView)dialog.findViewById(R.id.note_title);
          long now = Long.valueOf(System.currentTimeMillis());
