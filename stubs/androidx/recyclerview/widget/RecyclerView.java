@@ -618,7 +618,7 @@ public class RecyclerView extends ViewGroup {
     /**
      * Makes row views for the items of a data set and binds the data into them. Subclasses override either the full names
      * or (through {@link e_2}) the shortened ones: d (getItemCount), e (getItemId), f (getItemViewType), j
-     * (onBindViewHolder), k (onCreateViewHolder); g is notifyDataSetChanged.
+     * (onBindViewHolder), k (onCreateViewHolder).
      */
     public abstract static class Adapter<VH extends ViewHolder> {
         final ArrayList<AdapterDataObserver> mObservers = new ArrayList<AdapterDataObserver>();
@@ -655,10 +655,6 @@ public class RecyclerView extends ViewGroup {
 
         public int f(int position) {
             return 0;
-        }
-
-        public final void g() {
-            notifyDataSetChanged();
         }
 
         public void j(VH holder, int position) {

@@ -103,7 +103,7 @@ public final class OrderHistoryCallback implements Callback {
 				new Handler(Looper.getMainLooper()).post(new Runnable() {
 					@Override
 					public final void run() {
-						OrderHistoryCallback.this.activity.adapter.g();
+						OrderHistoryCallback.this.activity.adapter.notifyDataSetChanged();
 						OrderHistoryCallback.this.activity.progressLayout.setVisibility(View.GONE);
 						// An empty list shows the no-orders layout, whose button opens
 						// BuySubscription.

@@ -46,7 +46,7 @@ public final class TestPrepListFragment extends Fragment {
             ArrayList<Model_TestPrepHeader> lessonList = MediaHelper.buildTestPrepHeaders();
             adapter = new TestPrepAdapter2(lessonActivity, lessonList);
             this.lessonList.setAdapter(adapter);
-            adapter.g();
+            adapter.notifyDataSetChanged();
             this.lessonList.scheduleLayoutAnimation();
         }
         catch (Exception e) {

@@ -48,7 +48,7 @@ public final class AutoChatResponseCallback implements Callback<ResponseBody> {
 			// adapter reads it.
 			AutoChatAdapter adapter1 = new AutoChatAdapter(activity, activity.questions, activity.messages, activity.messageRecyclerView);
 			activity.messageRecyclerView.setAdapter(adapter1);
-			adapter1.g();
+			adapter1.notifyDataSetChanged();
 
 		} catch (Exception e) {
 			e.printStackTrace();

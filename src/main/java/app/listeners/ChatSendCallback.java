@@ -46,7 +46,7 @@ public final class ChatSendCallback  implements Callback {
                             ChatMessage.class
                     );
                     activity.messages.add(msg);
-                    activity.adapter.g();
+                    activity.adapter.notifyDataSetChanged();
                     activity.recyclerView.f0(
                             activity.adapter.d() - 1
                     );

@@ -175,7 +175,7 @@ public final class BookmarkAdapter2 extends RecyclerView.e_2  implements Filtera
         public final void publishResults(CharSequence charSequence, FilterResults filterResults) {
             // Swaps in the result list and redraws on the UI thread.
             this.adapter.items = (List) filterResults.values;
-            this.adapter.g();
+            this.adapter.notifyDataSetChanged();
         }
     }
 

@@ -86,7 +86,7 @@ public final class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.Se
             TutorialVideoAdapter videoAdapter = activity.naptiVideoAdapter = new TutorialVideoAdapter(activity,
                     activity.getVideosForYear(activity.academicSessionArray.get(selected)), activity, activity.subjectId);
             activity.naptiVideoRecyclerView.setAdapter(videoAdapter);
-            activity.naptiVideoAdapter.g();
+            activity.naptiVideoAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -599,17 +599,17 @@ public class HomeWorkStudentsActivity extends BaseActivity implements
             // The list adapters are shared statically by the fragments
             scienceFragment.showList(scienceList, 2, schoolId, classDetails);
             if (SubjectHomeworkFragment.primaryAdapter != null) {
-                SubjectHomeworkFragment.primaryAdapter.g();
+                SubjectHomeworkFragment.primaryAdapter.notifyDataSetChanged();
             }
             if (SubjectHomeworkFragment.secondaryAdapter != null) {
-                SubjectHomeworkFragment.secondaryAdapter.g();
+                SubjectHomeworkFragment.secondaryAdapter.notifyDataSetChanged();
             }
             mathsFragment.showList(mathsList, 1, schoolId, classDetails);
             if (SubjectHomeworkFragment.primaryAdapter != null) {
-                SubjectHomeworkFragment.primaryAdapter.g();
+                SubjectHomeworkFragment.primaryAdapter.notifyDataSetChanged();
             }
             if (SubjectHomeworkFragment.secondaryAdapter != null) {
-                SubjectHomeworkFragment.secondaryAdapter.g();
+                SubjectHomeworkFragment.secondaryAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -875,15 +875,15 @@ public class HomeWorkTeacherActivity extends b.d_2 implements ResultListener, Ho
 		
 		scienceFragment.showList( scienceList, scienceIds, schoolId, classDetailsJson );
 		if(scienceFragment.primaryAdapter!= null)
-			scienceFragment.primaryAdapter.g();
+			scienceFragment.primaryAdapter.notifyDataSetChanged();
 		if(scienceFragment.secondaryAdapter!= null)
-			scienceFragment.secondaryAdapter.g();
+			scienceFragment.secondaryAdapter.notifyDataSetChanged();
 
 		mathsFragment.showList( mathsList, mathsIds, schoolId, classDetailsJson );
 		if(mathsFragment.primaryAdapter!= null)
-			mathsFragment.primaryAdapter.g();
+			mathsFragment.primaryAdapter.notifyDataSetChanged();
 		if(mathsFragment.secondaryAdapter!= null)
-			mathsFragment.secondaryAdapter.g();
+			mathsFragment.secondaryAdapter.notifyDataSetChanged();
 
 	}
 	

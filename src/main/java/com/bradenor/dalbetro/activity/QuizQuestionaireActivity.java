@@ -673,7 +673,7 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 			numberAdapter = new QuestionNumberAdapter(this, quizFormat,
 					questionNumbers);
 			questionNumbersList.setAdapter(numberAdapter);
-			numberAdapter.g();
+			numberAdapter.notifyDataSetChanged();
 			questionNumbersList.scheduleLayoutAnimation();
 
 		} catch (Exception e) {
@@ -1032,7 +1032,7 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 
             instructionAdapter = new InstructionAdapter(this, list, questionCount, durationMinutes, getIntent().getStringExtra("QUIZ_SET_SCHOOL"));
             instructionList.setAdapter(instructionAdapter);
-            instructionAdapter.g();
+            instructionAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }

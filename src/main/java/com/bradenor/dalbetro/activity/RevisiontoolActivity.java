@@ -143,7 +143,7 @@ public class RevisiontoolActivity extends BaseActivity {
 
 					if (viewPager.getCurrentItem() == 0 && f != null) {
 						((GlossaryFragment) f).revisions.clear();
-						((GlossaryFragment) f).adapter.g();
+						((GlossaryFragment) f).adapter.notifyDataSetChanged();
 						// Rebuilds revisions from filteredRevisions by case-insensitive substring
 						// match on author, skipping null authors. An empty query matches every
 						// entry that has an author.
@@ -160,7 +160,7 @@ public class RevisiontoolActivity extends BaseActivity {
 							}
 						}
 
-						((GlossaryFragment) f).adapter.g();
+						((GlossaryFragment) f).adapter.notifyDataSetChanged();
 					}
 				}
 

@@ -146,7 +146,7 @@ public class SchoolQuizActivity extends AppCompatActivity implements
 
 			quizAdapter = new AdapterSchoolQuizDetails(this, values);
 			quizList.setAdapter(quizAdapter);
-			quizAdapter.g();
+			quizAdapter.notifyDataSetChanged();
 			quizList.scheduleLayoutAnimation();
 
 		} catch (Exception e) {
@@ -172,7 +172,7 @@ public class SchoolQuizActivity extends AppCompatActivity implements
 
 			quizAdapter = new AdapterSchoolQuizDetails(this, values, schoolName);
 			quizList.setAdapter(quizAdapter);
-			quizAdapter.g();
+			quizAdapter.notifyDataSetChanged();
 			quizList.scheduleLayoutAnimation();
 
 		} catch (Exception e) {

@@ -235,7 +235,7 @@ public class BuySubscriptionActivity extends b.d_2 implements
 
 			((RecyclerView) findViewById(R.id.recyclerView))
 				.setAdapter(subscriptionAdapter);
-			subscriptionAdapter.g();
+			subscriptionAdapter.notifyDataSetChanged();
 		}
 
 		return super.onOptionsItemSelected(item);
@@ -306,7 +306,7 @@ public class BuySubscriptionActivity extends b.d_2 implements
 			activity.subscriptionAdapter = new PlanAdapterIndo(activity, activity.subscriptionList, activity);
 			((RecyclerView) activity.findViewById(R.id.recyclerView))
 				.setAdapter(activity.subscriptionAdapter);
-			activity.subscriptionAdapter.g();
+			activity.subscriptionAdapter.notifyDataSetChanged();
 			activity.loadingDialog.cancel();
 		}
 		catch (Exception ex) {

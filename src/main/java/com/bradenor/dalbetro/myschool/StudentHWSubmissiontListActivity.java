@@ -306,7 +306,7 @@ public class StudentHWSubmissiontListActivity extends BaseActivity implements
             recyclerView.setVisibility(View.VISIBLE);
             adapter = new StudentHomeworkAdapter(this, resultList, sectionJson,teacherId,sectionIds,expiry);
             recyclerView.setAdapter(adapter);
-            adapter.g();
+            adapter.notifyDataSetChanged();
 
             attemptedText.setText(submitStatus);
         }

@@ -376,7 +376,7 @@ public class ViewHWDetailsStudentActivity extends BaseActivity implements Result
             attachFileLayout.setVisibility(View.GONE);
             onResume();
             if (adapter != null) {
-                adapter.g();
+                adapter.notifyDataSetChanged();
                 remarksList.f0(adapter.d() - 1);
             }
         }

@@ -400,7 +400,7 @@ public class ViewHWDetailsTeacherActivity extends BaseActivity implements Result
 			chooseFileButton.setImageResource(R.drawable.attachment);
 			attachFileLayout.setVisibility(View.GONE);
 			onResume();
-			remarksAdapter.g();
+			remarksAdapter.notifyDataSetChanged();
 			remarksList.f0(remarksAdapter.d()-1);
 		}
 	}

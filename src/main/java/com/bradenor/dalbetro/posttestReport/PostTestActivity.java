@@ -508,7 +508,7 @@ public class PostTestActivity extends BaseActivity  implements View.OnClickListe
                     // The task's own list replaces the list the adapter was built with in
                     // readIntentExtras.
                     attemptsAdapter.attempts = attempts;
-                    attemptsAdapter.g();
+                    attemptsAdapter.notifyDataSetChanged();
                 } else {
                     String errorText = "";
                     errorText = (quizFormat == 1) ? "Currently we don't have any data of your previous Post-Test attempts"

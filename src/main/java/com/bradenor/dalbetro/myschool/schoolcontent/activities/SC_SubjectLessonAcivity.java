@@ -250,7 +250,7 @@ public class SC_SubjectLessonAcivity extends BaseActivity implements View.OnClic
             subjectItems.set(parentPosition,lesson);
             subjectAdapter.lessons = subjectItems;
             subjectAdapter.expandedPosition = parentPosition;
-            subjectAdapter.g();
+            subjectAdapter.notifyDataSetChanged();
             lessonsList.f0( parentPosition );
         }catch (Exception  e){
             e.printStackTrace();
@@ -269,7 +269,7 @@ public class SC_SubjectLessonAcivity extends BaseActivity implements View.OnClic
             subjectItems.set(parentPosition,lesson);
             subjectAdapter.lessons = subjectItems;
             subjectAdapter.expandedPosition = parentPosition;
-            subjectAdapter.g();
+            subjectAdapter.notifyDataSetChanged();
             lessonsList.f0( parentPosition );
         }catch (Exception  e){
             e.printStackTrace();
