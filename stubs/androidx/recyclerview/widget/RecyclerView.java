@@ -208,7 +208,7 @@ public class RecyclerView extends ViewGroup {
             }
             ViewHolder holder = mHolders.get(position);
             int type = mAdapter.getItemViewType(position);
-            if (type != holder.f) {
+            if (type != holder.mItemViewType) {
                 markDataChanged();
                 return;
             }
@@ -226,10 +226,10 @@ public class RecyclerView extends ViewGroup {
         mDataChanged = false;
         SparseArray<ArrayList<ViewHolder>> pool = new SparseArray<ArrayList<ViewHolder>>();
         for (ViewHolder holder : mHolders) {
-            ArrayList<ViewHolder> list = pool.get(holder.f);
+            ArrayList<ViewHolder> list = pool.get(holder.mItemViewType);
             if (list == null) {
                 list = new ArrayList<ViewHolder>();
-                pool.put(holder.f, list);
+                pool.put(holder.mItemViewType, list);
             }
             list.add(holder);
         }
@@ -246,7 +246,7 @@ public class RecyclerView extends ViewGroup {
                 if (holder == null) {
                     throw new IllegalStateException("onCreateViewHolder returned null for view type " + type);
                 }
-                holder.f = type;
+                holder.mItemViewType = type;
             }
             holders.add(holder);
             bindHolder(holder, position);
@@ -735,8 +735,7 @@ public class RecyclerView extends ViewGroup {
         public final View itemView;
         RecyclerView mOwner;
         int mPosition = NO_POSITION;
-        /** The item view type of the row (getItemViewType under its shortened name). */
-        public int f;
+        int mItemViewType;
         long mItemId = NO_ID;
 
         public ViewHolder(View itemView) {
@@ -755,22 +754,17 @@ public class RecyclerView extends ViewGroup {
         }
 
         public final int getItemViewType() {
-            return f;
+            return mItemViewType;
         }
 
         public final long getItemId() {
             return mItemId;
         }
 
-        /** getAdapterPosition() under its shortened name. */
-        public final int c() {
-            return getAdapterPosition();
-        }
-
         @Override
         public String toString() {
             return getClass().getSimpleName() + "{" + Integer.toHexString(hashCode()) + " position=" + mPosition
-                    + " type=" + f + "}";
+                    + " type=" + mItemViewType + "}";
         }
     }
 

@@ -140,7 +140,7 @@ public final class HomeworkAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
         } else {
             HomeworkRemark remarksItem = items.get(position - 1);
             RecyclerView.a0_2 viewHolder = holder;
-            final int holderType = holder.f;
+            final int holderType = holder.getItemViewType();
             switch (holderType) {
                 case 1:
                     SentViewHolder sentViewHolder = (SentViewHolder) viewHolder;

@@ -27,7 +27,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.ViewHolder holder = RecyclerView.M(view);
         int position = 0;
         if (holder != null) {
-            position = holder.c();
+            position = holder.getAdapterPosition();
         } else {
             position = -1;
         }

@@ -138,7 +138,7 @@ public final class LessonAdapter extends RecyclerView.e_2 implements ActivityCal
     @Override
     public final void j(RecyclerView.a0_2 holder, int position) {
         final LessonViewHolder holder_ = (LessonViewHolder) holder;
-        int type = holder_.c();
+        int type = holder_.getAdapterPosition();
         final LessonHomeItem item = this.lessons.get(position);
 
         int copy_lesson_id = item.lesson.lessonId;

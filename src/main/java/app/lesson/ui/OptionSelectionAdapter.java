@@ -75,7 +75,7 @@ public final class OptionSelectionAdapter extends RecyclerView.Adapter {
         public final void onClick(View view) {
             // The value is stored before the lookup, so the reported item and the highlighted row
             // are the same.
-            OptionSelectionAdapter.this.selectedPosition = c();
+            OptionSelectionAdapter.this.selectedPosition = getAdapterPosition();
             OptionSelectionAdapter.this.listener.onVoiceLanguageSelected((OptionSelectionAdapter.this.items.get(OptionSelectionAdapter.this.selectedPosition)));
             // A full rebind clears the indicator from the previously chosen row.
             OptionSelectionAdapter.this.notifyDataSetChanged();

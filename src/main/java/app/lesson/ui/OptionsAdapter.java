@@ -159,7 +159,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                         OptionsAdapter.this.answers = new ArrayList();
                         // A later pick for the same key overwrites the earlier one, so each key
                         // holds only its latest choice.
-                        OptionsAdapter.this.selections.put(OptionViewHolder.this.c(), "" + position);
+                        OptionsAdapter.this.selections.put(OptionViewHolder.this.getAdapterPosition(), "" + position);
                         for (Integer str : OptionsAdapter.this.selections.keySet()) {
                             OptionsAdapter.this.answers.add(str + ":" + (OptionsAdapter.this.selections.get(str)));
                         }
@@ -198,7 +198,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
         public final void notifySelection() {
             // Does nothing when the adapter is not interactive.
             if (OptionsAdapter.this.interactive.booleanValue()) {
-                c();
+                getAdapterPosition();
                 OptionsAdapter.this.question.getClass();
                 // always ends in a NullPointerException
                 throw null;

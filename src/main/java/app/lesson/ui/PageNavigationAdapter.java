@@ -79,7 +79,7 @@ public final class PageNavigationAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         SubRowViewHolder viewHolder = (SubRowViewHolder) holder;
-        final int p = viewHolder.c();
+        final int p = viewHolder.getAdapterPosition();
         // Rows follow the ascending key order of pageTitles. The key is the section id that pages
         // are matched against.
         int chapterId = pageTitles.keyAt(p);

@@ -132,11 +132,11 @@ public final class QuestionNumberAdapter extends RecyclerView.Adapter {
 
         @Override
         public final void onClick(View view) {
-            QuestionNumberAdapter.this.recyclerView.h0(c());
+            QuestionNumberAdapter.this.recyclerView.h0(getAdapterPosition());
             // The listener hears the choice before the adapter repaints with the same value as its
             // new selection.
-            QuestionNumberAdapter.this.listener.onQuestionSelected(c());
-            QuestionNumberAdapter.this.updateQuestions(QuestionNumberAdapter.this.questions, c(), QuestionNumberAdapter.this.reviewMode);
+            QuestionNumberAdapter.this.listener.onQuestionSelected(getAdapterPosition());
+            QuestionNumberAdapter.this.updateQuestions(QuestionNumberAdapter.this.questions, getAdapterPosition(), QuestionNumberAdapter.this.reviewMode);
         }
     }
 }

@@ -64,9 +64,9 @@ public final class QuestionNumberAdapter2 extends RecyclerView.Adapter {
         @Override
         public final void onClick(View view) {
             // Taps on the row that is already selected are ignored.
-            if (QuestionNumberAdapter2.this.selectedIndex != c()) {
+            if (QuestionNumberAdapter2.this.selectedIndex != getAdapterPosition()) {
                 QuestionNumberListener listener = QuestionNumberAdapter2.this.listener;
-                int adapterPosition = c();
+                int adapterPosition = getAdapterPosition();
                 // The listener must be a PostTestFragment; any other implementation throws
                 // ClassCastException here.
                 PostTestFragment postTestFragment = (PostTestFragment) listener;

@@ -72,7 +72,7 @@ public final class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.Se
 
         @Override public void onClick(View view) {
             SessionSelectListener listener = SessionAdapter.this.sessionListener;
-            int selected = c();
+            int selected = getAdapterPosition();
             // The session listener must be a TutorialVideosActivity, or this cast throws.
             TutorialVideosActivity activity = (TutorialVideosActivity) listener;
             // Reset every session card, then highlight the selected one

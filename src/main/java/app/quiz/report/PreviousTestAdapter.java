@@ -289,12 +289,12 @@ public final class PreviousTestAdapter extends RecyclerView.Adapter {
                     if (mode == 2) {
                         reportCallback.onTopicsLoaded(
                                 "Pre-Test Report",
-                                attempts.get(c()).questions
+                                attempts.get(getAdapterPosition()).questions
                         );
                     } else {
                         reportCallback.onTopicsLoaded(
-                                "Post-Test Report" + " - Attempt " + (attempts.size() - c()),
-                                attempts.get(c()).questions
+                                "Post-Test Report" + " - Attempt " + (attempts.size() - getAdapterPosition()),
+                                attempts.get(getAdapterPosition()).questions
                         );
                     }
 
