@@ -154,16 +154,6 @@ public class RecyclerView extends ViewGroup {
         return mItemDecorations.size();
     }
 
-    /** addItemDecoration(ItemDecoration) under its shortened name. */
-    public void j(ItemDecoration decor) {
-        addItemDecoration(decor);
-    }
-
-    /** removeItemDecoration(ItemDecoration) under its shortened name. */
-    public void a0(ItemDecoration decor) {
-        removeItemDecoration(decor);
-    }
-
     // ---- holders ----
 
     public ViewHolder getChildViewHolder(View child) {
@@ -176,14 +166,6 @@ public class RecyclerView extends ViewGroup {
             }
         }
         return null;
-    }
-
-    /** The holder of a row view of any RecyclerView (getChildViewHolderInt). */
-    public static ViewHolder M(View child) {
-        if (child == null || !(child.getParent() instanceof RecyclerView)) {
-            return null;
-        }
-        return ((RecyclerView) child.getParent()).getChildViewHolder(child);
     }
 
     public int getChildAdapterPosition(View child) {
@@ -391,16 +373,6 @@ public class RecyclerView extends ViewGroup {
     }
 
     public void smoothScrollToPosition(int position) {
-        scrollToPosition(position);
-    }
-
-    /** smoothScrollToPosition under its shortened name. */
-    public void h0(int position) {
-        smoothScrollToPosition(position);
-    }
-
-    /** scrollToPosition under its shortened name. */
-    public void f0(int position) {
         scrollToPosition(position);
     }
 

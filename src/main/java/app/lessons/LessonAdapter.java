@@ -123,7 +123,7 @@ public final class LessonAdapter extends RecyclerView.Adapter {
                 TopicAdapter adapter = new TopicAdapter(context, lesson.topics);
                 holder.topicsView.setAdapter(adapter);
                 if (holder.topicsView.getItemDecorationCount() == 0) {
-                    holder.topicsView.j(new DividerDecoration(-16727565, -3944478));
+                    holder.topicsView.addItemDecoration(new DividerDecoration(-16727565, -3944478));
                 }
                 holder.arrowView.setRotation(90);
             } else {

@@ -41,7 +41,7 @@ public final class TestPrepListFragment extends Fragment {
             GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), gridRowCnt);
             lessonList.setLayoutManager(linearLayoutManager);
             lessonList.setLayoutAnimation(controller);
-            lessonList.j(new GridSpacingDecoration());
+            lessonList.addItemDecoration(new GridSpacingDecoration());
             LessonListActivity lessonActivity = (LessonListActivity) getActivity();
             ArrayList<Model_TestPrepHeader> lessonList = MediaHelper.buildTestPrepHeaders();
             adapter = new TestPrepAdapter2(lessonActivity, lessonList);

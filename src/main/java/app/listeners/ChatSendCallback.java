@@ -47,7 +47,7 @@ public final class ChatSendCallback  implements Callback {
                     );
                     activity.messages.add(msg);
                     activity.adapter.notifyDataSetChanged();
-                    activity.recyclerView.f0(
+                    activity.recyclerView.scrollToPosition(
                             activity.adapter.d() - 1
                     );
 

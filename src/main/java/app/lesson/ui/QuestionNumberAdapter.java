@@ -114,7 +114,7 @@ public final class QuestionNumberAdapter extends RecyclerView.Adapter {
         this.selectedPosition = pos;
         // A full rebind repaints both the previous and the new selected chip.
         notifyDataSetChanged();
-        this.recyclerView.f0(pos);
+        this.recyclerView.scrollToPosition(pos);
     }
 
     public final class QuestionViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -132,7 +132,7 @@ public final class QuestionNumberAdapter extends RecyclerView.Adapter {
 
         @Override
         public final void onClick(View view) {
-            QuestionNumberAdapter.this.recyclerView.h0(getAdapterPosition());
+            QuestionNumberAdapter.this.recyclerView.smoothScrollToPosition(getAdapterPosition());
             // The listener hears the choice before the adapter repaints with the same value as its
             // new selection.
             QuestionNumberAdapter.this.listener.onQuestionSelected(getAdapterPosition());

@@ -13,6 +13,6 @@ public final class ScrollToLastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.host.recyclerView.h0(this.host.getItemCount() - 1);
+        this.host.recyclerView.smoothScrollToPosition(this.host.getItemCount() - 1);
     }
 }

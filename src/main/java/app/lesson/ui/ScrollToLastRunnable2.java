@@ -11,6 +11,6 @@ public final class ScrollToLastRunnable2 implements java.lang.Runnable {
     public void run() {
         app.lesson.ui.AutoChatAdapter adapter = this.adapter;
         // Targets the last row index. An empty list gives -1.
-        adapter.recyclerView.h0(adapter.getItemCount() - 1);
+        adapter.recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
     }
 }

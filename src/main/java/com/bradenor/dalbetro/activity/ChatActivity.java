@@ -125,7 +125,7 @@ public class ChatActivity extends BaseActivity {
 
                         messages.add(chatMessage);
                         adapter.notifyDataSetChanged();
-                        recyclerView.f0(adapter.getItemCount() - 1);
+                        recyclerView.scrollToPosition(adapter.getItemCount() - 1);
                         if (alarmManager != null && alarmIntent != null) {
                             alarmManager.cancel(alarmIntent);
                         }
@@ -269,7 +269,7 @@ public class ChatActivity extends BaseActivity {
                                 adapter = new ChatAdapter(ChatActivity.this, messages);
                                 recyclerView.setAdapter(adapter);
                                 adapter.notifyDataSetChanged();
-                                recyclerView.f0(adapter.getItemCount() - 1);
+                                recyclerView.scrollToPosition(adapter.getItemCount() - 1);
                                 socket.off();
                                 socket.on("connect", connectListener);
                                 socket.on("disconnect", disconnectListener);

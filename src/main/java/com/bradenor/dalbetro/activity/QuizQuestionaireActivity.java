@@ -669,7 +669,7 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 			questionNumbersList.setLayoutManager(manager);
 			questionNumbersList.setLayoutAnimation(animationController);
 			manager.f1(0);
-			questionNumbersList.j(new GridSpacingDecoration());
+			questionNumbersList.addItemDecoration(new GridSpacingDecoration());
 			numberAdapter = new QuestionNumberAdapter(this, quizFormat,
 					questionNumbers);
 			questionNumbersList.setAdapter(numberAdapter);
@@ -1027,7 +1027,7 @@ public class QuizQuestionaireActivity extends BaseActivity implements
             instructionList.removeAllViews();
             GridLayoutManager manager = new GridLayoutManager(getApplicationContext(), 1);
             instructionList.setLayoutManager(manager);
-            instructionList.j(new GridSpacingDecoration());
+            instructionList.addItemDecoration(new GridSpacingDecoration());
             ArrayList<String> list = QuizUtility.instructions1;
 
             instructionAdapter = new InstructionAdapter(this, list, questionCount, durationMinutes, getIntent().getStringExtra("QUIZ_SET_SCHOOL"));
@@ -2209,7 +2209,7 @@ public class QuizQuestionaireActivity extends BaseActivity implements
                         webView.setVisibility(View.GONE);
                         try {
                             if (questionNumbersList != null) {
-                                questionNumbersList.h0(currentPosition);
+                                questionNumbersList.smoothScrollToPosition(currentPosition);
                             }
                             if (numberAdapter != null) {
                                 numberAdapter.updateQuestions(questionNumbers, currentPosition + 1, quizFormat);
@@ -2263,7 +2263,7 @@ public class QuizQuestionaireActivity extends BaseActivity implements
                 }
 
                 try {
-                    questionNumbersList.h0(currentPosition);
+                    questionNumbersList.smoothScrollToPosition(currentPosition);
                     numberAdapter.updateQuestions(questionNumbers, currentPosition, quizFormat);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -142,7 +142,7 @@ public class SchoolQuizActivity extends AppCompatActivity implements
 			RecyclerView.LayoutManager layoutManager = new GridLayoutManager(1);
 			quizList.setLayoutManager(layoutManager);
 			quizList.setLayoutAnimation(controller);
-			quizList.j(new GridSpacingDecoration());
+			quizList.addItemDecoration(new GridSpacingDecoration());
 
 			quizAdapter = new AdapterSchoolQuizDetails(this, values);
 			quizList.setAdapter(quizAdapter);
@@ -168,7 +168,7 @@ public class SchoolQuizActivity extends AppCompatActivity implements
 			RecyclerView.LayoutManager layoutManager = new GridLayoutManager(1);
 			quizList.setLayoutManager(layoutManager);
 			quizList.setLayoutAnimation(controller);
-			quizList.j(new GridSpacingDecoration());
+			quizList.addItemDecoration(new GridSpacingDecoration());
 
 			quizAdapter = new AdapterSchoolQuizDetails(this, values, schoolName);
 			quizList.setAdapter(quizAdapter);

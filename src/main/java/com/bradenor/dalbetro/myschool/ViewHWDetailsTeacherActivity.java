@@ -387,7 +387,7 @@ public class ViewHWDetailsTeacherActivity extends BaseActivity implements Result
 				remarksAdapter = new HomeworkRemarksAdapter(ViewHWDetailsTeacherActivity.this,studentId, submissionId, remarks,
 						previewImage, webView, webViewLayout, closeButton, title, description, filePath, videoView, pdfView);
 				remarksList.setAdapter(remarksAdapter);
-				remarksList.f0(remarksAdapter.d());
+				remarksList.scrollToPosition(remarksAdapter.d());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -401,7 +401,7 @@ public class ViewHWDetailsTeacherActivity extends BaseActivity implements Result
 			attachFileLayout.setVisibility(View.GONE);
 			onResume();
 			remarksAdapter.notifyDataSetChanged();
-			remarksList.f0(remarksAdapter.d()-1);
+			remarksList.scrollToPosition(remarksAdapter.d()-1);
 		}
 	}
 

@@ -425,7 +425,7 @@ public final class a_2 implements MenuBuilder.Callback {
                         final GridLayoutManager glm = new GridLayoutManager(1);
                         activity.resultsList.setLayoutManager(glm);
                         activity.resultsList.setLayoutAnimation(animation);
-                        activity.resultsList.j(new GridSpacingDecoration());
+                        activity.resultsList.addItemDecoration(new GridSpacingDecoration());
 
                     } catch (final Exception e) {
                         e.printStackTrace();

@@ -251,7 +251,7 @@ public class SC_SubjectLessonAcivity extends BaseActivity implements View.OnClic
             subjectAdapter.lessons = subjectItems;
             subjectAdapter.expandedPosition = parentPosition;
             subjectAdapter.notifyDataSetChanged();
-            lessonsList.f0( parentPosition );
+            lessonsList.scrollToPosition( parentPosition );
         }catch (Exception  e){
             e.printStackTrace();
         }
@@ -270,7 +270,7 @@ public class SC_SubjectLessonAcivity extends BaseActivity implements View.OnClic
             subjectAdapter.lessons = subjectItems;
             subjectAdapter.expandedPosition = parentPosition;
             subjectAdapter.notifyDataSetChanged();
-            lessonsList.f0( parentPosition );
+            lessonsList.scrollToPosition( parentPosition );
         }catch (Exception  e){
             e.printStackTrace();
         }
@@ -377,7 +377,7 @@ public class SC_SubjectLessonAcivity extends BaseActivity implements View.OnClic
                         indomainLessonText.setText(indomainName);
                         indomainNumText.setText("Lesson " + lessonNumber );
                         indomainList.removeAllViews();
-                        indomainList.a0(dividerDecoration);
+                        indomainList.removeItemDecoration(dividerDecoration);
                         layoutManager = new GridLayoutManager(1);
                         indomainList.setLayoutManager(layoutManager);
                         layoutManager.f1(0);
@@ -388,8 +388,8 @@ public class SC_SubjectLessonAcivity extends BaseActivity implements View.OnClic
                         DomainAdapter domainAdapter = new DomainAdapter(SC_SubjectLessonAcivity.this,indomanList);
                         indomainList.setAdapter(domainAdapter);
                         snapHelper.a(indomainList);
-                        indomainList.j(dividerDecoration);
-                        indomainList.f0( indomainPosition );
+                        indomainList.addItemDecoration(dividerDecoration);
+                        indomainList.scrollToPosition( indomainPosition );
                         arrowImage.setRotation(90);
                         HashMap<String, String> map = new HashMap();
                         // The card lesson id is sent as a string.
@@ -419,7 +419,7 @@ public class SC_SubjectLessonAcivity extends BaseActivity implements View.OnClic
                     indomainLessonText.setVisibility(View.VISIBLE);
                     indomainList.setVisibility(View.GONE);
                     arrowImage.setRotation(0);
-                    indomainList.f0( indomainPosition );
+                    indomainList.scrollToPosition( indomainPosition );
                     layoutManager = new GridLayoutManager(1);
                     lessonsList.setLayoutManager(layoutManager);
                     // The lesson adapter gets the card's lesson number along with the subject
@@ -441,7 +441,7 @@ public class SC_SubjectLessonAcivity extends BaseActivity implements View.OnClic
                     indomainLessonText.setVisibility(View.GONE);
                     indomainList.setVisibility(View.VISIBLE);
                     arrowImage.setRotation(90);
-                    indomainList.f0( indomainPosition );
+                    indomainList.scrollToPosition( indomainPosition );
                     break;
                 // This state changes no view. It only starts a load for the picked lesson, and the
                 // screen updates when that loader reports back.
@@ -461,7 +461,7 @@ public class SC_SubjectLessonAcivity extends BaseActivity implements View.OnClic
                     indomainLessonText.setVisibility(View.VISIBLE);
                     indomainList.setVisibility(View.GONE);
                     arrowImage.setRotation(0);
-                    indomainList.f0( indomainPosition );
+                    indomainList.scrollToPosition( indomainPosition );
                     Toast.makeText(SC_SubjectLessonAcivity.this, "There are no Sub-Lessons available in Lesson " + selectedLessonNumber + ". " + selectedLessonName + " at the moment", Toast.LENGTH_LONG).show();
                     break;
             }
