@@ -39,11 +39,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         }
     }
 
-    /** setOrientation(int) under its shortened name. */
-    public void f1(int orientation) {
-        setOrientation(orientation);
-    }
-
     @Override
     public boolean canScrollHorizontally() {
         return mOrientation == HORIZONTAL;
@@ -58,11 +53,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         if (mRecyclerView != null) {
             mRecyclerView.scrollToPositionWithOffset(position, offset);
         }
-    }
-
-    /** scrollToPositionWithOffset(int, int) under its shortened name. */
-    public void e1(int position, int offset) {
-        scrollToPositionWithOffset(position, offset);
     }
 
     int childAt(int i, int count) {

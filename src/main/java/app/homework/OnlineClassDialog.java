@@ -131,7 +131,7 @@ public final class OnlineClassDialog implements View.OnClickListener,
             if (sections.size() > 0) {
                 sectionsView.setVisibility(View.VISIBLE);
                 layoutManager = new GridLayoutManager(1);
-                layoutManager.f1(LinearLayoutManager.HORIZONTAL);
+                layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 sectionsView.setLayoutManager(layoutManager);
                 // The adapter receives this dialog as its ClassCallback.
                 SectionAdapter adapter = new SectionAdapter(context, sections, OnlineClassDialog.this);

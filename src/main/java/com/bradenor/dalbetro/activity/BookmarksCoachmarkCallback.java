@@ -33,7 +33,7 @@ public final class BookmarksCoachmarkCallback implements ActivityCallback
         else {
             this.owner.params.setMargins(0, 160, 0, 0);
         }
-        ((LinearLayoutManager)((RecyclerView)((LessonListActivity) this.owner.owner.activity).navigationView.getChildAt(0)).getLayoutManager()).e1(5, 0);
+        ((LinearLayoutManager)((RecyclerView)((LessonListActivity) this.owner.owner.activity).navigationView.getChildAt(0)).getLayoutManager()).scrollToPositionWithOffset(5, 0);
         LessonListActivity lessonListActivity = ((LessonListActivity) this.owner.owner.activity);
         LessonArguments.showTutorialOnList("Tap here to see the list of your saved screens", new ActivityKeyHolder(lessonListActivity.showcaseLayout), lessonListActivity.activityRef, new FixedRect(260, 40), new CoachmarkCloseCallback(this));
     }
