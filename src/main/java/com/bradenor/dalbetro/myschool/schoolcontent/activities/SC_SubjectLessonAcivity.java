@@ -15,8 +15,8 @@ import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.b0_2;
-import androidx.recyclerview.widget.u_2;
+import androidx.recyclerview.widget.SnapHelper;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import app.homework.HtmlPageUtil;
 import app.lessons.DomainAdapter;
@@ -384,10 +384,10 @@ public class SC_SubjectLessonAcivity extends BaseActivity implements View.OnClic
                         // Clears any fling listener left over from an earlier state 3 setup before
                         // this setup runs again.
                         indomainList.setOnFlingListener(null);
-                        b0_2 snapHelper = new u_2();
+                        SnapHelper snapHelper = new LinearSnapHelper();
                         DomainAdapter domainAdapter = new DomainAdapter(SC_SubjectLessonAcivity.this,indomanList);
                         indomainList.setAdapter(domainAdapter);
-                        snapHelper.a(indomainList);
+                        snapHelper.attachToRecyclerView(indomainList);
                         indomainList.addItemDecoration(dividerDecoration);
                         indomainList.scrollToPosition( indomainPosition );
                         arrowImage.setRotation(90);

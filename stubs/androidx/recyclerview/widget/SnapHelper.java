@@ -1,15 +1,14 @@
-// Stand-in for androidx.recyclerview's SnapHelper under its shortened name b0_2: after a fling or drag ends, scrolls its
-// RecyclerView so that the row nearest the middle is centred (a attaches it to a RecyclerView).
+// Stand-in for androidx.recyclerview's SnapHelper: after a fling or drag ends, scrolls its
+// RecyclerView so that the row nearest the middle is centred.
 package androidx.recyclerview.widget;
 
 import android.view.MotionEvent;
 import android.view.View;
 
-public abstract class b0_2 {
+public abstract class SnapHelper {
     RecyclerView mRecyclerView;
 
-    /** attachToRecyclerView(RecyclerView) */
-    public void a(RecyclerView recyclerView) {
+    public void attachToRecyclerView(RecyclerView recyclerView) {
         if (mRecyclerView == recyclerView) {
             return;
         }
