@@ -30,10 +30,6 @@ public class ViewPager extends ViewGroup {
         void onPageScrollStateChanged(int state);
     }
 
-    /** OnPageChangeListener under its shortened name j_2. */
-    public interface j_2 extends OnPageChangeListener {
-    }
-
     static final class ItemInfo {
         Object object;
         int position;
