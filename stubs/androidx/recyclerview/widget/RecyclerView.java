@@ -587,54 +587,23 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    /**
-     * Makes row views for the items of a data set and binds the data into them. Subclasses override either the full names
-     * or (through {@link e_2}) the shortened ones: d (getItemCount), e (getItemId), f (getItemViewType), j
-     * (onBindViewHolder), k (onCreateViewHolder).
-     */
+    /** Makes row views for the items of a data set and binds the data into them. */
     public abstract static class Adapter<VH extends ViewHolder> {
         final ArrayList<AdapterDataObserver> mObservers = new ArrayList<AdapterDataObserver>();
         boolean mHasStableIds;
 
-        public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-            // Pages of a ViewPager2 have no RecyclerView parent.
-            return k(parent instanceof RecyclerView ? (RecyclerView) parent : null, viewType);
-        }
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
-        public void onBindViewHolder(VH holder, int position) {
-            j(holder, position);
-        }
+        public abstract void onBindViewHolder(VH holder, int position);
 
-        public int getItemCount() {
-            return d();
-        }
+        public abstract int getItemCount();
 
         public int getItemViewType(int position) {
-            return f(position);
-        }
-
-        public long getItemId(int position) {
-            return e(position);
-        }
-
-        public int d() {
-            return getItemCount();
-        }
-
-        public long e(int position) {
-            return NO_ID;
-        }
-
-        public int f(int position) {
             return 0;
         }
 
-        public void j(VH holder, int position) {
-            onBindViewHolder(holder, position);
-        }
-
-        public VH k(RecyclerView parent, int viewType) {
-            return onCreateViewHolder(parent, viewType);
+        public long getItemId(int position) {
+            return NO_ID;
         }
 
         public void setHasStableIds(boolean hasStableIds) {
@@ -689,19 +658,6 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    /** Adapter under its shortened name e_2, whose subclasses implement the shortened methods. */
-    public abstract static class e_2<VH extends a0_2> extends Adapter<VH> {
-        @Override
-        public void j(VH holder, int position) {
-            onBindViewHolder(holder, position);
-        }
-
-        @Override
-        public VH k(RecyclerView parent, int viewType) {
-            return onCreateViewHolder(parent, viewType);
-        }
-    }
-
     /** Holds one row view and where it stands in the adapter. */
     public abstract static class ViewHolder {
         public final View itemView;
@@ -737,13 +693,6 @@ public class RecyclerView extends ViewGroup {
         public String toString() {
             return getClass().getSimpleName() + "{" + Integer.toHexString(hashCode()) + " position=" + mPosition
                     + " type=" + mItemViewType + "}";
-        }
-    }
-
-    /** ViewHolder under its shortened name a0_2. */
-    public abstract static class a0_2 extends ViewHolder {
-        public a0_2(View itemView) {
-            super(itemView);
         }
     }
 

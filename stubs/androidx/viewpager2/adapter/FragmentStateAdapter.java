@@ -1,5 +1,5 @@
 // Stand-in for androidx.viewpager2's FragmentStateAdapter: each ViewPager2 page is a frame holding the Fragment from
-// createFragment, added through the activity's FragmentManager (d is getItemCount under its shortened name).
+// createFragment, added through the activity's FragmentManager.
 package androidx.viewpager2.adapter;
 
 import android.view.View;
@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.HashMap;
 
-public abstract class FragmentStateAdapter extends RecyclerView.e_2<FragmentStateAdapter.FragmentViewHolder> {
+public abstract class FragmentStateAdapter extends RecyclerView.Adapter<FragmentStateAdapter.FragmentViewHolder> {
     final FragmentManager mFragmentManager;
     final android.content.Context mContext;
     final HashMap<Long, Fragment> mFragments = new HashMap<Long, Fragment>();
 
-    public static final class FragmentViewHolder extends RecyclerView.a0_2 {
+    public static final class FragmentViewHolder extends RecyclerView.ViewHolder {
         Fragment mFragment;
 
         FragmentViewHolder(FrameLayout container) {
@@ -38,12 +38,12 @@ public abstract class FragmentStateAdapter extends RecyclerView.e_2<FragmentStat
     public abstract Fragment createFragment(int position);
 
     @Override
-    public long e(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
     @Override
-    public final FragmentViewHolder k(RecyclerView parent, int viewType) {
+    public final FragmentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return create();
     }
 
@@ -57,8 +57,8 @@ public abstract class FragmentStateAdapter extends RecyclerView.e_2<FragmentStat
     }
 
     @Override
-    public final void j(FragmentViewHolder holder, int position) {
-        long itemId = e(position);
+    public final void onBindViewHolder(FragmentViewHolder holder, int position) {
+        long itemId = getItemId(position);
         Fragment fragment = mFragments.get(itemId);
         if (fragment == null) {
             fragment = createFragment(position);

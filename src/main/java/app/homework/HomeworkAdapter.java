@@ -12,6 +12,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -58,7 +59,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 
-public final class HomeworkAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
+public final class HomeworkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Activity activity;
     public List<HomeworkRemark> items;
@@ -104,7 +105,7 @@ public final class HomeworkAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
     }
 
     @Override
-    public final int f(int position) {
+    public final int getItemViewType(int position) {
         if (position == 0) {
             return 1;
         }
@@ -115,12 +116,12 @@ public final class HomeworkAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
     }
 
     @Override
-    public final int d() {
+    public final int getItemCount() {
         return items.size() + 1;
     }
 
     @Override
-    public final void j(RecyclerView.a0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (position == 0) {
             final SentViewHolder sentViewHolder = (SentViewHolder) holder;
             sentViewHolder.descriptionLayout.setVisibility(View.VISIBLE);
@@ -139,7 +140,7 @@ public final class HomeworkAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
             }
         } else {
             HomeworkRemark remarksItem = items.get(position - 1);
-            RecyclerView.a0_2 viewHolder = holder;
+            RecyclerView.ViewHolder viewHolder = holder;
             final int holderType = holder.getItemViewType();
             switch (holderType) {
                 case 1:
@@ -200,7 +201,7 @@ public final class HomeworkAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
     }
 
     @Override
-    public final RecyclerView.a0_2 k(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         Context context = parent.getContext();
         if (viewType == 2) { //received Msg
@@ -344,7 +345,7 @@ public final class HomeworkAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
         web_view.loadUrl(url);
     }
 
-    public final class ReceivedViewHolder extends RecyclerView.a0_2 {
+    public final class ReceivedViewHolder extends RecyclerView.ViewHolder {
         public TextView receivedRemarks;
         public WebView receivedWebView;
         public ImageView receivedAttachmentIcon;
@@ -371,7 +372,7 @@ public final class HomeworkAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
         }
     }
 
-    public final class SentViewHolder extends RecyclerView.a0_2 {
+    public final class SentViewHolder extends RecyclerView.ViewHolder {
         public TextView sentRemarks;
         public WebView sentWebView;
         public ImageView sentAttachmentIcon;

@@ -48,7 +48,7 @@ public final class ChatSendCallback  implements Callback {
                     activity.messages.add(msg);
                     activity.adapter.notifyDataSetChanged();
                     activity.recyclerView.scrollToPosition(
-                            activity.adapter.d() - 1
+                            activity.adapter.getItemCount() - 1
                     );
 
                     // Emits the raw "result" JSON after the local list has been updated.

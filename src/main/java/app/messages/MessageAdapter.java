@@ -2,6 +2,7 @@ package app.messages;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +14,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class MessageAdapter extends RecyclerView.e_2 {
+public final class MessageAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public List<MessageItem> items;
@@ -24,17 +25,17 @@ public final class MessageAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int d() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final RecyclerView.a0_2 k(final RecyclerView recyclerView, final int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup recyclerView, final int n) {
         return new MessageViewHolder(androidx.appcompat.widget.a_2.g(recyclerView, R.layout.message_list_item, recyclerView, false));
     }
 
     @Override
-    public final void j(final RecyclerView.a0_2 viewHolder, final int n) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
         final MessageViewHolder messageViewHolder = (MessageViewHolder) viewHolder;
         final MessageItem messageItem = this.items.get(n);
         messageViewHolder.titleView.setText((CharSequence) messageItem.title);
@@ -64,7 +65,7 @@ public final class MessageAdapter extends RecyclerView.e_2 {
         messageViewHolder.itemView.setOnClickListener(new LinkClickListener(this, messageItem));
     }
 
-    public final class MessageViewHolder extends RecyclerView.a0_2 {
+    public final class MessageViewHolder extends RecyclerView.ViewHolder {
 
         public TextView descView;
         public TextView titleView;

@@ -2,6 +2,7 @@ package app.lesson.ui;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.ImageView;
@@ -22,13 +23,13 @@ import app.helpers.ViewHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class BookmarkAdapter2 extends RecyclerView.e_2  implements Filterable {
+public final class BookmarkAdapter2 extends RecyclerView.Adapter  implements Filterable {
 
     public Activity activity;
     public List<BookmarkItem> items;
     public List<BookmarkItem> filteredItems;
 
-    public final class BookmarkViewHolder extends RecyclerView.a0_2 {
+    public final class BookmarkViewHolder extends RecyclerView.ViewHolder {
         public TextView screenNumberView;
         public ImageView headerImage;
         public TextView topicNameView;
@@ -57,13 +58,13 @@ public final class BookmarkAdapter2 extends RecyclerView.e_2  implements Filtera
     }
 
     @Override
-    public final int d() {
+    public final int getItemCount() {
         // Counts items, the currently filtered list, not the full set.
         return this.items.size();
     }
 
     @Override
-    public final void j(RecyclerView.a0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final BookmarkViewHolder holder_ = (BookmarkViewHolder) holder;
         final BookmarkItem item = this.items.get(position);
 
@@ -129,7 +130,7 @@ public final class BookmarkAdapter2 extends RecyclerView.e_2  implements Filtera
     }
 
     @Override
-    public RecyclerView.a0_2 k(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new BookmarkViewHolder(
                 androidx.appcompat.widget.a_2.g(parent, R.layout.bookmark_list_row, parent, false));
     }

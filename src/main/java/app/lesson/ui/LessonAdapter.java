@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.ColorMatrix;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -34,7 +35,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class LessonAdapter extends RecyclerView.e_2 implements ActivityCallback {
+public final class LessonAdapter extends RecyclerView.Adapter implements ActivityCallback {
     public LessonListActivity activity;
     public int mode;
     public int chapterNumber;
@@ -59,7 +60,7 @@ public final class LessonAdapter extends RecyclerView.e_2 implements ActivityCal
     public SparseArray<TextView> titleViews = new SparseArray();
     public SparseArray<ImageView> imageViews = new SparseArray<ImageView>();
     public DownloadController progressTracker;
-    public static final class LessonViewHolder extends RecyclerView.a0_2 {
+    public static final class LessonViewHolder extends RecyclerView.ViewHolder {
         public CardView cardView;
         public ImageView lessonIcon;
         public TextView lessonNameView;
@@ -136,7 +137,7 @@ public final class LessonAdapter extends RecyclerView.e_2 implements ActivityCal
     }
 
     @Override
-    public final void j(RecyclerView.a0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final LessonViewHolder holder_ = (LessonViewHolder) holder;
         int type = holder_.getAdapterPosition();
         final LessonHomeItem item = this.lessons.get(position);
@@ -279,7 +280,7 @@ public final class LessonAdapter extends RecyclerView.e_2 implements ActivityCal
     }
 
     @Override
-    public final RecyclerView.a0_2 k(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final LessonViewHolder holder =
                 new LessonViewHolder(
                         androidx.appcompat.widget.a_2.g(parent, R.layout.card_lesson, parent, false));
@@ -293,17 +294,17 @@ public final class LessonAdapter extends RecyclerView.e_2 implements ActivityCal
     }
 
     @Override
-    public final int d() {
+    public final int getItemCount() {
         return this.lessons == null ? 0 : this.lessons.size();
     }
 
     @Override
-    public final int f(int position) {
+    public final int getItemViewType(int position) {
         return position;
     }
 
     @Override
-    public final long e(int position) {
+    public final long getItemId(int position) {
         return position;
     }
 

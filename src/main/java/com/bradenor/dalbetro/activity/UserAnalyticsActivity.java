@@ -171,7 +171,7 @@ public class UserAnalyticsActivity extends BaseActivity
         }
 
         @Override
-        public int d() {
+        public int getItemCount() {
             return this.fragments.size();
         }
 

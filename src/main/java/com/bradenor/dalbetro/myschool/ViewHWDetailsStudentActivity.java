@@ -377,7 +377,7 @@ public class ViewHWDetailsStudentActivity extends BaseActivity implements Result
             onResume();
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
-                remarksList.scrollToPosition(adapter.d() - 1);
+                remarksList.scrollToPosition(adapter.getItemCount() - 1);
             }
         }
     }

@@ -387,7 +387,7 @@ public class ViewHWDetailsTeacherActivity extends BaseActivity implements Result
 				remarksAdapter = new HomeworkRemarksAdapter(ViewHWDetailsTeacherActivity.this,studentId, submissionId, remarks,
 						previewImage, webView, webViewLayout, closeButton, title, description, filePath, videoView, pdfView);
 				remarksList.setAdapter(remarksAdapter);
-				remarksList.scrollToPosition(remarksAdapter.d());
+				remarksList.scrollToPosition(remarksAdapter.getItemCount());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -401,7 +401,7 @@ public class ViewHWDetailsTeacherActivity extends BaseActivity implements Result
 			attachFileLayout.setVisibility(View.GONE);
 			onResume();
 			remarksAdapter.notifyDataSetChanged();
-			remarksList.scrollToPosition(remarksAdapter.d()-1);
+			remarksList.scrollToPosition(remarksAdapter.getItemCount()-1);
 		}
 	}
 

@@ -76,15 +76,15 @@ public class BookmarkNoteTest {
         BookmarkActivity bookmarks = Robolectric.buildActivity(BookmarkActivity.class,
                 new Intent().putExtra("SUBJECT_ID", 2)).setup().get();
         LessonDownloadTest.idle(300);
-        assertEquals(1, BookmarkListFragment.adapter.d());
+        assertEquals(1, BookmarkListFragment.adapter.getItemCount());
         // a search keeps only the rows whose topic or lesson matches
         SearchView search = (SearchView) shadowOf(bookmarks).getOptionsMenu().findItem(R.id.action_search).getActionView();
         search.setQuery("Lesson 02", false);
-        UserInput.waitFor(() -> BookmarkListFragment.adapter.d() == 0);
-        assertEquals(0, BookmarkListFragment.adapter.d());
+        UserInput.waitFor(() -> BookmarkListFragment.adapter.getItemCount() == 0);
+        assertEquals(0, BookmarkListFragment.adapter.getItemCount());
         search.setQuery("lesson 01", false);
-        UserInput.waitFor(() -> BookmarkListFragment.adapter.d() == 1);
-        assertEquals(1, BookmarkListFragment.adapter.d());
+        UserInput.waitFor(() -> BookmarkListFragment.adapter.getItemCount() == 1);
+        assertEquals(1, BookmarkListFragment.adapter.getItemCount());
 
         NotesActivity notes = Robolectric.buildActivity(NotesActivity.class, new Intent().putExtra("SUBJECT_ID", 2)).setup().get();
         LessonDownloadTest.idle(300);
@@ -105,7 +105,7 @@ public class BookmarkNoteTest {
         assertTrue(bookmarks.isFinishing());
         Robolectric.buildActivity(BookmarkActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         LessonDownloadTest.idle(300);
-        assertEquals(0, BookmarkListFragment.adapter.d());
+        assertEquals(0, BookmarkListFragment.adapter.getItemCount());
     }
 
     /** The note editor's Cancel, below its text in the editor's window, closes it. */

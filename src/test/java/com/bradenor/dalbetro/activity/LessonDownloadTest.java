@@ -125,7 +125,7 @@ public class LessonDownloadTest {
 
         RecyclerView list = activity.scienceFragment.lessonRecycler;
         assertNotNull(list);
-        assertEquals(15, LessonListFragment.adapterTwo.d());
+        assertEquals(15, LessonListFragment.adapterTwo.getItemCount());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
