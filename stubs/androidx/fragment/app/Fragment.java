@@ -22,7 +22,7 @@ public class Fragment implements View.OnCreateContextMenuListener {
     static final int RESUMED = 4;
 
     int mState = INITIALIZING;
-    c_2 mHost;
+    FragmentActivity mHost;
     h_2 mFragmentManager;
     Bundle mArguments;
     String mTag;

@@ -2,7 +2,7 @@
 package androidx.fragment.app;
 
 public abstract class FragmentManager extends h_2 {
-    FragmentManager(c_2 host) {
+    FragmentManager(FragmentActivity host) {
         super(host);
     }
 }

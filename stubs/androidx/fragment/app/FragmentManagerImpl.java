@@ -2,7 +2,7 @@
 package androidx.fragment.app;
 
 public class FragmentManagerImpl extends FragmentManager {
-    FragmentManagerImpl(c_2 host) {
+    FragmentManagerImpl(FragmentActivity host) {
         super(host);
     }
 }

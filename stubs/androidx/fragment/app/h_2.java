@@ -15,7 +15,7 @@ import android.view.animation.AnimationUtils;
 import java.util.ArrayList;
 
 public abstract class h_2 {
-    final c_2 mHost;
+    final FragmentActivity mHost;
     final ArrayList<Fragment> mAdded = new ArrayList<Fragment>();
     /** Added and detached fragments: those that still have an instance state here. */
     final ArrayList<Fragment> mActive = new ArrayList<Fragment>();
@@ -24,7 +24,7 @@ public abstract class h_2 {
     boolean mExecuting;
     final ArrayList<FragmentTransaction> mPending = new ArrayList<FragmentTransaction>();
 
-    h_2(c_2 host) {
+    h_2(FragmentActivity host) {
         mHost = host;
     }
 

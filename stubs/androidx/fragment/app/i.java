@@ -2,7 +2,7 @@
 package androidx.fragment.app;
 
 public class i extends FragmentManagerImpl {
-    i(c_2 host) {
+    i(FragmentActivity host) {
         super(host);
     }
 }

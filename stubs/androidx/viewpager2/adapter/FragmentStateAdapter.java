@@ -30,7 +30,7 @@ public abstract class FragmentStateAdapter extends RecyclerView.Adapter<Fragment
         }
     }
 
-    public FragmentStateAdapter(androidx.fragment.app.c_2 activity) {
+    public FragmentStateAdapter(androidx.fragment.app.FragmentActivity activity) {
         mFragmentManager = activity.getSupportFragmentManager();
         mContext = activity;
     }

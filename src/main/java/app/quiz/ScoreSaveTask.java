@@ -14,11 +14,11 @@ import dalbetro.lessons.LessonRepository;
 @SuppressLint("StaticFieldLeak")
 public final class ScoreSaveTask extends AsyncTask {
     public AssessmentDetails assessment;
-    public androidx.fragment.app.c_2 activity;
+    public androidx.fragment.app.FragmentActivity activity;
     public double score;
     public String testType;
 
-    public ScoreSaveTask(androidx.fragment.app.c_2 activity, AssessmentDetails assessment, double score, long timeSpent, String testType)
+    public ScoreSaveTask(androidx.fragment.app.FragmentActivity activity, AssessmentDetails assessment, double score, long timeSpent, String testType)
     {
         this.activity = activity;
         this.assessment = assessment;

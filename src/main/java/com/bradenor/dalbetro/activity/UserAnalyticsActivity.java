@@ -159,7 +159,7 @@ public class UserAnalyticsActivity extends BaseActivity
         public final ArrayList<Fragment> fragments;
         public final ArrayList<String> titles;
         
-        public FragmentTabAdapter(final androidx.fragment.app.c_2 activity) {
+        public FragmentTabAdapter(final androidx.fragment.app.FragmentActivity activity) {
             super(activity);
             this.fragments = new ArrayList<Fragment>();
             this.titles = new ArrayList<String>();
