@@ -23,7 +23,7 @@ public class Fragment implements View.OnCreateContextMenuListener {
 
     int mState = INITIALIZING;
     FragmentActivity mHost;
-    h_2 mFragmentManager;
+    FragmentManager mFragmentManager;
     Bundle mArguments;
     String mTag;
     int mContainerId;
@@ -89,7 +89,7 @@ public class Fragment implements View.OnCreateContextMenuListener {
 
     /** Here a fragment's own fragments are held by the manager that holds the fragment. */
     public final FragmentManager getChildFragmentManager() {
-        return (FragmentManager) mFragmentManager;
+        return mFragmentManager;
     }
 
     public final Bundle getArguments() {

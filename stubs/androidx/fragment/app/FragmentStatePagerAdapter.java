@@ -10,12 +10,12 @@ import androidx.viewpager.widget.PagerAdapter;
 import java.util.ArrayList;
 
 public abstract class FragmentStatePagerAdapter extends PagerAdapter {
-    private final h_2 mFragmentManager;
+    private final FragmentManager mFragmentManager;
     private FragmentTransaction mCurTransaction;
     private final ArrayList<Fragment> mFragments = new ArrayList<Fragment>();
     private Fragment mCurrentPrimaryItem;
 
-    public FragmentStatePagerAdapter(h_2 fm) {
+    public FragmentStatePagerAdapter(FragmentManager fm) {
         mFragmentManager = fm;
     }
 

@@ -28,7 +28,7 @@ public class FragmentTransaction {
         }
     }
 
-    final h_2 mManager;
+    final FragmentManager mManager;
     final ArrayList<Op> mOps = new ArrayList<Op>();
     int mEnterAnim;
     int mExitAnim;
@@ -36,7 +36,7 @@ public class FragmentTransaction {
     String mName;
     boolean mCommitted;
 
-    FragmentTransaction(h_2 manager) {
+    FragmentTransaction(FragmentManager manager) {
         mManager = manager;
     }
 

@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.PagerAdapter;
 
 public abstract class n_2 extends PagerAdapter {
-    private final h_2 mFragmentManager;
+    private final FragmentManager mFragmentManager;
     private FragmentTransaction mCurTransaction;
     private Fragment mCurrentPrimaryItem;
 
-    public n_2(h_2 fm) {
+    public n_2(FragmentManager fm) {
         mFragmentManager = fm;
     }
 

@@ -2,7 +2,7 @@
 package androidx.fragment.app;
 
 public abstract class o extends FragmentStatePagerAdapter {
-    public o(h_2 fm) {
+    public o(FragmentManager fm) {
         super(fm);
     }
 }

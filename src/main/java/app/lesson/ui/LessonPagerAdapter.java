@@ -12,7 +12,7 @@ import app.lessons2.OverlaySliderFragment;
 public final class LessonPagerAdapter extends androidx.fragment.app.n_2 {
     public static int pageCount = 6;
 
-    public LessonPagerAdapter(androidx.fragment.app.h_2 fm) {
+    public LessonPagerAdapter(androidx.fragment.app.FragmentManager fm) {
         super(fm);
     }
 

@@ -38,7 +38,7 @@ public final class SolvedQuestionPagerAdapter2 extends androidx.fragment.app.o {
      */
     public String chapterCode = "07";
 
-    public SolvedQuestionPagerAdapter2(final androidx.fragment.app.h_2 fm, final Bundle bundle, final Context context) {
+    public SolvedQuestionPagerAdapter2(final androidx.fragment.app.FragmentManager fm, final Bundle bundle, final Context context) {
         super(fm);
         args = bundle;
         this.context = context;

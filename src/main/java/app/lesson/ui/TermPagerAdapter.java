@@ -15,7 +15,7 @@ public final class TermPagerAdapter extends androidx.fragment.app.n_2 {
    public Context context;
    public ArrayList entries;
 
-   public TermPagerAdapter(Context context, androidx.fragment.app.h_2 fm) {
+   public TermPagerAdapter(Context context, androidx.fragment.app.FragmentManager fm) {
       super(fm);
       this.context = context;
       this.entries = new ArrayList();

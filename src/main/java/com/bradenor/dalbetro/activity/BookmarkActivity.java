@@ -122,7 +122,7 @@ public class BookmarkActivity extends BaseActivity {
 
 					// Tag under which the pager keeps its page fragments
 					Fragment fragment = getSupportFragmentManager()
-							.a(ViewHelper.newBuilder("android:switcher:2131367445:")
+							.findFragmentByTag(ViewHelper.newBuilder("android:switcher:2131367445:")
 									.append(viewPager.getCurrentItem()).toString());
 
 					if (viewPager.getCurrentItem() == 0 && fragment != null) {

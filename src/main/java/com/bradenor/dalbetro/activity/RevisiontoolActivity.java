@@ -134,7 +134,7 @@ public class RevisiontoolActivity extends BaseActivity {
 				public void a(String newText) {
 					// Finds the current page's fragment by the tag form "android:switcher:<pager
 					// id>:<position>". If nothing matches, f is null and the query is ignored.
-					Fragment f = getSupportFragmentManager().a(
+					Fragment f = getSupportFragmentManager().findFragmentByTag(
 							new StringBuilder("android:switcher:")
 							.append(R.id.glossary_pager_view)
 							.append(":")

@@ -86,7 +86,7 @@ public class GlossaryTest {
                 RevisiontoolActivity.class, R.string.sh2_menu_revision_tool);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         GlossaryFragment allWords = (GlossaryFragment) activity.getSupportFragmentManager()
-                .a("android:switcher:" + R.id.glossary_pager_view + ":0");
+                .findFragmentByTag("android:switcher:" + R.id.glossary_pager_view + ":0");
         assertEquals(30, allWords.adapter.getItemCount());
 
         assertEquals("Word 1 of Lesson 01", allWords.revisions.get(0).author);
