@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 public class FragmentActivity extends Activity implements LifecycleOwner {
-    final i mFragments = new i(this);
+    final FragmentManagerImpl mFragments = new FragmentManagerImpl(this);
     /** Fragments waiting for an activity or permission result, by the upper 16 bits of the request code. */
     final SparseArray<Fragment> mPendingFragmentRequests = new SparseArray<Fragment>();
     int mNextRequestIndex;

@@ -3,7 +3,7 @@ package app.messages;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentManagerImpl;
 
 import base.BaseActivity;
 import app.lessons2.MessageCenterFragment;
@@ -52,7 +52,7 @@ public final class FragmentCallback implements Callback<ResponseBody> {
                 ex.printStackTrace();
             }
             try {
-                final i fragmentManager = (i) this.activity.getSupportFragmentManager();
+                final FragmentManagerImpl fragmentManager = (FragmentManagerImpl) this.activity.getSupportFragmentManager();
                 final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
                 final MessageCenterFragment messageCenterFragment = new MessageCenterFragment();
                 final Bundle arguments = new Bundle();

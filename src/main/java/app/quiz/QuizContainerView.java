@@ -53,13 +53,13 @@ public final class QuizContainerView extends RelativeLayout {
 		if (type == 0) {
 			fragment = new PrePostTestFragment();
 			fragment.setArguments(bundle);
-			androidx.fragment.app.i supportFragmentManager = (androidx.fragment.app.i) context.getSupportFragmentManager();
+			androidx.fragment.app.FragmentManagerImpl supportFragmentManager = (androidx.fragment.app.FragmentManagerImpl) context.getSupportFragmentManager();
 			ft = EditTextUtil.beginTransaction(supportFragmentManager, supportFragmentManager);
 		}
 		else if (type == 1) {
 			fragment = new PrePostTestFragment2();
 			fragment.setArguments(bundle);
-			androidx.fragment.app.i supportFragmentManager1 = (androidx.fragment.app.i) context.getSupportFragmentManager();
+			androidx.fragment.app.FragmentManagerImpl supportFragmentManager1 = (androidx.fragment.app.FragmentManagerImpl) context.getSupportFragmentManager();
 			ft = EditTextUtil.beginTransaction(supportFragmentManager1, supportFragmentManager1);
 		}
 		else {

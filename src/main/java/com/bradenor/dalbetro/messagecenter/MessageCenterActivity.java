@@ -118,7 +118,7 @@ public class MessageCenterActivity extends BaseActivity {
 	}
 	public final void showNotificationFragment(){
 
-		androidx.fragment.app.i fmgr = (androidx.fragment.app.i) getSupportFragmentManager();
+		androidx.fragment.app.FragmentManagerImpl fmgr = (androidx.fragment.app.FragmentManagerImpl) getSupportFragmentManager();
 		androidx.fragment.app.a_2 ft = EditTextUtil.beginTransaction(fmgr,fmgr);
 
 

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentManagerImpl;
 
 import app.util2.MediaHelper;
 
@@ -64,7 +64,7 @@ public class AdvancedFormativeTest extends RelativeLayout {
             fr = new AssessmentFormativeLayout();
             fr.setArguments(bundle);
 
-            i supportFragmentManager = ((i) context.
+            FragmentManagerImpl supportFragmentManager = ((FragmentManagerImpl) context.
                     getSupportFragmentManager());
             androidx.fragment.app.a_2 fragmentTransaction = EditTextUtil.
                     newTransaction(supportFragmentManager,
@@ -108,8 +108,8 @@ public class AdvancedFormativeTest extends RelativeLayout {
             Fragment formativeLayoutFragment = new AssessmentFormativeLayout();
             formativeLayoutFragment.setArguments(bundle);
 
-            i supportFragmentManager =
-                    (i) context.getSupportFragmentManager();
+            FragmentManagerImpl supportFragmentManager =
+                    (FragmentManagerImpl) context.getSupportFragmentManager();
             androidx.fragment.app.a_2 fragmentTransaction =
                     new androidx.fragment.app.a_2(supportFragmentManager);
             fragmentTransaction.g(R.id.fragment_quiz_container,

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentManagerImpl;
 
 import com.bradenor.dalbetro.activity.AssessmentActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
@@ -56,7 +56,7 @@ public class AdvancedPrePostTest extends RelativeLayout {
                 Fragment assessmentPreTestLayout = new AssessmentPreTestLayout();
                 assessmentPreTestLayout.setArguments(bundle);
 
-                i supportFragmentManagerPre = ((i) context
+                FragmentManagerImpl supportFragmentManagerPre = ((FragmentManagerImpl) context
                         .getSupportFragmentManager());
                 androidx.fragment.app.a_2 fragmentTransactionPre = EditTextUtil.newTransaction(
                         supportFragmentManagerPre, supportFragmentManagerPre);
@@ -69,8 +69,8 @@ public class AdvancedPrePostTest extends RelativeLayout {
                 Fragment assessmentPostTestLayout = new AssessmentPostTestLayout();
                 assessmentPostTestLayout.setArguments(bundle);
 
-                i supportFragmentManagerPost =
-                        ((i) context.getSupportFragmentManager());
+                FragmentManagerImpl supportFragmentManagerPost =
+                        ((FragmentManagerImpl) context.getSupportFragmentManager());
                 androidx.fragment.app.a_2 fragmentTransactionPost =
                         EditTextUtil.newTransaction(supportFragmentManagerPost, supportFragmentManagerPost);
                 fragmentTransactionPost.g(R.id.fragment_quiz_container,

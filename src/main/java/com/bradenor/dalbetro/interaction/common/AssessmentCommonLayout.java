@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentManagerImpl;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 
@@ -50,8 +50,8 @@ public class AssessmentCommonLayout extends Fragment {
         Fragment formativeLayoutFragment = new AssessmentFormativeLayout();
         formativeLayoutFragment.setArguments(bundle);
 
-        i supportFragmentManager =
-                (i) getChildFragmentManager();
+        FragmentManagerImpl supportFragmentManager =
+                (FragmentManagerImpl) getChildFragmentManager();
         androidx.fragment.app.a_2 fragmentTransaction =
                 new androidx.fragment.app.a_2(supportFragmentManager);
         fragmentTransaction.g(R.id.assessment_place,
