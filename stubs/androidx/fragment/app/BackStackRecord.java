@@ -1,8 +1,7 @@
-// Stand-in for androidx.fragment's BackStackRecord: the FragmentTransaction a FragmentManagerImpl builds and keeps on its back stack
-// (the same class as a_2, its shortened name).
+// Stand-in for androidx.fragment's BackStackRecord: the FragmentTransaction a FragmentManagerImpl builds and keeps on its back stack.
 package androidx.fragment.app;
 
-public class BackStackRecord extends a_2 {
+public class BackStackRecord extends FragmentTransaction {
     public BackStackRecord(FragmentManagerImpl manager) {
         super(manager);
     }

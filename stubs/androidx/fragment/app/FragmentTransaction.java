@@ -127,21 +127,6 @@ public class FragmentTransaction {
         mManager.executePendingTransactions();
     }
 
-    /** Short name of {@link #replace(int, Fragment, String)}. */
-    public FragmentTransaction g(int containerViewId, Fragment fragment, String tag) {
-        return replace(containerViewId, fragment, tag);
-    }
-
-    /** Short name of {@link #commit()}. */
-    public int c() {
-        return commit();
-    }
-
-    /** Short name of {@link #commitAllowingStateLoss()}. */
-    public int d() {
-        return commitAllowingStateLoss();
-    }
-
     int commitInternal() {
         if (mCommitted) {
             throw new IllegalStateException("commit already called");

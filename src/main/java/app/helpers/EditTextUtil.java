@@ -21,7 +21,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManagerImpl;
-import androidx.fragment.app.a_2;
 
 import java.util.Objects;
 import java.util.Stack;
@@ -95,9 +94,9 @@ public final class EditTextUtil {
      * A new transaction of {@code manager} ({@code checked} is the same manager, checked for
      * null first).
      */
-    public static a_2 newTransaction(FragmentManagerImpl checked, FragmentManagerImpl manager) {
+    public static BackStackRecord newTransaction(FragmentManagerImpl checked, FragmentManagerImpl manager) {
         Objects.requireNonNull(checked);
-        return new a_2(manager);
+        return new BackStackRecord(manager);
     }
 
     public static BackStackRecord beginTransaction(FragmentManagerImpl checked, FragmentManagerImpl manager) {

@@ -53,14 +53,14 @@ public final class FragmentCallback implements Callback<ResponseBody> {
             }
             try {
                 final FragmentManagerImpl fragmentManager = (FragmentManagerImpl) this.activity.getSupportFragmentManager();
-                final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                final androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
                 final MessageCenterFragment messageCenterFragment = new MessageCenterFragment();
                 final Bundle arguments = new Bundle();
                 // The fragment gets the body as raw text, and nothing is parsed here.
                 arguments.putString("JSONDATA", s);
                 messageCenterFragment.setArguments(arguments);
-                transaction.g(R.id.frame, messageCenterFragment, (String)null);
-                transaction.c();
+                transaction.replace(R.id.frame, messageCenterFragment, (String)null);
+                transaction.commit();
             }
             catch (Exception ex2) {
                 ex2.printStackTrace();

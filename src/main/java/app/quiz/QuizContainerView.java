@@ -46,7 +46,7 @@ public final class QuizContainerView extends RelativeLayout {
 		bundle.putInt("SUBJECT_ID", subjectId);
 
 		Fragment fragment;
-		androidx.fragment.app.a_2 ft;
+		androidx.fragment.app.BackStackRecord ft;
 
 		// Type 0 gets PrePostTestFragment and type 1 gets PrePostTestFragment2. Any other type
 		// leaves the inflated layout with no fragment.
@@ -66,7 +66,7 @@ public final class QuizContainerView extends RelativeLayout {
 			return;
 		}
 
-		ft.g(R.id.fragment_place, fragment, null);
-		ft.d();
+		ft.replace(R.id.fragment_place, fragment, null);
+		ft.commitAllowingStateLoss();
 	}
 }

@@ -2199,12 +2199,12 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
       FragmentManagerImpl supportFragmentManager = (FragmentManagerImpl)this.getSupportFragmentManager();
       BackStackRecord taskTransaction = new BackStackRecord(supportFragmentManager);
       taskTransaction.doAddOp(0, this.taskFragment, "TaskManagerFragment", 1);
-      taskTransaction.d();
+      taskTransaction.commitAllowingStateLoss();
       this.fragmentManager = this.getSupportFragmentManager();
       this.fragmentTransaction = new BackStackRecord((FragmentManagerImpl)this.fragmentManager);
       FragmentTransaction transaction = this.fragmentTransaction;
       transaction.doAddOp(R.id.pager, createScreenFragment(this, currentScreen), null, 1);
-      transaction.d();
+      transaction.commitAllowingStateLoss();
    }
 
    /**
@@ -2308,7 +2308,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
                      activity.fragmentTransaction = new BackStackRecord((FragmentManagerImpl)activity.fragmentManager);
                      activity.fragmentTransaction.setCustomAnimations(R.anim.prev_in_trans, R.anim.prev_out_trans);
                      activity.fragmentTransaction.replace(R.id.pager, ScreenBrowseActivity.createScreenFragment(activity, ScreenBrowseActivity.currentScreen -= this.prevStep), null);
-                     activity.fragmentTransaction.c();
+                     activity.fragmentTransaction.commit();
                   }
                } else if (viewId.intValue() == R.id.next) {
                   // Subject 1 finishes once the next index would reach screenCount. With 10
@@ -2325,7 +2325,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
                      activity.fragmentTransaction = new BackStackRecord((FragmentManagerImpl)activity.fragmentManager);
                      activity.fragmentTransaction.setCustomAnimations(R.anim.next_in_trans, R.anim.next_out_trans);
                      activity.fragmentTransaction.replace(R.id.pager, ScreenBrowseActivity.createScreenFragment(activity, ScreenBrowseActivity.currentScreen += this.nextStep), null);
-                     activity.fragmentTransaction.c();
+                     activity.fragmentTransaction.commit();
                   }
                }
             } else if (subject == 1) {
@@ -2336,7 +2336,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
                      activity.fragmentTransaction = new BackStackRecord((FragmentManagerImpl)activity.fragmentManager);
                      activity.fragmentTransaction.setCustomAnimations(R.anim.prev_in_trans, R.anim.prev_out_trans);
                      activity.fragmentTransaction.replace(R.id.pager, ScreenBrowseActivity.createScreenFragment(activity, ScreenBrowseActivity.currentScreen -= this.prevStep), null);
-                     activity.fragmentTransaction.c();
+                     activity.fragmentTransaction.commit();
                   }
                } else if (viewId.intValue() == R.id.next) {
                   if (ScreenBrowseActivity.currentScreen + this.nextStep >= ScreenBrowseActivity.screenCount) {
@@ -2350,7 +2350,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
                      activity.fragmentTransaction = new BackStackRecord((FragmentManagerImpl)activity.fragmentManager);
                      activity.fragmentTransaction.setCustomAnimations(R.anim.next_in_trans, R.anim.next_out_trans);
                      activity.fragmentTransaction.replace(R.id.pager, ScreenBrowseActivity.createScreenFragment(activity, ScreenBrowseActivity.currentScreen += this.nextStep), null);
-                     activity.fragmentTransaction.c();
+                     activity.fragmentTransaction.commit();
                   }
                }
             }

@@ -119,7 +119,7 @@ public class MessageCenterActivity extends BaseActivity {
 	public final void showNotificationFragment(){
 
 		androidx.fragment.app.FragmentManagerImpl fmgr = (androidx.fragment.app.FragmentManagerImpl) getSupportFragmentManager();
-		androidx.fragment.app.a_2 ft = EditTextUtil.beginTransaction(fmgr,fmgr);
+		androidx.fragment.app.BackStackRecord ft = EditTextUtil.beginTransaction(fmgr,fmgr);
 
 
 		Fragment fr = new MessageCenterFragment();
@@ -127,8 +127,8 @@ public class MessageCenterActivity extends BaseActivity {
 		// The fragment always receives an empty JSON array, whatever was fetched.
 		bd.putString("JSONDATA","[]");
 		fr.setArguments(bd);
-		ft.g(R.id.frame, fr, null);
-		ft.c();
+		ft.replace(R.id.frame, fr, null);
+		ft.commit();
 
 	}
 }

@@ -193,7 +193,7 @@ public class EveryScreenTest {
     private static void show(ScreenBrowseActivity activity, int i) {
         activity.fragmentTransaction = new BackStackRecord((FragmentManagerImpl) activity.fragmentManager);
         activity.fragmentTransaction.replace(R.id.pager, ScreenBrowseActivity.createScreenFragment(activity, ScreenBrowseActivity.currentScreen = i), null);
-        activity.fragmentTransaction.c();
+        activity.fragmentTransaction.commit();
         LessonDownloadTest.idle(300);
     }
 

@@ -66,12 +66,12 @@ public class AdvancedFormativeTest extends RelativeLayout {
 
             FragmentManagerImpl supportFragmentManager = ((FragmentManagerImpl) context.
                     getSupportFragmentManager());
-            androidx.fragment.app.a_2 fragmentTransaction = EditTextUtil.
+            androidx.fragment.app.BackStackRecord fragmentTransaction = EditTextUtil.
                     newTransaction(supportFragmentManager,
                             supportFragmentManager);
-            fragmentTransaction.g(R.id.fragment_quiz_container,
+            fragmentTransaction.replace(R.id.fragment_quiz_container,
                     fr, null);
-            fragmentTransaction.c();
+            fragmentTransaction.commit();
 
         }
     }
@@ -110,11 +110,11 @@ public class AdvancedFormativeTest extends RelativeLayout {
 
             FragmentManagerImpl supportFragmentManager =
                     (FragmentManagerImpl) context.getSupportFragmentManager();
-            androidx.fragment.app.a_2 fragmentTransaction =
-                    new androidx.fragment.app.a_2(supportFragmentManager);
-            fragmentTransaction.g(R.id.fragment_quiz_container,
+            androidx.fragment.app.BackStackRecord fragmentTransaction =
+                    new androidx.fragment.app.BackStackRecord(supportFragmentManager);
+            fragmentTransaction.replace(R.id.fragment_quiz_container,
                     formativeLayoutFragment, null);
-            fragmentTransaction.c();
+            fragmentTransaction.commit();
         }
 
         // Runs whatever the test type is, and only for the ScreenBrowseActivity host.

@@ -58,12 +58,12 @@ public class AdvancedPrePostTest extends RelativeLayout {
 
                 FragmentManagerImpl supportFragmentManagerPre = ((FragmentManagerImpl) context
                         .getSupportFragmentManager());
-                androidx.fragment.app.a_2 fragmentTransactionPre = EditTextUtil.newTransaction(
+                androidx.fragment.app.BackStackRecord fragmentTransactionPre = EditTextUtil.newTransaction(
                         supportFragmentManagerPre, supportFragmentManagerPre);
 
-                fragmentTransactionPre.g(R.id.fragment_quiz_container,
+                fragmentTransactionPre.replace(R.id.fragment_quiz_container,
                         assessmentPreTestLayout, null);
-                fragmentTransactionPre.c();
+                fragmentTransactionPre.commit();
                 break;
             case 1:
                 Fragment assessmentPostTestLayout = new AssessmentPostTestLayout();
@@ -71,11 +71,11 @@ public class AdvancedPrePostTest extends RelativeLayout {
 
                 FragmentManagerImpl supportFragmentManagerPost =
                         ((FragmentManagerImpl) context.getSupportFragmentManager());
-                androidx.fragment.app.a_2 fragmentTransactionPost =
+                androidx.fragment.app.BackStackRecord fragmentTransactionPost =
                         EditTextUtil.newTransaction(supportFragmentManagerPost, supportFragmentManagerPost);
-                fragmentTransactionPost.g(R.id.fragment_quiz_container,
+                fragmentTransactionPost.replace(R.id.fragment_quiz_container,
                         assessmentPostTestLayout, null);
-                fragmentTransactionPost.c();
+                fragmentTransactionPost.commit();
                 break;
         }
     }

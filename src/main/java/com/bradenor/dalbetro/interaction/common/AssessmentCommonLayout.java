@@ -52,10 +52,10 @@ public class AssessmentCommonLayout extends Fragment {
 
         FragmentManagerImpl supportFragmentManager =
                 (FragmentManagerImpl) getChildFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction =
-                new androidx.fragment.app.a_2(supportFragmentManager);
-        fragmentTransaction.g(R.id.assessment_place,
+        androidx.fragment.app.BackStackRecord fragmentTransaction =
+                new androidx.fragment.app.BackStackRecord(supportFragmentManager);
+        fragmentTransaction.replace(R.id.assessment_place,
                 formativeLayoutFragment, null);
-        fragmentTransaction.c();
+        fragmentTransaction.commit();
     }
 }

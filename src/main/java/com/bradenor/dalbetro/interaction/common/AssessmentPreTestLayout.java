@@ -784,8 +784,8 @@ public class AssessmentPreTestLayout extends Fragment{
 				// and for the frameDurations write.
 				FragmentManagerImpl fragDia = (FragmentManagerImpl) fragmentManager;
 				BackStackRecord fragmentTransaction = EditTextUtil.beginTransaction(fragDia, fragDia);
-				fragmentTransaction.g(R.id.option_place, getOptionFragment(quesItems.get(CURR_FRAGMENT_NO), CURR_FRAGMENT_NO),null);
-				fragmentTransaction.c();
+				fragmentTransaction.replace(R.id.option_place, getOptionFragment(quesItems.get(CURR_FRAGMENT_NO), CURR_FRAGMENT_NO),null);
+				fragmentTransaction.commit();
 			}
 
 			@Override
@@ -793,8 +793,8 @@ public class AssessmentPreTestLayout extends Fragment{
 				MODE = 1;
 				FragmentManagerImpl fragDia = (FragmentManagerImpl) fragmentManager;
 				BackStackRecord fragmentTransaction = EditTextUtil.beginTransaction(fragDia, fragDia);
-				fragmentTransaction.g(R.id.option_place, getOptionFragment(quesItems.get(CURR_FRAGMENT_NO), CURR_FRAGMENT_NO),null);
-				fragmentTransaction.c();
+				fragmentTransaction.replace(R.id.option_place, getOptionFragment(quesItems.get(CURR_FRAGMENT_NO), CURR_FRAGMENT_NO),null);
+				fragmentTransaction.commit();
 			}
 		};
 		setQuizResultBtns();
@@ -835,8 +835,8 @@ public class AssessmentPreTestLayout extends Fragment{
         fragment.setArguments(bundle);
         FragmentManagerImpl fragDia = (FragmentManagerImpl) getActivity().getSupportFragmentManager();
         BackStackRecord fragmentTransaction = new BackStackRecord(fragDia);
-        fragmentTransaction.g(R.id.resultboard_place, fragment, null);
-        fragmentTransaction.c();
+        fragmentTransaction.replace(R.id.resultboard_place, fragment, null);
+        fragmentTransaction.commit();
 	}
 
 	@SuppressLint("NewApi")
@@ -1071,13 +1071,13 @@ public class AssessmentPreTestLayout extends Fragment{
 		FragmentManagerImpl fragManager = (FragmentManagerImpl) fragmentManager;
 		BackStackRecord fragmentTransaction = new BackStackRecord(fragManager);
 		fragmentTransaction.setCustomAnimations(inAnimation, outAnimation);
-		fragmentTransaction.g(R.id.question_place, getQuestionFragment(oQuestion, qNo),null);
-		fragmentTransaction.d();
+		fragmentTransaction.replace(R.id.question_place, getQuestionFragment(oQuestion, qNo),null);
+		fragmentTransaction.commitAllowingStateLoss();
 		fragManager = (FragmentManagerImpl) fragmentManager;
 		fragmentTransaction = new BackStackRecord(fragManager);
 		fragmentTransaction.setCustomAnimations(inAnimation, outAnimation);
-		fragmentTransaction.g(R.id.option_place, getOptionFragment(oQuestion, qNo),null);
-		fragmentTransaction.d();
+		fragmentTransaction.replace(R.id.option_place, getOptionFragment(oQuestion, qNo),null);
+		fragmentTransaction.commitAllowingStateLoss();
 
 		getActivity().runOnUiThread(new Runnable() {
 			public void run() {
