@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Each page's fragment is created by class name, with the arguments stored in its entry.
  */
-public final class BookmarksPagerAdapter extends androidx.fragment.app.n_2 {
+public final class BookmarksPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     public Context context;
     public ArrayList<FragmentEntry> entries;
 

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Creates one LessonSliderFragment per banner item. Each fragment gets only its position and flags
  * as arguments.
  */
-public final class ContentPagerAdapter2 extends androidx.fragment.app.n_2 {
+public final class ContentPagerAdapter2 extends androidx.fragment.app.FragmentPagerAdapter {
     public ArrayList<BannerItem> items         = new ArrayList<>();
     public boolean               updateEnabled;
     public boolean               isDefault;

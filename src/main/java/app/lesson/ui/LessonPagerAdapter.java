@@ -9,7 +9,7 @@ import app.lessons2.OverlaySliderFragment;
 /**
  * Pager whose page count depends on the current grade.
  */
-public final class LessonPagerAdapter extends androidx.fragment.app.n_2 {
+public final class LessonPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     public static int pageCount = 6;
 
     public LessonPagerAdapter(androidx.fragment.app.FragmentManager fm) {

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Each page is a PageInfo. A new fragment is built from its class name and arguments on every
  * getItem call.
  */
-public final class NotesPagerAdapter extends androidx.fragment.app.n_2 {
+public final class NotesPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     public Context context;
     public ArrayList pages;
 

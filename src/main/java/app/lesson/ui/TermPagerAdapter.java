@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Pages appear in the order addPage was called. getCount and getItem both read the same entries
  * list.
  */
-public final class TermPagerAdapter extends androidx.fragment.app.n_2 {
+public final class TermPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
    public Context context;
    public ArrayList entries;
 

@@ -30,7 +30,7 @@ public class AdaptivePostTestActivity extends BaseActivity implements View.OnCli
      * The caller fills both lists. getCount follows fragments, and getPageTitle reads
      * fragmentTitles at the same index, so the two lists must stay aligned.
      */
-    public final class PostTestPagerAdapter extends androidx.fragment.app.n_2 {
+    public final class PostTestPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public final ArrayList<androidx.fragment.app.Fragment> fragments;
         public final ArrayList<String> fragmentTitles;

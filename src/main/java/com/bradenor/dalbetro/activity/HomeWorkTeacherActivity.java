@@ -24,7 +24,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -172,7 +172,7 @@ public class HomeWorkTeacherActivity extends b.d_2 implements ResultListener, Ho
 	 * getItem and getPageTitle share an index, so fragments and titles must always be added in
 	 * pairs.
 	 */
-	public final class TabPagerAdapter extends n_2 {
+	public final class TabPagerAdapter extends FragmentPagerAdapter {
 		public final ArrayList<Fragment> fragments = new ArrayList<>();
 		public final ArrayList<String> fragmentTitle = new ArrayList<>();
 

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import base.BaseActivity;
@@ -159,7 +159,7 @@ public class ImageSliderActivity extends BaseActivity {
     /**
      * Builds a new ImageFragment for each position; position i shows imageIds.get(i).
      */
-    public final class ImagePagerAdapter extends n_2 {
+    public final class ImagePagerAdapter extends FragmentPagerAdapter {
 
         public ImagePagerAdapter( FragmentManager fm ) {
             super( fm );

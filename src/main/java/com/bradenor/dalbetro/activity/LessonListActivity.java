@@ -2119,7 +2119,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
         }
     }
 
-    public final class LessonPagerAdapter extends androidx.fragment.app.n_2 {
+    public final class LessonPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         /**
          * Titles are looked up by the same position as fragments. Every add to one list must be
          * matched by an add to the other.

@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment's FragmentPagerAdapter under its shortened name n_2: each page is a Fragment from getItem,
+// Stand-in for androidx.fragment's FragmentPagerAdapter: each page is a Fragment from getItem,
 // added into the ViewPager under the tag "android:switcher:<pager id>:<item id>"; pages that leave the pager are detached and kept.
 package androidx.fragment.app;
 
@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-public abstract class n_2 extends PagerAdapter {
+public abstract class FragmentPagerAdapter extends PagerAdapter {
     private final FragmentManager mFragmentManager;
     private FragmentTransaction mCurTransaction;
     private Fragment mCurrentPrimaryItem;
 
-    public n_2(FragmentManager fm) {
+    public FragmentPagerAdapter(FragmentManager fm) {
         mFragmentManager = fm;
     }
 
