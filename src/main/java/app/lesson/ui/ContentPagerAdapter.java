@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.bradenor.dalbetro.activity.LoginSignUpActivity;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Builds one HomeSliderFragment page per slider item.
  */
-public final class ContentPagerAdapter extends o {
+public final class ContentPagerAdapter extends FragmentStatePagerAdapter {
     public Context context;
     public ArrayList<SliderItem> items;
     public boolean update;

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Two fixed tabs: position 0 gives NCERT solved questions and position 1 gives exemplar questions.
  * Each is a web fragment with a URL and lesson details.
  */
-public final class SolvedQuestionPagerAdapter extends androidx.fragment.app.o {
+public final class SolvedQuestionPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     public final Bundle arguments;
     public String exercisePathSegment = "/NCERT_EXERCISE_LESSON";
     /**

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Pager adapter that returns the solved-question fragment for each page.
  */
-public final class SolvedQuestionPagerAdapter2 extends androidx.fragment.app.o {
+public final class SolvedQuestionPagerAdapter2 extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     public final Bundle args;
     public Context context;
