@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.RelativeLayout;
 import android.widget.VideoView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
@@ -823,7 +824,7 @@ public final class ScreenFragment extends Fragment implements
 			ScreenBrowseActivity browseActivity = (ScreenBrowseActivity) getActivity();
 			browseActivity.runOnUiThread(new ScreenToggleRunnable(browseActivity, false));
 
-			b.a_2 actionBar = ((b.d_2) getActivity())
+			b.a_2 actionBar = ((AppCompatActivity) getActivity())
 					.getSupportActionBar();
 
 			actionBar.p(false);

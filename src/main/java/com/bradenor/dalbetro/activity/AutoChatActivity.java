@@ -3,6 +3,7 @@ package com.bradenor.dalbetro.activity;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +28,7 @@ import org.json.JSONObject;
  * A chat screen whose question set comes from a JSON file. AutoChatResponseCallback handles the
  * reply.
  */
-public class AutoChatActivity extends b.d_2 {
+public class AutoChatActivity extends AppCompatActivity {
 
     public String userName;
 

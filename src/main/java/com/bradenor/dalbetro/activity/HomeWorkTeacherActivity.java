@@ -20,6 +20,7 @@ import android.widget.Switch;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
@@ -72,7 +73,7 @@ import org.json.JSONObject;
  * It fetches homework through HomeWorkLoadTask and splits the results between the tabs. Request code
  * 103 is a normal fetch and 115 is a search.
  */
-public class HomeWorkTeacherActivity extends b.d_2 implements ResultListener, HomeworkCallback, DownloadListener
+public class HomeWorkTeacherActivity extends AppCompatActivity implements ResultListener, HomeworkCallback, DownloadListener
 {
 
 	public TabLayout tabLayout;

@@ -6,11 +6,11 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 
-import b.d_2;
 import app.util2.MediaHelper;
 
 import java.util.Objects;
@@ -18,7 +18,7 @@ import java.util.Objects;
 /**
  * Shows the syllabus page for the current subject in a WebView.
  */
-public class NewSyllabusActivity extends d_2 {
+public class NewSyllabusActivity extends AppCompatActivity {
 
 	public WebView syllabusWebView = null;
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
@@ -48,7 +49,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class BuySubscriptionActivity extends b.d_2 implements
+public class BuySubscriptionActivity extends AppCompatActivity implements
 	PlanAdapterIndo.PlanSelectionListenerIndo, LoginListener {
 	public String logTag = "SubscriptionActivity";
 	public LoadingDialog loadingDialog;

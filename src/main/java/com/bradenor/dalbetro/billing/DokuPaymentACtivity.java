@@ -15,6 +15,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
@@ -41,7 +42,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DokuPaymentACtivity extends b.d_2 {
+public class DokuPaymentACtivity extends AppCompatActivity {
 
 	public static final int zero = 0;
 	String baseUrlWithPort = ApiUrls.baseUrlWithPort;
