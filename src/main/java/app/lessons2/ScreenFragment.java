@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.RelativeLayout;
 import android.widget.VideoView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
@@ -824,18 +825,18 @@ public final class ScreenFragment extends Fragment implements
 			ScreenBrowseActivity browseActivity = (ScreenBrowseActivity) getActivity();
 			browseActivity.runOnUiThread(new ScreenToggleRunnable(browseActivity, false));
 
-			b.a_2 actionBar = ((AppCompatActivity) getActivity())
+			ActionBar actionBar = ((AppCompatActivity) getActivity())
 					.getSupportActionBar();
 
-			actionBar.p(false);
+			actionBar.setDisplayShowTitleEnabled(false);
 
-			actionBar.w("Formative-Test");
+			actionBar.setTitle("Formative-Test");
 
-			actionBar.o(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 
-			actionBar.m(getResources().getDrawable(R.drawable.action_bar_bg));
+			actionBar.setBackgroundDrawable(getResources().getDrawable(R.drawable.action_bar_bg));
 
-			actionBar.w("Formative-Test");
+			actionBar.setTitle("Formative-Test");
 
 			int FTList[] = new int[] { arguments.getInt("TOPIC_ID") };
 

@@ -17,10 +17,10 @@ public final class ScreenToggleRunnable implements Runnable {
     public final void run() {
         if (this.visible) {
             this.activity.flyOutLayout.setExpanded(this.visible);
-            this.activity.actionBar.f();
+            this.activity.actionBar.hide();
             return;
         }
         this.activity.flyOutLayout.setExpanded(this.visible);
-        this.activity.actionBar.y();
+        this.activity.actionBar.show();
     }
 }

@@ -134,11 +134,11 @@ public class AdaptivePostTestActivity extends BaseActivity implements View.OnCli
         // The navigation and feedback listeners are attached only when an action bar exists.
         if (getSupportActionBar() != null) {
 
-            getSupportActionBar().w(getResources().getString(R.string.postTest));
+            getSupportActionBar().setTitle(getResources().getString(R.string.postTest));
 
-            getSupportActionBar().o(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-            getSupportActionBar().p(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
 
             toolbar.setNavigationOnClickListener(new ProgressDialogClickListener(this));
 

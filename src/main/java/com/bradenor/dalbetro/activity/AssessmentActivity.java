@@ -1,5 +1,6 @@
 package com.bradenor.dalbetro.activity;
 
+import androidx.appcompat.app.ActionBar;
 import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -52,7 +53,7 @@ public class AssessmentActivity extends BaseActivity implements BannerCallback {
     public LoadingDialog progressDialog;
     public Prefs prefs;
 
-    public b.a_2 actionBar;
+    public ActionBar actionBar;
 
     public AssessmentOptionAction optionAction;
 
@@ -208,9 +209,9 @@ public class AssessmentActivity extends BaseActivity implements BannerCallback {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         actionBar = getSupportActionBar();
-        actionBar.p(false);
-        actionBar.o(true);
-        actionBar.m(new ColorDrawable(MediaHelper.resolveValue(this, R.color.PrimaryColor)));
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setBackgroundDrawable(new ColorDrawable(MediaHelper.resolveValue(this, R.color.PrimaryColor)));
         Bundle extras = getIntent().getExtras();
         subjectId = extras.getInt("SUBJECT_ID");
         lessonNum = extras.getInt("LESSON_NUM");
@@ -232,13 +233,13 @@ public class AssessmentActivity extends BaseActivity implements BannerCallback {
 
         if (assessmentType == 0) {
             title = "Pre-Test";
-            actionBar.w(title);
+            actionBar.setTitle(title);
         } else if (assessmentType == 1) {
             title = "Post-Test";
-            actionBar.w(title);
+            actionBar.setTitle(title);
         } else if (assessmentType == 3) {
             title = "Formative-Test";
-            actionBar.w(title);
+            actionBar.setTitle(title);
         }
 
         // The lesson number is padded to two digits. For example, a post-test with lessonNum 7 and

@@ -56,12 +56,12 @@ public class AutoChatActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().o(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         userName  = Prefs.getInstance(this).getUser().firstName;
 
-        getSupportActionBar().w("Hello " + userName);
+        getSupportActionBar().setTitle("Hello " + userName);
 
         messageRecyclerView = findViewById(R.id.reyclerview_message_list);
 

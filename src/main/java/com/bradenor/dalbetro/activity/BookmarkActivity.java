@@ -53,8 +53,8 @@ public class BookmarkActivity extends BaseActivity {
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 
-		getSupportActionBar().o(true);
-		getSupportActionBar().w("Bookmarks");
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle("Bookmarks");
 
 		viewPager = (ViewPager) findViewById(R.id.glossary_pager_view);
 		viewPager.setOffscreenPageLimit(0);

@@ -42,8 +42,8 @@ public class BookmarkLessonSpecificActivity extends BaseActivity {
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 
-		getSupportActionBar().o(true);
-		getSupportActionBar().w("Bookmarks");
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle("Bookmarks");
 
 		Bundle extras = getIntent().getExtras();
 		if (extras == null) {
@@ -53,7 +53,7 @@ public class BookmarkLessonSpecificActivity extends BaseActivity {
 			lessonName = extras.getString("lessonName");
 			subjectId = extras.getInt("SUBJECT_ID");
 		}
-		getSupportActionBar().w(lessonName);
+		getSupportActionBar().setTitle(lessonName);
 
 		bookmarks.clear();
 		DatabaseManager m = null;

@@ -91,8 +91,8 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().o(true);
-        getSupportActionBar().w("Change Password");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Change Password");
 
         changeButton = (Button) findViewById(R.id.changePasswordButton);
         passwordField = (EditText) findViewById(R.id.password);

@@ -433,7 +433,7 @@ public class ChatActivity extends BaseActivity {
 
         Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         prefs = Prefs.getInstance(this);
 
@@ -454,7 +454,7 @@ public class ChatActivity extends BaseActivity {
         mobileNumber = user.mobile;
         String userAuth = new String(Base64.decode(user.authKey, Base64.DEFAULT));
         password = userAuth.substring(userAuth.lastIndexOf(":") + 1);
-        getSupportActionBar().w("Hello " + senderName);
+        getSupportActionBar().setTitle("Hello " + senderName);
 
         login(email, password);
 

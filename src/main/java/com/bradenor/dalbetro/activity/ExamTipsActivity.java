@@ -58,7 +58,7 @@ public class ExamTipsActivity extends BaseActivity{
         //Initializing the Toolbar
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setBackgroundColor(ResourceAccess.color(this, R.color.colorPrimary));
         // Making the status bar colored
         Window window = getWindow();

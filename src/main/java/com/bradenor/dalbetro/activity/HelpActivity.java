@@ -40,8 +40,8 @@ public class HelpActivity extends BaseActivity {
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		// through the action bar, as the window's own title would replace the toolbar's; the arrow leads back
-		getSupportActionBar().o(true);
-		getSupportActionBar().w("Help");
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle("Help");
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

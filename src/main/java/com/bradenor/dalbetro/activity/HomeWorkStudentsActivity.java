@@ -356,8 +356,8 @@ public class HomeWorkStudentsActivity extends BaseActivity implements
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
         MediaHelper.cacheReady = getResources().getBoolean(R.bool.isTablet);
         setSupportActionBar(toolbar);
-        getSupportActionBar().q(true);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setTitle("Homework");
         final Drawable upArrow = toolbar.getNavigationIcon();
         upArrow.setColorFilter(getResources().getColor(R.color.appbasedsplashcolor), PorterDuff.Mode.SRC_ATOP);

@@ -207,8 +207,8 @@ public class HomeWorkTeacherActivity extends AppCompatActivity implements Result
 		Toolbar toolbar = (Toolbar) findViewById( R.id.toolbar );
 		setSupportActionBar( toolbar );
 
-		Objects.requireNonNull( getSupportActionBar() ).q(true);
-		getSupportActionBar().o(true);
+		Objects.requireNonNull( getSupportActionBar() ).setHomeButtonEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		toolbar.setTitle( "Homework" );
 		toolbar.getNavigationIcon().setColorFilter( getResources().getColor( R.color.appbasedsplashcolor ), PorterDuff.Mode.SRC_ATOP );
 		toolbar.getOverflowIcon().setColorFilter( getResources().getColor( R.color.appbasedsplashcolor ), PorterDuff.Mode.SRC_ATOP );

@@ -174,7 +174,7 @@ public class LessonActivity extends BaseActivity implements View.OnClickListener
 
             setSupportActionBar(toolbar);
 
-            getSupportActionBar().o(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
             actionMenu.setClosedOnTouchOutside(true);
 

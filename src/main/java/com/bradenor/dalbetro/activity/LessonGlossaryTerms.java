@@ -56,7 +56,7 @@ public class LessonGlossaryTerms extends BaseActivity {
         Toolbar toolbar = ( Toolbar ) findViewById( R.id.toolbar );
         setSupportActionBar( toolbar );
 
-        getSupportActionBar().o( true );
+        getSupportActionBar().setDisplayHomeAsUpEnabled( true );
         Bundle extras = getIntent().getExtras();
 
         if ( extras == null ) {
@@ -97,7 +97,7 @@ public class LessonGlossaryTerms extends BaseActivity {
         }
 
         String str = lesson.title;
-        getSupportActionBar().w( "Glossary" );
+        getSupportActionBar().setTitle( "Glossary" );
 
 
         TextView textView = ( TextView ) findViewById( R.id.lesson_title );

@@ -56,7 +56,7 @@ public class LessonRevisionTerms extends BaseActivity {
         Toolbar toolbar = ( Toolbar ) findViewById( R.id.toolbar );
         setSupportActionBar( toolbar );
 
-        getSupportActionBar().o( true );
+        getSupportActionBar().setDisplayHomeAsUpEnabled( true );
         Bundle extras = getIntent().getExtras();
 
         if ( extras != null ) {
@@ -94,7 +94,7 @@ public class LessonRevisionTerms extends BaseActivity {
         }
 
         String str = lesson.title;
-        getSupportActionBar().w( "Revision Tool" );
+        getSupportActionBar().setTitle( "Revision Tool" );
 
 
         TextView textView = ( TextView ) findViewById( R.id.lesson_title );

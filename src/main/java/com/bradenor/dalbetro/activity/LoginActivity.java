@@ -109,8 +109,8 @@ public class LoginActivity extends BaseActivity implements LoginListener, Homewo
 		setContentView(R.layout.activity_login);
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().o(true);
-		getSupportActionBar().w("Log In");
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle("Log In");
 		this.context = this;
 		RelativeLayout progressBar = findViewById(R.id.progressBar);
 		emailField = findViewById(R.id.edtTxtEmail);

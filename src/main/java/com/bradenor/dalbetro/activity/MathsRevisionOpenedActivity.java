@@ -91,7 +91,7 @@ public class MathsRevisionOpenedActivity extends BaseActivity {
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
 		setSupportActionBar(toolbar);
-		getSupportActionBar().o(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		prefs = Prefs.getInstance(this);
 
@@ -106,7 +106,7 @@ public class MathsRevisionOpenedActivity extends BaseActivity {
 		Lesson lesson = repository.getLesson(revision.number);
 		lessonTitle = lesson.title;
 		
-		getSupportActionBar().w("Revision Tool");
+		getSupportActionBar().setTitle("Revision Tool");
 
 		String imageLabel = getResources().getString(
 				R.string.placeholderLabel);

@@ -40,8 +40,8 @@ public class NewSyllabusActivity extends AppCompatActivity {
 		
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		Objects.requireNonNull(getSupportActionBar()).o(true);
-		getSupportActionBar().w("New Syllabus 2023-24");
+		Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle("New Syllabus 2023-24");
 		
 		Bundle bundle = getIntent().getExtras();
 		// Launches from a notification keep the default subjectId of 2.

@@ -28,8 +28,8 @@ public class OurAppsActivity extends BaseActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().o(true);
-            getSupportActionBar().w("Our Apps");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("Our Apps");
         }
 
         RecyclerView recyclerView = findViewById(R.id.ourAppsRecycle);

@@ -119,7 +119,7 @@ public class PartnerContent extends BaseActivity implements View.OnClickListener
 			refreshButton.setOnClickListener(this);
 
 			setSupportActionBar(toolbar);
-			getSupportActionBar().o(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 			downloadFab.h(null, true);
 		} catch (Exception e) {
@@ -139,7 +139,7 @@ public class PartnerContent extends BaseActivity implements View.OnClickListener
 
 			paperName = getIntent().getStringExtra("PaperName");
 
-			getSupportActionBar().w(paperName);
+			getSupportActionBar().setTitle(paperName);
 
 			Context mContext = this.getApplicationContext();
 			downloadManager = new MSDownloadManager(mContext);

@@ -41,8 +41,8 @@ public class PassbookActivity extends BaseActivity {
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 
-		getSupportActionBar().o(true);
-		getSupportActionBar().w("Passbook");
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle("Passbook");
 
 		loadingDialog = new LoadingDialog(this, "Loading...");
 		loadingDialog.setCancelable(false);

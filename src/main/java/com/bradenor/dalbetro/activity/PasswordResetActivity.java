@@ -99,7 +99,7 @@ public class PasswordResetActivity extends BaseActivity
             setSupportActionBar(toolbar);
             Object lock = ResourceAccess.lock;
             toolbar.setBackgroundColor(ResourceAccess.color(this, R.color.colorPrimary));
-            getSupportActionBar().o(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
             resendLink.setPaintFlags(resendLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 

@@ -358,8 +358,8 @@ public class Profile extends BaseActivity implements View.OnClickListener,
 		setContentView(R.layout.activity_profile);
 		Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(myToolbar);
-		getSupportActionBar().o(true);
-		getSupportActionBar().w("Edit Profile");
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle("Edit Profile");
 
 		coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
 		prefs = Prefs.getInstance(getApplicationContext());

@@ -56,9 +56,9 @@ public class RevisiontoolActivity extends BaseActivity {
 		setContentView(R.layout.activity_revisiontool);
 
 		setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-		getSupportActionBar().o(true);
-		getSupportActionBar().w("Revision Tool");
-		getSupportActionBar().m(
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle("Revision Tool");
+		getSupportActionBar().setBackgroundDrawable(
 				new ColorDrawable(MediaHelper.resolveValue(
 						RevisiontoolActivity.this,
 						R.color.PrimaryColor)));

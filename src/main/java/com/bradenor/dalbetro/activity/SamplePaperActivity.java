@@ -47,8 +47,8 @@ public class SamplePaperActivity extends BaseActivity {
 		setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.o(true);
-			actionBar.q(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setHomeButtonEnabled(true);
 		}
 		
 		recyclerView = (RecyclerView) findViewById(R.id.recyclerViewSamplePaper);
@@ -65,12 +65,12 @@ public class SamplePaperActivity extends BaseActivity {
 		}
 
 		if (subjectId == 1) {
-			getSupportActionBar().w("Maths Sample Papers");
+			getSupportActionBar().setTitle("Maths Sample Papers");
 		} else {
-			getSupportActionBar().w("Science Sample Papers");
+			getSupportActionBar().setTitle("Science Sample Papers");
 		}
 
-		getSupportActionBar().o(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		Context mContext = activity;
 

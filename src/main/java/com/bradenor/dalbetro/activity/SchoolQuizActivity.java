@@ -76,8 +76,8 @@ public class SchoolQuizActivity extends AppCompatActivity implements
 			emptyText = (TextView) findViewById(R.id.txt_datanotavailable);
 			emptyText.setVisibility(View.GONE);
 			setSupportActionBar(toolbar);
-			getSupportActionBar().q(true);
-			getSupportActionBar().o(true);
+			getSupportActionBar().setHomeButtonEnabled(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 			toolbar.getNavigationIcon().setColorFilter(
 					getResources().getColor(R.color.appbasedsplashcolor),
 					PorterDuff.Mode.SRC_ATOP);

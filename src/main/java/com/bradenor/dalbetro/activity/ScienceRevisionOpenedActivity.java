@@ -134,7 +134,7 @@ public class ScienceRevisionOpenedActivity extends BaseActivity {
 		}
 
 		setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-		getSupportActionBar().o(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		Prefs.getInstance(this);
 
 		// The revision extra is required, because its author and number are read without a null
@@ -151,7 +151,7 @@ public class ScienceRevisionOpenedActivity extends BaseActivity {
 
 		int number = revision.number;
 
-		getSupportActionBar().w("Revision Tool");
+		getSupportActionBar().setTitle("Revision Tool");
 
 		TextView definition = (TextView) findViewById(R.id.revisionDefinition);
 		String definitionStr = HtmlFormatter.format(revision.date);

@@ -108,6 +108,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
@@ -187,7 +188,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
    public ImageView logoView;
    public String bookmarkInfo;
    public String noteInfo;
-   public b.a_2 actionBar;
+   public ActionBar actionBar;
    public IconDrawable noteIcon;
    public IconDrawable bookmarkIcon;
    public IconDrawable noteIconActive;
@@ -1364,10 +1365,10 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
       }
 
       this.setContentView(this.flyOutLayout);
-      b.a_2 bar = this.actionBar = this.getSupportActionBar();
+      ActionBar bar = this.actionBar = this.getSupportActionBar();
       int primaryColor = MediaHelper.resolveValue(this, R.color.PrimaryColor);
-      bar.m(new ColorDrawable(primaryColor));
-      this.actionBar.f();
+      bar.setBackgroundDrawable(new ColorDrawable(primaryColor));
+      this.actionBar.hide();
       ((WindowManager)this.getSystemService("window")).getDefaultDisplay().getSize(new Point());
       this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
       Bundle extras = this.getIntent().getExtras();

@@ -230,10 +230,10 @@ public class UpdatePhoneActivity extends BaseActivity{
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().o(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 		toolbar.setNavigationOnClickListener(new SwitchClickListener(this,4));
-		getSupportActionBar().w("Add Contact Number");
+		getSupportActionBar().setTitle("Add Contact Number");
 
 		int[] otpFieldIds = new int[] { R.id.editTextOtp1, R.id.editTextOtp2, R.id.editTextOtp3, R.id.editTextOtp4 };
 		otpFields = new EditText[otpFieldIds.length];

@@ -108,10 +108,10 @@ public class UserAnalyticsActivity extends BaseActivity
         }
         final Toolbar toolbar = (Toolbar)this.findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
-        this.getSupportActionBar().o(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         final StringBuilder newBuilder = new StringBuilder("User Analytics - ");
         newBuilder.append(this.subjectName);
-        this.getSupportActionBar().w(newBuilder.toString());
+        this.getSupportActionBar().setTitle(newBuilder.toString());
     }
 
     @Override

@@ -113,7 +113,7 @@ public class BillinInfoActivityOld extends BaseActivity implements TextWatcher,
 
         toolbar.setBackgroundColor(a_2.d_2.a(this, R.color.colorPrimary));
 
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         prefs = Prefs.getInstance(this);
 

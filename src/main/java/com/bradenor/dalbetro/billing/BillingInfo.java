@@ -328,7 +328,7 @@ public class BillingInfo extends BaseActivity implements TextWatcher, PostcodeMa
 
 		toolbar.setBackgroundColor(ResourceAccess.color(this, (R.color.colorPrimary)));
 
-		getSupportActionBar().o(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null)

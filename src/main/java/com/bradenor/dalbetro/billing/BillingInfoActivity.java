@@ -105,7 +105,7 @@ public class BillingInfoActivity extends BaseActivity implements TextWatcher, Po
         setSupportActionBar(toolbar);
         Object lock = ResourceAccess.lock;
         toolbar.setBackgroundColor(ResourceAccess.color(this, R.color.colorPrimary));
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {

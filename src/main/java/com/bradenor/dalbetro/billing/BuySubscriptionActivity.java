@@ -84,8 +84,8 @@ public class BuySubscriptionActivity extends AppCompatActivity implements
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		Objects.requireNonNull(getSupportActionBar()).q(true);
-		getSupportActionBar().o(true);
+		Objects.requireNonNull(getSupportActionBar()).setHomeButtonEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		toolbar.setTitle("Buy LearnAce");
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override

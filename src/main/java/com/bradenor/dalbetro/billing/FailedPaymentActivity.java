@@ -22,9 +22,9 @@ public class FailedPaymentActivity extends BaseActivity {
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().w("Payment Failed");
-		getSupportActionBar().n(true);
-		getSupportActionBar().f();
+		getSupportActionBar().setTitle("Payment Failed");
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().hide();
 		Object localObject = s.a_2.a_5;
 		toolbar.setBackgroundColor(s.a_2.d_2.a(this, R.color.colorPrimary));
 

@@ -85,8 +85,8 @@ public class OrderPlace extends BaseActivity implements PaymentResultListener {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().o(true);
-            getSupportActionBar().w("Place Order");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("Place Order");
         }
 
         Intent intent = getIntent();

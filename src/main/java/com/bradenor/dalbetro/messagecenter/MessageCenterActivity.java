@@ -64,8 +64,8 @@ public class MessageCenterActivity extends BaseActivity {
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().o(true);
-		getSupportActionBar().w("Notifications");
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle("Notifications");
 
 		loadingDialog = new LoadingDialog(this,"Loading...");
 		// Back cannot close this dialog, and nothing in this class dismisses it.

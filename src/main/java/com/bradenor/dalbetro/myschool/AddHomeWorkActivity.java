@@ -135,8 +135,8 @@ public class AddHomeWorkActivity extends BaseActivity implements View.OnClickLis
 		setContentView(R.layout.activity_add_home_work);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().q(true);
-		getSupportActionBar().o(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {

@@ -83,8 +83,8 @@ public class ClassScheduleActivity extends BaseActivity implements View.OnClickL
             searchText.setOnClickListener(this);
 
             setSupportActionBar(toolbar);
-            getSupportActionBar().q(true);
-            getSupportActionBar().o(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
             toolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.appbasedsplashcolor), PorterDuff.Mode.SRC_ATOP);
             toolbar.setNavigationOnClickListener(new ClassScheduleBackListener(this));

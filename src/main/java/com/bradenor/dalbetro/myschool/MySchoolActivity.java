@@ -444,9 +444,9 @@ public class MySchoolActivity extends BaseActivity implements View.OnClickListen
         try {
             // Must come first; getSupportActionBar returns null until a toolbar is set.
             setSupportActionBar(toolbar);
-            getSupportActionBar().q(true);
-            getSupportActionBar().o(true);
-            getSupportActionBar().w(Html.fromHtml("Marksharks<sup>+</sup>", 0));
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(Html.fromHtml("Marksharks<sup>+</sup>", 0));
 
             // SRC_ATOP recolors the navigation icon's opaque pixels with the app color.
             toolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.appbasedsplashcolor), PorterDuff.Mode.SRC_ATOP);

@@ -213,8 +213,8 @@ public class MySchoolAttendanceActivity extends BaseActivity implements Homework
 
         try{
             setSupportActionBar(toolbar);
-            getSupportActionBar().q(true);
-            getSupportActionBar().o(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(new MySchoolAttendanceBackListener(this));
             // Parts are joined with no separator, for example "Grade 7" + "" + "(Maths)" gives
             // "Grade 7(Maths)". A null extra prints as "null".

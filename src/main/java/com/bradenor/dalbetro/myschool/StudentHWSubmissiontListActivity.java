@@ -59,8 +59,8 @@ public class StudentHWSubmissiontListActivity extends BaseActivity implements
         setContentView(R.layout.activity_view_home_work_submission_list);
         Toolbar dynamicToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(dynamicToolbar);
-        getSupportActionBar().q(true);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         dynamicToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

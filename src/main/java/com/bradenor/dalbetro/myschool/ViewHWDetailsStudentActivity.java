@@ -118,8 +118,8 @@ public class ViewHWDetailsStudentActivity extends BaseActivity implements Result
 
         Toolbar dynamicToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(dynamicToolbar);
-        getSupportActionBar().q(true);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         dynamicToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

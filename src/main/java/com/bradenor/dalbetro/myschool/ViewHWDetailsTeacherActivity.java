@@ -110,8 +110,8 @@ public class ViewHWDetailsTeacherActivity extends BaseActivity implements Result
 		setContentView(R.layout.activity_view_home_work_student);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().q(true);
-		getSupportActionBar().o(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -71,7 +71,7 @@ public class WzCuratedQueryResultActivity extends BaseActivity implements Curate
             recyclerView = findViewById(R.id.curatedQuery_recView);
 
             setSupportActionBar(toolbar);
-            getSupportActionBar().o(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(new TopicNavigationListener(this));
 
         } catch (Exception e) {

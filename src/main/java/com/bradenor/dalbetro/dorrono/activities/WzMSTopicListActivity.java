@@ -73,7 +73,7 @@ public class WzMSTopicListActivity extends BaseActivity implements TopicListAdap
         lessonNameView = findViewById(R.id.lesson_name);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new TopicNavigationListener(this));
 
 

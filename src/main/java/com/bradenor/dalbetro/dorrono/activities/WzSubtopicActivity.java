@@ -97,7 +97,7 @@ public class WzSubtopicActivity extends BaseActivity implements SubtopicListAdap
 
 
             setSupportActionBar(toolbar);
-            getSupportActionBar().o(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(new SubtopicNavigationListener(this));
         } catch (Exception e) {
             e.printStackTrace();

@@ -66,7 +66,7 @@ public class WzTopicActivity extends BaseActivity implements ApiPaths.OnTopicCli
             topicRecView = findViewById(R.id.wztopic_recView);
 
             setSupportActionBar(toolbar);
-            getSupportActionBar().o(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }catch (Exception e){
             e.printStackTrace();
         }

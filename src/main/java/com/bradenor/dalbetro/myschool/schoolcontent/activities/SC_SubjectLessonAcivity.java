@@ -110,8 +110,8 @@ public class SC_SubjectLessonAcivity extends BaseActivity implements View.OnClic
             prefs = Prefs.getInstance(SC_SubjectLessonAcivity.this);
             dividerDecoration = new DividerDecoration(Color.BLACK, Color.WHITE);
             setSupportActionBar(toolbar);
-            getSupportActionBar().q(true);
-            getSupportActionBar().o( true );
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled( true );
             toolbar.getNavigationIcon().setColorFilter(getResources().getColor( R.color.appbasedsplashcolor), PorterDuff.Mode.SRC_ATOP);
             toolbar.setNavigationOnClickListener(new SubjectBackListener(SC_SubjectLessonAcivity.this));
 
@@ -138,7 +138,7 @@ public class SC_SubjectLessonAcivity extends BaseActivity implements View.OnClic
                     mathsToggle.setVisibility(View.VISIBLE);
                     scienceToggle.setVisibility(View.GONE);
                     subjectToggleText.setText(subjectName);
-                    getSupportActionBar().v(subjectName);
+                    getSupportActionBar().setSubtitle(subjectName);
                     subjectId = HtmlPageUtil.getSubjectCode(subjectName);
                     break;
                 case 2:
@@ -146,7 +146,7 @@ public class SC_SubjectLessonAcivity extends BaseActivity implements View.OnClic
                     mathsToggle.setVisibility(View.GONE);
                     scienceToggle.setVisibility(View.VISIBLE);
                     subjectToggleText.setText(subjectName);
-                    getSupportActionBar().v(subjectName);
+                    getSupportActionBar().setSubtitle(subjectName);
                     subjectId = HtmlPageUtil.getSubjectCode(subjectName);
                     break;
             }
@@ -317,7 +317,7 @@ public class SC_SubjectLessonAcivity extends BaseActivity implements View.OnClic
                     lessonsList.setVisibility(View.VISIBLE);
                     errorLayout.setVisibility(View.GONE);
                     indomainCard.setVisibility(View.GONE);
-                    getSupportActionBar().v(subjectName);
+                    getSupportActionBar().setSubtitle(subjectName);
                     // Each successful load builds a new layout manager and adapter instead of
                     // updating the old ones.
                     layoutManager = new GridLayoutManager(1);
@@ -330,7 +330,7 @@ public class SC_SubjectLessonAcivity extends BaseActivity implements View.OnClic
                     lessonsList.setVisibility(View.GONE);
                     indomainCard.setVisibility(View.GONE);
                     // The error view has no subject, so the title falls back to a generic one.
-                    getSupportActionBar().v("Access Your School Content");
+                    getSupportActionBar().setSubtitle("Access Your School Content");
                     errorLayout.setVisibility(View.VISIBLE);
                     break;
             }
@@ -354,7 +354,7 @@ public class SC_SubjectLessonAcivity extends BaseActivity implements View.OnClic
                     errorLayout.setVisibility(View.GONE);
                     indomainNumText.setVisibility(View.VISIBLE);
                     indomainLessonText.setVisibility(View.VISIBLE);
-                    getSupportActionBar().v(subjectName);
+                    getSupportActionBar().setSubtitle(subjectName);
                     boolean isAvailable = false;
                     // the first lesson with a positive count is shown on the card
                     for (CountryLessonItem item : indomanList){
@@ -403,7 +403,7 @@ public class SC_SubjectLessonAcivity extends BaseActivity implements View.OnClic
                     switchSubjectLayout.setVisibility(View.GONE);
                     lessonsList.setVisibility(View.GONE);
                     indomainCard.setVisibility(View.GONE);
-                    getSupportActionBar().v("Access Your School Content");
+                    getSupportActionBar().setSubtitle("Access Your School Content");
                     errorLayout.setVisibility(View.VISIBLE);
                     break;
                 case 5:
@@ -411,7 +411,7 @@ public class SC_SubjectLessonAcivity extends BaseActivity implements View.OnClic
                     lessonsList.setVisibility(View.VISIBLE);
                     errorLayout.setVisibility(View.GONE);
                     indomainCard.setVisibility(View.VISIBLE);
-                    getSupportActionBar().v(subjectName);
+                    getSupportActionBar().setSubtitle(subjectName);
                     indomainMsgText.setText("You can access other lessons content from here.");
                     indomainLessonText.setText(indomainName);
                     indomainNumText.setText("Lesson " + lessonNumber + "" );

@@ -69,10 +69,10 @@ public class SC_TopicContentActivity extends BaseActivity implements ContentList
         try {
             setSupportActionBar(toolbar);
             // The topic number becomes the title text, so topic 4 reads "Topic 4".
-            getSupportActionBar().w("Topic " + topicNumber + "");
-            getSupportActionBar().v(topicName);
-            getSupportActionBar().q(true);
-            getSupportActionBar().o( true );
+            getSupportActionBar().setTitle("Topic " + topicNumber + "");
+            getSupportActionBar().setSubtitle(topicName);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled( true );
             toolbar.getNavigationIcon().setColorFilter(getResources().getColor( R.color.appbasedsplashcolor), PorterDuff.Mode.SRC_ATOP);
             toolbar.setNavigationOnClickListener(new TopicBackListener(SC_TopicContentActivity.this));
             toolbar.setTitle( "Topic " + topicNumber + "" );
