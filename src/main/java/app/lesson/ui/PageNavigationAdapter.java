@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.anim.WidgetHelper;
@@ -100,7 +101,7 @@ public final class PageNavigationAdapter extends RecyclerView.Adapter {
         viewHolder.nodesLayout.removeAllViews();
         int sessionCount = MediaHelper.sessionCount;
         WidgetHelper.getInstance().setBorderedBackground(viewHolder.parentLayout, 0, Color.DKGRAY, MkWidgetUtil.getDpAsPerResolutionX(1), MkWidgetUtil.getDpAsPerResolutionX(4));
-        int defaultColor = s.a_2.d_2.a(this.context, R.color.text_color);
+        int defaultColor = ContextCompat.getColor(this.context, R.color.text_color);
         for (int i = 0; i < newPageNumbers.size(); i ++) {
             final int index = newPageNumbers.get(i); // Starting from 0
 

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
@@ -267,7 +268,7 @@ public class LoginSignUpActivity extends FragmentActivity {
 			// Only the first permission result is checked.
 			if (grantResults.length > 0
 					&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-				s.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION);
+				ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
 			}
 			return;
 		}

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.db.bean.Lesson;
@@ -220,8 +221,7 @@ public class MathsRevisionOpenedActivity extends BaseActivity {
 					final JSONObject link = object;
 					TextView view = new TextView(getApplication());
 					view.setText((i + 1) + "");
-					Object placeholder = s.a_2.a_5;
-					view.setBackground(s.a_2.c_2.b(getApplication(), R.drawable.circle_yellow));
+					view.setBackground(ContextCompat.getDrawable(getApplication(), R.drawable.circle_yellow));
 					float fontSize = getResources().getDimension(
 							R.dimen.rev_linkbtn_txtsize);
 					float size = getResources().getDimension(

@@ -109,6 +109,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
@@ -513,7 +514,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
             public final void onAnimationStart(Animation animation) {
             }
          });
-         this.changeVoLayout.setBackgroundColor(s.a_2.d_2.a(this, R.color.white));
+         this.changeVoLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
          (new Handler()).postDelayed(new Runnable() {
             @Override
             public final void run() {
@@ -657,7 +658,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
    }
 
    public final void hideVoiceLanguagePanel() {
-      this.changeVoLayout.setBackgroundColor(s.a_2.d_2.a(this, R.color.white));
+      this.changeVoLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
       Animation animation = AnimationUtils.loadAnimation(this, R.anim.ctl);
       this.voContainer.startAnimation(animation);
       animation.setAnimationListener(new Animation.AnimationListener() {
@@ -763,7 +764,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
     */
    public final void showVoiceLanguagePanel() {
       if (Prefs.sharedPreferences.getBoolean("LanguageSwitch", true)) {
-         this.changeVoLayout.setBackgroundColor(s.a_2.d_2.a(this, R.color.greyish));
+         this.changeVoLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.greyish));
          Animation animation = AnimationUtils.loadAnimation(this, R.anim.slide_rightin);
          this.voContainer.setAnimation(animation);
          animation.setAnimationListener(new Animation.AnimationListener() {

@@ -16,6 +16,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import base.BaseActivity;
 
@@ -52,8 +53,6 @@ import okhttp3.RequestBody;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import s.a_2;
 
 /**
  * This form validates its fields only after showErrors is set, and from then on revalidates on
@@ -111,7 +110,7 @@ public class BillinInfoActivityOld extends BaseActivity implements TextWatcher,
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        toolbar.setBackgroundColor(a_2.d_2.a(this, R.color.colorPrimary));
+        toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -94,8 +95,7 @@ public class BuySubscriptionActivity extends AppCompatActivity implements
 			}
 		});
 
-		Object localObject = s.a_2.a_5;
-		toolbar.setBackgroundColor(s.a_2.d_2.a(this, R.color.colorPrimary));
+		toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
 		setSupportActionBar(toolbar);
 		try {
 			indonesiaLayout = ((LinearLayout) findViewById(R.id.ll_indonesia));
@@ -199,8 +199,7 @@ public class BuySubscriptionActivity extends AppCompatActivity implements
 				Prefs.isOfferPressed();
 				prefs.getClass();
 				Prefs.setOfferPressed(false);
-				Object localObject = s.a_2.a_5;
-				item.setIcon(s.a_2.c_2.b(
+				item.setIcon(ContextCompat.getDrawable(
 					this, R.drawable.blue_toggle_on_48));
 				if (classList.size() > 1) {
 					((RecyclerView) findViewById(R.id.recyclerView))
@@ -216,8 +215,7 @@ public class BuySubscriptionActivity extends AppCompatActivity implements
 			else {
 				prefs.getClass();
 				Prefs.setOfferPressed(true);
-				Object localObject = s.a_2.a_5;
-				item.setIcon(s.a_2.c_2.b(
+				item.setIcon(ContextCompat.getDrawable(
 					this, R.drawable.black_toggle_off_48));
 				prefs.getClass();
 				Prefs.isOfferPressed();

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.bradenor.dalbetro.activity.HelpActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
@@ -25,8 +26,7 @@ public class FailedPaymentActivity extends BaseActivity {
 		getSupportActionBar().setTitle("Payment Failed");
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		getSupportActionBar().hide();
-		Object localObject = s.a_2.a_5;
-		toolbar.setBackgroundColor(s.a_2.d_2.a(this, R.color.colorPrimary));
+		toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
 
 		Intent intent = getIntent();
 		float amount = intent.getFloatExtra("amount", 0);
