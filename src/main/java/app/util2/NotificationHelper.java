@@ -13,8 +13,7 @@ import com.bradenor.dalbetro.preference.Prefs;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import compat.BigTextStyle;
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Class to handle the alerts related to authentication.
@@ -28,7 +27,7 @@ public final class NotificationHelper {
     public static final void showAuthNotification(final Activity activity, final String data) {
         try {
             String msg = "";
-            NotificationBuilder mBuilder;
+            NotificationCompat.Builder mBuilder;
             NotificationManager mNotificationManager;
             // Parsing and getString both throw JSONException when data is not JSON or has no
             // "exception" key. In that case no notification is shown, even if data contains
@@ -40,14 +39,14 @@ public final class NotificationHelper {
                 Prefs.createInstance(activity);
                 Prefs.setInsertDataInDb(true);
                 msg = activity.getString(R.string.change_password);
-                mBuilder = new NotificationBuilder(activity, null);
-                mBuilder.notification.icon = R.drawable.ic_notification_bar;
+                mBuilder = new NotificationCompat.Builder(activity, null);
+                mBuilder.setSmallIcon(R.drawable.ic_notification_bar);
                 mBuilder.setContentTitle(activity.getString(R.string.notificationAlert));
 
                 mBuilder.setContentText(msg);
                 mBuilder.setAutoCancel(true);
-                BigTextStyle bigTextStyle2 = new BigTextStyle();
-                bigTextStyle2.bigText = NotificationBuilder.limitCharSequenceLength(activity.getString(R.string.passwordChangedDescription));
+                NotificationCompat.BigTextStyle bigTextStyle2 = new NotificationCompat.BigTextStyle();
+                bigTextStyle2.bigText(activity.getString(R.string.passwordChangedDescription));
                 mBuilder.setStyle(bigTextStyle2);
                 mBuilder.setLargeIcon(BitmapFactory.decodeResource(activity.getResources(), R.drawable.alert_notify));
                 mNotificationManager = (NotificationManager) activity.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
@@ -62,19 +61,19 @@ public final class NotificationHelper {
                 // Android 12 and later require an explicit mutability flag on PendingIntent.
                 PendingIntent resultPendingIntent = PendingIntent.getActivity(activity, 0, mIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                mBuilder.contentIntent = resultPendingIntent;
+                mBuilder.setContentIntent(resultPendingIntent);
             } else if (data.contains("Existing User")) {
                 Prefs.getInstance(activity).clearAll();
                 Prefs.createInstance(activity);
                 Prefs.setInsertDataInDb(true);
                 msg = activity.getString(R.string.loginAgain);
-                mBuilder = new NotificationBuilder(activity, null);
-                mBuilder.notification.icon = R.drawable.ic_notification_bar;
+                mBuilder = new NotificationCompat.Builder(activity, null);
+                mBuilder.setSmallIcon(R.drawable.ic_notification_bar);
                 mBuilder.setContentTitle(activity.getString(R.string.notificationAlert));
 
                 mBuilder.setContentText(msg);
-                BigTextStyle bigTextStyle = new BigTextStyle();
-                bigTextStyle.bigText = NotificationBuilder.limitCharSequenceLength(activity.getString(R.string.loginAgain));
+                NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+                bigTextStyle.bigText(activity.getString(R.string.loginAgain));
                 mBuilder.setStyle(bigTextStyle);
                 mBuilder.setAutoCancel(true);
                 mBuilder.setLargeIcon(BitmapFactory.decodeResource(activity.getResources(), R.drawable.alert_notify));
@@ -87,7 +86,7 @@ public final class NotificationHelper {
                 activity.startActivity(mIntent);
                 PendingIntent resultPendingIntent = PendingIntent.getActivity(activity, 0, mIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                mBuilder.contentIntent = resultPendingIntent;
+                mBuilder.setContentIntent(resultPendingIntent);
             } else {
                 // Any other message shows nothing and leaves preferences untouched.
                 return;

@@ -28,8 +28,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import compat.BigTextStyle;
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import config.NotificationConfig;
 
@@ -311,23 +310,23 @@ public class TextNotification {
         if (isValidNotification) {
 
             try {
-                NotificationBuilder notificationBuilder = new NotificationBuilder(context, NotificationConfig.getInstance(context).channelId);
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, NotificationConfig.getInstance(context).channelId);
                 notificationBuilder.setColor(Color.WHITE);
-                notificationBuilder.notification.icon = R.drawable.ic_notification_bar;
+                notificationBuilder.setSmallIcon(R.drawable.ic_notification_bar);
                 notificationBuilder.setContentTitle(title);
                 notificationBuilder.setContentText(body);
-                notificationBuilder.priority = Notification.PRIORITY_DEFAULT;
+                notificationBuilder.setPriority(Notification.PRIORITY_DEFAULT);
                 notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher));
-                BigTextStyle bigTextStyle1 = new BigTextStyle();
-                bigTextStyle1.bigText = NotificationBuilder.limitCharSequenceLength(body);
+                NotificationCompat.BigTextStyle bigTextStyle1 = new NotificationCompat.BigTextStyle();
+                bigTextStyle1.bigText(body);
                 notificationBuilder.setStyle(bigTextStyle1);
-                notificationBuilder.notification.tickerText = NotificationBuilder.limitCharSequenceLength(body);
-                notificationBuilder.number = number;
+                notificationBuilder.setTicker(body);
+                notificationBuilder.setNumber(number);
                 notificationBuilder.setAutoCancel(true);
                 if (from.equals("DALBETRO PLUS") && !meetingStatus.equals("true")) {
 
                 } else {
-                    notificationBuilder.contentIntent = pendingIntent;
+                    notificationBuilder.setContentIntent(pendingIntent);
 
                 }
                 Notification notification = notificationBuilder.build();
