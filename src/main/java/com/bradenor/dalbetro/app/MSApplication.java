@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import androidx.multidex.MultiDex;
 import androidx.work.Configuration;
 import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.PeriodicWorkRequest;
@@ -19,8 +20,6 @@ import app.util2.MediaHelper;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
-
-import multidex.MultiDex;
 
 import startup.Initializer;
 
@@ -37,7 +36,7 @@ public class MSApplication extends Application {
 		super.attachBaseContext(base);
 
 		// Installs the secondary dex files unless the VM loads them itself
-		if (!MultiDex.b) {
+		if (!MultiDex.IS_VM_MULTIDEX_CAPABLE) {
 			ApplicationInfo applicationInfo = null;
 			// A missing application info only skips installation, but any other failure is
 			// rethrown as a RuntimeException and stops the app from starting.
@@ -48,7 +47,7 @@ public class MSApplication extends Application {
 					// treated as missing application info
 				}
 				if (applicationInfo != null) {
-					MultiDex.b(this, new File(applicationInfo.sourceDir),
+					MultiDex.doInstallation(this, new File(applicationInfo.sourceDir),
 							new File(applicationInfo.dataDir));
 				}
 			} catch (Exception e) {

@@ -1,6 +1,6 @@
-// Stand-in for androidx.multidex's MultiDex: b tells whether the VM loads secondary dex files itself (true on every VM this
-// app runs on: ART, and the JVM of host tests), b(Context, File, File) installs them where it does not.
-package multidex;
+// Stand-in for androidx.multidex's MultiDex: IS_VM_MULTIDEX_CAPABLE tells whether the VM loads secondary dex files itself (true on
+// every VM this app runs on: ART, and the JVM of host tests), doInstallation(Context, File, File) installs them where it does not.
+package androidx.multidex;
 
 import android.content.Context;
 import android.util.Log;
@@ -11,7 +11,7 @@ public final class MultiDex {
     private static final String TAG = "MultiDex";
 
     /** Whether the VM supports multidex natively (ART, API 21 and up, or a JVM that loads all classes from its class path). */
-    public static final boolean b = isVmMultidexCapable(System.getProperty("java.vm.version"));
+    public static final boolean IS_VM_MULTIDEX_CAPABLE = isVmMultidexCapable(System.getProperty("java.vm.version"));
 
     private MultiDex() {
     }
@@ -37,10 +37,10 @@ public final class MultiDex {
 
     /**
      * Installs the secondary dex files of the APK at sourceApk for the app whose data directory is dataDir. On a VM
-     * that loads them itself (see {@link #b}) there is nothing to do.
+     * that loads them itself (see {@link #IS_VM_MULTIDEX_CAPABLE}) there is nothing to do.
      */
-    public static void b(Context context, File sourceApk, File dataDir) {
-        if (b) {
+    public static void doInstallation(Context context, File sourceApk, File dataDir) {
+        if (IS_VM_MULTIDEX_CAPABLE) {
             Log.i(TAG, "VM has multidex support, MultiDex support library is disabled.");
             return;
         }
