@@ -1,5 +1,5 @@
 // Stand-in for androidx.webkit's WebViewClientCompat: a WebViewClient whose resource-error and Safe Browsing callbacks hand
-// over compat wrappers (a = onReceivedError, b = onSafeBrowsingHit under their shortened names).
+// over compat wrappers.
 package androidx.webkit;
 
 import android.webkit.SafeBrowsingResponse;
@@ -14,13 +14,9 @@ public class WebViewClientCompat extends WebViewClient {
         onReceivedError(view, request, new WebResourceErrorCompat(error));
     }
 
-    public void onReceivedError(WebView view, WebResourceRequest request, WebResourceErrorCompat error) {
-        a(view, request, error);
-    }
-
-    /** onReceivedError(WebView, WebResourceRequest, WebResourceErrorCompat): main-frame errors go to the old callback. */
+    /** Main-frame errors go to the old callback. */
     @SuppressWarnings("deprecation")
-    public void a(WebView view, WebResourceRequest request, c1.b_2 error) {
+    public void onReceivedError(WebView view, WebResourceRequest request, WebResourceErrorCompat error) {
         if (request.isForMainFrame()) {
             onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
         }
@@ -31,12 +27,8 @@ public class WebViewClientCompat extends WebViewClient {
         onSafeBrowsingHit(view, request, threatType, new SafeBrowsingResponseCompat(response));
     }
 
+    /** Shows the warning page. */
     public void onSafeBrowsingHit(WebView view, WebResourceRequest request, int threatType, SafeBrowsingResponseCompat callback) {
-        b(view, request, threatType, callback);
-    }
-
-    /** onSafeBrowsingHit(WebView, WebResourceRequest, int, SafeBrowsingResponseCompat): shows the warning page. */
-    public void b(WebView view, WebResourceRequest request, int threatType, c1.a_2 callback) {
         callback.showInterstitial(true);
     }
 }

@@ -11,23 +11,22 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
+import androidx.webkit.SafeBrowsingResponseCompat;
+import androidx.webkit.WebResourceErrorCompat;
 import androidx.webkit.WebViewClientCompat;
-
-import c1.a_2;
-import c1.b_2;
 
 import java.util.Arrays;
 import java.util.Set;
 
 public final class HomeworkWebClient extends WebViewClientCompat {
     @Override
-    public final void a(WebView view, WebResourceRequest request, b_2 errorResponse) {
-        super.a(view, request, errorResponse);
+    public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceErrorCompat errorResponse) {
+        super.onReceivedError(view, request, errorResponse);
     }
 
     @Override
-    public final void b(WebView view, WebResourceRequest request, int errorCode, a_2 errorResponse) {
-        super.b(view, request, errorCode, errorResponse);
+    public final void onSafeBrowsingHit(WebView view, WebResourceRequest request, int errorCode, SafeBrowsingResponseCompat errorResponse) {
+        super.onSafeBrowsingHit(view, request, errorCode, errorResponse);
     }
 
     @Override

@@ -10,10 +10,9 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
+import androidx.webkit.SafeBrowsingResponseCompat;
+import androidx.webkit.WebResourceErrorCompat;
 import androidx.webkit.WebViewClientCompat;
-
-import c1.a_2;
-import c1.b_2;
 
 import java.util.Arrays;
 
@@ -28,14 +27,14 @@ public final class SecureWebViewClient extends WebViewClientCompat {
     }
 
     @Override
-    public final void a(WebView webHolder, WebResourceRequest request,
-                                b_2 error) {
-        super.a(webHolder, request, error);
+    public final void onReceivedError(WebView webHolder, WebResourceRequest request,
+                                WebResourceErrorCompat error) {
+        super.onReceivedError(webHolder, request, error);
     }
 
     @Override
-    public final void b(WebView webHolder, WebResourceRequest request, int errorCode, a_2 error) {
-        super.b(webHolder, request, errorCode, error);
+    public final void onSafeBrowsingHit(WebView webHolder, WebResourceRequest request, int errorCode, SafeBrowsingResponseCompat error) {
+        super.onSafeBrowsingHit(webHolder, request, errorCode, error);
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
+import androidx.webkit.SafeBrowsingResponseCompat;
+import androidx.webkit.WebResourceErrorCompat;
 import androidx.webkit.WebViewClientCompat;
 
 /**
@@ -55,8 +57,8 @@ public final class SyllabusWebViewClient extends WebViewClientCompat {
     
 
     @Override
-    public void a(@NonNull WebView view, @NonNull WebResourceRequest request, @NonNull c1.b_2 errorInfo) {
-        super.a(view, request, errorInfo);
+    public void onReceivedError(@NonNull WebView view, @NonNull WebResourceRequest request, @NonNull WebResourceErrorCompat errorInfo) {
+        super.onReceivedError(view, request, errorInfo);
     }
 
     /**
@@ -67,7 +69,7 @@ public final class SyllabusWebViewClient extends WebViewClientCompat {
     }
 
     @Override
-    public void b(@NonNull WebView view, @NonNull WebResourceRequest request, int statusCode, @NonNull c1.a_2 errorInfo) {
-        super.b(view, request, statusCode, errorInfo);
+    public void onSafeBrowsingHit(@NonNull WebView view, @NonNull WebResourceRequest request, int statusCode, @NonNull SafeBrowsingResponseCompat errorInfo) {
+        super.onSafeBrowsingHit(view, request, statusCode, errorInfo);
     }
 }
