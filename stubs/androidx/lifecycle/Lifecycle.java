@@ -1,5 +1,5 @@
 // Stand-in for androidx.lifecycle's Lifecycle (with its registry): tracks an owner's state and tells the observers added
-// through a (addObserver) of each event, replaying the events they missed when they are added.
+// through addObserver of each event, replaying the events they missed when they are added.
 package androidx.lifecycle;
 
 import java.lang.reflect.InvocationTargetException;
@@ -33,8 +33,8 @@ public class Lifecycle {
         return mState;
     }
 
-    /** addObserver(LifecycleObserver): the observer is brought up to the current state at once. */
-    public void a(LifecycleObserver observer) {
+    /** The observer is brought up to the current state at once. */
+    public void addObserver(LifecycleObserver observer) {
         if (mObserverStates.containsKey(observer)) {
             return;
         }

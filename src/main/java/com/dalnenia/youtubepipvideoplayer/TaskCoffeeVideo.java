@@ -143,7 +143,7 @@ public final class TaskCoffeeVideo {
     }
 
     public final void initPlayer() {
-        hostActivity.getLifecycle().a(playerView);
+        hostActivity.getLifecycle().addObserver(playerView);
         // The built-in player UI is hidden; close, expand and play/pause are this class's own
         // controls.
         playerView.getPlayerUIController().showUI(false);

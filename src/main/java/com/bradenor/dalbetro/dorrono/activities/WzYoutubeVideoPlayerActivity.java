@@ -51,7 +51,7 @@ public class WzYoutubeVideoPlayerActivity extends BaseActivity {
 
 
         // Ties the player view to this activity's lifecycle
-        getLifecycle().a(playerView);
+        getLifecycle().addObserver(playerView);
 
 
         playerView.getPlayerUiController();
