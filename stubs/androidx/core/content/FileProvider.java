@@ -1,5 +1,5 @@
 // Stand-in for androidx.core's FileProvider: a ContentProvider that serves the app's files as content:// uris under its authority;
-// a(Context, authority) reads the roots from the provider's FILE_PROVIDER_PATHS meta-data and b(File) makes the uri for a file.
+// getUriForFile(Context, authority, File) makes the uri for a file from the roots in the provider's FILE_PROVIDER_PATHS meta-data.
 package androidx.core.content;
 
 import android.content.ContentProvider;
@@ -52,8 +52,7 @@ public class FileProvider extends ContentProvider {
             }
         }
 
-        /** getUriForFile(File) */
-        public Uri b(File file) {
+        public Uri getUriForFile(File file) {
             String path;
             try {
                 path = file.getCanonicalPath();
@@ -103,8 +102,13 @@ public class FileProvider extends ContentProvider {
         }
     }
 
-    /** getPathStrategy(Context, String): the roots the provider of this authority declares. */
-    public static PathStrategy a(Context context, String authority) {
+    /** The content:// uri of a file under one of the roots the provider of this authority declares. */
+    public static Uri getUriForFile(Context context, String authority, File file) {
+        return getPathStrategy(context, authority).getUriForFile(file);
+    }
+
+    /** The roots the provider of this authority declares. */
+    static PathStrategy getPathStrategy(Context context, String authority) {
         synchronized (sCache) {
             PathStrategy strat = sCache.get(authority);
             if (strat == null) {
@@ -183,7 +187,7 @@ public class FileProvider extends ContentProvider {
             throw new SecurityException("Provider must grant uri permissions");
         }
         String authority = info.authority.split(";")[0];
-        mStrategy = a(context, authority);
+        mStrategy = getPathStrategy(context, authority);
     }
 
     @Override

@@ -655,8 +655,8 @@ public class PartnerContent extends BaseActivity implements View.OnClickListener
 				if (existingFile.exists()) {
 					// The authority must be the package name plus ".provider", matching the
 					// provider declared for this app.
-					Uri fileUri = FileProvider.a(this, getApplicationContext()
-							.getPackageName() + ".provider").b(existingFile);
+					Uri fileUri = FileProvider.getUriForFile(this, getApplicationContext()
+							.getPackageName() + ".provider", existingFile);
 					MediaHelper.shareFile(this, fileUri);
 				}
 
