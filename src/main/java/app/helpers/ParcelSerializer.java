@@ -12,7 +12,7 @@ import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
-import androidx.appcompat.widget.b1_2;
+import androidx.appcompat.widget.WithHint;
 
 import serialization.Serializer;
 
@@ -66,11 +66,11 @@ public class ParcelSerializer implements Serializer, JsonHelper.Callback, Drawab
         // A hint is filled in only for a live connection and only when the editor has none.
         if (connection != null && info.hintText == null) {
             ViewParent parent = view.getParent();
-            // Climbs the parents while they are Views. If no b1_2 ancestor is found, hintText
+            // Climbs the parents while they are Views. If no WithHint ancestor is found, hintText
             // stays null.
             while (parent instanceof View) {
-                if (parent instanceof b1_2) {
-                    info.hintText = ((b1_2) parent).a();
+                if (parent instanceof WithHint) {
+                    info.hintText = ((WithHint) parent).getHint();
                     // The nearest matching ancestor wins.
                     return;
                 }

@@ -12,7 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.w_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import app.util2.MediaHelper;
 
@@ -31,7 +31,7 @@ import org.scilab.forge.jlatexmath.TeXIcon;
  * A text view that renders its text as a LaTeX bitmap with JLaTeXMath and reports its margins,
  * paddings and bound-box size through MkAttrs.
  */
-public class LatexTextView extends w_2 implements MkWidgetUtil.MkAttrs {
+public class LatexTextView extends AppCompatTextView implements MkWidgetUtil.MkAttrs {
 
 	private MkWidgetPartailCore core;
 

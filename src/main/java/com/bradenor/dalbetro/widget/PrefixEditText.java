@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.i;
+import androidx.appcompat.widget.AppCompatEditText;
 
-public class PrefixEditText extends i {
+public class PrefixEditText extends AppCompatEditText {
     public float mOriginalLeftPadding = -1;
 
     public PrefixEditText(Context context, AttributeSet attrs) {
