@@ -1,5 +1,4 @@
-// Stand-in for androidx.appcompat's AlertController: holds AlertParams, the values an AlertDialog.Builder collects
-// (callers set the shortened fields d = title, f = message, k = cancelable, o = view directly).
+// Stand-in for androidx.appcompat's AlertController: holds AlertParams, the values an AlertDialog.Builder collects.
 package androidx.appcompat.app;
 
 import android.content.Context;
@@ -11,52 +10,48 @@ public class AlertController {
     }
 
     public static class AlertParams {
-        public final Context a;
-        public int c;
-        /** title */
-        public CharSequence d;
-        /** message */
-        public CharSequence f;
-        public CharSequence g;
-        public DialogInterface.OnClickListener h;
-        public CharSequence i;
-        public DialogInterface.OnClickListener j;
-        /** cancelable */
-        public boolean k = true;
-        public DialogInterface.OnKeyListener n;
-        /** view */
-        public View o;
+        public final Context mContext;
+        public int mIconId;
+        public CharSequence mTitle;
+        public CharSequence mMessage;
+        public CharSequence mPositiveButtonText;
+        public DialogInterface.OnClickListener mPositiveButtonListener;
+        public CharSequence mNegativeButtonText;
+        public DialogInterface.OnClickListener mNegativeButtonListener;
+        public boolean mCancelable = true;
+        public DialogInterface.OnKeyListener mOnKeyListener;
+        public View mView;
 
         AlertParams(Context context) {
-            a = context;
+            mContext = context;
         }
 
         /** Puts what was collected on a framework AlertDialog. */
         void apply(android.app.AlertDialog dialog) {
-            if (d != null) {
-                dialog.setTitle(d);
+            if (mTitle != null) {
+                dialog.setTitle(mTitle);
             }
-            if (c != 0) {
-                dialog.setIcon(c);
+            if (mIconId != 0) {
+                dialog.setIcon(mIconId);
             }
-            if (f != null) {
-                dialog.setMessage(f);
+            if (mMessage != null) {
+                dialog.setMessage(mMessage);
             }
-            if (g != null) {
-                dialog.setButton(DialogInterface.BUTTON_POSITIVE, g, h);
+            if (mPositiveButtonText != null) {
+                dialog.setButton(DialogInterface.BUTTON_POSITIVE, mPositiveButtonText, mPositiveButtonListener);
             }
-            if (i != null) {
-                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, i, j);
+            if (mNegativeButtonText != null) {
+                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, mNegativeButtonText, mNegativeButtonListener);
             }
-            if (o != null) {
-                dialog.setView(o);
+            if (mView != null) {
+                dialog.setView(mView);
             }
-            dialog.setCancelable(k);
-            if (k) {
+            dialog.setCancelable(mCancelable);
+            if (mCancelable) {
                 dialog.setCanceledOnTouchOutside(true);
             }
-            if (n != null) {
-                dialog.setOnKeyListener(n);
+            if (mOnKeyListener != null) {
+                dialog.setOnKeyListener(mOnKeyListener);
             }
         }
     }

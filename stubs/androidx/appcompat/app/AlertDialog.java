@@ -1,84 +1,91 @@
-// Stand-in for androidx.appcompat's AlertDialog: a framework android.app.AlertDialog built by its Builder (see b_2, its shortened name).
+// Stand-in for androidx.appcompat's AlertDialog: a framework android.app.AlertDialog built by its Builder (P holds what was set).
 package androidx.appcompat.app;
 
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
-public class AlertDialog extends b_2 {
+public class AlertDialog extends android.app.AlertDialog {
     protected AlertDialog(Context context) {
         super(context);
     }
 
-    public static class Builder extends b_2.a_2 {
+    public static class Builder {
+        /** What the dialog will show. */
+        private final AlertController.AlertParams P;
+
         public Builder(Context context) {
-            super(context);
+            P = new AlertController.AlertParams(context);
         }
 
         public Context getContext() {
-            return a.a;
+            return P.mContext;
         }
 
         public Builder setTitle(CharSequence title) {
-            a.d = title;
+            P.mTitle = title;
             return this;
         }
 
         public Builder setTitle(int titleId) {
-            a.d = a.a.getText(titleId);
+            P.mTitle = P.mContext.getText(titleId);
             return this;
         }
 
         public Builder setMessage(CharSequence message) {
-            a.f = message;
+            P.mMessage = message;
             return this;
         }
 
         public Builder setMessage(int messageId) {
-            a.f = a.a.getText(messageId);
+            P.mMessage = P.mContext.getText(messageId);
             return this;
         }
 
         public Builder setIcon(int iconId) {
-            a.c = iconId;
+            P.mIconId = iconId;
             return this;
         }
 
         public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
-            c(text, listener);
+            P.mPositiveButtonText = text;
+            P.mPositiveButtonListener = listener;
             return this;
         }
 
         public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
-            return setPositiveButton(a.a.getText(textId), listener);
+            return setPositiveButton(P.mContext.getText(textId), listener);
         }
 
         public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
-            b(text, listener);
+            P.mNegativeButtonText = text;
+            P.mNegativeButtonListener = listener;
             return this;
         }
 
         public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
-            return setNegativeButton(a.a.getText(textId), listener);
+            return setNegativeButton(P.mContext.getText(textId), listener);
         }
 
         public Builder setView(View view) {
-            a.o = view;
+            P.mView = view;
             return this;
         }
 
         public Builder setCancelable(boolean cancelable) {
-            a.k = cancelable;
+            P.mCancelable = cancelable;
             return this;
         }
 
         public Builder setOnKeyListener(DialogInterface.OnKeyListener listener) {
-            a.n = listener;
+            P.mOnKeyListener = listener;
             return this;
         }
 
         public AlertDialog create() {
-            return a();
+            AlertDialog dialog = new AlertDialog(P.mContext);
+            P.apply(dialog);
+            return dialog;
         }
 
         public AlertDialog show() {

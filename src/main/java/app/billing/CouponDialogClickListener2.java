@@ -31,13 +31,13 @@ public final class CouponDialogClickListener2 implements View.OnClickListener {
         // The parent is passed only so the root's layout parameters resolve; false keeps the view
         // unattached so the dialog can own it.
         View inflate = LayoutInflater.from(buySubscriptionActivity).inflate(R.layout.coupon_dialog, (ViewGroup) buySubscriptionActivity.findViewById(16908290), false);
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(buySubscriptionActivity);
-        builder.a.o = inflate;
-        builder.a.k = false;
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(buySubscriptionActivity);
+        builder.setView(inflate);
+        builder.setCancelable(false);
         CardView cardView = (CardView) inflate.findViewById(R.id.cancel);
         CardView cardView2 = (CardView) inflate.findViewById(R.id.redeem);
         EditText editText = (EditText) inflate.findViewById(R.id.coupon);
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         dialog.show();
         // Listeners are set after the dialog is created because Cancel needs that dialog instance;
         // Redeem gets the activity and the code field.

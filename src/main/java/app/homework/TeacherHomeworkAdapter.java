@@ -155,13 +155,13 @@ public final class TeacherHomeworkAdapter extends RecyclerView.Adapter {
      */
     public final void showDeleteDialog(int position) {
         String warning = "Are you sure you want to delete this homework";
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this.activity);
-        builder.a.f = warning;
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.activity);
+        builder.setMessage(warning);
         DeleteHomeworkConfirmListener deleteListener = new DeleteHomeworkConfirmListener(this, position);
-        builder.c("Yes", deleteListener);
+        builder.setPositiveButton("Yes", deleteListener);
         DismissDialogListener dismissListener = new DismissDialogListener();
-        builder.b("Cancel", dismissListener);
-        Dialog dialog = builder.a();
+        builder.setNegativeButton("Cancel", dismissListener);
+        Dialog dialog = builder.create();
         dialog.setCancelable(false);
         dialog.show();
     }

@@ -70,7 +70,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 		switch (type) {
 			case 0:
-				((androidx.appcompat.app.b_2) target).dismiss();
+				((androidx.appcompat.app.AlertDialog) target).dismiss();
 				break;
 
 			case 1:

@@ -26,7 +26,7 @@ public final class HomeWorkSubmitClickListener implements View.OnClickListener {
   /**
    * Dismissed once the homework task has been started.
    */
-  public final androidx.appcompat.app.b_2 dialog;
+  public final androidx.appcompat.app.AlertDialog dialog;
 
   public HomeWorkSubmitClickListener(
       HomeWorkTeacherActivity activity,
@@ -34,7 +34,7 @@ public final class HomeWorkSubmitClickListener implements View.OnClickListener {
       Spinner subjectSpinner,
       EditText titleInput,
       MultiSelectSpinnerItem multiSelect,
-      androidx.appcompat.app.b_2 dialog) {
+      androidx.appcompat.app.AlertDialog dialog) {
     this.activity = activity;
     this.statusSpinner = statusSpinner;
     this.subjectSpinner = subjectSpinner;
@@ -49,7 +49,7 @@ public final class HomeWorkSubmitClickListener implements View.OnClickListener {
     final Spinner subjectSpinner = this.subjectSpinner;
     final EditText titleInput = this.titleInput;
     final MultiSelectSpinnerItem multiSelect = this.multiSelect;
-    final androidx.appcompat.app.b_2 dialog = this.dialog;
+    final androidx.appcompat.app.AlertDialog dialog = this.dialog;
 
     // An empty date field sends 0 as timeMillis.
     activity.timeMillis =

@@ -55,7 +55,7 @@ public final class HomeworkActionClickListener implements View.OnClickListener {
                 break;
 
             case 3:
-                ((androidx.appcompat.app.b_2) target).dismiss();
+                ((androidx.appcompat.app.AlertDialog) target).dismiss();
                 break;
 
             case 4: {

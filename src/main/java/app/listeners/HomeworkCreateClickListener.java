@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.bradenor.dalbetro.activity.HomeWorkStudentsActivity;
 import com.bradenor.dalbetro.myschool.MultiSelectSpinnerItem;
@@ -24,9 +24,9 @@ public final class HomeworkCreateClickListener implements View.OnClickListener {
     public final HomeWorkStudentsActivity activity;
     public final EditText titleField;
     public final MultiSelectSpinnerItem spinner;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public HomeworkCreateClickListener(HomeWorkStudentsActivity activity, EditText titleField, MultiSelectSpinnerItem spinner, b_2 dialog) {
+    public HomeworkCreateClickListener(HomeWorkStudentsActivity activity, EditText titleField, MultiSelectSpinnerItem spinner, AlertDialog dialog) {
         this.activity = activity;
         this.titleField = titleField;
         this.spinner = spinner;

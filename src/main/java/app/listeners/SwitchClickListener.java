@@ -84,7 +84,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                Dialog dialog = (androidx.appcompat.app.b_2) this.listener;
+                Dialog dialog = (androidx.appcompat.app.AlertDialog) this.listener;
                 int defaultValue = HomeWorkStudentsActivity.DEFAULT_VALUE;
                 dialog.dismiss();
                 return;

@@ -286,7 +286,7 @@ public class HomeWorkStudentsActivity extends BaseActivity implements
             View dialogView = LayoutInflater.from(HomeWorkStudentsActivity.this).inflate(R.layout.homework_search_dialog, v, false);
 
             AlertDialog.Builder dialog = new AlertDialog.Builder(HomeWorkStudentsActivity.this);
-            dialog.a.o = dialogView;
+            dialog.setView(dialogView);
 
             CardView searchCV = (CardView) dialogView.findViewById(R.id.searchButton);
             CardView resetCV = (CardView) dialogView.findViewById(R.id.resetButton);
@@ -305,7 +305,7 @@ public class HomeWorkStudentsActivity extends BaseActivity implements
 
             sectionLay.setVisibility(View.GONE);
 
-            final AlertDialog finalDialog = dialog.a();
+            final AlertDialog finalDialog = dialog.create();
 
             finalDialog.show();
 

@@ -382,7 +382,7 @@ public class HomeWorkTeacherActivity extends AppCompatActivity implements Result
 			View dialogView = LayoutInflater.from( this ).inflate( R.layout.homework_search_dialog, viewGroup, false );
 
 			AlertDialog.Builder builder = new AlertDialog.Builder( this );
-			builder.a.o = dialogView;
+			builder.setView(dialogView);
 			final CardView submitButton = dialogView.findViewById( R.id.searchButton );
 			final CardView resetButton = dialogView.findViewById( R.id.resetButton );
 			final ImageView closeButton = dialogView.findViewById( R.id.closeButton );
@@ -408,7 +408,7 @@ public class HomeWorkTeacherActivity extends AppCompatActivity implements Result
 			adapter2.setDropDownViewResource( android.R.layout.simple_spinner_dropdown_item );
 			selectStatus.setAdapter( adapter2 );
 
-			final AlertDialog mDialog = builder.a();
+			final AlertDialog mDialog = builder.create();
 			mDialog.show();
 
 			submitButton.setOnClickListener( new HomeWorkSubmitClickListener(this, selectStatus, selectSubject, titleEditText, selectSection, mDialog) );

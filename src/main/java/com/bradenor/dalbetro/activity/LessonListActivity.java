@@ -646,10 +646,10 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
         if (currentUser.mobile.equals("")) {
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
             String phoneMsg = getResources().getString(R.string.updatePhoneNumber);
-            builder.a.f = phoneMsg;
-            builder.c("Add", new OpenUpdatePhoneListener(this));
-            builder.b("Later", new LessonListDismissListener());
-            Dialog alertDialog = builder.a();
+            builder.setMessage(phoneMsg);
+            builder.setPositiveButton("Add", new OpenUpdatePhoneListener(this));
+            builder.setNegativeButton("Later", new LessonListDismissListener());
+            Dialog alertDialog = builder.create();
             alertDialog.setCancelable(false);
             alertDialog.show();
         }

@@ -868,22 +868,22 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 			// Clearing navigating lets the Next button work again while the dialog is showing.
 			navigating = false;
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
-			builder.a.d = "Chapter Download status";
-			builder.a.f = info.lessonName + " of " + info.subjectName
-					+ " is not download. Please download first.";
-			builder.c("Ok", new ChapterDownloadClickListener(this, info));
-			builder.b("Cancel", new DismissListener(0));
-			Dialog dialog = builder.a();
+			builder.setTitle("Chapter Download status");
+			builder.setMessage(info.lessonName + " of " + info.subjectName
+					+ " is not download. Please download first.");
+			builder.setPositiveButton("Ok", new ChapterDownloadClickListener(this, info));
+			builder.setNegativeButton("Cancel", new DismissListener(0));
+			Dialog dialog = builder.create();
 			dialog.setCancelable(false);
 			dialog.show();
 		} else {
 			navigating = false;
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
-			builder.a.d = "Learnly";
-			builder.a.f = "This " + info.lessonName + " belongs to  Grade " + info.classId
-					+ " can't open in this app.";
-			builder.c("Ok", new AlertOkClickListener());
-			Dialog dialog = builder.a();
+			builder.setTitle("Learnly");
+			builder.setMessage("This " + info.lessonName + " belongs to  Grade " + info.classId
+					+ " can't open in this app.");
+			builder.setPositiveButton("Ok", new AlertOkClickListener());
+			Dialog dialog = builder.create();
 			dialog.setCancelable(false);
 			dialog.show();
 		}

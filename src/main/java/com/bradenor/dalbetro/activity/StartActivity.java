@@ -171,14 +171,14 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
 
             AnalyticsManager.getInstanceWithReset(activity.activity, true).logLogout();
             androidx.appcompat.app.AlertDialog.Builder dlg = new androidx.appcompat.app.AlertDialog.Builder(activity.activity);
-            dlg.a.d = "Alert!";
+            dlg.setTitle("Alert!");
             String message = activity.activity.getString(R.string.MSG039);
-            dlg.a.f = message;
-            dlg.a.k = false;
+            dlg.setMessage(message);
+            dlg.setCancelable(false);
 
-            dlg.c("LOGIN", new DialogButtonListener(activity, 2));
+            dlg.setPositiveButton("LOGIN", new DialogButtonListener(activity, 2));
 
-            Dialog dialog1 = dlg.a();
+            Dialog dialog1 = dlg.create();
             if (!dialog1.isShowing()) {
                 dialog1.show();
             }
@@ -475,11 +475,11 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
         try {
 
             androidx.appcompat.app.AlertDialog.Builder dlg = new androidx.appcompat.app.AlertDialog.Builder(StartActivity.this);
-            dlg.a.d = "Learnfins!";
-            dlg.a.f = "Seems like you are not logged in to the application and you're device is not connected with internet. For seamless experience please connect internet first and then press OK button";
-            dlg.a.k = false;
-            dlg.c("OK", new StartActivityDismissListener(StartActivity.this));
-            Dialog dialog2 = dlg.a();
+            dlg.setTitle("Learnfins!");
+            dlg.setMessage("Seems like you are not logged in to the application and you're device is not connected with internet. For seamless experience please connect internet first and then press OK button");
+            dlg.setCancelable(false);
+            dlg.setPositiveButton("OK", new StartActivityDismissListener(StartActivity.this));
+            Dialog dialog2 = dlg.create();
 
             dialog2.show();
             disableBackKeyCancel(dialog2);
@@ -494,13 +494,13 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
 
             androidx.appcompat.app.AlertDialog.Builder dlg = new androidx.appcompat.app.AlertDialog.Builder(StartActivity.this);
             String alert_msg = activity.getString(R.string.MSG051);
-            dlg.a.d = alert_msg;
+            dlg.setTitle(alert_msg);
             String message = activity.getString(R.string.MSG050);
-            dlg.a.f = message;
-            dlg.a.k = false;
-            dlg.c("LOGIN", new StartActivityDialogListener(StartActivity.this));
+            dlg.setMessage(message);
+            dlg.setCancelable(false);
+            dlg.setPositiveButton("LOGIN", new StartActivityDialogListener(StartActivity.this));
 
-            Dialog expiredDialog = dlg.a();
+            Dialog expiredDialog = dlg.create();
             expiredDialog.show();
             disableBackKeyCancel(expiredDialog);
         } catch (Exception ec) {
