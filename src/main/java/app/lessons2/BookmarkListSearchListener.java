@@ -8,14 +8,16 @@ import app.lesson.ui.BookmarkAdapter2;
  * Query listener set on the search view of BookmarkListFragment, and it reads that fragment's
  * static adapter.
  */
-public final class BookmarkListSearchListener implements SearchView.m_2 {
+public final class BookmarkListSearchListener implements SearchView.OnQueryTextListener {
     @Override
-    public final void a(String queryText) {
+    public final boolean onQueryTextChange(String queryText) {
         BookmarkAdapter2 adapter = BookmarkListFragment.adapter;
+        return true;
     }
 
     @Override
-    public final void b() {
+    public final boolean onQueryTextSubmit(String query) {
         BookmarkAdapter2 adapter = BookmarkListFragment.adapter;
+        return false;
     }
 }

@@ -10,17 +10,19 @@ import app.lesson.ui.NotesAdapter;
  * BookmarkListFragment2 sets the same listener on its own search view; it reads that fragment's
  * static adapter as well.
  */
-public final class BookmarkSearchListener implements SearchView.m_2 {
+public final class BookmarkSearchListener implements SearchView.OnQueryTextListener {
     @Override
-    public final void a(String query) {
+    public final boolean onQueryTextChange(String query) {
         BookmarkLessonAdapter adapter = BookmarkFragment.adapter;
         // Reads the static adapter set by BookmarkListFragment2.
         NotesAdapter current = BookmarkListFragment2.adapter;
+        return true;
     }
 
     @Override
-    public final void b() {
+    public final boolean onQueryTextSubmit(String query) {
         BookmarkLessonAdapter adapter = BookmarkFragment.adapter;
         NotesAdapter current = BookmarkListFragment2.adapter;
+        return false;
     }
 }

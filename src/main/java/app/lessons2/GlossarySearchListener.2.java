@@ -5,14 +5,16 @@ import androidx.appcompat.widget.SearchView;
 /**
  * Set as the query listener of the glossary search view.
  */
-public class GlossarySearchListener implements SearchView.m_2 {
+public class GlossarySearchListener implements SearchView.OnQueryTextListener {
     @Override
-    public void a(String query) {
+    public boolean onQueryTextChange(String query) {
         int defaultValue = GlossaryListFragment2.DEFAULT_VALUE;
+        return true;
     }
 
     @Override
-    public void b() {
+    public boolean onQueryTextSubmit(String query) {
         int defaultValue = GlossaryListFragment2.DEFAULT_VALUE;
+        return false;
     }
 }

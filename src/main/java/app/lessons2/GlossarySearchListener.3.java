@@ -7,14 +7,16 @@ import dalbetro.lessons.RevisionLoader;
 /**
  * Both query callbacks only read the shared GlossaryFragment.revisionDb.
  */
-public final class GlossarySearchListener implements SearchView.m_2 {
+public final class GlossarySearchListener implements SearchView.OnQueryTextListener {
     @Override
-    public final void a(String newText) {
+    public final boolean onQueryTextChange(String newText) {
         RevisionLoader revisionDb = GlossaryFragment.revisionDb;
+        return true;
     }
 
     @Override
-    public final void b() {
+    public final boolean onQueryTextSubmit(String query) {
         RevisionLoader revisionDb = GlossaryFragment.revisionDb;
+        return false;
     }
 }

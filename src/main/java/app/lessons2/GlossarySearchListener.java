@@ -10,14 +10,16 @@ import java.util.ArrayList;
  * Query listener for GlossaryListFragment's search view, and it reads that fragment's static
  * glossaryItems.
  */
-public final class GlossarySearchListener implements SearchView.m_2 {
+public final class GlossarySearchListener implements SearchView.OnQueryTextListener {
     @Override
-    public final void a(String query) {
+    public final boolean onQueryTextChange(String query) {
         ArrayList<GlossaryItem> items = GlossaryListFragment.glossaryItems;
+        return true;
     }
 
     @Override
-    public final void b() {
+    public final boolean onQueryTextSubmit(String query) {
         ArrayList<GlossaryItem> items = GlossaryListFragment.glossaryItems;
+        return false;
     }
 }

@@ -6,13 +6,15 @@ import app.lesson.ui.LessonListAdapter;
 
 public final class LessonSearchListener implements SearchView.OnQueryTextListener {
     @Override
-    public final void a(String query) {
+    public final boolean onQueryTextChange(String query) {
         // Reads the static adapter set in LessonListFragment2.onViewCreated.
         LessonListAdapter current = LessonListFragment2.adapter;
+        return true;
     }
 
     @Override
-    public final void b() {
+    public final boolean onQueryTextSubmit(String query) {
         LessonListAdapter current = LessonListFragment2.adapter;
+        return false;
     }
 }

@@ -5,14 +5,16 @@ import androidx.appcompat.widget.SearchView;
 /**
  * Query listener set on the search view of LessonGlossaryFragment.
  */
-public final class LessonSearchListener implements SearchView.m_2 {
+public final class LessonSearchListener implements SearchView.OnQueryTextListener {
     @Override
-    public final void a(String queryText) {
+    public final boolean onQueryTextChange(String queryText) {
         int noSubject = LessonGlossaryFragment.NO_SUBJECT;
+        return true;
     }
 
     @Override
-    public final void b() {
+    public final boolean onQueryTextSubmit(String query) {
         int noSubject = LessonGlossaryFragment.NO_SUBJECT;
+        return false;
     }
 }

@@ -116,9 +116,9 @@ public class BookmarkActivity extends BaseActivity {
 			// Assumes current activity is the searchable activity
 			searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
 
-			SearchView.m_2 queryTextListener = new SearchView.m_2() {
+			SearchView.OnQueryTextListener queryTextListener = new SearchView.OnQueryTextListener() {
 				@Override
-				public void a(String newText) {
+				public boolean onQueryTextChange(String newText) {
 
 					// Tag under which the pager keeps its page fragments
 					Fragment fragment = getSupportFragmentManager()
@@ -129,10 +129,12 @@ public class BookmarkActivity extends BaseActivity {
 						BookmarkListFragment frag = (BookmarkListFragment) fragment;
 						new BookmarkAdapter2.BookmarkFilter(frag.adapter).filter(newText);
 					}
+					return true;
 				}
 
 				@Override
-				public void b() {
+				public boolean onQueryTextSubmit(String query) {
+					return false;
 				}
 			};
 			searchView.setOnQueryTextListener(queryTextListener);
@@ -167,7 +169,7 @@ public class BookmarkActivity extends BaseActivity {
 	public final void onResume() {
 		super.onResume();
 		if (searchView != null) {
-			searchView.r();
+			searchView.setQuery("", false);
 			searchView.clearFocus();
 		}
 	}

@@ -128,10 +128,10 @@ public class RevisiontoolActivity extends BaseActivity {
 			searchView.setSearchableInfo(searchManager
 					.getSearchableInfo(getComponentName()));
 
-			SearchView.m_2 l = new SearchView.m_2() {
+			SearchView.OnQueryTextListener l = new SearchView.OnQueryTextListener() {
 
 				@Override
-				public void a(String newText) {
+				public boolean onQueryTextChange(String newText) {
 					// Finds the current page's fragment by the tag form "android:switcher:<pager
 					// id>:<position>". If nothing matches, f is null and the query is ignored.
 					Fragment f = getSupportFragmentManager().findFragmentByTag(
@@ -162,11 +162,13 @@ public class RevisiontoolActivity extends BaseActivity {
 
 						((GlossaryFragment) f).adapter.notifyDataSetChanged();
 					}
+					return true;
 				}
 
 				@Override
-				public void b() {
+				public boolean onQueryTextSubmit(String query) {
 
+					return false;
 				}
 			};
 
