@@ -94,11 +94,6 @@ public final class EditTextUtil {
      * A new transaction of {@code manager} ({@code checked} is the same manager, checked for
      * null first).
      */
-    public static BackStackRecord newTransaction(FragmentManagerImpl checked, FragmentManagerImpl manager) {
-        Objects.requireNonNull(checked);
-        return new BackStackRecord(manager);
-    }
-
     public static BackStackRecord beginTransaction(FragmentManagerImpl checked, FragmentManagerImpl manager) {
         Objects.requireNonNull(checked);
         return new BackStackRecord(manager);

@@ -67,7 +67,7 @@ public class AdvancedFormativeTest extends RelativeLayout {
             FragmentManagerImpl supportFragmentManager = ((FragmentManagerImpl) context.
                     getSupportFragmentManager());
             androidx.fragment.app.BackStackRecord fragmentTransaction = EditTextUtil.
-                    newTransaction(supportFragmentManager,
+                    beginTransaction(supportFragmentManager,
                             supportFragmentManager);
             fragmentTransaction.replace(R.id.fragment_quiz_container,
                     fr, null);

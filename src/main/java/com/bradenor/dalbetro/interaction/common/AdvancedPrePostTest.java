@@ -58,7 +58,7 @@ public class AdvancedPrePostTest extends RelativeLayout {
 
                 FragmentManagerImpl supportFragmentManagerPre = ((FragmentManagerImpl) context
                         .getSupportFragmentManager());
-                androidx.fragment.app.BackStackRecord fragmentTransactionPre = EditTextUtil.newTransaction(
+                androidx.fragment.app.BackStackRecord fragmentTransactionPre = EditTextUtil.beginTransaction(
                         supportFragmentManagerPre, supportFragmentManagerPre);
 
                 fragmentTransactionPre.replace(R.id.fragment_quiz_container,
@@ -72,7 +72,7 @@ public class AdvancedPrePostTest extends RelativeLayout {
                 FragmentManagerImpl supportFragmentManagerPost =
                         ((FragmentManagerImpl) context.getSupportFragmentManager());
                 androidx.fragment.app.BackStackRecord fragmentTransactionPost =
-                        EditTextUtil.newTransaction(supportFragmentManagerPost, supportFragmentManagerPost);
+                        EditTextUtil.beginTransaction(supportFragmentManagerPost, supportFragmentManagerPost);
                 fragmentTransactionPost.replace(R.id.fragment_quiz_container,
                         assessmentPostTestLayout, null);
                 fragmentTransactionPost.commit();
