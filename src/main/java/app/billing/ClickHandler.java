@@ -127,13 +127,11 @@ public final class ClickHandler implements View.OnClickListener {
 
 			case 2:
 				BaseTransientBottomBar snackbar = (Snackbar) obj;
-				int i3 = EditTeacherRemarksActivity.DEFAULT_INDEX;
 				snackbar.b(3);
 				break;
 
 			case 3:
 				ViewHWDetailsStudentActivity viewHWDetailsStudentActivity = (ViewHWDetailsStudentActivity) obj;
-				int i4 = ViewHWDetailsStudentActivity.DEFAULT_STATUS;
 				viewHWDetailsStudentActivity.getClass();
 				// Without storage permission the click does nothing. Request code 1 identifies the
 				// picker result.

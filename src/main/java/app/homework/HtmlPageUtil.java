@@ -372,8 +372,7 @@ public final class HtmlPageUtil implements DownloadListener {
 
                     URLConnection urlConnection = imageUrl.openConnection();
 
-                    WebResourceResponse response = new WebResourceResponse(urlConnection.getContentType(), urlConnection.getHeaderField("encoding"), urlConnection.getInputStream());
-                    return response;
+                    return new WebResourceResponse(urlConnection.getContentType(), urlConnection.getHeaderField("encoding"), urlConnection.getInputStream());
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 } catch (IOException e) {

@@ -10,8 +10,6 @@ import com.bradenor.dalbetro.myschool.TeacherSchoolQuizActivity;
 public final class QuizLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
-        int i = TeacherSchoolQuizActivity.DEFAULT_VALUE;
-        boolean handled = true;
-        return handled;
+        return true;
     }
 }

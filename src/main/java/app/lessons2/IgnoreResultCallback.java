@@ -5,6 +5,5 @@ import android.webkit.ValueCallback;
 public final class IgnoreResultCallback implements ValueCallback<String> {
         @Override
         public void onReceiveValue(String s) {
-            String ret = s;
         }
     }

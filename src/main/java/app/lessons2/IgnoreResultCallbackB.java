@@ -5,6 +5,5 @@ import android.webkit.ValueCallback;
 public final class IgnoreResultCallbackB implements ValueCallback<String> {
         @Override
         public void onReceiveValue(String s) {
-            String ret = s;
         }
     }

@@ -89,7 +89,6 @@ public final class ScreenFragment extends Fragment implements
 									new ValueCallback<String>() {
 										@Override
 										public void onReceiveValue(String s) {
-											String ret = s;
 											String cap = ScreenFragment.this.lastAudioName;
 										}
 									});
@@ -244,7 +243,6 @@ public final class ScreenFragment extends Fragment implements
 												@Override
 												public void onReceiveValue(
 														String s) {
-													String ret = s;
 													String cap = ScreenFragment.this.lastAudioName;
 												}
 											});
@@ -461,11 +459,9 @@ public final class ScreenFragment extends Fragment implements
 				Element elm = (Element) node;
 				String StartModule01 = elm.getAttribute("startwith");
 				if (StartModule01.contains("module")) {
-					String StartMsg = elm.getAttribute("startwith");
-					return StartMsg;
+					return elm.getAttribute("startwith");
 				} else {
-					String StartMsg = "module01";
-					return StartMsg;
+					return "module01";
 
 				}
 			}
@@ -563,7 +559,6 @@ public final class ScreenFragment extends Fragment implements
 									@Override
 									public void onPrepared(final MediaPlayer mp) {
 										try {
-											int firstTag = topicId;
 											int secondTag = ScreenBrowseActivity.screenCount;
 
 											String jsonData = MediaHelper

@@ -62,7 +62,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 0:
                 LessonActivity lessonActivity = (LessonActivity) target;
                 ContentResumeDialog dialog = (ContentResumeDialog) payload;
-                int i = LessonActivity.defaultValue;
                 // The dialog is dismissed before the topic browser opens.
                 dialog.dismiss();
                 lessonActivity.openTopicBrowser(index);

@@ -55,7 +55,6 @@ public final class ActionClickListener3 implements View.OnClickListener {
         switch (action) {
             case 0: {
                 HelpActivity self = (HelpActivity) target;
-                int DEFAULT_FLAG = HelpActivity.DEFAULT_FLAG;
                 // Opens the overlay from the help screen and marks it as opened from the drawer.
                 Intent intent = new Intent(self, OverlayActivity.class);
                 intent.putExtra("OPEN_FROM_DRAWER", true);
@@ -82,7 +81,6 @@ public final class ActionClickListener3 implements View.OnClickListener {
             }
             case 3: {
                 final Snackbar self = (Snackbar) target;
-                int NONE = SignUpActivity.NONE;
                 self.b(3);
                 break;
             }
@@ -164,7 +162,6 @@ public final class ActionClickListener3 implements View.OnClickListener {
             }
             case 5: {
                 final ScreenBrowseSheet self = (ScreenBrowseSheet) target;
-                int DEFAULT_STATE = ScreenBrowseSheet.DEFAULT_STATE;
                 // The sheet is dismissed before item 0 goes to the activity. browseListener must
                 // be a ScreenBrowseActivity or the cast fails.
                 self.dismiss();

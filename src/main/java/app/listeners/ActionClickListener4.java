@@ -32,7 +32,6 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 HelpActivity helpActivity = (HelpActivity) this.listener;
                 Snackbar snackbar = (Snackbar) this.first;
                 String shareText = (String) this.second;
-                int defaultFlag = HelpActivity.DEFAULT_FLAG;
                 helpActivity.getClass();
                 snackbar.b(3);
                 Intent intent = new Intent();

@@ -35,7 +35,6 @@ public final class DismissClickListener implements View.OnClickListener {
             }
             default: {
                 Dialog dialog = this.dialog;
-                final int NONE = BookmarkAdapter.DEFAULT_MODE;
                 dialog.dismiss();
                 break;
             }

@@ -26,7 +26,6 @@ public final class DismissListener implements DialogInterface.OnClickListener {
 		// index is ignored.
 		switch (code) {
 			case 0:
-				int defaultFlag = SchoolQuizActivity.DEFAULT_ID;
 
 				dialog.dismiss();
 				break;

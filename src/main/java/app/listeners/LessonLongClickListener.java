@@ -16,8 +16,6 @@ public final class LessonLongClickListener implements View.OnLongClickListener {
      * run.
      */
     public final boolean onLongClick(View view) {
-        LessonActivity lessonActivity = this.activity;
-        int i = LessonActivity.defaultValue;
         return false;
     }
 }

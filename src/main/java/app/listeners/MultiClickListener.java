@@ -35,7 +35,6 @@ public final class MultiClickListener implements View.OnClickListener {
             case 0:
                 SignUpActivity activity = (SignUpActivity) this.target;
                 Snackbar finalSnackbar = (Snackbar) this.argument;
-                int code = SignUpActivity.NONE;
                 activity.startActivity(new Intent(activity, LoginActivity.class));
                 finalSnackbar.b(3);
                 break;

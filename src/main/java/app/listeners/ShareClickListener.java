@@ -25,7 +25,6 @@ public final class ShareClickListener implements View.OnClickListener {
         SignUpActivity activity = this.activity;
         Snackbar snackbar = this.snackbar;
         String shareText = this.shareText;
-        int code = SignUpActivity.NONE;
         snackbar.b(3);
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");

@@ -85,13 +85,11 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 1: {
                 Dialog dialog = (androidx.appcompat.app.AlertDialog) this.listener;
-                int defaultValue = HomeWorkStudentsActivity.DEFAULT_VALUE;
                 dialog.dismiss();
                 return;
             }
             case 2: {
                 LessonActivity lessonActivity = (LessonActivity) this.listener;
-                int defaultValue = LessonActivity.defaultValue;
                 lessonActivity.getClass();
                 Intent intent = new Intent();
                 // Opens the system app-details settings screen for this package.
@@ -109,7 +107,6 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 4: {
                 UpdatePhoneActivity updateActivity = (UpdatePhoneActivity) this.listener;
-                int defaultIndex = UpdatePhoneActivity.defaultIndex;
                 updateActivity.onBackPressed();
                 return;
             }
@@ -188,7 +185,6 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 6: {
                 ScreenBrowseSheet browseSheet = (ScreenBrowseSheet) this.listener;
-                int defaultState = ScreenBrowseSheet.DEFAULT_STATE;
                 // The sheet is dismissed before its ScreenBrowseActivity handles help item 2.
                 browseSheet.dismiss();
                 ((ScreenBrowseActivity) browseSheet.browseListener).handleHelpItem(2);
@@ -196,7 +192,6 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 7: {
                 EditStudentsRemarksActivity remarksActivity = (EditStudentsRemarksActivity) this.listener;
-                int defaultValue = EditStudentsRemarksActivity.DEFAULT_VALUE;
                 remarksActivity.getClass();
                 // Without storage permission the click does nothing.
                 if (PermissionHelper.hasStoragePermission(remarksActivity)) {

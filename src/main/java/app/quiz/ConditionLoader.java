@@ -60,10 +60,9 @@ public final class ConditionLoader {
                             parser.getAttributeValue(0);
                             parser.getAttributeValue(1);
 
-                            String[] vals = new String[] {
+                            return new String[] {
                                     parser.getAttributeValue(0),
                                     parser.getAttributeValue(1) };
-                            return vals;
                         }
                     }
                 }

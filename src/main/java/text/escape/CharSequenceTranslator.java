@@ -37,8 +37,7 @@ public abstract class CharSequenceTranslator {
           i = pos;
         }
       }
-      String result = stringWriter.toString();
-      return result;
+      return stringWriter.toString();
     } catch (IOException e) {
       // StringWriter is in-memory, so the checked exception is only rethrown unchecked.
       throw new RuntimeException(e);

@@ -57,8 +57,7 @@ public final class LessonListAdapter2 extends BaseAdapter {
     public final Object getItem(int position) {
         // Here position is used as a SparseArray key, so this returns null when no lesson has that
         // key.
-        Object data = this.lessons.get(position);
-        return data;
+        return this.lessons.get(position);
     }
 
     /**

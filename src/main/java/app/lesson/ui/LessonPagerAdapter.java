@@ -61,8 +61,7 @@ public final class LessonPagerAdapter extends androidx.fragment.app.FragmentPage
     @Override
     public final CharSequence getPageTitle(int position) {
         // The title is zero-based ("Page 0"), unlike the fragment labels ("Page # 1").
-        String title = "Page " + position;
-        return title;
+        return "Page " + position;
 
     }
 }

@@ -38,8 +38,7 @@ public final class LetterSectionAdapter extends RecyclerView.Adapter implements 
     public String getSectionName(int position) {
         // Terms must be non-empty, or substring throws StringIndexOutOfBoundsException. Case is
         // kept, so "apple" and "Apple" show different section letters.
-        String sectionName = items.get(position).term.substring(0, 1);
-        return sectionName;
+        return items.get(position).term.substring(0, 1);
     }
 
     @NonNull

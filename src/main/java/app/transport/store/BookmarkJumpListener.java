@@ -42,7 +42,6 @@ public final class BookmarkJumpListener implements OnCompleteListener, TabLayout
     @Override
     public final void onComplete(Task task) {
         StartActivity startActivity = (StartActivity) this.target;
-        int flag = StartActivity.defaultFlag;
         startActivity.getClass();
         // On failure the step is recorded with result 2, and no token is stored.
         if (!task.isSuccessful()) {

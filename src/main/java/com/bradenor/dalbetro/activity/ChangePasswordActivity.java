@@ -312,7 +312,6 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                     }
                     try {
 
-                        int actionPoints = actionId;
 
                         if (output.contains("OK")) {
 

@@ -130,8 +130,7 @@ public class ExamTipsActivity extends BaseActivity{
         public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup viewGroup, int viewType) {
             // Inflate the layout, initialize the View Holder
             final View menuView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.menu_layout, viewGroup, false);
-            final MenuViewHolder viewHolder = new MenuViewHolder(menuView);
-            return viewHolder;
+            return new MenuViewHolder(menuView);
         }
 
         public final class MenuViewHolder extends RecyclerView.ViewHolder {

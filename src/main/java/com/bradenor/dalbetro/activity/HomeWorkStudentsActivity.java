@@ -675,9 +675,7 @@ public class HomeWorkStudentsActivity extends BaseActivity implements
             DateFormat df = new SimpleDateFormat(params[0]);
             Date mDate = df.parse(params[2]);
             SimpleDateFormat sdf = new SimpleDateFormat(params[1]);
-            String newDateStr = sdf.format(mDate);
-
-            return newDateStr;
+            return sdf.format(mDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -1386,7 +1386,6 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 					ansSelectedArray[i] = "" + selectedOptionIds.get(i) + "";
 				}
 
-				int currentTopicPos = topicIndex;
 
 				recordAnswer(index, status, ansSelected, ansSelectedArray);
 				// Tells the Next handler that an answer was given on this visit.
@@ -1463,7 +1462,7 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 			if (!saveToDb && !isPracticeMode && !isReviewMode) {
 				stepIndicator.selectTab(position);
 			}
-			String htmlStr = "", questionText = "", explanation = "";
+			String htmlStr = "", questionText = "";
 			ArrayList<RightAnswerModel> rightAnswers = new ArrayList<RightAnswerModel>();
 			ArrayList<OptionsModel> optionsModels = new ArrayList<OptionsModel>();
 
@@ -1568,9 +1567,8 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 								InputStream content = urlConnection
 										.getInputStream();
 
-								WebResourceResponse resourceResponse = new WebResourceResponse(
+								return new WebResourceResponse(
 										contentType, contentEncoding, content);
-								return resourceResponse;
 							} catch (MalformedURLException e) {
 								e.printStackTrace();
 							} catch (IOException e) {
@@ -1592,33 +1590,29 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 
 								currentResourcePath = currentResourcePath.replace("file://", "");
 								if (currentResourcePath.contains(".png")) {
-									WebResourceResponse webStream = new WebResourceResponse(
+									return new WebResourceResponse(
 											"image/png",
 											"UTF-8",
 											new FileInputStream(
 													currentResourcePath));
-									return webStream;
 								} else if (currentResourcePath.contains(".jpg")) {
-									WebResourceResponse webStream = new WebResourceResponse(
+									return new WebResourceResponse(
 											"image/jpeg",
 											"UTF-8",
 											new FileInputStream(
 													currentResourcePath));
-									return webStream;
 								} else if (currentResourcePath.contains(".jpeg")) {
-									WebResourceResponse webStream = new WebResourceResponse(
+									return new WebResourceResponse(
 											"image/jpeg",
 											"UTF-8",
 											new FileInputStream(
 													currentResourcePath));
-									return webStream;
 								} else if (currentResourcePath.contains(".gif")) {
-									WebResourceResponse webStream = new WebResourceResponse(
+									return new WebResourceResponse(
 											"image/gif",
 											"UTF-8",
 											new FileInputStream(
 													currentResourcePath));
-									return webStream;
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -1642,9 +1636,8 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 								InputStream content = urlConnection
 										.getInputStream();
 
-								WebResourceResponse resourceResponse = new WebResourceResponse(
+								return new WebResourceResponse(
 										contentType, contentEncoding, content);
-								return resourceResponse;
 							} catch (MalformedURLException e) {
 								e.printStackTrace();
 							} catch (IOException e) {
@@ -1674,9 +1667,8 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 								InputStream content = urlConnection
 										.getInputStream();
 
-								WebResourceResponse resourceResponse = new WebResourceResponse(
+								return new WebResourceResponse(
 										contentType, contentEncoding, content);
-								return resourceResponse;
 							} catch (MalformedURLException e) {
 								e.printStackTrace();
 							} catch (IOException e) {
@@ -1715,9 +1707,8 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 							InputStream content = urlConnection
 									.getInputStream();
 
-							WebResourceResponse resourceResponse = new WebResourceResponse(
+							return new WebResourceResponse(
 									contentType, contentEncoding, content);
-							return resourceResponse;
 						} catch (MalformedURLException e) {
 							e.printStackTrace();
 						} catch (IOException e) {
@@ -1751,9 +1742,8 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 										.getHeaderField("encoding");
 								InputStream content = urlConnection.getInputStream();
 
-								WebResourceResponse resourceResponse = new WebResourceResponse(
+								return new WebResourceResponse(
 										contentType, contentEncoding, content);
-								return resourceResponse;
 							} catch (MalformedURLException e) {
 								e.printStackTrace();
 							} catch (IOException e) {
@@ -1772,30 +1762,25 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 								currentImage = currentImage.replace("file://", "");
 
 								if (currentImage.contains(".png")) {
-									WebResourceResponse webStream = new WebResourceResponse(
+									return new WebResourceResponse(
 											"image/png", "UTF-8",
 											new FileInputStream(currentImage));
-									return webStream;
 								} else if (currentImage.contains(".jpg")) {
-									WebResourceResponse webStream = new WebResourceResponse(
+									return new WebResourceResponse(
 											"image/jpeg", "UTF-8",
 											new FileInputStream(currentImage));
-									return webStream;
 								} else if (currentImage.contains(".gif")) {
-									WebResourceResponse webStream = new WebResourceResponse(
+									return new WebResourceResponse(
 											"image/gif", "UTF-8",
 											new FileInputStream(currentImage));
-									return webStream;
 								} else if (currentImage.contains(".jpeg")) {
-									WebResourceResponse webStream = new WebResourceResponse(
+									return new WebResourceResponse(
 											"image/jpeg", "UTF-8",
 											new FileInputStream(currentImage));
-									return webStream;
 								} else if (currentResourcePath.contains(".gif")) {
-									WebResourceResponse webStream = new WebResourceResponse(
+									return new WebResourceResponse(
 											"image/gif", "UTF-8",
 											new FileInputStream(currentImage));
-									return webStream;
 								} else if (currentImage.contains("cdn.mathjax.org")) {
 									try {
 										URL currentUrl = null;
@@ -1819,10 +1804,9 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 										InputStream content = urlConnection
 												.getInputStream();
 
-										WebResourceResponse resourceResponse = new WebResourceResponse(
+										return new WebResourceResponse(
 												contentType, contentEncoding,
 												content);
-										return resourceResponse;
 									} catch (MalformedURLException e) {
 										e.printStackTrace();
 									} catch (IOException e) {
@@ -2114,8 +2098,7 @@ public class QuizQuestionaireActivity extends BaseActivity implements
             }
             // Every reply has status OK and is labelled text/html, whatever the file type and
             // whether anything was read.
-            NanoHTTPServer.Response response = NanoHTTPServer.newFixedLengthResponse(NanoHTTPServer.Response.Status.OK, "text/html", text);
-            return response;
+            return NanoHTTPServer.newFixedLengthResponse(NanoHTTPServer.Response.Status.OK, "text/html", text);
         }
 
         /**

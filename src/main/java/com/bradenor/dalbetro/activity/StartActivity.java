@@ -561,7 +561,6 @@ public class StartActivity extends BaseActivity implements LoginListener, Downlo
                     String adminresp = response.body().string();
                     adminToken = adminresp.replaceAll("\"", "");
                     Prefs.sharedPreferences.edit().putString("adminToken", adminToken).apply();
-                    String adminTokenTransfer = adminToken;
                     recordCriticalCallback(1, "GET_ADMIN_TOKEN");
                 } catch (Exception ex) {
                     ex.printStackTrace();

@@ -184,7 +184,6 @@ public class ViewHWDetailsStudentActivity extends BaseActivity implements Result
         statusSpinner.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int defaultStatus = DEFAULT_STATUS;
                 // Hide the keyboard before the spinner opens
                 View view = getCurrentFocus();
                 if (view != null) {

@@ -257,7 +257,6 @@ public class LatexTextView extends AppCompatTextView implements MkWidgetUtil.MkA
 			// The predefined commands must be loaded from the raw resource before the formula is
 			// parsed.
 			TeXFormula.addPredefinedCommands(getResources().openRawResource(R.raw.package_blankrect));
-			String versionInfo = TeXFormula.VERSION;
 
 			TeXFormula formula = new TeXFormula(finalTex);
 			float[] minDim = new float[] { 0.0f, 0.0f };

@@ -31,7 +31,6 @@ public class LatexInfo {
     private EditText createEditTextObj(int pWidth , int pHeight , float x2 , float y2 , double dw , double dh , int  cursorPos ){
         EditText et1 = new EditText(parent.getContext());
         int dp_3 ;
-        String versionName = TeXFormula.VERSION;
         et1.setTextColor(Color.BLACK);
         int mode1 = 5;
         int val = MediaHelper.sessionCount;
@@ -49,7 +48,6 @@ public class LatexInfo {
         et1.setPadding(cursorPos,0,0,0);
         et1.setLayoutParams(pa);
         dp_3 =MkWidgetUtil.getDpAsPerResolutionX(50);
-        String versionName1 = TeXFormula.VERSION;
         // Lifts the field by 65% of its height so its text lines up with the drawn box, e.g. hx 64
         // moves it up 41 px.
         et1.setY(Math.round(y2*dh-((int)(hx*0.65f))));
