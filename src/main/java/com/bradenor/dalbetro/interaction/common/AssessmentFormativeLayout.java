@@ -407,7 +407,6 @@ public class AssessmentFormativeLayout extends Fragment {
                     // checking its coordinate , if the indicator is out of
                     // visible screen bound , shift it to it's position
                     final int leftPos = indicators[Num].getLeft();
-                    int scrollToPosX = indiContainerSize;
                     if (Num >= PREV_FRAGMENT_NO)
                         quizScrollIndicators.scrollTo(indiContainerSize * Num,
                                 0);

@@ -430,7 +430,6 @@ public class AssessmentPostTestLayout extends Fragment {
                         if (!indicators[fragmentNo].getLocalVisibleRect(scrollBounds)) {
 
                             int left = indicators[fragmentNo].getLeft();
-                            int width = indiContainerSize;
 
                             // Forward moves scroll to the indicator's right edge: with
                             // indiContainerSize 80 and fragmentNo 5, this gives scrollTo(480, 0).
@@ -853,7 +852,6 @@ public class AssessmentPostTestLayout extends Fragment {
                 int levels[] = new int[MediaHelper.frameIndexes.length];
 
                 int len = MediaHelper.frameIndexes.length;
-                int index = CURR_FRAGMENT_NO;
 
                 for (int h = 0; h < MediaHelper.frameIndexes.length; h++) {
 
@@ -1765,8 +1763,6 @@ public class AssessmentPostTestLayout extends Fragment {
 
             if (id == R.id.quizNextBtn) {
 
-                final int v = CURR_FRAGMENT_NO;
-                final int s = CURR_FRAGMENT_SIZE;
 
                 // Moving past the last question clamps the position back to the last one and
                 // leaves the screen as it is.
@@ -1779,8 +1775,6 @@ public class AssessmentPostTestLayout extends Fragment {
 
                 resetAssessment(true, CURR_FRAGMENT_NO);
 
-                final int P = CURR_FRAGMENT_NO;
-                final int SZ = CURR_FRAGMENT_SIZE;
 
                 if (CURR_FRAGMENT_NO != CURR_FRAGMENT_SIZE - 1)
                     return;
@@ -1807,8 +1801,6 @@ public class AssessmentPostTestLayout extends Fragment {
                     return;
                 }
 
-                final int v = CURR_FRAGMENT_NO;
-                final int s = CURR_FRAGMENT_SIZE;
 
                 resetAssessment(false, CURR_FRAGMENT_NO);
 

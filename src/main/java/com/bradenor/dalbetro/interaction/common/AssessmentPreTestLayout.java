@@ -1088,7 +1088,6 @@ public class AssessmentPreTestLayout extends Fragment{
 				quizScrollIndicators.getHitRect(r);
 				if(!indicators[qNo].getLocalVisibleRect(r)){
 					indicators[qNo].getLeft();
-					int dd = indiContainerSize;
 					if(qNo >= PREV_FRAGMENT_NO){
 						// Scrolls by whole containers: with 80 px containers, page 5 scrolls to
 						// 400.

@@ -45,8 +45,7 @@ public final class ViewHelper {
      * Scales a fraction by the viewport's world width, e.g. 0.1 with width 800 gives 80.
      */
     public static float toWorldWidth(float worldWidth) {
-        float worldWidthScaled = worldWidth * MainKt.getViewPort().getWorldWidth();
-        return worldWidthScaled;
+        return worldWidth * MainKt.getViewPort().getWorldWidth();
     }
 
     /**
@@ -69,8 +68,7 @@ public final class ViewHelper {
 
     public static int requestFocusAndGetDp(LinearLayout container, LinearLayout innerLayout, LinearLayout focusableLayout, int dpValue) {
         container.getParent().requestChildFocus(innerLayout, focusableLayout);
-        int scaledDp = MkWidgetUtil.getDpAsPerResolutionX(dpValue);
-        return scaledDp;
+        return MkWidgetUtil.getDpAsPerResolutionX(dpValue);
     }
 
     /**
