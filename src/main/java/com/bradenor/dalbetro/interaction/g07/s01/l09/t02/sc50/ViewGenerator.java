@@ -10,9 +10,8 @@ public class ViewGenerator {
      * Builds a new CustomViewSleave on every call, passing it the fixed key "module01:50".
      */
     public View getView(ScreenBrowseActivity activity) {
-        CustomViewSleave customViewSleave = new CustomViewSleave(activity,
+        return new CustomViewSleave(activity,
                 SCREEN_NUM);
-        return customViewSleave;
     }
 
     private static final String SCREEN_NUM = "module01:50";

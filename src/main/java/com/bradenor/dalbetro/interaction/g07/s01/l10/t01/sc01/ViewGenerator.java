@@ -10,9 +10,8 @@ public class ViewGenerator {
      * Each call creates a new CustomViewSleave keyed by SCREEN_NUM, here "module01:1".
      */
     public View getView(ScreenBrowseActivity activity) {
-        CustomViewSleave customViewSleave = new CustomViewSleave(activity,
+        return new CustomViewSleave(activity,
                 SCREEN_NUM);
-        return customViewSleave;
     }
 
     private static final String SCREEN_NUM = "module01:1";

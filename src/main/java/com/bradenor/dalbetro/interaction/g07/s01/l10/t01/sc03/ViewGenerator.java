@@ -12,8 +12,7 @@ public class ViewGenerator
      */
     public View getView(ScreenBrowseActivity activity)
     {
-        CustomViewSleave customViewSleave = new CustomViewSleave(activity,SCREEN_NUM);
-        return customViewSleave;
+        return new CustomViewSleave(activity,SCREEN_NUM);
     }
 
     private static final String SCREEN_NUM = "module01:3";

@@ -9,8 +9,7 @@ public class ViewGenerator {
     public View getView(ScreenBrowseActivity activity) {
         // Screens 5 and 6 build this same CustomView with 105 and 106, so keep its constructor
         // shared.
-        CustomView customView = new CustomView(activity, 104,
+        return new CustomView(activity, 104,
                 R.string.prac_ques_t1screen4);
-        return customView;
     }
 }

@@ -11,7 +11,6 @@ public class ViewGenerator
     public View getView(ScreenBrowseActivity activity)
     {
         // Reuses the screen-4 CustomView; only the number 105 and question string differ.
-        CustomView customView = new CustomView(activity,105,R.string.prac_ques_t1screen5);
-        return customView;
+        return new CustomView(activity,105,R.string.prac_ques_t1screen5);
     }
 }

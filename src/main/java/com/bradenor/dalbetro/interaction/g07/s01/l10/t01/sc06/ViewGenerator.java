@@ -9,7 +9,6 @@ import com.bradenor.dalbetro.interaction.g07.s01.l10.t01.sc04.CustomView;
 public class ViewGenerator {
     public View getView(ScreenBrowseActivity activity) {
         // Same CustomView as screen 4, given 106 and the screen-6 question string.
-        CustomView customView = new CustomView(activity,106,R.string.prac_ques_t1screen6);
-        return customView;
+        return new CustomView(activity,106,R.string.prac_ques_t1screen6);
     }
 }

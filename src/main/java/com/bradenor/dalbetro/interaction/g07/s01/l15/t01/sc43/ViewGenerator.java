@@ -13,9 +13,7 @@ public class ViewGenerator {
 	public View getView(final ScreenBrowseActivity ctx) 
 	{
 		// The number after "module01:" matches this package's sc43.
-		CustomViewSleave customView = new CustomViewSleave(ctx, "module01:43");
-
-		return customView;
+		return new CustomViewSleave(ctx, "module01:43");
 	}
 
 }

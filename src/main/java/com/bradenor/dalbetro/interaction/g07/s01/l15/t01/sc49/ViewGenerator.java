@@ -9,9 +9,7 @@ public class ViewGenerator {
 
 	public View getView(final ScreenBrowseActivity ctx) {
 		// The number after "module01:" matches this package's sc49.
-		CustomViewSleave customView = new CustomViewSleave(ctx, "module01:49");
-
-		return customView;
+		return new CustomViewSleave(ctx, "module01:49");
 	}
 
 }

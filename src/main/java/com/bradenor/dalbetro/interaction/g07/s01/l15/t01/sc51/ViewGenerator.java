@@ -10,9 +10,7 @@ public class ViewGenerator {
 	public View getView(final ScreenBrowseActivity ctx) 
 	{
 		// The number after "module01:" matches this package's sc51.
-		CustomViewSleave customView = new CustomViewSleave(ctx, "module01:51");
-
-		return customView;
+		return new CustomViewSleave(ctx, "module01:51");
 	}
 
 }

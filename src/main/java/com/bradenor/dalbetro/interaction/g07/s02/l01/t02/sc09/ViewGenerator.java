@@ -10,7 +10,6 @@ public class ViewGenerator {
 	 * Each call builds a new screen, and that screen starts its voice-over at once.
 	 */
 	public View getView(final ScreenBrowseActivity sba) {
-		View view = new CustomView(sba);
-		return view;
+		return new CustomView(sba);
 	}
 }

@@ -254,7 +254,6 @@ public class CustomView extends MSView implements View.OnClickListener {
 					TextView dragtxt = ((TextView)view1);
 					dragtxt.setText(dragtext);
 
-					int hu = a1;
 					break;
 
 			}

@@ -350,8 +350,6 @@ public class CustomView extends MSView {
 					owner.removeView(view);
 					dragtext.toString();
 
-					int plant_result = plantValue;
-					int animal_result = animalValue;
 					int state1 = p1;					
 					int state11 = p2;
 					int state2= p3;					

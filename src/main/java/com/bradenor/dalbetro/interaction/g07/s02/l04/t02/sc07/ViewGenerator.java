@@ -10,8 +10,7 @@ public class ViewGenerator {
 	 * Each call builds a new view for this screen; nothing is cached between calls.
 	 */
 	public View getView(ScreenBrowseActivity activity) {
-		View view = new CustomView(activity);
-		return view;
+		return new CustomView(activity);
 	}
 
 }

@@ -10,8 +10,7 @@ public class ViewGenerator {
 	 * Each call builds a new question screen, whose constructor starts the narration again.
 	 */
 	public View getView(ScreenBrowseActivity activity) {
-		View view = new CustomView_t2_06(activity);
-		return view;
+		return new CustomView_t2_06(activity);
 	}
 
 }

@@ -9,8 +9,7 @@ public class ViewGenerator {
 	 * A new view is built on every call; nothing is cached between calls.
 	 */
 	public View getView(ScreenBrowseActivity activity){
-		CustomView_t4_04 view = new CustomView_t4_04(activity);
-		return view;
+		return new CustomView_t4_04(activity);
 	}
 
 }

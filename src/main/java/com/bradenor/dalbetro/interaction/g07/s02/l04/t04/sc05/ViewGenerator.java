@@ -9,8 +9,7 @@ public class ViewGenerator {
 	 * Builds a fresh view on every call; no instance is reused.
 	 */
 	public View getView(ScreenBrowseActivity activity){
-		CustomView_t4_05a view = new CustomView_t4_05a(activity);
-		return view;
+		return new CustomView_t4_05a(activity);
 	}
 
 }

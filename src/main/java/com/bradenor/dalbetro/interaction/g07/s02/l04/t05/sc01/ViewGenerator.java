@@ -11,9 +11,7 @@ public class ViewGenerator {
 	 * Builds this screen as a CustomViewSleave, passing its key string "module01:30" unchanged.
 	 */
 	public View getView(ScreenBrowseActivity mContext) {
-        View customView =  new CustomViewSleave(mContext, "module01:30");
-		
-		return customView ;
+        return new CustomViewSleave(mContext, "module01:30");
 	}
 
 }

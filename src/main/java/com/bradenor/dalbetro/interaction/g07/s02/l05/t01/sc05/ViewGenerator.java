@@ -10,8 +10,7 @@ public class ViewGenerator {
 	 * Each call creates a fresh puzzle with a new shuffle.
 	 */
 	public View getView(ScreenBrowseActivity mContext) {
-        CustomViewT1_03 customView = new CustomViewT1_03(mContext);
-		return customView ;
+        return new CustomViewT1_03(mContext);
 	}
 
 }

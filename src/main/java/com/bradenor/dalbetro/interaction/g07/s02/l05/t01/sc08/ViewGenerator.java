@@ -10,8 +10,7 @@ public class ViewGenerator {
 	 * Each call creates a fresh puzzle with a new shuffle.
 	 */
 	public View getView(ScreenBrowseActivity mContext) {
-        CustomViewT1_05 customView = new CustomViewT1_05(mContext);
-		return customView ;
+        return new CustomViewT1_05(mContext);
 	}
 
 }

@@ -462,8 +462,7 @@ public class IndicatorsAcidsBases extends ApplicationAdapter {
 
 	// texture button
 	private SpriteDrawable getDrawable(int w, int h, Color color) {
-		SpriteDrawable spriteDrawable = new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(w,h, color,1.0f)));
-		return spriteDrawable;
+		return new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(w,h, color,1.0f)));
 	}
 
 	private Sprite getRightMaterialSprite(final String name) {

@@ -10,8 +10,7 @@ public class ViewGenerator {
 	 * Builds a new CustomView for the given activity on every call.
 	 */
 	public View getView(ScreenBrowseActivity screenBrowseActivity) {
-		CustomView view = new CustomView(screenBrowseActivity);
-		return view;
+		return new CustomView(screenBrowseActivity);
 	}
 
 }

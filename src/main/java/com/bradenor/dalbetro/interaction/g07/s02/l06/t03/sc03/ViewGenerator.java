@@ -10,8 +10,7 @@ public class ViewGenerator {
 	 * Builds a new CustomViewt3_02_a1 for the given activity on every call.
 	 */
 	public View getView(ScreenBrowseActivity screenBrowseActivity) {
-		CustomViewt3_02_a1 view = new CustomViewt3_02_a1(screenBrowseActivity);
-		return view;
+		return new CustomViewt3_02_a1(screenBrowseActivity);
 	}
 
 }

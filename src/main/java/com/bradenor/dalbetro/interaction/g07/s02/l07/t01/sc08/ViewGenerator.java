@@ -11,8 +11,7 @@ public class ViewGenerator {
 	 * animations.
 	 */
 	public View getView(ScreenBrowseActivity screenBrowseActivity) {
-		CustomViewT1_05 view = new CustomViewT1_05(screenBrowseActivity);
-		return view;
+		return new CustomViewT1_05(screenBrowseActivity);
 	}
 
 }

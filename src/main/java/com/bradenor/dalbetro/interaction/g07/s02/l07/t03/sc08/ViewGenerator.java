@@ -13,9 +13,7 @@ public class ViewGenerator {
 	 * Builds a new CustomView bound to the given activity on every call.
 	 */
 	public View getView(ScreenBrowseActivity context) {
-		View view = new CustomView(context);
-		
-		return view;
+		return new CustomView(context);
 		
 	}
 

@@ -13,9 +13,7 @@ public class ViewGenerator {
 	 * Builds a new CustomView_t3_02 for the given activity on every call.
 	 */
 	public View getView(ScreenBrowseActivity context) {
-		View view = new CustomView_t3_02(context);
-		
-		return view;
+		return new CustomView_t3_02(context);
 		
 	}
 

@@ -11,8 +11,7 @@ public class ViewGenerator {
 	 */
 	public View getView(final ScreenBrowseActivity act) {
 
-		View v = (View) new CustomView(act);
-		return v;
+		return (View) new CustomView(act);
 	}
 
 }

@@ -297,8 +297,7 @@ public class UnderstandingMotion extends ApplicationAdapter {
 
 	private SpriteDrawable getDrawable(String TxtureName){
 		Sprite sprite = new Sprite(loadTexture(TxtureName));
-		SpriteDrawable sprDrawable = new SpriteDrawable(sprite);
-		return sprDrawable;
+		return new SpriteDrawable(sprite);
 	}
 
 	private Texture loadTexture(String fileName) {

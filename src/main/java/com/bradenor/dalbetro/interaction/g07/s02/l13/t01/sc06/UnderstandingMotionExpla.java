@@ -306,8 +306,7 @@ public class UnderstandingMotionExpla extends ApplicationAdapter{
 	}
 	
 	private SpriteDrawable getDrawable(String name){
-		SpriteDrawable spriteDrawable = new SpriteDrawable(new Sprite(loadTexture(name)));
-		return spriteDrawable;
+		return new SpriteDrawable(new Sprite(loadTexture(name)));
 	}
 	
 	// Takes a random free slot position other than the given one where possible

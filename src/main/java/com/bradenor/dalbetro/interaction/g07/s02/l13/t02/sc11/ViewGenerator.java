@@ -10,8 +10,7 @@ public class ViewGenerator  {
 	 * Each call builds a new CustomView, and with it a new libGDX game view.
 	 */
 	public View getView(ScreenBrowseActivity scb){
-		CustomView root=new CustomView(scb);
-		return root;
+		return new CustomView(scb);
 		
 	}
 

@@ -221,8 +221,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
             case DragEvent.ACTION_DRAG_STARTED:
                 // onTouch always starts drags with a plain-text clip, so only drags begun there
                 // are accepted.
-                boolean result = event.getClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN);
-                return result;
+                return event.getClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN);
             case DragEvent.ACTION_DRAG_ENTERED:
                 return true;
             case DragEvent.ACTION_DRAG_LOCATION:

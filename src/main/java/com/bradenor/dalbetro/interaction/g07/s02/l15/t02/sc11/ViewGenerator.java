@@ -13,8 +13,7 @@ public class ViewGenerator {
      * Each call builds a new CustomView for the given activity.
      */
     public View getView(ScreenBrowseActivity ctx) {
-        View customView = new CustomView(ctx);
-        return customView;
+        return new CustomView(ctx);
     }
 
 }

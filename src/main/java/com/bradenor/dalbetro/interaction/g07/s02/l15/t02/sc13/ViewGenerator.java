@@ -13,8 +13,7 @@ public class ViewGenerator {
      * Each call builds a new candle-dragging view for the given activity.
      */
     public View getView(ScreenBrowseActivity ctx) {
-        View customView = new CustomView_t3_05a(ctx);
-        return customView;
+        return new CustomView_t3_05a(ctx);
     }
 
 }

@@ -10,7 +10,6 @@ public class ViewGenerator {
 	 * Builds a fresh capture screen on every call, which opens the camera.
 	 */
 	public View getView(ScreenBrowseActivity context) {
-		 View v=new CustomView_t3_06a(context);
-        return v;    
+		 return new CustomView_t3_06a(context);
 	}
 }

@@ -9,8 +9,6 @@ public class ViewGenerator {
   * Creates a new mirror screen. Its constructor opens the camera at once.
   */
  public View getView(ScreenBrowseActivity context){
-  View v=new CustomView_t301(context);
-     
-        return v;
+  return new CustomView_t301(context);
  }
 }

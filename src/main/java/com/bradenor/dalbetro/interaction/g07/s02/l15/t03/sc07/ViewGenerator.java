@@ -9,7 +9,6 @@ public class ViewGenerator {
 	 * Each call builds a new screen, whose constructor starts the intro audio at once.
 	 */
 	public View getView(ScreenBrowseActivity act) {
-		View v = new CustomView(act);
-		return v;
+		return new CustomView(act);
 	}
 }

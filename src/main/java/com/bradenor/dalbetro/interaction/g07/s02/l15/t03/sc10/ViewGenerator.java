@@ -13,7 +13,6 @@ public class ViewGenerator {
 	}
 
 	public View getView(final ScreenBrowseActivity context) {
-		View view = new CustomView(context);
-		return view;
+		return new CustomView(context);
 	}
 }

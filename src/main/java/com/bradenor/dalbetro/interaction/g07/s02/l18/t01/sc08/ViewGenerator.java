@@ -9,7 +9,6 @@ public class ViewGenerator {
      * Builds a new screen view for the given activity on each call.
      */
     public View getView(ScreenBrowseActivity act){
-        CustomView_t1_07 view = new CustomView_t1_07(act);
-        return view;
+        return new CustomView_t1_07(act);
     }
 }

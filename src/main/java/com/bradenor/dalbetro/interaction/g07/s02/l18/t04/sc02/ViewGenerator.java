@@ -10,8 +10,7 @@ public class ViewGenerator {
 	 * This screen uses the CustomView from its own package, not the shared CustomViewSleave.
 	 */
 	public View getView(ScreenBrowseActivity activity) {
-		CustomView viewToReturn = new CustomView(activity);
-		return viewToReturn;
+		return new CustomView(activity);
 	}
 
 }

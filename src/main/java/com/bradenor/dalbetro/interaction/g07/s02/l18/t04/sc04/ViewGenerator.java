@@ -11,8 +11,7 @@ public class ViewGenerator {
 	 * Builds this screen as a shared CustomViewSleave keyed by "module01:26".
 	 */
 	public View getView(ScreenBrowseActivity activity) {
-		CustomViewSleave viewToReturn = new CustomViewSleave(activity, "module01:26");
-		return viewToReturn;
+		return new CustomViewSleave(activity, "module01:26");
 	}
 
 }
