@@ -224,10 +224,9 @@ public class MathsResourceUtil {
         }
 
         // x,y inside block or on an end point
-        boolean flag = (x > xMin && x < xMax && y > yMin && y < yMax)
+        return (x > xMin && x < xMax && y > yMin && y < yMax)
                 || (x == x1 && y == y1)
                 || (x == x2 && y == y2);
-        return flag;
     }
 
     /**
@@ -355,8 +354,7 @@ public class MathsResourceUtil {
     }
 
     public int returnIntLength(int x1, int x2, int y1, int y2) {
-        int length = (int) Math.sqrt(app.helpers.EditTextUtil.addSquaredDifference(y2, y1, (x2 - x1) * (x2 - x1)));
-        return length;
+        return (int) Math.sqrt(app.helpers.EditTextUtil.addSquaredDifference(y2, y1, (x2 - x1) * (x2 - x1)));
     }
 
     /**

@@ -208,7 +208,6 @@ public class CustomView extends MSView implements View.OnClickListener, UpdatePa
         TeXFormula newform = new TeXFormula(formula);
         // This is static, so the size also applies to any TeXFormula rendered afterwards.
         LatexTextView.formulaSize = textSize;
-        String VERSION = TeXFormula.VERSION;
         Bitmap mutableb = LatexTextView.renderLatex(newform, LatexTextView.formulaSize,
                 Color.parseColor("#d61b60"), Color.WHITE, 0, new int[4], new float[2]);
         // When rendering returns null, the image view is left as it was.

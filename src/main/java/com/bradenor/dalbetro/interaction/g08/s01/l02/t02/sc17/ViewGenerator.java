@@ -11,7 +11,6 @@ public class ViewGenerator {
 	 * Returns the shared CustomViewSleave for this activity, keyed by "module01:78".
 	 */
 	public View getView(ScreenBrowseActivity activity){
-		CustomViewSleave customView = new CustomViewSleave(activity, "module01:78");
-		return customView;
+		return new CustomViewSleave(activity, "module01:78");
 	}
 }

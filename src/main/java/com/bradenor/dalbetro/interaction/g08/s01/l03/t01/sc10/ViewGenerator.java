@@ -9,7 +9,6 @@ public class ViewGenerator {
 
     public View getView(ScreenBrowseActivity activity) {
         // Builds a new CustomViewSleave on every call; no instance is reused.
-        View v = new CustomViewSleave(activity, "module01:7");
-        return v;
+        return new CustomViewSleave(activity, "module01:7");
     }
 }

@@ -14,7 +14,6 @@ public class ViewGenerator {
 	 * Builds a new view on every call, with this screen's fixed key; nothing is cached.
 	 */
 	public View getView(ScreenBrowseActivity _act) {
-		CustomViewSleave view = new CustomViewSleave(_act, "module01:10");
-		return view;
+		return new CustomViewSleave(_act, "module01:10");
 	}
 }

@@ -8,8 +8,6 @@ import com.bradenor.dalbetro.interaction.common.CustomViewSleave;
 public class ViewGenerator {
 	public View getView(ScreenBrowseActivity aActivity) {
 		// Neighbouring screens differ only by the key string passed here.
-		View layoutView = new CustomViewSleave(aActivity, "module01:19");
-
-		return layoutView;
+		return new CustomViewSleave(aActivity, "module01:19");
 	}
 }

@@ -8,7 +8,6 @@ import com.bradenor.dalbetro.interaction.common.CustomViewSleave;
 public class ViewGenerator {
 	public View getView(ScreenBrowseActivity aActivity) {
 		// Only the key differs from the neighbouring screen generators.
-		View layoutView = new CustomViewSleave(aActivity, "module01:20");
-		return layoutView;
+		return new CustomViewSleave(aActivity, "module01:20");
 	}
 }

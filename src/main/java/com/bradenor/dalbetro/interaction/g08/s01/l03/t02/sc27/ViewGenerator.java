@@ -8,7 +8,6 @@ import com.bradenor.dalbetro.interaction.common.CustomViewSleave;
 public class ViewGenerator {
 	public View getView(ScreenBrowseActivity aActivity) {
 		// Screen content is chosen by this key; the rest matches neighbours.
-		View layoutView = new CustomViewSleave(aActivity, "module01:21");
-		return layoutView;
+		return new CustomViewSleave(aActivity, "module01:21");
 	}
 }

@@ -8,8 +8,7 @@ import com.bradenor.dalbetro.interaction.common.CustomViewSleave;
 public class ViewGenerator {
 	public View getView(ScreenBrowseActivity aActivity) {
 		// Same generator as its neighbours except for this key string.
-		View layoutView = new CustomViewSleave(aActivity, "module01:22");
-		return layoutView;
+		return new CustomViewSleave(aActivity, "module01:22");
 
 	}
 }

@@ -8,8 +8,7 @@ import com.bradenor.dalbetro.interaction.common.CustomViewSleave;
 public class ViewGenerator {
 	public View getView(ScreenBrowseActivity aActivity) {
 		// The key string is the only per-screen difference in this generator.
-		View layoutView = new CustomViewSleave(aActivity, "module01:23");
-		return layoutView;
+		return new CustomViewSleave(aActivity, "module01:23");
 
 	}
 }

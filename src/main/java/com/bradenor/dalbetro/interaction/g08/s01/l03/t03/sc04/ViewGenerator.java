@@ -8,8 +8,7 @@ import com.bradenor.dalbetro.interaction.common.CustomViewSleave;
 public class ViewGenerator {
 	public View getView(ScreenBrowseActivity aActivity) {
 		// Only this key distinguishes the screen from its neighbours.
-		View layoutView = new CustomViewSleave(aActivity, "module01:24");
-		return layoutView;
+		return new CustomViewSleave(aActivity, "module01:24");
 
 	}
 }

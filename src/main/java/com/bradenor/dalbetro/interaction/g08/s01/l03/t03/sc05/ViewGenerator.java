@@ -8,7 +8,6 @@ import com.bradenor.dalbetro.interaction.common.CustomViewSleave;
 public class ViewGenerator {
 	public View getView(ScreenBrowseActivity aActivity) {
 		// Neighbouring generators are identical apart from this key string.
-		View layoutView = new CustomViewSleave(aActivity, "module01:25");
-		return layoutView;
+		return new CustomViewSleave(aActivity, "module01:25");
 	}
 }

@@ -8,7 +8,6 @@ import com.bradenor.dalbetro.interaction.common.CustomViewSleave;
 public class ViewGenerator {
 	public View getView(ScreenBrowseActivity aActivity) {
 		// The key passed here is the only per-screen difference.
-		View layoutView = new CustomViewSleave(aActivity, "module01:26");
-		return layoutView;
+		return new CustomViewSleave(aActivity, "module01:26");
 	}
 }

@@ -14,8 +14,7 @@ public class ViewGenerator {
 	 * Returns a new view on every call, built for the "module01:27" key.
 	 */
 	public View getView(ScreenBrowseActivity context) {
-		View view = new CustomViewSleave(context, "module01:27");
-		return view;
+		return new CustomViewSleave(context, "module01:27");
 	}
 
 }

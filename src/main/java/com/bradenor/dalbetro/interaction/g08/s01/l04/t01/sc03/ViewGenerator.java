@@ -11,8 +11,7 @@ import com.bradenor.dalbetro.interaction.common.CustomViewSleave;
 public class ViewGenerator {
 
 	public View getView(ScreenBrowseActivity context){
-		View view = new CustomViewSleave(context, "module01:3");
-		return view;
+		return new CustomViewSleave(context, "module01:3");
 	}
 
 }

@@ -8,8 +8,7 @@ import com.bradenor.dalbetro.interaction.common.CustomViewSleave;
 public class ViewGenerator {
 
 	public View getView(ScreenBrowseActivity context){
-		View view = new CustomViewSleave(context, "module01:4");
-		return view;
+		return new CustomViewSleave(context, "module01:4");
 	}
 
 }

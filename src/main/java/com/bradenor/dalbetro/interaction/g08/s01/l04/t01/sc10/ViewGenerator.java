@@ -11,8 +11,7 @@ public class ViewGenerator {
 	 * Builds a new view on every call, passing the key string unchanged.
 	 */
 	public View getView(final ScreenBrowseActivity mActivity) {
-		final CustomViewSleave screenView = new CustomViewSleave(mActivity, "module01:6");
-		return screenView;
+		return new CustomViewSleave(mActivity, "module01:6");
 	}
 
 }

@@ -13,8 +13,7 @@ public class ViewGenerator
 	 */
 	public View getView(ScreenBrowseActivity mActivity) 
 	{
-		CustomViewSleave screen = new CustomViewSleave(mActivity, "module01:9");
-		return screen;
+		return new CustomViewSleave(mActivity, "module01:9");
 	}
 	
 

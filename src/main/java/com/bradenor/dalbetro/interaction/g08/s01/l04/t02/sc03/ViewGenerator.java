@@ -10,9 +10,8 @@ public class ViewGenerator
 
 	public View getView(ScreenBrowseActivity mActivity)
 	{
-		CustomViewSleave screenView = new CustomViewSleave(mActivity,
+		return new CustomViewSleave(mActivity,
 			"module01:10");
-		return screenView;
 	}
 
 }

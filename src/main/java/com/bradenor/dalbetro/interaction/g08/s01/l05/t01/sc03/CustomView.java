@@ -690,22 +690,18 @@ public class CustomView extends MSView {
 	private String returnIconRes(int row, boolean isHalf) {
 		if(screenNo == INIT_SCREEN) {
 			if(!isHalf || (isHalf && isHalfArr[row])) {
-				String id = iconResSc3[row][0];
-				return id;
+				return iconResSc3[row][0];
 			}
 			else if(isHalf && !isHalfArr[row]){
-				String id = iconResSc3[row][1];
-				return id;
+				return iconResSc3[row][1];
 			}
 		}
 		else {
 			if(!isHalf || (isHalf && isHalfArr[row])) {
-				String id = iconResSc4[0];
-				return id;
+				return iconResSc4[0];
 			}
 			else if(isHalf && !isHalfArr[row]){
-				String id = iconResSc4[1];
-				return id;
+				return iconResSc4[1];
 			}
 		}
 		return null;

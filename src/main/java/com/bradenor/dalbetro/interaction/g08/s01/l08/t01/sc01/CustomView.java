@@ -281,8 +281,7 @@ public class CustomView extends MSView {
     		anglePrev += 360;
     	
     	int temp = (int) anglePrev;
-    	int finalAngle = anglePrev >= (temp + 0.5f) ? temp + 1 : temp;    	
-		return finalAngle;
+    	return anglePrev >= (temp + 0.5f) ? temp + 1 : temp;    	
     }
     
 	//Class Declaration for Listeners

@@ -13,7 +13,6 @@ public class ViewGenerator {
 	 * Builds a new CustomViewSleave for key "module01:11" on every call, with no caching.
 	 */
 	public View getView(ScreenBrowseActivity activity) {
-		View v = new CustomViewSleave(activity, "module01:11");
-		return v;
+		return new CustomViewSleave(activity, "module01:11");
 	}
 }

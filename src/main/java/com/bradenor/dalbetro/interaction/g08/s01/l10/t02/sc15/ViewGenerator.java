@@ -14,7 +14,6 @@ public class ViewGenerator {
      * Builds a new CustomViewSleave on each call, passing this screen's fixed key string.
      */
     public View getView(ScreenBrowseActivity activity){
-        CustomViewSleave view = new CustomViewSleave(activity, "module01:16" );
-        return view;
+        return new CustomViewSleave(activity, "module01:16" );
     }
 }

@@ -303,8 +303,7 @@ public class CustomView extends MSView {
 		int b = y2-y1;
 		
 		float length = roundOffFloat(((float)Math.sqrt((a*a)+(b*b))/blckVal));
-		String dispText = length>=10 ? String.format("%.3g%n", length) : String.format("%.2g%n", length);
-		return dispText;
+		return length>=10 ? String.format("%.3g%n", length) : String.format("%.2g%n", length);
 	}
 	
 	/**

@@ -498,7 +498,6 @@ public class CustomView extends MSView {
             this.ril1 = ril1;
 
             this.layHeight = layHeight;
-            int row = current_row;
         }
 
         @Override

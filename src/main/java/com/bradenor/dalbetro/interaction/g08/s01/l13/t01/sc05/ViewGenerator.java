@@ -11,7 +11,6 @@ public class ViewGenerator
     {
         // Returns a new view on every call; this screen passes key "module01:3", sc06 passes
         // "module01:4".
-        CustomViewSleave reflectionView = new CustomViewSleave(context, "module01:3");
-        return reflectionView;
+        return new CustomViewSleave(context, "module01:3");
     }
 }

@@ -10,8 +10,6 @@ public class ViewGenerator
     public View getView(ScreenBrowseActivity context)
     {
         // Returns a new view each call; the key "module01:4" follows sc05's "module01:3".
-        CustomViewSleave reflectionView = new CustomViewSleave(context, "module01:4");
-
-        return reflectionView;
+        return new CustomViewSleave(context, "module01:4");
     }
 }

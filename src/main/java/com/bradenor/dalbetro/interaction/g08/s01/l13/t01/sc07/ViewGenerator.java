@@ -10,7 +10,6 @@ public class ViewGenerator
     public View getView(ScreenBrowseActivity context)
     {
         // Returns a new view each call, keyed "module01:5"; sc08 uses the next number.
-        CustomViewSleave reflectionView = new CustomViewSleave(context, "module01:5");
-        return reflectionView;
+        return new CustomViewSleave(context, "module01:5");
     }
 }

@@ -10,7 +10,6 @@ public class ViewGenerator
     public View getView(ScreenBrowseActivity context)
     {
         // Returns a new view each call, keyed "module01:6"; t02/sc02 continues at "module01:7".
-        CustomViewSleave reflectionView = new CustomViewSleave(context, "module01:6");
-        return reflectionView;
+        return new CustomViewSleave(context, "module01:6");
     }
 }

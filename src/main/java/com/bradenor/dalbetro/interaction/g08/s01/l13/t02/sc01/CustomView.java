@@ -940,7 +940,6 @@ public class CustomView
                 leftMin -= 60;
                 leftHour += 1;
               }
-              int mM = leftMin;
               String timetk = "";
               if (leftHour < 10) {
                 timetk = ViewHelper.newBuilder("0").append(leftHour).toString();

@@ -11,7 +11,6 @@ public class ViewGenerator
     {
         // Returns a new view each call, keyed "module01:7", continuing the numbering from
         // t01/sc08.
-        CustomViewSleave reflectionView = new CustomViewSleave(context, "module01:7");
-        return reflectionView;
+        return new CustomViewSleave(context, "module01:7");
     }
 }

@@ -10,7 +10,6 @@ public class ViewGenerator
     public View getView(ScreenBrowseActivity context)
     {
         // Returns a new view each call, keyed "module01:8"; sc05 uses "module01:9".
-        CustomViewSleave reflectionView = new CustomViewSleave(context, "module01:8");
-        return reflectionView;
+        return new CustomViewSleave(context, "module01:8");
     }
 }

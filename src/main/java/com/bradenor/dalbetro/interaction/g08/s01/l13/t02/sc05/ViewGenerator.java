@@ -10,7 +10,6 @@ public class ViewGenerator
     public View getView(ScreenBrowseActivity context)
     {
         // Returns a new view each call, keyed "module01:9", one after sc04's key.
-        CustomViewSleave reflectionView = new CustomViewSleave(context, "module01:9");
-        return reflectionView;
+        return new CustomViewSleave(context, "module01:9");
     }
 }

@@ -10,8 +10,6 @@ public class ViewGenerator
     public View getView(ScreenBrowseActivity context)
     {
         // Returns a new view each call, keyed "module01:10"; sc07 uses "module01:11".
-        CustomViewSleave reflectionView = new CustomViewSleave(context, "module01:10");
-
-        return reflectionView;
+        return new CustomViewSleave(context, "module01:10");
     }
 }

@@ -10,7 +10,6 @@ public class ViewGenerator
     public View getView(ScreenBrowseActivity context)
     {
         // Returns a new view each call, keyed "module01:12"; sc09 uses "module01:13".
-        CustomViewSleave reflectionView = new CustomViewSleave(context, "module01:12");
-        return reflectionView;
+        return new CustomViewSleave(context, "module01:12");
     }
 }

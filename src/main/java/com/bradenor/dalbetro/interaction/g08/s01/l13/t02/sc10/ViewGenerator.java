@@ -10,7 +10,6 @@ public class ViewGenerator
     public View getView(ScreenBrowseActivity context)
     {
         // Returns a new view each call, keyed "module01:14"; sc11 uses "module01:15".
-        CustomViewSleave reflectionView = new CustomViewSleave(context, "module01:14");
-        return reflectionView;
+        return new CustomViewSleave(context, "module01:14");
     }
 }

@@ -10,7 +10,6 @@ public class ViewGenerator
     public View getView(ScreenBrowseActivity context)
     {
         // Returns a new view each call, keyed "module01:15", one after sc10's key.
-        CustomViewSleave reflectionView = new CustomViewSleave(context, "module01:15");
-        return reflectionView;
+        return new CustomViewSleave(context, "module01:15");
     }
 }

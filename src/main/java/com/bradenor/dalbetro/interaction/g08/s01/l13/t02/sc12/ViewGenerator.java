@@ -10,7 +10,6 @@ public class ViewGenerator
     public View getView(ScreenBrowseActivity context)
     {
         // Returns a new view each call, keyed "module01:16"; sc13 uses "module01:17".
-        CustomViewSleave reflectionView = new CustomViewSleave(context, "module01:16");
-        return reflectionView;
+        return new CustomViewSleave(context, "module01:16");
     }
 }

@@ -10,7 +10,6 @@ public class ViewGenerator
     public View getView(ScreenBrowseActivity context)
     {
         // Returns a new view each call, keyed "module01:17", one after sc12's key.
-        CustomViewSleave reflectionView = new CustomViewSleave(context, "module01:17");
-        return reflectionView;
+        return new CustomViewSleave(context, "module01:17");
     }
 }

@@ -10,7 +10,6 @@ public class ViewGenerator
     public View getView(ScreenBrowseActivity context)
     {
         // Returns a new view each call, keyed "module01:18", the highest key shown here.
-        CustomViewSleave reflectionView = new CustomViewSleave(context, "module01:18");
-        return reflectionView;
+        return new CustomViewSleave(context, "module01:18");
     }
 }

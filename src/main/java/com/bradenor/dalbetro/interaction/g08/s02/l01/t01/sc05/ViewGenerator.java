@@ -10,8 +10,7 @@ public class ViewGenerator {
 	 * Returns the summary screen for this topic, built from the named HTML file.
 	 */
 	public View getView(ScreenBrowseActivity reference) {
-		View view = new SummaryView(reference, "Cropping Patterns in India", "s02_l01_t01_summary.html", false);
-		return view;
+		return new SummaryView(reference, "Cropping Patterns in India", "s02_l01_t01_summary.html", false);
 	}
 
 }

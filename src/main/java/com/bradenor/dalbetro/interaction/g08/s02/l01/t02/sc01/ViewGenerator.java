@@ -8,7 +8,6 @@ import com.bradenor.dalbetro.interaction.common.CustomViewSleave;
 public class ViewGenerator {
 	public View getView(ScreenBrowseActivity reference) {
 		// Builds the screen for the key "module01:3" and returns it.
-		View view = new CustomViewSleave(reference, "module01:3");
-		return view;
+		return new CustomViewSleave(reference, "module01:3");
 	}
 }

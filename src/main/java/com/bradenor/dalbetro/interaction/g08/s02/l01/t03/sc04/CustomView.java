@@ -146,8 +146,6 @@ public class CustomView extends MSView {
                         currrentItem = id - 101;
                         setEnable(false);
 
-                        float x_px = boxX;
-                        float y_py = boxY;
                         int X1 = (int) event.getX(); // position dragged
                         int Y1 = (int) event.getY();
                         int[] xyPos1 = new int[2];

@@ -9,9 +9,8 @@ public class ViewGenerator {
 
 	public View getView(ScreenBrowseActivity activity) {
 
-		CustomViewSleave mSlowAnimationsView = new CustomViewSleave(
+		return new CustomViewSleave(
 				activity,"module01:8");
-		return mSlowAnimationsView;
 	}
 
 }

@@ -223,8 +223,6 @@ public class CustomView extends RelativeLayout {
 							&& ((x2 - x1) >= 10)) {
 						fromBottom(scrollView,
 								calculateCurrentPosition(currIndex), 500);
-						int temp = prevIndex;
-						int temp1 = currIndex;
 						return true;
 					}
 					// right to left swipe
@@ -236,8 +234,6 @@ public class CustomView extends RelativeLayout {
 							&& ((x1 - x2) >= 10)) {
 						fromTop(scrollView,
 								calculateCurrentPosition(currIndex), 500);
-						int temp = prevIndex;
-						int temp1 = currIndex;
 						return true;
 					}
 

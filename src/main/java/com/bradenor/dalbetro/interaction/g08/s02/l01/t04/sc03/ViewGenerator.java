@@ -10,8 +10,7 @@ import com.bradenor.dalbetro.interaction.common.SummaryView;
  */
 public class ViewGenerator {
 	public View getView(ScreenBrowseActivity context) {
-		SummaryView mView = new SummaryView(context, "Irrigation",
+		return new SummaryView(context, "Irrigation",
 				"s02_l01_t04_summary.html", false);
-		return mView;
 	}
 }

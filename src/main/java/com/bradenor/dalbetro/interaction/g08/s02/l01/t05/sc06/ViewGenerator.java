@@ -14,8 +14,7 @@ public class ViewGenerator {
 	 * The returned view is created here and not cached between calls.
 	 */
 	public View getView(ScreenBrowseActivity mainActivity) {
-		CustomViewSleave sleave = new CustomViewSleave(mainActivity,
+		return new CustomViewSleave(mainActivity,
 				"module01:10");
-		return sleave;
 	}
 }

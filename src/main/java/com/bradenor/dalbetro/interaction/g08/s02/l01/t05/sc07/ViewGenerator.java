@@ -15,8 +15,6 @@ public class ViewGenerator {
 	 */
 	public View getView(ScreenBrowseActivity mainActivity)
 	{
-		CustomViewSleave sleave=new CustomViewSleave(mainActivity,"module01:11");
-		
-		return sleave;
+		return new CustomViewSleave(mainActivity,"module01:11");
 	}
 }

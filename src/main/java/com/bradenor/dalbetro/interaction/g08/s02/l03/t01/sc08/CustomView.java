@@ -959,7 +959,6 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
 				// steel break gives 2, the end of the steel clip starts f08d.
 				if (audioFlag == 2) {
 					audioFlag = 3;
-					int mp3Id = audioFlag;
 					String audio;
 					audio = "cbse_g08_s02_l03_t01_f08d";
 					playAudio(audio);

@@ -205,8 +205,7 @@ public class PlasticGame implements ApplicationListener {
         pixmap.setColor(0, 0, 0, 0.85f); // This is how we set color + opacity
         pixmap.fillRectangle(0, 0, w, h); // Fill a rectangle in the pixmap using our color
         
-        Texture pixmaptex = DrawHelper.createTextureFromPixmap(pixmap);
-        return pixmaptex;
+        return DrawHelper.createTextureFromPixmap(pixmap);
     }
     
     private void drawGoalDialog() {

@@ -242,8 +242,7 @@ public class Plastic implements ApplicationListener {
 		Pixmap pixmap = new Pixmap(width, height, Pixmap.Format.RGBA8888);
 		pixmap.setColor(0f, 0f, 0f, 0.9f);
 		pixmap.fillRectangle(0, 0, width, height);
-		Texture texture = DrawHelper.createTextureFromPixmap(pixmap);
-		return texture;
+		return DrawHelper.createTextureFromPixmap(pixmap);
 	}
 	private void createSprite(){
 		plasticAtlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g08_s02_l03_t01_fallingPlastic"));

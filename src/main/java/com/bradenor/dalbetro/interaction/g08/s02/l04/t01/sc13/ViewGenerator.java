@@ -11,10 +11,9 @@ public class ViewGenerator {
 	 * s02_l04_t01_summary.html.
 	 */
 	public View getView(ScreenBrowseActivity activity) {
-		View view = new SummaryView(activity,
+		return new SummaryView(activity,
 				"Physical Properties",
 				"s02_l04_t01_summary.html", false);
-		return view;
 	}
 
 }

@@ -15,9 +15,7 @@ public class ViewGenerator
 	public View getView(ScreenBrowseActivity context)
 	{
 		// Summary page for this topic, rendered from the bundled HTML file named here.
-		View view = new SummaryView(context, "Formation and Application of Coal",
+		return new SummaryView(context, "Formation and Application of Coal",
 				"s02_l05_t01_summary.html", false);
-		
-		return view;
 	}
 }

@@ -693,8 +693,7 @@ public class BurningCandle9 extends ApplicationAdapter {
 		Pixmap pixmap = new Pixmap(width, height, Pixmap.Format.RGBA8888);
 		pixmap.setColor(color.r, color.g, color.b, alpha);
 		pixmap.fillRectangle(0, 0, width, height);
-		Texture pixmaptex = DrawHelper.createTextureFromPixmap(pixmap);
-		return pixmaptex;
+		return DrawHelper.createTextureFromPixmap(pixmap);
 	}
 
 }

@@ -83,8 +83,7 @@ public class AssestLoad {
 		Pixmap pixmap = new Pixmap(width, height, Pixmap.Format.RGBA8888);
 		pixmap.setColor(color.r, color.g, color.b, opacity);
 		pixmap.fillRectangle(0, 0, width, height);
-		Texture pixmaptexture = DrawHelper.createTextureFromPixmap(pixmap);
-		return pixmaptexture;
+		return DrawHelper.createTextureFromPixmap(pixmap);
 	}
 
 	/**

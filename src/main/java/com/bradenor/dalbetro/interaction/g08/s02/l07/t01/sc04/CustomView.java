@@ -215,8 +215,7 @@ public class CustomView extends MSView {
      */
     private int getRandomNumberFrom(int min, int max) {
         Random foo = new Random();
-        int randomNumber = foo.nextInt((max + 1) - min) + min;
-        return randomNumber;
+        return foo.nextInt((max + 1) - min) + min;
     }
 
     /**

@@ -11,9 +11,8 @@ public class ViewGenerator {
 	 * Builds the summary screen for this topic from the bundled HTML file.
 	 */
 	public View getView(ScreenBrowseActivity activity) {
-		View view = new SummaryView(activity, "Protected Areas",
+		return new SummaryView(activity, "Protected Areas",
 				"s02_l07_t02_summary.html", true);
-		return view;
 	}
 
 }

@@ -11,7 +11,6 @@ public class ViewGenerator {
 	 */
 	public android.view.View getView(ScreenBrowseActivity activity){
 		
-		android.view.View summaryView = new SummaryView(activity, "Cell - Shape, Size & Number", "s02_l08_t01_summary.html", true, 7);
-		return summaryView;
+		return new SummaryView(activity, "Cell - Shape, Size & Number", "s02_l08_t01_summary.html", true, 7);
 	}
 }

@@ -529,8 +529,7 @@ public class CustomViewScreen2 extends RelativeLayout{
 		int brightness = 150;
 		setBrightness(cm, brightness);
 		c.drawBitmap(bmpOriginal, 0, 0, paint);
-		Drawable drawable = new BitmapDrawable(getResources(), bmpGrayscale);
-		return drawable;
+		return new BitmapDrawable(getResources(), bmpGrayscale);
 	}
 
 	private static void setBrightness(ColorMatrix cm, float b) {

@@ -420,8 +420,7 @@ public class ReproTopic1Game implements ApplicationListener {
 	public static Texture createPixmap(int width, int height) {
 		Pixmap pixmap = new Pixmap(width, height, Format.RGBA8888);
 		pixmap.fillRectangle(0, 0, width, height);
-		Texture texture = DrawHelper.createTextureFromPixmap(pixmap);
-		return texture;
+		return DrawHelper.createTextureFromPixmap(pixmap);
 	}
 
 	@Override
@@ -806,9 +805,7 @@ public class ReproTopic1Game implements ApplicationListener {
 		// compute a fraction of the range, 0 <= frac < range
 		long fraction = (long) (range * aRandom.nextDouble());
 		// frac < range, so the result stays within [aStart, aEnd]. For 353..509 the range is 157.
-		int randomNumber = (int) (fraction + aStart);
-
-		return randomNumber;
+		return (int) (fraction + aStart);
 	}
 
 	private void moveTrain() {

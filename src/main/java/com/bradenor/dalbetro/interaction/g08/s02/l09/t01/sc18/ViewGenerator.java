@@ -8,7 +8,6 @@ import com.bradenor.dalbetro.interaction.common.SummaryView;
 public class ViewGenerator{
 
     public View getView(ScreenBrowseActivity context) {
-        SummaryView screenView = new SummaryView(context, "Sexual Reproduction and Internal Fertilisation", "s02_l09_t01_summary.html", true);
-        return screenView;
+        return new SummaryView(context, "Sexual Reproduction and Internal Fertilisation", "s02_l09_t01_summary.html", true);
     }
 }

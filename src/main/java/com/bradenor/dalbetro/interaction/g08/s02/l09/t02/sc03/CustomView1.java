@@ -1367,7 +1367,6 @@ public class CustomView1 extends RelativeLayout {
                         frogANIM = null;
                         float xPos = event.getX();
                         float yPos = event.getY();
-                        boolean dropp = droppedTadpoles;
                         tadpoleB.setVisibility(View.INVISIBLE);
                         tadpoleA.setVisibility(View.VISIBLE);
                         // The next onTouch resets every drop-area listener, so what really gates
@@ -1376,7 +1375,6 @@ public class CustomView1 extends RelativeLayout {
                     } else if (dragView == frogtailB && droppedTadpoles) {
                         playAssociatedComponents(1);
                         FLAG = true;
-                        boolean dropp = droppedTadpoles;
                         swapMyImageView(event, dropAreaFrogTail, 0);
                         float xPos = event.getX();
                         float yPos = event.getY();
@@ -1389,7 +1387,6 @@ public class CustomView1 extends RelativeLayout {
                     } else if (dragView == frogletB && droppedFrogtail) {
                         FLAG = true;
                         playAssociatedComponents(1);
-                        boolean dropp = droppedFrogtlet;
                         swapMyImageView(event, dropAreaFroglet, 0);
                         dropAreaEgg.setEnabled(false);
                         float xPos = event.getX();
@@ -1406,7 +1403,6 @@ public class CustomView1 extends RelativeLayout {
                     } else if (dragView == frogB && droppedFrog) {
                         FLAG = true;
                         playAssociatedComponents(1);
-                        boolean dropp = droppedFrog;
                         dropAreaEgg.setEnabled(false);
                         float xPos = event.getX();
                         float yPos = event.getY();

@@ -1192,7 +1192,6 @@ public class CustomViewT2Sc03 extends RelativeLayout {
                             int y = (int) event.getX();
                             int u = (int) event.getY();
 
-                            boolean t = droppedTadpoles;
                             tadpoleB.setVisibility(View.INVISIBLE);
                             tadpoleA.setVisibility(View.VISIBLE);
                             // MyLongTouchListener overwrites this at the start of the next drag
@@ -1203,7 +1202,6 @@ public class CustomViewT2Sc03 extends RelativeLayout {
                         } else if (dragView == frogtailB && droppedTadpoles) {
 
                             playAssociatedComponents(FROGEGGS_AUDIO);
-                            boolean flag = droppedTadpoles;
                             swapMyImageView(event, dropAreaFrogTail, 0);
                             int y = (int) event.getX();
                             int u = (int) event.getY();
@@ -1217,7 +1215,6 @@ public class CustomViewT2Sc03 extends RelativeLayout {
 
                         } else if (dragView == frogletB && droppedFrogtail) {
                             playAssociatedComponents(FROGEGGS_AUDIO);
-                            boolean t = droppedFrogtlet;
                             swapMyImageView(event, dropAreaFroglet, 0);
                             dropAreaEgg.setEnabled(false);
 
@@ -1233,7 +1230,6 @@ public class CustomViewT2Sc03 extends RelativeLayout {
                             runAnimFroglet();
                         } else if (dragView == frogB && droppedFrog) {
                             playAssociatedComponents(FROGEGGS_AUDIO);
-                            boolean t = droppedFrog;
                             dropAreaEgg.setEnabled(false);
                             int y = (int) event.getX();
                             int u = (int) event.getY();

@@ -788,7 +788,6 @@ public class CustomView extends RelativeLayout{
 						target.setBackgroundDrawable(getResources().getDrawable(
 								R.drawable.greenrectangle));
 						DROPPEDinSeaUrchin = true;
-						boolean result = DROPPEDinSeaUrchin;
 						COUNTERALLCORRECT++;
 						
 						FLAG = true;
@@ -820,7 +819,6 @@ public class CustomView extends RelativeLayout{
 						dolphintxt.setVisibility(View.GONE);
 						dolphintxtGRAY.setVisibility(View.VISIBLE);
 						DROPPEDinDolphin = true;
-						boolean result = DROPPEDinDolphin;
 						target.setEnabled(false);
 						
 						RIGHT1.setVisibility(View.VISIBLE);

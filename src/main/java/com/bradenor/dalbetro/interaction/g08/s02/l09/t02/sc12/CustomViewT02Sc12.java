@@ -442,7 +442,6 @@ public class CustomViewT02Sc12 extends RelativeLayout {
                     int numChildren = 0;
                     numChildren = grayLayout.getChildCount();
 
-                    String order[] = audioFileIds;
 
 
                     currBoxDragged.setVisibility(View.GONE);
@@ -510,7 +509,6 @@ public class CustomViewT02Sc12 extends RelativeLayout {
 
                             }
                         } else {
-                            int p = COUNTER;
 
                             // This branch handles the other three labels, and each one sets FLAG.
                             // Any drop onto an area therefore counts as accepted when
@@ -579,7 +577,6 @@ public class CustomViewT02Sc12 extends RelativeLayout {
                             RIGHT3.setVisibility(View.VISIBLE);
                             target.setEnabled(false);
                         } else {
-                            int p = COUNTER;
 
                             target.setBackgroundDrawable(getResources().getDrawable(R.drawable.wrong));
                             if (dragged.getId() == R.id.tyeast) {
@@ -642,7 +639,6 @@ public class CustomViewT02Sc12 extends RelativeLayout {
 
                             RIGHT2.setVisibility(View.VISIBLE);
                         } else {
-                            int p = COUNTER;
 
                             target.setBackgroundDrawable(getResources().getDrawable(R.drawable.wrong));
                             if (dragged.getId() == R.id.tyeast) {
@@ -703,7 +699,6 @@ public class CustomViewT02Sc12 extends RelativeLayout {
                             RIGHT1.setVisibility(View.VISIBLE);
                             dolphin.setClickable(false);
                         } else {
-                            int p = COUNTER;
 
                             target.setBackgroundDrawable(getResources().getDrawable(R.drawable.wrong));
                             if (dragged.getId() == R.id.tyeast) {
@@ -750,7 +745,6 @@ public class CustomViewT02Sc12 extends RelativeLayout {
                     // cleared.
                     if (COUNTER == 4) {
                         allDONE = true;
-                        int p = COUNTER;
                         dolphinLayout.setVisibility(View.GONE);
                         yeastLayout.setVisibility(View.GONE);
                         paramoeciumLayout.setVisibility(View.GONE);

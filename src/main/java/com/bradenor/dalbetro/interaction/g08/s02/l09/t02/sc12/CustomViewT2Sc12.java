@@ -2238,7 +2238,6 @@ public class CustomViewT2Sc12 extends RelativeLayout
 				case DragEvent.ACTION_DRAG_STARTED:
 
 					grayLayout.getChildCount();
-					String options[] = audioFileIds;
 					currBoxDragged.setVisibility(View.GONE);
 					currBoxDragged.setAlpha(0.0f);
 					count = count + 1;

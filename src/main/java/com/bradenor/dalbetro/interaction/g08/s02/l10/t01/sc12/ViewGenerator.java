@@ -10,8 +10,6 @@ public class ViewGenerator {
 	 * Summary screen for this topic, built from a bundled HTML page.
 	 */
 	public View getView(ScreenBrowseActivity sc) {
-		 View summaryView = new SummaryView(sc, "Adolescence and changes at Puberty", "s02_l10_t01_summary.html",false);
-
-		 return summaryView;
+		 return new SummaryView(sc, "Adolescence and changes at Puberty", "s02_l10_t01_summary.html",false);
 	}
 }

@@ -231,8 +231,7 @@ public class MagnetEffect implements ApplicationListener
 	    Pixmap pixmap = new Pixmap(w, h, Pixmap.Format.RGBA8888);
 	    pixmap.setColor(0.96862745f, 0.9372549f, 0.99215686f, 1.0f);
 	    pixmap.fillRectangle(0, 0, w, h);
-	    Texture pixmaptex = DrawHelper.createTextureFromPixmap(pixmap);
-	    return pixmaptex;
+	    return DrawHelper.createTextureFromPixmap(pixmap);
 	}
 	
 	private void createRightFixture()

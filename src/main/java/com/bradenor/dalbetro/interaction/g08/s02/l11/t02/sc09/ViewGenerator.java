@@ -17,8 +17,7 @@ public class ViewGenerator {
 	public View getView(final ScreenBrowseActivity context) {
 		String title = "Contact and Non-contact Forces";
 		String summary = "s02_l11_t02_summary.html";
-		SummaryView sv = new SummaryView(context, title, summary, true);
-		return sv;
+		return new SummaryView(context, title, summary, true);
 	}
 
 }

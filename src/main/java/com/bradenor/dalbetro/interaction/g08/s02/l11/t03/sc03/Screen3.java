@@ -46,8 +46,7 @@ public class Screen3 implements ApplicationListener {
         Pixmap pixmap = new Pixmap(width, height, Pixmap.Format.RGBA8888);
         pixmap.setColor(247.0f / 255.0f, 239.0f / 255.0f, 253.0f / 255.0f, 1.0f);
         pixmap.fillRectangle(0, 0, width, height);
-        Texture texture = DrawHelper.createTextureFromPixmap(pixmap);
-        return texture;
+        return DrawHelper.createTextureFromPixmap(pixmap);
     }
 
     @Override

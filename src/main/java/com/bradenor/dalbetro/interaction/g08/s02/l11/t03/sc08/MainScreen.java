@@ -144,7 +144,6 @@ public class MainScreen implements ApplicationListener {
 					}
 					if (y - lastY + gunRodGrrp.getY() >= -80) {
 						float rodY = gunRodGrrp.getY();
-						float previousY = lastY;
 					}
 
 					lastY = y - (y - lastY);

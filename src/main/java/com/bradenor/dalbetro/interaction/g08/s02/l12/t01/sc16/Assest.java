@@ -91,8 +91,7 @@ public static Sound pjojectilelfired;
 	 * filtering for smoother scaling.
 	 */
 	public static Texture getFileJPG(String name) {
-		Texture texture = new Texture(MediaHelper.getJpgFile(name));
-		return texture;
+		return new Texture(MediaHelper.getJpgFile(name));
 	}
 
 	public static Texture getFilePNG(String name) {
@@ -108,15 +107,13 @@ public static Sound pjojectilelfired;
 	 * fully into memory for short effects.
 	 */
 	public static Music getMusic(String strMusicFileName) {
-		Music newMusic = Gdx.audio
+		return Gdx.audio
 				.newMusic(MediaHelper.getAssetFile(2, strMusicFileName));
-		return newMusic;
 	}
 
 	public static Sound getSound(String strSoundFileName) {
-		Sound newSound = Gdx.audio
+		return Gdx.audio
 				.newSound(MediaHelper.getAssetFile(2, strSoundFileName));
-		return newSound;
 	}
 
 	

@@ -12,8 +12,7 @@ public class ViewGenerator {
 	 */
 	public View getView(ScreenBrowseActivity activity) 
 	{
-		View view = new SummaryView(activity, "Types of Friction",
+		return new SummaryView(activity, "Types of Friction",
 				"s02_l12_t01_summary.html", true);
-		return view;
 	}
 }

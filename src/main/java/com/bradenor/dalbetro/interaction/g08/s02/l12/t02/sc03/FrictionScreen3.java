@@ -35,8 +35,7 @@ public class FrictionScreen3 implements ApplicationListener {
 	public static TweenManager tweenManager = new TweenManager();
 
 	private Music loadMusic(String fileName) {
-		Music music = Gdx.audio.newMusic(MediaHelper.getAssetFile(2, fileName));
-		return music;
+		return Gdx.audio.newMusic(MediaHelper.getAssetFile(2, fileName));
 	}
 
 	private Texture loadImages(String path) {

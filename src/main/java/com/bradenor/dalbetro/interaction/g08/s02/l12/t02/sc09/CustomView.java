@@ -335,10 +335,8 @@ public class CustomView extends MSView implements View.OnTouchListener {
 				int[] colors = new int[] { Color.parseColor("#00000000"),
 						Color.parseColor("#90000000") };
 				float[] positions = new float[] { 0.0f, 1.0f };
-				LinearGradient linearGradient = new LinearGradient(startX,
+				return new LinearGradient(startX,
 						startY, endX, endY, colors, positions, Shader.TileMode.CLAMP);
-
-				return linearGradient;
 			}
 		};
 		PaintDrawable paintDrawable = new PaintDrawable();

@@ -1170,12 +1170,10 @@ public class CustomView extends MSView implements View.OnTouchListener
 
 			@Override
 			public Shader resize(int width, int height) {
-				LinearGradient gradient = new LinearGradient(0, 0, 0, view.getHeight(),
+				return new LinearGradient(0, 0, 0, view.getHeight(),
 						new int[] { Color.parseColor("#00000000"),
 								Color.parseColor("#90000000") }, new float[] { 0, 1 },
 						Shader.TileMode.CLAMP);
-
-				return gradient;
 			}
 		};
 

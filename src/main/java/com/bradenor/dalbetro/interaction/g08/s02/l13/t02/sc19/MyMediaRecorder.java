@@ -64,8 +64,7 @@ public class MyMediaRecorder {
 
 	public double getAmplitudeEMA() {
 		// Amplitude 200 gives 0 and 2000 gives 20. An amplitude of 0 gives negative infinity.
-		double amp = Math.log10(getAmplitude() / 200.0) * 20.0;
-		return amp;
+		return Math.log10(getAmplitude() / 200.0) * 20.0;
 	}
 
 	public double getAmplitudeEMA1(double amp) {

@@ -13,9 +13,8 @@ public class ViewGenerator {
 	 * unchanged.
 	 */
 	public View getView(ScreenBrowseActivity screenBrowseActivity) {
-		SummaryView summaryview = new SummaryView(screenBrowseActivity,
+		return new SummaryView(screenBrowseActivity,
 				"Sound Characteristics and Noise", "s02_l13_t02_summary.html",
 				true);
-		return summaryview;
 	}
 }

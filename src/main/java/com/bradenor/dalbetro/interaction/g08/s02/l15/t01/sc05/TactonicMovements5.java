@@ -49,8 +49,7 @@ public class TactonicMovements5 extends ApplicationAdapter
 		Pixmap pixmap = new Pixmap(width, height, Pixmap.Format.RGBA8888);
 		pixmap.setColor(courseVariable1.r, courseVariable1.g, courseVariable1.b, opacity);
 		pixmap.fillRectangle(0, 0, width, height);
-		Texture pixmaptex = DrawHelper.createTextureFromPixmap(pixmap);
-		return pixmaptex;
+		return DrawHelper.createTextureFromPixmap(pixmap);
 	}
 	private BitmapFont						bitmapFontRegu22;
 	private BitmapFont						bitmapFontRegu20;

@@ -67,8 +67,7 @@ public class Sismograph extends ApplicationAdapter {
   Pixmap pixmap = new Pixmap(width, height, Pixmap.Format.RGBA8888);
   pixmap.setColor(color.r, color.g, color.b, alpha);
   pixmap.fillRectangle(0, 0, width, height);
-  Texture nPixmap = DrawHelper.createTextureFromPixmap(pixmap);
-  return nPixmap;
+  return DrawHelper.createTextureFromPixmap(pixmap);
  }
  
  private BitmapFont bitmapFontRegu20;

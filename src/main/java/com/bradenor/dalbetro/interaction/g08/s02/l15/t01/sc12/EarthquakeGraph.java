@@ -250,8 +250,7 @@ public class EarthquakeGraph extends ApplicationAdapter {
 		Pixmap pixmap = new Pixmap(w, h, Pixmap.Format.RGBA8888);
 		pixmap.setColor(c.r, c.g, c.b, a);
 		pixmap.fillRectangle(0, 0, w, h);
-		Texture pixmaptex = DrawHelper.createTextureFromPixmap(pixmap);
-		return pixmaptex;
+		return DrawHelper.createTextureFromPixmap(pixmap);
 	}
 
 	/**

@@ -57,9 +57,7 @@ public class SeismicZone13 extends ApplicationAdapter {
 		pixmap.setColor(color.r, color.g, color.b, alpha);
 		pixmap.fillRectangle(0, 0, width, height);
 
-		Texture texture = DrawHelper.createTextureFromPixmap(pixmap);
-
-		return texture;
+		return DrawHelper.createTextureFromPixmap(pixmap);
 	}
 
 	/**

@@ -58,8 +58,7 @@ public class LightingExperiment extends ApplicationAdapter {
 		pixmap.setColor(color.r, color.g, color.b, opaque);
 		pixmap.fillRectangle(0, 0, w, h);
 
-		Texture texture = DrawHelper.createTextureFromPixmap(pixmap);
-		return texture;
+		return DrawHelper.createTextureFromPixmap(pixmap);
 	}
 	
 	/**

@@ -68,8 +68,7 @@ public class ElectroscopeTest extends ApplicationAdapter
 		Pixmap pix=new Pixmap(width, height, Pixmap.Format.RGBA8888);
 		pix.setColor(color.r, color.g, color.b,alpha);
 		pix.fillRectangle(0, 0, width, height);
-		Texture txt=DrawHelper.createTextureFromPixmap(pix);
-		return txt;
+		return DrawHelper.createTextureFromPixmap(pix);
 	}
 		
 	private void drawGraph()

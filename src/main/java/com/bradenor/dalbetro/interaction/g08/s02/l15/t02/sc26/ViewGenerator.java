@@ -11,8 +11,7 @@ public class ViewGenerator {
      * Returns the summary screen built from the given title and HTML asset.
      */
     public View getView(ScreenBrowseActivity context) {
-        SummaryView view = new SummaryView(context, "Lightning", "s02_l15_t02_summary.html", true);
-        return view;
+        return new SummaryView(context, "Lightning", "s02_l15_t02_summary.html", true);
     }
 
 }

@@ -403,8 +403,7 @@ public class Geometry {
 		mPoints.addAll(getIntersections(polygon, line));
 		// Same choice as getIntersectionLineBoundry. Any count other than one or two gives null.
 		if(mPoints.size() == 2){
-			Point2D actualIntersectPoint=actualIntersectPoint(lineX1, lineY1, mPoints.get(0).getX(), mPoints.get(0).getY(), mPoints.get(1).getX(), mPoints.get(1).getY());
-			return actualIntersectPoint;
+			return actualIntersectPoint(lineX1, lineY1, mPoints.get(0).getX(), mPoints.get(0).getY(), mPoints.get(1).getX(), mPoints.get(1).getY());
 		}else if(mPoints.size() == 1){
 			return mPoints.get(0);
 		}

@@ -665,8 +665,7 @@ public class MainView1 extends SurfaceView
         int minX = findMin(p1.x, p2.x, p3.x, p4.x);
         int maxY = findMax(p1.y, p2.y, p3.y, p4.y);
         int minY = findMin(p1.y, p2.y, p3.y, p4.y);
-        Rect newR = new Rect(minX, minY, maxX, maxY);
-        return newR;
+        return new Rect(minX, minY, maxX, maxY);
     }
 
 

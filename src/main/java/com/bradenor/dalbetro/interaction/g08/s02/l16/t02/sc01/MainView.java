@@ -354,22 +354,10 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Vie
                             break;
                         case MotionEvent.ACTION_MOVE:
 
-                            int rx1 = terminal2X;
-                            int ry1 = terminal2Y;
-                            int rx = terminalX;
-                            int ry = terminalY;
-                            int rx3 = stopX;
-                            int ry3 = stopY;
-                            int rx6 = stop2X;
-                            int ry6 = stop2Y;
 
 
 
-                            int rx2 = terminal3X;
-                            int ry2 = terminal3Y;
 
-                            int rx4 = terminal4X;
-                            int ry4 = terminal4Y;
 
                             // Moves are ignored while the instruction overlay is showing, before a
                             // press is accepted, and after a hit.

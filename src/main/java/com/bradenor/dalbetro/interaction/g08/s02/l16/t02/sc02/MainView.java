@@ -215,19 +215,6 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, and
                       case MotionEvent.ACTION_MOVE:
                            if(down==true)		// eye is being dragged
                            {
-                        	   int lx=terminal2X;
-                        	   int ly=terminal2Y;
-                        	   int ax=terminalX;
-                        	   int ay=terminalY;
-                        	   int xx=stopX;
-                        	   int yy=stopY;
-                        	   int uu=stop2X;
-                        	   int vv=stop2Y;
-                        	   int wx=startX;
-                        	   int opx=terminal3X;
-                        	   int opy=terminal3Y;
-                        	   int dcx=terminal4X;
-                        	   int dcy=terminal4Y;
                         	   
                         	   
                         	   // Keeps the eye's left edge between mirror.getX() + 100 - w/2 and

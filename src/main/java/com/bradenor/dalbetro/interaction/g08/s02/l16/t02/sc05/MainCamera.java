@@ -601,8 +601,7 @@ public class MainCamera extends LinearLayout implements View.OnFocusChangeListen
 	    options.inInputShareable=true;
 	    float width = map.getWidth()  / 1.3f;
 	    float height = map.getHeight() / 1.3f;
-	    Bitmap bitmap = Bitmap.createScaledBitmap(map, (int)width,(int)height, true);
-	    return bitmap;
+	    return Bitmap.createScaledBitmap(map, (int)width,(int)height, true);
 	}	
 	
 	public void playAudio(String assetPath)

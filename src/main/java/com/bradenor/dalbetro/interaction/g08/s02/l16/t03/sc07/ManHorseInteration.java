@@ -74,8 +74,7 @@ public class ManHorseInteration implements ApplicationListener {
                 Pixmap.Format.RGBA8888);
         pixmap.setColor(47 / 255f, 51 / 255f, 59 / 255f, transparencyFactor);
         pixmap.fillRectangle(0, 0, width, height);
-        Texture texture = DrawHelper.createTextureFromPixmap(pixmap);
-        return texture;
+        return DrawHelper.createTextureFromPixmap(pixmap);
     }
 
     private void playClickSound() {

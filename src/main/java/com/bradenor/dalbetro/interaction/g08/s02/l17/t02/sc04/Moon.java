@@ -152,10 +152,7 @@ public class Moon extends ApplicationAdapter{
 
         pixmap.setColor(color.r, color.g, color.b, opacity);
         pixmap.fillRectangle(0, 0, width, height);
-        Texture pixmaptexture = DrawHelper.createTextureFromPixmap(pixmap);
-
-
-        return pixmaptexture;
+        return DrawHelper.createTextureFromPixmap(pixmap);
     }
 
     private void drawCircularShapeRenderer() {

@@ -15,10 +15,8 @@ public class ViewGenerator {
 		String videoTitle = "Moon & Other Celestial bodies";
 		String summaryContent = "s02_l17_t02_summary.html";
 
-		SummaryView summaryView = new SummaryView(context, videoTitle,
+		return new SummaryView(context, videoTitle,
 				summaryContent, false);
-
-		return summaryView;
 	}
 
 }

@@ -1229,10 +1229,6 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 			public void onCompletion(MediaPlayer mp) {
 				mp.release();
 				MediaHelper.releaseMainPlayer();
-				int val1;
-				val1 = val;
-				boolean active = false;
-				active = Active1;
 				// Active gates upAnimation, so the three topic images ignore taps until the intro
 				// narration has finished.
 				Active = true;
@@ -1270,10 +1266,6 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 				// nothing.
 				if(val == 1){
 					Active1 = true;
-					int val1;
-					val1 = val;
-					boolean active = false;
-					active = Active1;
 				}
 				if(val == 2)
 					Active2 = true;
@@ -1321,8 +1313,6 @@ public class CustomView extends RelativeLayout implements View.OnClickListener{
 							Active2 = true;
 						if(val == 3)
 							Active3 = true;
-						boolean active = false;
-						active = finish;
 						
 					}
 				}

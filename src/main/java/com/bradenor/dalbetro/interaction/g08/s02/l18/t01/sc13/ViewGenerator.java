@@ -10,8 +10,6 @@ public class ViewGenerator {
 	@SuppressWarnings("deprecation")
 	public View getView(ScreenBrowseActivity screenBrowseActivity){
 		// Returns a new SummaryView for this title and HTML page each time it is called.
-		View v = new SummaryView(screenBrowseActivity, "Air Pollution","s02_l18_t01_summary.html",false);
-			
-		return v;
+		return new SummaryView(screenBrowseActivity, "Air Pollution","s02_l18_t01_summary.html",false);
 	}
 }
