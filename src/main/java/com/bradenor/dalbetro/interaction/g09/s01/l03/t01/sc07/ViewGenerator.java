@@ -10,9 +10,8 @@ import com.bradenor.dalbetro.interaction.common.CustomViewSleave;
  */
 public class ViewGenerator {
 	public View getView(ScreenBrowseActivity activityObj) {
-		CustomViewSleave cusView = new CustomViewSleave(activityObj,
+		return new CustomViewSleave(activityObj,
 				"module01:7");
-		return cusView;
 
 	}
 

@@ -12,7 +12,6 @@ public class ViewGenerator
      */
     public View getView(ScreenBrowseActivity activity)
     {
-        View viewToLoad=new CustomViewSleave(activity,"module01:53");
-        return viewToLoad;
+        return new CustomViewSleave(activity,"module01:53");
     }
 }

@@ -8,9 +8,7 @@ import com.bradenor.dalbetro.interaction.common.CustomViewSleave;
 public class ViewGenerator {
     public View getView(ScreenBrowseActivity screenBrowseActivity) {
         // Each call builds a new view. The key "module01:52" is fixed for this screen.
-        View view = new CustomViewSleave(screenBrowseActivity, "module01:52");
-
-        return view;
+        return new CustomViewSleave(screenBrowseActivity, "module01:52");
 
     }
 }

@@ -8,9 +8,7 @@ import com.bradenor.dalbetro.interaction.common.CustomViewSleave;
 public class ViewGenerator {
     public View getView(ScreenBrowseActivity screenBrowseActivity) {
         // The key runs one past sc20's, so sc21 passes "module01:53" here.
-        View view = new CustomViewSleave(screenBrowseActivity,"module01:53");
-
-        return view;
+        return new CustomViewSleave(screenBrowseActivity,"module01:53");
 
     }
 }

@@ -8,9 +8,7 @@ import com.bradenor.dalbetro.interaction.common.CustomViewSleave;
 public class ViewGenerator {
     public View getView(ScreenBrowseActivity screenBrowseActivity) {
         // The key number is the screen number plus 32. For sc22, 22 + 32 gives 54.
-        View view = new CustomViewSleave(screenBrowseActivity,"module01:54");
-
-        return view;
+        return new CustomViewSleave(screenBrowseActivity,"module01:54");
 
     }
 }

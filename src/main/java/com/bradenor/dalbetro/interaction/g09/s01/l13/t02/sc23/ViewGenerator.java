@@ -8,9 +8,7 @@ import com.bradenor.dalbetro.interaction.common.CustomViewSleave;
 public class ViewGenerator {
     public View getView(ScreenBrowseActivity screenBrowseActivity) {
         // Nothing is cached, so every getView call returns a new CustomViewSleave instance.
-        View view = new CustomViewSleave(screenBrowseActivity,"module01:55");
-
-        return view;
+        return new CustomViewSleave(screenBrowseActivity,"module01:55");
 
     }
 }

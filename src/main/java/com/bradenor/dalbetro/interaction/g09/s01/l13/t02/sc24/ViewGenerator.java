@@ -8,9 +8,7 @@ import com.bradenor.dalbetro.interaction.common.CustomViewSleave;
 public class ViewGenerator {
     public View getView(ScreenBrowseActivity screenBrowseActivity) {
         // For sc24, 24 + 32 gives 56, and the key goes to the view as written.
-        View view = new CustomViewSleave(screenBrowseActivity,"module01:56");
-
-        return view;
+        return new CustomViewSleave(screenBrowseActivity,"module01:56");
 
     }
 }

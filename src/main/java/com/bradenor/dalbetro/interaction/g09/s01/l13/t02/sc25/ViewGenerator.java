@@ -8,9 +8,7 @@ import com.bradenor.dalbetro.interaction.common.CustomViewSleave;
 public class ViewGenerator {
     public View getView(ScreenBrowseActivity screenBrowseActivity) {
         // For sc25, 25 + 32 gives 57, the same offset the other l13 screens use.
-        View view = new CustomViewSleave(screenBrowseActivity,"module01:57");
-
-        return view;
+        return new CustomViewSleave(screenBrowseActivity,"module01:57");
 
     }
 }

@@ -8,9 +8,7 @@ import com.bradenor.dalbetro.interaction.common.CustomViewSleave;
 public class ViewGenerator {
     public View getView(ScreenBrowseActivity screenBrowseActivity) {
         // sc26 is the last l13 screen here, and it takes key 58 under that offset.
-        View view = new CustomViewSleave(screenBrowseActivity,"module01:58");
-
-        return view;
+        return new CustomViewSleave(screenBrowseActivity,"module01:58");
 
     }
 }

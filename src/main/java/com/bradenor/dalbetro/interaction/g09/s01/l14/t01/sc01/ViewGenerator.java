@@ -8,9 +8,7 @@ import com.bradenor.dalbetro.interaction.common.CustomViewSleave;
 public class ViewGenerator {
     public View getView(ScreenBrowseActivity screenBrowseActivity) {
         // Unlike the l13 screens here, which use keys 52 to 58, this screen passes "module01:1".
-        View view = new CustomViewSleave(screenBrowseActivity, "module01:1");
-
-        return view;
+        return new CustomViewSleave(screenBrowseActivity, "module01:1");
 
     }
 }

@@ -8,7 +8,6 @@ import com.bradenor.dalbetro.interaction.common.CustomViewSleave;
 public class ViewGenerator {
 	public View getView(ScreenBrowseActivity context) {
 		// Returns a new CustomViewSleave keyed "module01:15" on every call; nothing is reused.
-		CustomViewSleave _customViewSleave = new CustomViewSleave(context, "module01:15");
-		return _customViewSleave;
+		return new CustomViewSleave(context, "module01:15");
 	}
 }

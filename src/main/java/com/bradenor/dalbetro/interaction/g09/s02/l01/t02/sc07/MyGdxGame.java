@@ -267,8 +267,7 @@ public class MyGdxGame implements ApplicationListener{
 	public static Texture createPixmap(int width,int height){
 		Pixmap pixmap = new Pixmap(width, height,Pixmap.Format.RGBA8888);
 		pixmap.fillRectangle(0, 0, width, height);
-		Texture pixmaptex=DrawHelper.createTextureFromPixmap(pixmap);
-		return pixmaptex;
+		return DrawHelper.createTextureFromPixmap(pixmap);
 	}
 	
 	public float parousY;
@@ -1170,8 +1169,7 @@ public class MyGdxGame implements ApplicationListener{
 		// from 60 to 800 inclusive, returned as a float.
 		long range = (long)aEnd - (long)aStart + 1;
 		long fraction = (long)(range * aRandom.nextDouble());
-		float randomNumber = (int)(fraction + aStart);
-		return randomNumber;
+		return (int)(fraction + aStart);
 	}
 
 	

@@ -9,7 +9,6 @@ import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
  */
 public class ViewGenerator {
 	public View getView(ScreenBrowseActivity activity) {
-		CustomView view = new CustomView(activity);
-		return view;
+		return new CustomView(activity);
 	}
 }

@@ -9,7 +9,6 @@ public class ViewGenerator {
      * Building the view also starts this screen's narration, from the constructor.
      */
     public View getView(ScreenBrowseActivity ctx) {
-        View view= new CustomView(ctx);
-        return view;
+        return new CustomView(ctx);
     }
 }

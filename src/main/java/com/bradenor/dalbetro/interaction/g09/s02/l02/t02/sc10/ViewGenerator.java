@@ -16,8 +16,7 @@ public class ViewGenerator {
 	 */
 	public View getView(ScreenBrowseActivity activity) {
 
-		View v = new CustomView(activity);
-		return v;
+		return new CustomView(activity);
 
 	}
 

@@ -9,7 +9,6 @@ public class ViewGenerator {
 	 * Builds a new CustomView for the given activity on every call.
 	 */
 	public View getView(ScreenBrowseActivity activity) {
-		View view = new CustomView(activity);
-		return view;
+		return new CustomView(activity);
 	}
 }

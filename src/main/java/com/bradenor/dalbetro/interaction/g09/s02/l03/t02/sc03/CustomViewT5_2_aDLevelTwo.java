@@ -399,7 +399,6 @@ public class CustomViewT5_2_aDLevelTwo extends MSView {
 							flipCard(((ViewGroup) view1).getChildAt(0), ((ViewGroup) view1).getChildAt(1), view1, 500,
 									true, 10);
 
-							int c = tapcounter;
 
 							tappedView.get(0).setOnClickListener(new MyClickListener());
 							tappedView.get(1).setOnClickListener(new MyClickListener());

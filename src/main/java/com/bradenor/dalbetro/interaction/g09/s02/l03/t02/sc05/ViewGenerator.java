@@ -11,8 +11,6 @@ public class ViewGenerator
 	 */
 	public View getView(ScreenBrowseActivity context)
 	{
-		View interactionView = new Atom_Molecule_CustomViewScreen3b1(context);
-		
-		return interactionView;
+		return new Atom_Molecule_CustomViewScreen3b1(context);
 	}
 }

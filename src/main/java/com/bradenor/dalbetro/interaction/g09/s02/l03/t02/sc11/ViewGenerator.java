@@ -11,7 +11,6 @@ public class ViewGenerator{
 	 * The activity serves as the screen's Context.
 	 */
 	public View getView(ScreenBrowseActivity SBA) {
-        MSView screen = new Atom_Molecule_CustomViewScreen3d(SBA);
-		return screen;
+        return new Atom_Molecule_CustomViewScreen3d(SBA);
 	}
 }

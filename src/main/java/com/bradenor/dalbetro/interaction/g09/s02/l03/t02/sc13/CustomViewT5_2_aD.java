@@ -351,7 +351,6 @@ public class CustomViewT5_2_aD extends MSView {
 									samebool = false;
 									nextset = true;
 								}
-								int counter = tapcounter;
 							}
 						}
 
@@ -373,7 +372,6 @@ public class CustomViewT5_2_aD extends MSView {
 									((ViewGroup) viewTap2).getChildAt(0),
 									((ViewGroup) viewTap2).getChildAt(1),
 									viewTap2, 500, true, 10);
-							int counter = tapcounter;
 							tappedView.get(0).setOnClickListener(
 									new MyClickListener());
 							tappedView.get(1).setOnClickListener(
@@ -434,7 +432,6 @@ public class CustomViewT5_2_aD extends MSView {
 					;
 				v.setOnClickListener(null);
 			}
-			int counter = tapcounter;
 			v.setOnClickListener(null);
 			v.setEnabled(false);
 		}

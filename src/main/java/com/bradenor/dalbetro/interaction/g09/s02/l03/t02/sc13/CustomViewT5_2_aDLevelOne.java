@@ -414,7 +414,6 @@ public class CustomViewT5_2_aDLevelOne extends MSView {
 									.getChildAt(1), tapped1, 500, true, 10);
 							flipCard(tapped2.getChildAt(0), tapped2
 									.getChildAt(1), tapped2, 500, true, 10);
-							int t = tapcounter;
 
 							tappedView.get(0).setOnClickListener(
 									new MyClickListener());
@@ -505,7 +504,6 @@ public class CustomViewT5_2_aDLevelOne extends MSView {
 				view.setOnClickListener(null);
 			}
 
-			int currentTaps = tapcounter;
 			view.setOnClickListener(null);
 			view.setEnabled(false);
 		}

@@ -10,8 +10,7 @@ public class ViewGenerator1 {
 	 * Builds a new level-one view on every call, bound to the given activity.
 	 */
 	public View getView(ScreenBrowseActivity screenBrowseActivity){
-		View view = new CustomViewT5_2_aDLevelOne(screenBrowseActivity);
-		 return view;
+		return new CustomViewT5_2_aDLevelOne(screenBrowseActivity);
 	}
 
 }

@@ -10,8 +10,7 @@ public class ViewGenerator2 {
 	 * Builds a new level-two view on every call, bound to the given activity.
 	 */
 	public View getView(ScreenBrowseActivity screenBrowseActivity){
-		View view = new CustomViewT5_2_aDLevelTwo(screenBrowseActivity);
-		 return view;
+		return new CustomViewT5_2_aDLevelTwo(screenBrowseActivity);
 	}
 
 }

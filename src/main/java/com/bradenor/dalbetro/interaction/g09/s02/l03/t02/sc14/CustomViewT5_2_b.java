@@ -322,7 +322,6 @@ public class CustomViewT5_2_b extends MSView {
 						if (t1 != null) {
 							t1.setBackgroundColor(Color
 									.parseColor("#017c68"));
-							int j = counterlist1;
 							listOneDone = true;
 							// The panel shows only once the other list is also done, whichever
 							// list finishes second.
@@ -497,7 +496,6 @@ public class CustomViewT5_2_b extends MSView {
 						if (t1 != null) {
 							t1.setBackgroundColor(Color
 									.parseColor("#ec407a"));
-							int j = counterlist1;
 							listTwoDone = true;
 							// Triggers the panel only when the name list has already been marked
 							// done.

@@ -392,7 +392,6 @@ public class CustomViewT5_2_blevel2 extends MSView {
 					{
 						app.helpers.ViewHelper.styleTextView("#017c68", changeColorVw, false);
 
-						int a = counterlist1;
 					}
 
 					int posDroppedHereVw = mylistview
@@ -405,7 +404,6 @@ public class CustomViewT5_2_blevel2 extends MSView {
 					if (strTmp1.equalsIgnoreCase(strNameCorr[posDroppedHereVw])) 
 					{
 						app.helpers.ViewHelper.styleTextView("#017c68", droppedHereVw, false);
-						int a = counterlist1;
 					}
 
 					// At the threshold, every visible row gets the solid colour and this list is
@@ -422,7 +420,6 @@ public class CustomViewT5_2_blevel2 extends MSView {
 							if (txtcolor != null) 
 							{
 								txtcolor.setBackgroundColor(Color.parseColor("#017c68"));
-								int a = counterlist1;
 								listOneDone = true;
 								if(listTwoDone) {
 									runAnimationFade(backblqckT5_2b2Rel, 0f, 1.0f, 500, 500, 1);
@@ -473,7 +470,6 @@ public class CustomViewT5_2_blevel2 extends MSView {
 					if (strTmp.equalsIgnoreCase(strSymbolCorr[posChangeColVw])) 
 					{
 						app.helpers.ViewHelper.styleTextView("#ec407a", changeColorVw, false);
-						int a = counterlist1;
 					}
 
 					int posDroppedHereVw = mylistview2
@@ -485,7 +481,6 @@ public class CustomViewT5_2_blevel2 extends MSView {
 					if (strTmp1.equalsIgnoreCase(strSymbolCorr[posDroppedHereVw])) 
 					{
 						app.helpers.ViewHelper.styleTextView("#ec407a", droppedHereVw, false);
-						int a = counterlist1;
 					}
 
 					// The same completion rule as the name list: the overlay appears only once
@@ -501,7 +496,6 @@ public class CustomViewT5_2_blevel2 extends MSView {
 							if (txtclr != null)
 							{
 								txtclr.setBackgroundColor(Color.parseColor("#ec407a"));
-								int sc =   counterlist1;
 								listTwoDone = true;
 								if(listOneDone) {
 									runAnimationFade(backblqckT5_2b2Rel, 0f, 1.0f, 500, 500, 1);

@@ -8,8 +8,7 @@ public class ViewGenerator {
 	@SuppressWarnings("static-access")
 	public View getView(ScreenBrowseActivity screenBrowseActivity) {
 		// Creates a new view on every call; nothing is cached or reused.
-		CustomViewT5_2_b view = new CustomViewT5_2_b(screenBrowseActivity);
-		return view;
+		return new CustomViewT5_2_b(screenBrowseActivity);
 	}
 
 }

@@ -8,8 +8,7 @@ public class ViewGenerator1 {
 	@SuppressWarnings("static-access")
 	public View getView(ScreenBrowseActivity screenBrowseActivity) {
 		// Builds a fresh matching view on each call, with both lists newly shuffled.
-		CustomViewT5_2_blevel2 view = new CustomViewT5_2_blevel2(screenBrowseActivity);
-		return view;
+		return new CustomViewT5_2_blevel2(screenBrowseActivity);
 	}
 
 }

@@ -11,8 +11,7 @@ public class ViewGenerator {
 	 */
 	public View getView(ScreenBrowseActivity screenBrowseActivity) 
 	{
-		CustomViewT3_2a stageView	= new CustomViewT3_2a(screenBrowseActivity);
-		return stageView;	
+		return new CustomViewT3_2a(screenBrowseActivity);
 		
 	}
 }

@@ -219,7 +219,6 @@ public class CustomViewT2_2_2A extends MSView {
 
 						ViewHelper.styleTextView("#00695b", tsource, false);
 
-						int counter = dropcounter;
 
 					}
 					Collections.swap(list, sourcepos2, targetpos);
@@ -240,7 +239,6 @@ public class CustomViewT2_2_2A extends MSView {
 							if (textObj != null) {
 
 								textObj.setBackgroundColor(Color.parseColor("#00695b"));
-								int counter = dropcounter;
 
 								welldoneTxtVw.setVisibility(View.VISIBLE);
 

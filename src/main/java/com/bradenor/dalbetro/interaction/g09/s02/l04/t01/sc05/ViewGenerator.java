@@ -10,7 +10,6 @@ import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 public class ViewGenerator {
 
     public View getView(ScreenBrowseActivity currentActivityContext) {
-        CustomViewT1_04_b customViewT1_04_b = new CustomViewT1_04_b(currentActivityContext);
-        return customViewT1_04_b;
+        return new CustomViewT1_04_b(currentActivityContext);
     }
 }

@@ -11,9 +11,7 @@ public class ViewGenerator {
 	 */
 	public View getView(ScreenBrowseActivity context) {
 
-		View view = new CustomViewT2_02_a1new(context);
-
-		return view;
+		return new CustomViewT2_02_a1new(context);
 	}
 
 }

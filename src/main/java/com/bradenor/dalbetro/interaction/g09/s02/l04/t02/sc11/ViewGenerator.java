@@ -10,7 +10,6 @@ public class ViewGenerator {
 	 * Builds a fresh CustomView_main each call, which resets counter and replays narration.
 	 */
 	public View getView(ScreenBrowseActivity screenBrowseActivity){
-		View view = new CustomView_main(screenBrowseActivity);
-		return view;
+		return new CustomView_main(screenBrowseActivity);
 	}
 }

@@ -10,7 +10,6 @@ public class ViewGeneratorAl {
 	 * Returns a new CustomViewAl each call; no instance is reused.
 	 */
 	public View getView(ScreenBrowseActivity screenBrowseActivity){
-		View view = new CustomViewAl(screenBrowseActivity);
-		return view;
+		return new CustomViewAl(screenBrowseActivity);
 	}
 }

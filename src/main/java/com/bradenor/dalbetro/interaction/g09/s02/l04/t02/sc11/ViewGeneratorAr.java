@@ -10,7 +10,6 @@ public class ViewGeneratorAr {
 	 * Returns a new CustomViewAr each call; no instance is reused.
 	 */
 	public View getView(ScreenBrowseActivity screenBrowseActivity){
-		View view = new CustomViewAr(screenBrowseActivity);
-		return view;
+		return new CustomViewAr(screenBrowseActivity);
 	}
 }

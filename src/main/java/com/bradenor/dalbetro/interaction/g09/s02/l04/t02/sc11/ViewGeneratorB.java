@@ -10,7 +10,6 @@ public class ViewGeneratorB {
 	 * Returns a new CustomViewB each call; no instance is reused.
 	 */
 	public View getView(ScreenBrowseActivity screenBrowseActivity){
-		View view = new CustomViewB(screenBrowseActivity);
-		return view;
+		return new CustomViewB(screenBrowseActivity);
 	}
 }

@@ -10,7 +10,6 @@ public class ViewGeneratorBe {
 	 * Returns a new CustomViewBe each call; no instance is reused.
 	 */
 	public View getView(ScreenBrowseActivity screenBrowseActivity){
-		View view = new CustomViewBe(screenBrowseActivity);
-		return view;
+		return new CustomViewBe(screenBrowseActivity);
 	}
 }

@@ -10,7 +10,6 @@ public class ViewGeneratorC {
 	 * Returns a new CustomViewC each call; no instance is reused.
 	 */
 	public View getView(ScreenBrowseActivity screenBrowseActivity){
-		View view = new CustomViewC(screenBrowseActivity);
-		return view;
+		return new CustomViewC(screenBrowseActivity);
 	}
 }

@@ -10,7 +10,6 @@ public class ViewGeneratorCl {
 	 * Returns a new CustomViewCl each call; no instance is reused.
 	 */
 	public View getView(ScreenBrowseActivity screenBrowseActivity){
-		View view = new CustomViewCl(screenBrowseActivity);
-		return view;
+		return new CustomViewCl(screenBrowseActivity);
 	}
 }

@@ -10,7 +10,6 @@ public class ViewGeneratorN {
 	 * Returns a new CustomViewN each call; no instance is reused.
 	 */
 	public View getView(ScreenBrowseActivity screenBrowseActivity){
-		View view = new CustomViewN(screenBrowseActivity);
-		return view;
+		return new CustomViewN(screenBrowseActivity);
 	}
 }

@@ -10,7 +10,6 @@ public class ViewGeneratorNa {
 	 * Returns a new CustomViewNa each call; no instance is reused.
 	 */
 	public View getView(ScreenBrowseActivity screenBrowseActivity){
-		View view = new CustomViewNa(screenBrowseActivity);
-		return view;
+		return new CustomViewNa(screenBrowseActivity);
 	}
 }

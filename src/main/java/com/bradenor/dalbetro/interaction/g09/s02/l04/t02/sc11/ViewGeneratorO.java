@@ -10,7 +10,6 @@ public class ViewGeneratorO {
 	 * Returns a new CustomViewO each call; no instance is reused.
 	 */
 	public View getView(ScreenBrowseActivity screenBrowseActivity){
-		View view = new CustomViewO(screenBrowseActivity);
-		return view;
+		return new CustomViewO(screenBrowseActivity);
 	}
 }

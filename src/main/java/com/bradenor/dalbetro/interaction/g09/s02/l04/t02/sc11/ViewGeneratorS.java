@@ -10,7 +10,6 @@ public class ViewGeneratorS {
 	 * Returns a new CustomViewS each call; no instance is reused.
 	 */
 	public View getView(ScreenBrowseActivity screenBrowseActivity){
-		View view = new CustomViewS(screenBrowseActivity);
-		return view;
+		return new CustomViewS(screenBrowseActivity);
 	}
 }

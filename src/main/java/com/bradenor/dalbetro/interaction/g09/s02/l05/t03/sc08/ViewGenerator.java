@@ -13,8 +13,7 @@ public class ViewGenerator
     public View getView(final ScreenBrowseActivity e)
     {
 
-        View view = new CustomView(e);
-        return view;
+        return new CustomView(e);
     }
 
 }

@@ -447,7 +447,6 @@ public class CustomView extends MSView implements  View.OnClickListener
                             if(numberofFall==13&&!fishClick){
 
                                 disposeAll();
-                                int fallCount = numberofFall;
                                 checkEndOfGame = true;
                                 fish1Flag = false;
                                 fish2Flag = false;
@@ -459,7 +458,6 @@ public class CustomView extends MSView implements  View.OnClickListener
                             }
                             else{
                                 fishFoodAnimation();
-                                int falCount=numberofFall;
 
                             }
                         }

@@ -531,7 +531,6 @@ public class CustomViewt1_04_a_b extends MSView {
             PerformsNoTxtVw.setVisibility(View.VISIBLE);
             PerformsNoTxtVw.setText(PerformsTxtVw.getText());
             HasTxtVw.setVisibility(View.GONE);
-            int theCount = correctCounter;
             PerformsTxtVw.setVisibility(View.GONE);
             PerformsYesRel.setOnClickListener(null);
             HasYesDoneRel.setOnClickListener(null);
@@ -542,7 +541,6 @@ public class CustomViewt1_04_a_b extends MSView {
             if (SpriteHelper.isTextEqual(PerformsNoTxtVw, "Fungi")) {
                 correctCounter++;
                 MediaHelper.playAudio("cbse_g09_s02_l07_positive_sfx");
-                theCount = correctCounter;
 
             }
             // 14 is the value the counter reaches after Fungi is placed here.

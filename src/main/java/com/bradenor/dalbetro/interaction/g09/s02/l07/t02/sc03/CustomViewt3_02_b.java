@@ -598,7 +598,6 @@ public class CustomViewt3_02_b extends MSView {
             SeedNoTxtVw.setText(SeedTxtVw.getText());
             ProduceTxtVw.setVisibility(GONE);
             SeedNoTxtVw.getText().toString();
-            int i = correctCounter;
             NumberTxtVw.setVisibility(GONE);
             SeedTxtVw.setVisibility(GONE);
            SeedYesRel.setOnClickListener(null);
@@ -609,7 +608,6 @@ public class CustomViewt3_02_b extends MSView {
             if (SpriteHelper.isTextEqual(SeedNoTxtVw, "Gymnosperm")) {
                correctCounter++;
                 SeedTxtVw.getText().toString();
-                int n = correctCounter;
                 MediaHelper.playAudio("cbse_g09_s02_l07_positive_sfx");
             }
 
@@ -666,7 +664,6 @@ public class CustomViewt3_02_b extends MSView {
             if (SpriteHelper.isTextEqual(NumberYesTxtVw, "Dicot")) {
             correctCounter++;
                 SeedTxtVw.getText().toString();
-                int n = correctCounter;
                 MediaHelper.playAudio("cbse_g09_s02_l07_positive_sfx");
             }
 
@@ -722,7 +719,6 @@ public class CustomViewt3_02_b extends MSView {
             if (SpriteHelper.isTextEqual(NumberNoTxtVw, "Monocot")) {
                correctCounter++;
                 SeedTxtVw.getText().toString();
-                int n = correctCounter;
                 MediaHelper.playAudio("cbse_g09_s02_l07_positive_sfx");
             }
 

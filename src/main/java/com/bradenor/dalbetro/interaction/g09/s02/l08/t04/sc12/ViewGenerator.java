@@ -10,7 +10,6 @@ public class ViewGenerator {
 	 * Builds a new CustomviewMotionT2 on every call and hands it back as a plain View.
 	 */
 	public View getView(ScreenBrowseActivity activity) {
-		CustomviewMotionT2 customviewMotionT2 = new CustomviewMotionT2(activity);
-		return customviewMotionT2;
+		return new CustomviewMotionT2(activity);
 	}
 }

@@ -10,7 +10,6 @@ public class ViewGenerator {
 	 * Returns a new CustomView each call.
 	 */
 	public View getView(ScreenBrowseActivity act) {
-		CustomView customView = new CustomView(act);
-		return customView;
+		return new CustomView(act);
 	}
 }

@@ -374,7 +374,7 @@ public class ViewAnimation {
   // chains the next animation step of component id once the current one ends
   public Animator.AnimatorListener getAnim(final View view, final int totalAnimComponent,
                              final int id) {
-    Animator.AnimatorListener cAnim1 = new Animator.AnimatorListener() {
+    return new Animator.AnimatorListener() {
 
       @Override
       public void onAnimationStart(Animator animator) {
@@ -464,7 +464,6 @@ public class ViewAnimation {
       public void onAnimationCancel(Animator animator) {
       }
     };
-    return cAnim1;
   }
 
   //set interpolator...

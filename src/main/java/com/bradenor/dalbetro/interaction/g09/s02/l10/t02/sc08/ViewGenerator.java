@@ -8,9 +8,7 @@ public class ViewGenerator {
 	
 	public View getView(ScreenBrowseActivity context) {
 		
-		final CustomView mcustomView = new CustomView(context);
-		
-		return mcustomView;
+		return new CustomView(context);
 	}
 
 }

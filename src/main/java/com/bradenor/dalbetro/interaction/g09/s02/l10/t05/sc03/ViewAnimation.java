@@ -210,7 +210,7 @@ public class ViewAnimation {
 	 */
 	public Animator.AnimatorListener getAnim(final View view, final int currAnimIdx, final int animObjIdx)
 	{
-		Animator.AnimatorListener animListener = new Animator.AnimatorListener() {
+		return new Animator.AnimatorListener() {
 
 			@Override
 			public void onAnimationStart(Animator animation) {
@@ -291,7 +291,6 @@ public class ViewAnimation {
 
 			}
 		};
-		return animListener;
 	}
 
 	/**

@@ -11,7 +11,6 @@ public class ViewGenerator {
 	 */
 	public View getView(ScreenBrowseActivity context)
 	{
-		View view = new CustomView(context);
-		return view;
+		return new CustomView(context);
 	}
 }

@@ -11,8 +11,7 @@ public class ViewGenerator
 	 */
 	public View getView(ScreenBrowseActivity activity)
 	{
-		CustomView view = new CustomView(activity);
 		// return the view to draw
-		return view;
+		return new CustomView(activity);
 	}
 }

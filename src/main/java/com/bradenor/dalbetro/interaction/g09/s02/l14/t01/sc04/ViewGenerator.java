@@ -9,7 +9,6 @@ public class ViewGenerator {
 	 * Each call builds a fresh screen, which starts its narration at once.
 	 */
 	public View getView(ScreenBrowseActivity context){
-		CustomView myView = new CustomView(context);
-		return myView;
+		return new CustomView(context);
 	}
 }

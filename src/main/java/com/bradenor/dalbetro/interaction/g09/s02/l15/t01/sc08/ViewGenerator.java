@@ -10,8 +10,7 @@ public class ViewGenerator{
 	 * Returns a new screen view on each call.
 	 */
 	public View getView(ScreenBrowseActivity activity) {
-		CustomView view = new CustomView(activity);
-		return view;
+		return new CustomView(activity);
 	}
 
 }

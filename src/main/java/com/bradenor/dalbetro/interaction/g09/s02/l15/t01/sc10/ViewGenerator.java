@@ -10,9 +10,7 @@ public class ViewGenerator {
 	 */
 	public View getView(ScreenBrowseActivity scrnBrowse) {
 
-		View view = new CustomView(scrnBrowse);
-
-		return view;
+		return new CustomView(scrnBrowse);
 	}
 
 }

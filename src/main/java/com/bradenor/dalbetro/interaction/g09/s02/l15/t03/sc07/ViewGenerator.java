@@ -13,8 +13,7 @@ public class ViewGenerator
     public View getView(ScreenBrowseActivity context)
     {
 
-        CustomView msView  = new CustomView(context);
-        return msView;
+        return new CustomView(context);
 
     }
 

@@ -10,7 +10,6 @@ public class ViewGenerator {
 	 * Builds a new screen view on every call; nothing is cached.
 	 */
 	public View getView(ScreenBrowseActivity context) {
-		View generateView = new CustomView(context);
-		return generateView;
+		return new CustomView(context);
 	}
 }

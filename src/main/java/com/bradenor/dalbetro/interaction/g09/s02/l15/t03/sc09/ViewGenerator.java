@@ -7,7 +7,6 @@ import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 public class ViewGenerator {
 
 	public View getView(ScreenBrowseActivity context) {
-		View generateView = new CustomView(context);
-		return generateView;
+		return new CustomView(context);
 	}
 }

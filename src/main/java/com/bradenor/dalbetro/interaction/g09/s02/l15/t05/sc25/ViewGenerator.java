@@ -10,7 +10,6 @@ public class ViewGenerator {
 	 */
 	public View getView(ScreenBrowseActivity context)
 	{
-		CustomView_l15_t02_sc03_02 customView2 = new CustomView_l15_t02_sc03_02(context);
-		return customView2;
+		return new CustomView_l15_t02_sc03_02(context);
 	}
 }
