@@ -2121,12 +2121,11 @@ public class CustomView extends MSView {
 	}
 
 	private String[][] returnGraphAxisTxt() {
-		String[][] result = new String[][] {
+		return new String[][] {
 				{ "500", "550", "600", "650",
 						"700", "750", "800", "850",},
 				{ "45", "60", "75", "90",
 						"105", "120", "135","150"} };
-		return result;
 	}
 
 	/**

@@ -10,7 +10,6 @@ public class ViewGenerator
 	public View getView(ScreenBrowseActivity SubActivity)
 	{
 		// Builds a new view on every call; nothing is cached between calls.
-		View v = new CustomViewSleave(SubActivity, "module01:37");
-		return v;					
+		return new CustomViewSleave(SubActivity, "module01:37");
 	}	
 }

@@ -10,7 +10,6 @@ public class ViewGenerator
 	public View getView(ScreenBrowseActivity SubActivity)
 	{
 		// Each call returns a distinct new view built from this fixed key.
-		View v = new CustomViewSleave(SubActivity, "module01:1");
-		return v;					
+		return new CustomViewSleave(SubActivity, "module01:1");
 	}	
 }

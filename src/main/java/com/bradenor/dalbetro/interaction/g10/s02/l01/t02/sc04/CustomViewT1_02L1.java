@@ -1109,7 +1109,6 @@ public class CustomViewT1_02L1 extends MSView {
 					l1q3AnsTxtVw[1].setOnClickListener(null);
 					l1q3AnsTxtVw[2].setOnClickListener(null);
 					l1q3AnsTxtVw[3].setOnClickListener(null);
-					boolean counterCorrect = checkA;
 					counter++;
 					dropped[0] = 1;
 					// The == test makes the submit check run once, on the fourth counted tap. A
@@ -1136,7 +1135,6 @@ public class CustomViewT1_02L1 extends MSView {
 					l1q3AnsTxtVw[1].setOnClickListener(null);
 					l1q3AnsTxtVw[2].setOnClickListener(null);
 					l1q3AnsTxtVw[3].setOnClickListener(null);
-					boolean counterCorrect = checkB;
 					counter++;
 					dropped[1] = 2;
 					if (counter == 4)
@@ -1160,7 +1158,6 @@ public class CustomViewT1_02L1 extends MSView {
 					l1q3AnsTxtVw[1].setOnClickListener(null);
 					l1q3AnsTxtVw[2].setOnClickListener(null);
 					l1q3AnsTxtVw[3].setOnClickListener(null);
-					boolean counterCorrect = checkC;
 					counter++;
 					dropped[2] = 3;
 					if (counter == 4)
@@ -1184,7 +1181,6 @@ public class CustomViewT1_02L1 extends MSView {
 					l1q3AnsTxtVw[1].setOnClickListener(null);
 					l1q3AnsTxtVw[2].setOnClickListener(null);
 					l1q3AnsTxtVw[3].setOnClickListener(null);
-					boolean counterCorrect = checkD;
 					counter++;
 					dropped[3] = 4;
 					if (counter == 4)
@@ -1220,7 +1216,6 @@ public class CustomViewT1_02L1 extends MSView {
 					l1q4AnsTxtVw[1].setOnClickListener(null);
 					l1q4AnsTxtVw[2].setOnClickListener(null);
 					l1q4AnsTxtVw[3].setOnClickListener(null);
-					boolean counterCorrect = checkA;
 					counter++;
 					dropped[0] = 1;
 					// The counter is shared, so taps on question 3 views also count toward the 4
@@ -1246,7 +1241,6 @@ public class CustomViewT1_02L1 extends MSView {
 					l1q4AnsTxtVw[1].setOnClickListener(null);
 					l1q4AnsTxtVw[2].setOnClickListener(null);
 					l1q4AnsTxtVw[3].setOnClickListener(null);
-					boolean counterCorrect = checkB;
 					counter++;
 					dropped[1] = 2;
 					if (counter == 4)
@@ -1270,7 +1264,6 @@ public class CustomViewT1_02L1 extends MSView {
 					l1q4AnsTxtVw[1].setOnClickListener(null);
 					l1q4AnsTxtVw[2].setOnClickListener(null);
 					l1q4AnsTxtVw[3].setOnClickListener(null);
-					boolean counterCorrect = checkC;
 					counter++;
 					dropped[2] = 3;
 					if (counter == 4)
@@ -1294,7 +1287,6 @@ public class CustomViewT1_02L1 extends MSView {
 					l1q4AnsTxtVw[1].setOnClickListener(null);
 					l1q4AnsTxtVw[2].setOnClickListener(null);
 					l1q4AnsTxtVw[3].setOnClickListener(null);
-					boolean counterCorrect = checkD;
 					counter++;
 					dropped[3] = 4;
 					if (counter == 4)
@@ -1348,7 +1340,6 @@ public class CustomViewT1_02L1 extends MSView {
                     l1q5AnsTxtVw[2].setOnClickListener(null);
                     l1q5AnsTxtVw[3].setOnClickListener(null);
 
-                    boolean checkques = checkA;
                     counter++;
                     // The marker is set after the listeners are cleared. The next call reads it
                     // and skips this slot, so a filled slot is never re-armed.
@@ -1387,7 +1378,6 @@ public class CustomViewT1_02L1 extends MSView {
                     l1q5AnsTxtVw[2].setOnClickListener(null);
                     l1q5AnsTxtVw[3].setOnClickListener(null);
 
-                    boolean checkques = checkB;
                     counter++;
                     dropped[1] = 2;
 
@@ -1417,7 +1407,6 @@ public class CustomViewT1_02L1 extends MSView {
                     l1q5AnsTxtVw[2].setOnClickListener(null);
                     l1q5AnsTxtVw[3].setOnClickListener(null);
 
-                    boolean checkques = checkC;
                     counter++;
                     dropped[2] = 3;
 
@@ -1447,7 +1436,6 @@ public class CustomViewT1_02L1 extends MSView {
                     l1q5AnsTxtVw[2].setOnClickListener(null);
                     l1q5AnsTxtVw[3].setOnClickListener(null);
 
-                    boolean checkques = checkD;
                     counter++;
                     dropped[3] = 4;
 
@@ -1497,7 +1485,6 @@ public class CustomViewT1_02L1 extends MSView {
                     l1q6AnsTxtVw[2].setOnClickListener(null);
                     l1q6AnsTxtVw[3].setOnClickListener(null);
 
-                    boolean checkques = checkA;
                     counter++;
                     dropped[0] = 1;
 
@@ -1533,7 +1520,6 @@ public class CustomViewT1_02L1 extends MSView {
                     l1q6AnsTxtVw[2].setOnClickListener(null);
                     l1q6AnsTxtVw[3].setOnClickListener(null);
 
-                    boolean checkques = checkB;
                     counter++;
                     dropped[1] = 2;
 
@@ -1563,7 +1549,6 @@ public class CustomViewT1_02L1 extends MSView {
                     l1q6AnsTxtVw[2].setOnClickListener(null);
                     l1q6AnsTxtVw[3].setOnClickListener(null);
 
-                    boolean checkques = checkC;
                     counter++;
                     dropped[2] = 3;
 
@@ -1594,7 +1579,6 @@ public class CustomViewT1_02L1 extends MSView {
                     l1q6AnsTxtVw[2].setOnClickListener(null);
                     l1q6AnsTxtVw[3].setOnClickListener(null);
 
-                    boolean checkques = checkD;
                     counter++;
                     dropped[3] = 4;
 

@@ -320,7 +320,6 @@ public class CustomView extends MSView {
                     owner.removeView(view);
                     owner.addView(view);
                     
-                    String draggedDrop =droptext;
                     String drop1 = DragText1_Row1.getText().toString();
                     view.setVisibility(View.VISIBLE);
                     

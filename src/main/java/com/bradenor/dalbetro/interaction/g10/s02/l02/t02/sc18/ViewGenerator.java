@@ -12,8 +12,7 @@ public class ViewGenerator {
      * Each call builds a new screen view, with the screen as its context.
      */
     public View getView(ScreenBrowseActivity screen){
-        CustomView_t2_04 customView = new CustomView_t2_04(screen);
-        return customView;
+        return new CustomView_t2_04(screen);
     }
 
 }

@@ -11,8 +11,7 @@ public class ViewGenerator
 	 */
 	public View getView(ScreenBrowseActivity activity)
 	{
-		CustomViewAcidT5_02 view = new CustomViewAcidT5_02(activity);
-		return view;
+		return new CustomViewAcidT5_02(activity);
 
 	}
 }

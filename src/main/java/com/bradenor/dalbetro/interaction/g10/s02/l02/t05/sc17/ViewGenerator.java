@@ -9,8 +9,7 @@ public class ViewGenerator {
 	 * Every call builds a new screen, which starts its own audio and animations.
 	 */
 	public View getView(ScreenBrowseActivity context) {
-		CustomView_l02_t4_02 view = new CustomView_l02_t4_02(context);
-		return view;
+		return new CustomView_l02_t4_02(context);
 
 	}
 }

@@ -323,8 +323,6 @@ public class MyDragListener implements View.OnDragListener {
 			 // The two tiles swap texts, using dragtext captured at long-click time.
 			 newView.setText(dragtext.toString());
 			   ((TextView) view).setText(droptext.toString()); 
-              String textOne = droptext;
-              String textTwo = dragtext;
 		      view.setVisibility(View.VISIBLE);
 		    
 		    // for correct drop

@@ -14,7 +14,6 @@ public class ViewGenerator {
 
 	public View getView(ScreenBrowseActivity activity) {
 
-		CustomView view = new CustomView(activity);
-		return view;
+		return new CustomView(activity);
 	}
 }

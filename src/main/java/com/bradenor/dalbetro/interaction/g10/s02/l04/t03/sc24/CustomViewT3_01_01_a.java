@@ -953,9 +953,7 @@ public class CustomViewT3_01_01_a extends MSView {
 				// chain and not at its default X.
 				firstclick = true;
 				secondClick = true;
-				int prevvalue = tapcounter;
 
-				boolean value = firstclick;
 				addmoreT3_01_01_aTxtVw.setVisibility(View.VISIBLE);
 				if (counterCH2 == 1) {
 					if (!complete) {
@@ -1081,7 +1079,6 @@ public class CustomViewT3_01_01_a extends MSView {
 					}
 				}
 				HontapT3_01_01_aRel.setVisibility(View.VISIBLE);
-				boolean value = complete;
 				CheckNextTabClick(tapcounter, firstclick);
 
 			}

@@ -11,7 +11,6 @@ public class ViewGenerator {
 	 * calls.
 	 */
 	public View getView(ScreenBrowseActivity screenBrowseActivity) {
-		CustomViewT3_01_01_a cu = new CustomViewT3_01_01_a(screenBrowseActivity);
-		return cu;
+		return new CustomViewT3_01_01_a(screenBrowseActivity);
 	}
 }

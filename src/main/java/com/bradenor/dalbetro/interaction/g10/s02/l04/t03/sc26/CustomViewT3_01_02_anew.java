@@ -167,7 +167,6 @@ public class CustomViewT3_01_02_anew extends MSView {
 		public void onItemSelected(AdapterView<?> parent, View view,
 				int position, long id) {
 
-			boolean hy = firstclick;
 			int hydro = Integer.parseInt(hydrogenDrpDwn.getSelectedItem()
 					.toString());
 			int carbon = Integer.parseInt(carbonDrpDwn.getSelectedItem()
@@ -196,8 +195,6 @@ public class CustomViewT3_01_02_anew extends MSView {
 				// only a branch that calls activateGoClick can show it again.
 				relGoRel.setVisibility(RelativeLayout.GONE);
 
-				int carbonnum = carbonNum;
-				int hydrgennum = hydrogenNum;
 
 				String carbon11 = Objects.toString(carbonDrpDwn.getSelectedItem());
 				String Hyd11 = Objects.toString(hydrogenDrpDwn.getSelectedItem());
@@ -329,7 +326,6 @@ public class CustomViewT3_01_02_anew extends MSView {
 				runAnimationFade(tvtapT3_01_02_a, 1, 0, 500, 500, 2);
 				firstclick = true;
 
-				boolean tap = firstclick;
 
 				int hydro = Integer.parseInt(hydrogenDrpDwn.getSelectedItem()
 						.toString());
@@ -352,7 +348,6 @@ public class CustomViewT3_01_02_anew extends MSView {
 
 		public void onItemSelected(AdapterView<?> parent, View view,
 				int position, long id) {
-			boolean tap = firstclick;
 			int hydro = Integer.parseInt(hydrogenDrpDwn.getSelectedItem()
 					.toString());
 			int carbon = Integer.parseInt(carbonDrpDwn.getSelectedItem()
@@ -371,8 +366,6 @@ public class CustomViewT3_01_02_anew extends MSView {
 				hydrogenNum = Integer.parseInt(selectedItem);
 				carbonNum = Integer.parseInt(carbonDrpDwn.getSelectedItem()
 						.toString());
-				int carbonnum = carbonNum;
-				int hydrgennum = hydrogenNum;
 
 				hydrogen = true;
 				if (hydrogenDrpDwn.getSelectedItem().equals("2")
@@ -530,7 +523,6 @@ public class CustomViewT3_01_02_anew extends MSView {
 					}
 				}
 				boolean carbonSelected = CustomViewT3_01_02_anew.this.carbon;
-				boolean hydrogenSelected = hydrogen;
 				checkVisibiliyOftext();
 
 			}
@@ -547,7 +539,6 @@ public class CustomViewT3_01_02_anew extends MSView {
 			if (!firstclick) {
 				runAnimationFade(tvtapT3_01_02_a, 1, 0, 500, 500, 2);
 				firstclick = true;
-				boolean tap = firstclick;
 				int hydro = Integer.parseInt(hydrogenDrpDwn.getSelectedItem()
 						.toString());
 				int carbon = Integer.parseInt(carbonDrpDwn.getSelectedItem()
@@ -578,8 +569,6 @@ public class CustomViewT3_01_02_anew extends MSView {
 				carbonDrpDwn.setEnabled(false);
 				hydrogenDrpDwn.setEnabled(false);
 
-				int carbonnum = carbonNum;
-				int hydrgennum = hydrogenNum;
 				// The result is built from the stored carbonNum and hydrogenNum, not from the
 				// spinners. These fields must hold the pair that activated Go.
 				setViewResource(carbonNum, hydrogenNum);

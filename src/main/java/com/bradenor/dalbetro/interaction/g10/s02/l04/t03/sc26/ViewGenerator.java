@@ -11,7 +11,6 @@ public class ViewGenerator {
 	 */
 	public View getView(ScreenBrowseActivity screenBrowseActivity) {
 
-		CustomViewT3_01_02_anew cu = new CustomViewT3_01_02_anew(screenBrowseActivity);
-		return cu;
+		return new CustomViewT3_01_02_anew(screenBrowseActivity);
 	}
 }

@@ -11,7 +11,6 @@ public class ViewGenerator {
 	 */
 	public View getView(ScreenBrowseActivity screenBrowseActivity) {
 
-		CustomViewT3_2new cu = new CustomViewT3_2new(screenBrowseActivity);
-		return cu;
+		return new CustomViewT3_2new(screenBrowseActivity);
 	}
 }

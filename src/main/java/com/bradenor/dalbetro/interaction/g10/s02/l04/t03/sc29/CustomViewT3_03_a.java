@@ -331,7 +331,6 @@ public class CustomViewT3_03_a extends MSView {
 
 			}
 
-			int currentTapCount = tapcounter;
 
 			// The tapped card stays disabled until reSetAllVal. Listeners are reattached to every
 			// card when a flip ends, but a disabled view delivers no click, so the same card
@@ -454,7 +453,6 @@ public class CustomViewT3_03_a extends MSView {
 									((ViewGroup) rootView).getChildAt(1), rootView, 500, true, 10);
 							flipCard(((ViewGroup) rootView2).getChildAt(0),
 									((ViewGroup) rootView2).getChildAt(1), rootView2, 500, true, 10);
-							int simton = tapcounter;
 
 							tappedView.get(0).setOnClickListener(new MyClickListener());
 							tappedView.get(1).setOnClickListener(new MyClickListener());

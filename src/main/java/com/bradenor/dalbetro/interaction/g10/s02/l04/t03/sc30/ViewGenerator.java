@@ -11,8 +11,7 @@ public class ViewGenerator {
     }
 
     public View getView(ScreenBrowseActivity context) {
-        View view = new CustomViewT3_03_b(context);
-        return view;
+        return new CustomViewT3_03_b(context);
 
     }
 }

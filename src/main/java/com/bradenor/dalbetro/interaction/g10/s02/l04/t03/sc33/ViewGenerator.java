@@ -11,8 +11,7 @@ public class ViewGenerator {
 	}
 
 	public View getView(ScreenBrowseActivity context) {
-		View view = new CustomView(context);
-		return view;
+		return new CustomView(context);
 
 	}
 }

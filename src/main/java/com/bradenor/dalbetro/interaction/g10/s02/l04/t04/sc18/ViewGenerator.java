@@ -9,7 +9,6 @@ public class ViewGenerator {
 	 * Returns a new CustomView on each call, using the activity as context.
 	 */
 	public View getView(ScreenBrowseActivity activity) {
-		CustomView view = new CustomView(activity);
-		return view;
+		return new CustomView(activity);
 	}
 }

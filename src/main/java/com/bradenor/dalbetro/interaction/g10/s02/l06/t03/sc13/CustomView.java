@@ -262,7 +262,6 @@ public class CustomView extends MSView implements View.OnClickListener {
                     // five vessel buttons open and every circle and tab is locked, so leaving this
                     // section waits for check().
                     case 3440:
-                        int id = Arterioles;
                         relativeLayoutVeins2.setEnabled(true);
                         relativeLayoutVenules2.setEnabled(true);
                         relativeLayoutCapillaries2.setEnabled(true);

@@ -423,7 +423,6 @@ public class CustomView extends MSView {
 							vb.vibrate(300);
 							ViewGroup layout = (ViewGroup) view.getParent();
 							layout.removeView(view);
-							String textColor = dragtext;
 							// Index 0 puts the rejected box first in its old container, not back
 							// in its former position.
 							layout.addView(view, 0);

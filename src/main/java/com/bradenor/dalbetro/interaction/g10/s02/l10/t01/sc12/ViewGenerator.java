@@ -9,7 +9,6 @@ public class ViewGenerator {
 	 * Each call builds a new screen, which starts its audio and animations immediately.
 	 */
 	public View getView(final ScreenBrowseActivity mContext) {
-		final CustomView view = new CustomView(mContext);
-		return view;
+		return new CustomView(mContext);
 	} 
 }

@@ -7,8 +7,7 @@ import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 public class ViewGenerator {
     public View getView(ScreenBrowseActivity activity) {
         // Each call builds a new view bound to the given activity.
-        View view = (View) new CustomView_light_t1_3_2_2_1(activity);
-        return view;
+        return (View) new CustomView_light_t1_3_2_2_1(activity);
     }
 
 }

@@ -7,8 +7,7 @@ import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 public class ViewGenerator {
     public View getView(ScreenBrowseActivity activity) {
         // Each call builds a new view bound to the given activity.
-        View view = (View) new CustomViewT1_03_2_2_2newfinal(activity);
-        return view;
+        return (View) new CustomViewT1_03_2_2_2newfinal(activity);
     }
 
 }

@@ -9,7 +9,6 @@ public class ViewGenerator {
     }
 
     public View getView(ScreenBrowseActivity activity) {
-        CustomView customView = new CustomView(activity);
-        return customView;
+        return new CustomView(activity);
     }
 }

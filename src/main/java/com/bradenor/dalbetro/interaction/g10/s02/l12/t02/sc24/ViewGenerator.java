@@ -9,7 +9,6 @@ public class ViewGenerator {
      * Each call builds a fresh CustomView, and with it a new libGDX view.
      */
     public View getView(ScreenBrowseActivity activity) {
-        View mView = new CustomView(activity);
-        return mView;
+        return new CustomView(activity);
     }
 }

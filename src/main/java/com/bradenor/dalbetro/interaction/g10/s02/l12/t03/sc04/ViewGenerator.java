@@ -9,7 +9,6 @@ public class ViewGenerator {
      * Returns a new CustomViewT4_2_a on every call.
      */
     public View getView(ScreenBrowseActivity activity) {
-        View mView = new CustomViewT4_2_a(activity);
-        return mView;
+        return new CustomViewT4_2_a(activity);
     }
 }

@@ -15,9 +15,8 @@ public class ViewGenerator {
 	 * "module13:6".
 	 */
 	public View getView(ScreenBrowseActivity activity){
-		CustomViewSleave view = new CustomViewSleave(activity,
+		return new CustomViewSleave(activity,
 				"module13:6");
-		return view;
 	}
 
 }

@@ -11,8 +11,7 @@ public class ViewGenerator {
      */
     public View getView(ScreenBrowseActivity activity) {
 
-        View view = new CustomView(activity);
-        return view;
+        return new CustomView(activity);
     }
 
 }

@@ -651,7 +651,6 @@ public class CustomView extends MSView implements View.OnClickListener {
                         parent.addView(viewState);
                         viewState.setVisibility(View.VISIBLE);
                     }
-                    int i = drop;
                 }
 
                 // All twelve items placed: reveal the submit button

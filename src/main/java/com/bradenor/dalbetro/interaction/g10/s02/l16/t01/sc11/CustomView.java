@@ -843,12 +843,9 @@ public class CustomView extends MSView {
                     startObjectDisplay();
                 else if (checkForQuizAnim == 1) {
 
-                    int tempItemNo = itemNo;
                     if (itemTouch > 13) {
-                        int tempTouch = itemTouch;
                         showResult();
                     } else {
-                        int tempTouch = itemTouch;
                         ((ViewGroup) mView.getParent()).removeView(mView);
                         // Positions 0–12 resume drawing only when a pass was left waiting.
                         // Position 13 ends a pass, so another pass starts if any item has attempts
@@ -868,7 +865,6 @@ public class CustomView extends MSView {
 
                 } else if (checkForQuizAnim == 3) {
 
-                    int tempItemNo = itemNo;
                     if (itemTouch > 13) {
                         int tempChoiceSize = showingLayoutList.size();
                         if (showingLayoutList.size() == 0) {
