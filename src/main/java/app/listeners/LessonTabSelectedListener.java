@@ -7,7 +7,7 @@ import com.bradenor.dalbetro.activity.LessonListActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.util.MSConstants;
 
-public final class LessonTabSelectedListener implements TabLayout.d_2 {
+public final class LessonTabSelectedListener implements TabLayout.OnTabSelectedListener {
 
 	private final LessonListActivity activity;
 
@@ -16,10 +16,10 @@ public final class LessonTabSelectedListener implements TabLayout.d_2 {
 	}
 
 	@Override
-	public void onTabSelected(TabLayout.g_2 tab) {
+	public void onTabSelected(TabLayout.Tab tab) {
 		// Tab 1 selects Maths, subject 1. Every other tab, including 0 and 2, selects Science,
 		// subject 2.
-		activity.activeTabIndex = tab.d;
+		activity.activeTabIndex = tab.getPosition();
 		activity.updateBadgeCounts();
 
 		if (activity.activeTabIndex == 1) {
@@ -44,12 +44,12 @@ public final class LessonTabSelectedListener implements TabLayout.d_2 {
 	}
 
 	@Override
-	public void onTabUnselected(TabLayout.g_2 tab) {
+	public void onTabUnselected(TabLayout.Tab tab) {
 
 	}
 
 	@Override
-	public void onTabReselected(TabLayout.g_2 tab) {
+	public void onTabReselected(TabLayout.Tab tab) {
 	}
 
 }

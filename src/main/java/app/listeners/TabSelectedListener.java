@@ -6,7 +6,7 @@ import com.bradenor.dalbetro.activity.UserAnalyticsActivity;
 /**
  * Keeps the pager in step with the tabs. Reselecting or unselecting a tab has no effect.
  */
-public final class TabSelectedListener implements TabLayout.d_2 {
+public final class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final UserAnalyticsActivity activity;
 
     public TabSelectedListener(UserAnalyticsActivity analyticsActivity) {
@@ -14,16 +14,16 @@ public final class TabSelectedListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void onTabUnselected(TabLayout.g_2 tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void onTabReselected(TabLayout.g_2 tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void onTabSelected(TabLayout.g_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         // The pager moves to the page value read from the selected tab.
-        this.activity.viewPager.setCurrentItem(tab.d);
+        this.activity.viewPager.setCurrentItem(tab.getPosition());
     }
 }

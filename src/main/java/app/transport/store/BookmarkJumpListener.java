@@ -36,7 +36,7 @@ public final class BookmarkJumpListener implements OnCompleteListener, TabLayout
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
         // The titles list is indexed by tab position, so it must hold an entry for every tab.
-        tab.c(((UserAnalyticsActivity) this.target).pagerAdapter.titles.get(i));
+        tab.setText(((UserAnalyticsActivity) this.target).pagerAdapter.titles.get(i));
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for Material Components' TabLayout (short names its callers use: Tab/g_2 tab, d position, a() select, c() setText; d_2 listener; a() addOnTabSelectedListener).
+// Stand-in for Material Components' TabLayout.
 package com.google.android.material.tabs;
 
 import android.content.Context;
@@ -34,20 +34,8 @@ public class TabLayout extends HorizontalScrollView {
     public static final int GRAVITY_FILL = 0;
     public static final int GRAVITY_CENTER = 1;
 
-    /** Told when a tab is selected, unselected or selected again. Either tab type may be overridden. */
-    public interface d_2 {
-        default void onTabSelected(g_2 tab) {
-            onTabSelected((Tab) tab);
-        }
-
-        default void onTabUnselected(g_2 tab) {
-            onTabUnselected((Tab) tab);
-        }
-
-        default void onTabReselected(g_2 tab) {
-            onTabReselected((Tab) tab);
-        }
-
+    /** Told when a tab is selected, unselected or selected again. */
+    public interface OnTabSelectedListener {
         default void onTabSelected(Tab tab) {
         }
 
@@ -58,16 +46,12 @@ public class TabLayout extends HorizontalScrollView {
         }
     }
 
-    /** The usual name of the listener. */
-    public interface OnTabSelectedListener extends d_2 {
-    }
-
-    /** One tab: its text, icon and position (d) in its TabLayout. */
+    /** One tab: its text, icon and position in its TabLayout. */
     public static class Tab {
         public TabLayout parent;
         public TabView view;
         /** Position in the tab layout, or -1 while not added. */
-        public int d = -1;
+        int position = -1;
         private CharSequence text;
         private Drawable icon;
         private Object tag;
@@ -78,10 +62,6 @@ public class TabLayout extends HorizontalScrollView {
             this.text = text;
             updateView();
             return this;
-        }
-
-        public Tab c(CharSequence text) {
-            return setText(text);
         }
 
         public Tab setText(int resId) {
@@ -142,7 +122,7 @@ public class TabLayout extends HorizontalScrollView {
         }
 
         public int getPosition() {
-            return d;
+            return position;
         }
 
         /** Selects this tab in its layout. */
@@ -153,12 +133,8 @@ public class TabLayout extends HorizontalScrollView {
             parent.selectTab(this);
         }
 
-        public void a() {
-            select();
-        }
-
         public boolean isSelected() {
-            return parent != null && parent.getSelectedTabPosition() == d && d != -1;
+            return parent != null && parent.getSelectedTabPosition() == position && position != -1;
         }
 
         void updateView() {
@@ -166,10 +142,6 @@ public class TabLayout extends HorizontalScrollView {
                 view.update();
             }
         }
-    }
-
-    /** The tab objects the layout makes. */
-    public static class g_2 extends Tab {
     }
 
     /** One tab's view in the strip. */
@@ -256,11 +228,11 @@ public class TabLayout extends HorizontalScrollView {
         }
     }
 
-    private final ArrayList<g_2> tabs = new ArrayList<>();
-    private final List<d_2> listeners = new ArrayList<>();
+    private final ArrayList<Tab> tabs = new ArrayList<>();
+    private final List<OnTabSelectedListener> listeners = new ArrayList<>();
     private final Strip strip;
-    private g_2 selectedTab;
-    private d_2 setListener;
+    private Tab selectedTab;
+    private OnTabSelectedListener setListener;
     private int mode = MODE_FIXED;
     private int tabGravity = GRAVITY_FILL;
     ColorStateList tabTextColors;
@@ -287,7 +259,7 @@ public class TabLayout extends HorizontalScrollView {
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
         if (child instanceof TabItem) {
             TabItem item = (TabItem) child;
-            g_2 tab = newTab();
+            Tab tab = newTab();
             if (item.text != null) {
                 tab.setText(item.text);
             }
@@ -307,8 +279,8 @@ public class TabLayout extends HorizontalScrollView {
         return Math.round(value * getResources().getDisplayMetrics().density);
     }
 
-    public g_2 newTab() {
-        g_2 tab = new g_2();
+    public Tab newTab() {
+        Tab tab = new Tab();
         tab.parent = this;
         tab.view = new TabView(getContext(), tab);
         return tab;
@@ -326,10 +298,10 @@ public class TabLayout extends HorizontalScrollView {
         if (tab.parent != this) {
             throw new IllegalArgumentException("Tab belongs to a different TabLayout.");
         }
-        g_2 t = (g_2) tab;
+        Tab t = tab;
         tabs.add(position, t);
         for (int i = position; i < tabs.size(); i++) {
-            tabs.get(i).d = i;
+            tabs.get(i).position = i;
         }
         strip.addView(t.view, position, tabLayoutParams());
         if (setSelected) {
@@ -349,11 +321,11 @@ public class TabLayout extends HorizontalScrollView {
 
     public void removeTabAt(int position) {
         int selected = getSelectedTabPosition();
-        g_2 removed = tabs.remove(position);
+        Tab removed = tabs.remove(position);
         strip.removeViewAt(position);
-        removed.d = -1;
+        removed.position = -1;
         for (int i = position; i < tabs.size(); i++) {
-            tabs.get(i).d = i;
+            tabs.get(i).position = i;
         }
         if (selected == position) {
             selectedTab = null;
@@ -364,8 +336,8 @@ public class TabLayout extends HorizontalScrollView {
     }
 
     public void removeAllTabs() {
-        for (g_2 tab : tabs) {
-            tab.d = -1;
+        for (Tab tab : tabs) {
+            tab.position = -1;
         }
         tabs.clear();
         strip.removeAllViews();
@@ -376,18 +348,18 @@ public class TabLayout extends HorizontalScrollView {
         return tabs.size();
     }
 
-    public g_2 getTabAt(int index) {
+    public Tab getTabAt(int index) {
         return (index < 0 || index >= tabs.size()) ? null : tabs.get(index);
     }
 
     public int getSelectedTabPosition() {
-        return selectedTab != null ? selectedTab.d : -1;
+        return selectedTab != null ? selectedTab.position : -1;
     }
 
     /** Selects the tab, telling the listeners: unselected for the old one, then selected (or reselected). */
     public void selectTab(Tab tab) {
-        g_2 t = (g_2) tab;
-        g_2 current = selectedTab;
+        Tab t = tab;
+        Tab current = selectedTab;
         if (current == t) {
             if (current != null) {
                 for (int i = listeners.size() - 1; i >= 0; i--) {
@@ -403,8 +375,8 @@ public class TabLayout extends HorizontalScrollView {
         }
         selectedTab = t;
         for (int i = 0; i < strip.getChildCount(); i++) {
-            strip.getChildAt(i).setSelected(t != null && i == t.d);
-            strip.getChildAt(i).setActivated(t != null && i == t.d);
+            strip.getChildAt(i).setSelected(t != null && i == t.position);
+            strip.getChildAt(i).setActivated(t != null && i == t.position);
         }
         strip.invalidate();
         if (t != null && t.view != null) {
@@ -438,10 +410,10 @@ public class TabLayout extends HorizontalScrollView {
 
     /** Selects the tab at the position without telling the listeners (used when the pager moved). */
     void selectTabQuietly(int position) {
-        List<d_2> saved = new ArrayList<>(listeners);
+        List<OnTabSelectedListener> saved = new ArrayList<>(listeners);
         listeners.clear();
         try {
-            g_2 tab = getTabAt(position);
+            Tab tab = getTabAt(position);
             if (tab != null) {
                 selectTab(tab);
             }
@@ -451,17 +423,13 @@ public class TabLayout extends HorizontalScrollView {
         }
     }
 
-    public void addOnTabSelectedListener(d_2 listener) {
+    public void addOnTabSelectedListener(OnTabSelectedListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
-    public void a(d_2 listener) {
-        addOnTabSelectedListener(listener);
-    }
-
-    public void removeOnTabSelectedListener(d_2 listener) {
+    public void removeOnTabSelectedListener(OnTabSelectedListener listener) {
         listeners.remove(listener);
     }
 
@@ -471,7 +439,7 @@ public class TabLayout extends HorizontalScrollView {
 
     /** Replaces the listener set by an earlier call of this method (others stay). */
     @Deprecated
-    public void setOnTabSelectedListener(d_2 listener) {
+    public void setOnTabSelectedListener(OnTabSelectedListener listener) {
         if (setListener != null) {
             removeOnTabSelectedListener(setListener);
         }
@@ -519,7 +487,7 @@ public class TabLayout extends HorizontalScrollView {
 
     public void setTabTextColors(ColorStateList colors) {
         tabTextColors = colors;
-        for (g_2 tab : tabs) {
+        for (Tab tab : tabs) {
             tab.updateView();
         }
     }

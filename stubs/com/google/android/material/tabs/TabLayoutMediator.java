@@ -21,7 +21,7 @@ public class TabLayoutMediator {
     private RecyclerView.Adapter<?> adapter;
     private boolean attached;
     private ViewPager2.OnPageChangeCallback pageCallback;
-    private TabLayout.d_2 tabListener;
+    private TabLayout.OnTabSelectedListener tabListener;
     private RecyclerView.AdapterDataObserver adapterObserver;
 
     public TabLayoutMediator(TabLayout tabLayout, ViewPager2 viewPager, TabConfigurationStrategy strategy) {
@@ -92,7 +92,7 @@ public class TabLayoutMediator {
         int count = adapter.getItemCount();
         for (int i = 0; i < count; i++) {
             TabLayout.Tab tab = tabLayout.newTab();
-            tab.d = i;
+            tab.position = i;
             strategy.onConfigureTab(tab, i);
             tabLayout.addTab(tab, false);
         }

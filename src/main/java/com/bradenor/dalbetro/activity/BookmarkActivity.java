@@ -81,11 +81,11 @@ public class BookmarkActivity extends BaseActivity {
 		i.putExtra("ALLPOSITION", true);
 		setResult(0, i);
 
-		tabLayout.a(new TabLayout.d_2() {
+		tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 			@Override
 			public void onTabSelected(TabLayout.Tab tab) {
-				viewPager.setCurrentItem(tab.d);
-				searchMenuItem.setVisible(!(tab.d == 1));
+				viewPager.setCurrentItem(tab.getPosition());
+				searchMenuItem.setVisible(!(tab.getPosition() == 1));
 			}
 
 			@Override

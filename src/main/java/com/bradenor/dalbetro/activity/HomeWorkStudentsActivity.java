@@ -430,7 +430,7 @@ public class HomeWorkStudentsActivity extends BaseActivity implements
         // The tab chosen from the extras is applied once, and clearing hasExtras keeps it from
         // being applied again.
         if (hasExtras) {
-            (subject == 1 ? tabLayout.getTabAt(1) : tabLayout.getTabAt(0)).a();
+            (subject == 1 ? tabLayout.getTabAt(1) : tabLayout.getTabAt(0)).select();
             tabLayout.getTabCount();
 
             hasExtras = false;

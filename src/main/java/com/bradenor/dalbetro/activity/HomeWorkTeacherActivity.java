@@ -300,7 +300,7 @@ public class HomeWorkTeacherActivity extends AppCompatActivity implements Result
 		// this happens only once.
 		if ( hasExtras ) {
 			//open the requested subject
-			( ( initialSubject == 1 ) ? tabLayout.getTabAt( 1 ) : tabLayout.getTabAt( 0 ) ).a();
+			( ( initialSubject == 1 ) ? tabLayout.getTabAt( 1 ) : tabLayout.getTabAt( 0 ) ).select();
 			tabLayout.getTabCount();
 
 			hasExtras = false;

@@ -1575,7 +1575,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
         this.viewPager.setAdapter(adapter);
         this.tabLayout = (TabLayout) findViewById(R.id.tabs);
         this.tabLayout.setupWithViewPager(this.viewPager);
-        this.tabLayout.a(new LessonTabSelectedListener(this));
+        this.tabLayout.addOnTabSelectedListener(new LessonTabSelectedListener(this));
         ((LinearLayout) ((LinearLayout) this.tabLayout.getChildAt(0)).getChildAt(2)).setBackgroundColor(MediaHelper.resolveValue(this, R.color.colorPrimaryDark));
         this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

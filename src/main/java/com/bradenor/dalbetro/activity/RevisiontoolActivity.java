@@ -87,11 +87,11 @@ public class RevisiontoolActivity extends BaseActivity {
 		tabLayout.setupWithViewPager(viewPager);
 		// Swipes update the tab strip and tab taps move the pager, so the two stay in step.
 		viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-		tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+		tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 			@Override
 			public void onTabSelected(TabLayout.Tab tab) {
-				viewPager.setCurrentItem(tab.d);
-				int pos = tab.d;
+				viewPager.setCurrentItem(tab.getPosition());
+				int pos = tab.getPosition();
 				// search is hidden on the lesson specific tab
 				if (searchMenuItem != null) {
 					searchMenuItem.setVisible(pos != 1);

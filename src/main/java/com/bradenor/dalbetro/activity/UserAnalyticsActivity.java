@@ -84,18 +84,18 @@ public class UserAnalyticsActivity extends BaseActivity
             FragmentTabAdapter.addFragment(this.pagerAdapter, this.moneybackFragment, "Moneyback Statistics");
             viewPager.setAdapter(this.pagerAdapter);
             new com.google.android.material.tabs.d_2(this.tabLayout, this.viewPager, new BookmarkJumpListener(2, this)).a();
-            this.tabLayout.a(new TabLayout.d_2() {
+            this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void onTabReselected(final TabLayout.g_2 tab) {
+                public void onTabReselected(final TabLayout.Tab tab) {
                 }
                 
                 @Override
-                public void onTabSelected(final TabLayout.g_2 tab) {
-                	UserAnalyticsActivity.this.viewPager.setCurrentItem(tab.d);
+                public void onTabSelected(final TabLayout.Tab tab) {
+                	UserAnalyticsActivity.this.viewPager.setCurrentItem(tab.getPosition());
                 }
                 
                 @Override
-                public void onTabUnselected(final TabLayout.g_2 tab) {
+                public void onTabUnselected(final TabLayout.Tab tab) {
                 }
                 
             });
@@ -137,7 +137,7 @@ public class UserAnalyticsActivity extends BaseActivity
                 this.paidUsersText.setVisibility(View.GONE);
                 this.viewPager.setAdapter(this.pagerAdapter);
                 new com.google.android.material.tabs.d_2(this.tabLayout, this.viewPager, new TabTitleStrategy(this)).a();
-                this.tabLayout.a(new TabSelectedListener(this));
+                this.tabLayout.addOnTabSelectedListener(new TabSelectedListener(this));
                 this.viewPager.setCurrentItem(this.currentPage);
             }
             else {
