@@ -66,10 +66,6 @@ public class TabLayoutMediator {
         populateTabsFromPagerAdapter();
     }
 
-    public void a() {
-        attach();
-    }
-
     public void detach() {
         if (adapter != null && adapterObserver != null) {
             adapter.unregisterAdapterDataObserver(adapterObserver);

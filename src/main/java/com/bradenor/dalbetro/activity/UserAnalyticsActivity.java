@@ -83,7 +83,7 @@ public class UserAnalyticsActivity extends BaseActivity
             FragmentTabAdapter.addFragment(this.pagerAdapter, this.performanceFragment, "Performance");
             FragmentTabAdapter.addFragment(this.pagerAdapter, this.moneybackFragment, "Moneyback Statistics");
             viewPager.setAdapter(this.pagerAdapter);
-            new com.google.android.material.tabs.d_2(this.tabLayout, this.viewPager, new BookmarkJumpListener(2, this)).a();
+            new com.google.android.material.tabs.TabLayoutMediator(this.tabLayout, this.viewPager, new BookmarkJumpListener(2, this)).attach();
             this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabReselected(final TabLayout.Tab tab) {
@@ -136,7 +136,7 @@ public class UserAnalyticsActivity extends BaseActivity
                 this.viewPager.setVisibility(View.VISIBLE);
                 this.paidUsersText.setVisibility(View.GONE);
                 this.viewPager.setAdapter(this.pagerAdapter);
-                new com.google.android.material.tabs.d_2(this.tabLayout, this.viewPager, new TabTitleStrategy(this)).a();
+                new com.google.android.material.tabs.TabLayoutMediator(this.tabLayout, this.viewPager, new TabTitleStrategy(this)).attach();
                 this.tabLayout.addOnTabSelectedListener(new TabSelectedListener(this));
                 this.viewPager.setCurrentItem(this.currentPage);
             }
