@@ -127,7 +127,7 @@ public final class ClickHandler implements View.OnClickListener {
 
 			case 2:
 				BaseTransientBottomBar snackbar = (Snackbar) obj;
-				snackbar.b(3);
+				snackbar.dismiss();
 				break;
 
 			case 3:

@@ -69,11 +69,11 @@ public final class NasoDialog  {
         // Requires dialog to be set and its layout to contain dialogRootLayout, which the snackbar
         // attaches to.
         Snackbar snackbar = Snackbar.make(nasoDialog.dialog.findViewById(R.id.dialogRootLayout), message, Snackbar.LENGTH_LONG);
-        View snackbarView = snackbar.c;
+        View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(Color.parseColor("#CCCCCC"));
         TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.BLUE);
-        snackbar.i();
+        snackbar.show();
     }
 
     public final class ActionClickListener implements View.OnClickListener {

@@ -66,12 +66,12 @@ public final class TermsDialog {
                     // An unchecked box blocks acceptance; the dialog stays open and shows the
                     // hint.
                     Snackbar snackbar = Snackbar.make(dialog.findViewById(R.id.dialogRootLayout), "Please accept the terms and conditions to proceed.", Snackbar.LENGTH_LONG);
-                    View snackbarView = snackbar.c;
+                    View snackbarView = snackbar.getView();
                     snackbarView.setBackgroundColor(Color.parseColor("#CCCCCC"));
                     TextView textView =
                             ((TextView) snackbarView.findViewById(R.id.snackbar_text));
                     textView.setTextColor(ResourceAccess.color(activity, R.color.colorPrimary));
-                    snackbar.i();
+                    snackbar.show();
                 } else {
                     // Accepted
                     dialog.dismiss();

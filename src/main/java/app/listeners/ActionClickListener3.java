@@ -81,7 +81,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             }
             case 3: {
                 final Snackbar self = (Snackbar) target;
-                self.b(3);
+                self.dismiss();
                 break;
             }
             case 4: {

@@ -33,7 +33,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 Snackbar snackbar = (Snackbar) this.first;
                 String shareText = (String) this.second;
                 helpActivity.getClass();
-                snackbar.b(3);
+                snackbar.dismiss();
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.TEXT", shareText);

@@ -200,8 +200,8 @@ public final class ActionClickListener5 implements View.OnClickListener{
                             msg = "Purchase subscription for this lesson.";
                             Snackbar snackbar = Snackbar.make(fragment5.activity.analyticsLayout,
                                     msg, Snackbar.LENGTH_LONG);
-                            snackbar.c.setBackgroundColor(Color.RED);
-                            snackbar.i();
+                            snackbar.getView().setBackgroundColor(Color.RED);
+                            snackbar.show();
                         } else {
                             // Each download status maps to one message. Statuses not listed here
                             // leave the switch with no message.
@@ -222,8 +222,8 @@ public final class ActionClickListener5 implements View.OnClickListener{
 
                             Snackbar snackbar = Snackbar.make(fragment5.activity.analyticsLayout,
                                     msg, Snackbar.LENGTH_LONG);
-                            snackbar.c.setBackgroundColor(Color.RED);
-                            snackbar.i();
+                            snackbar.getView().setBackgroundColor(Color.RED);
+                            snackbar.show();
                         }
                     }
                     break;
@@ -262,13 +262,13 @@ public final class ActionClickListener5 implements View.OnClickListener{
                         Snackbar snackbar = Snackbar
                                 .make(activity7.findViewById(R.id.rootLayout), error, Snackbar.LENGTH_INDEFINITE);
                         snackbar.setAction("OK", new SnackbarActionListener(snackbar, 0));
-                        snackbar.i();
+                        snackbar.show();
                     } else if (ViewHelper.isTextEqual(activity7.remarksEdit, "")) {
                         String error = "Please give remarks to this homework";
                         Snackbar snackbar = Snackbar
                                 .make(activity7.findViewById(R.id.rootLayout), error, Snackbar.LENGTH_INDEFINITE);
                         snackbar.setAction("OK", new SnackbarActionListener(snackbar, 0));
-                        snackbar.i();
+                        snackbar.show();
                     } else {
                         // 113 is passed to HomeWorkLoadTask with the remarks params.
                         HomeWorkLoadTask task = new HomeWorkLoadTask(activity7,
@@ -287,7 +287,7 @@ public final class ActionClickListener5 implements View.OnClickListener{
                     // StudentHWSubmissiontListActivity
                     StudentHWSubmissiontListActivity activity9 = (StudentHWSubmissiontListActivity) target;
                     // The snackbar is dismissed with event 3 before the activity finishes.
-                    activity9.snackbar.b(3);
+                    activity9.snackbar.dismiss();
                     activity9.finish();
                     break;
                 }

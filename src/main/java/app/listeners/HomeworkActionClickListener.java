@@ -41,12 +41,12 @@ public final class HomeworkActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0:
-                ((HomeWorkStudentsActivity) target).snackbar.b(3);
+                ((HomeWorkStudentsActivity) target).snackbar.dismiss();
                 ((HomeWorkStudentsActivity) target).finish();
                 break;
 
             case 1:
-                ((HomeWorkTeacherActivity) target).snackbar.b(3);
+                ((HomeWorkTeacherActivity) target).snackbar.dismiss();
                 ((HomeWorkTeacherActivity) target).finish();
                 break;
 
@@ -112,7 +112,7 @@ public final class HomeworkActionClickListener implements View.OnClickListener {
                 }
                 Snackbar snackbar = Snackbar.make(remarksActivity.findViewById(R.id.rootLayout), message, Snackbar.LENGTH_INDEFINITE);
                 snackbar.setAction("OK", new ClickHandler(2, snackbar));
-                snackbar.i();
+                snackbar.show();
                 break;
             }
 

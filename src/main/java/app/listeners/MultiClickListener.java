@@ -30,13 +30,13 @@ public final class MultiClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         switch (this.action) {
-            // Action 0 opens the login screen from sign-up, then calls b(3) on the snackbar passed
+            // Action 0 opens the login screen from sign-up, then calls dismiss() on the snackbar passed
             // as argument.
             case 0:
                 SignUpActivity activity = (SignUpActivity) this.target;
                 Snackbar finalSnackbar = (Snackbar) this.argument;
                 activity.startActivity(new Intent(activity, LoginActivity.class));
-                finalSnackbar.b(3);
+                finalSnackbar.dismiss();
                 break;
 
             case 1:

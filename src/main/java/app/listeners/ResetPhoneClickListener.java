@@ -39,7 +39,7 @@ public final class ResetPhoneClickListener implements View.OnClickListener {
                     shown = manager.c(callback);
                 }
                 if (shown) {
-                    updatePhoneActivity.snackbar.b(3);
+                    updatePhoneActivity.snackbar.dismiss();
                 }
             }
             updatePhoneActivity.hideKeyboard();
@@ -47,6 +47,6 @@ public final class ResetPhoneClickListener implements View.OnClickListener {
         }
         // Unlike the guarded path above, this requires updatePhoneActivity.snackbar to be
         // non-null.
-        updatePhoneActivity.snackbar.b(3);
+        updatePhoneActivity.snackbar.dismiss();
     }
 }

@@ -53,7 +53,7 @@ public final class ResetPhoneFormClickListener implements View.OnClickListener {
                 shown = manager.c(callback);
             }
             if (shown) {
-                updatePhoneActivity.snackbar.b(3);
+                updatePhoneActivity.snackbar.dismiss();
             }
         }
     }

@@ -18,14 +18,14 @@ public final class ShareClickListener implements View.OnClickListener {
     }
 
     /**
-     * Hides the snackbar via b(3), then sends shareText as a text/plain ACTION_SEND, so any app
+     * Hides the snackbar via dismiss(), then sends shareText as a text/plain ACTION_SEND, so any app
      * accepting plain-text shares can receive it.
      */
     public final void onClick(View view) {
         SignUpActivity activity = this.activity;
         Snackbar snackbar = this.snackbar;
         String shareText = this.shareText;
-        snackbar.b(3);
+        snackbar.dismiss();
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
         intent.putExtra("android.intent.extra.TEXT", shareText);

@@ -15,6 +15,6 @@ public final class SnackbarDismissListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        this.snackbar.b(3);
+        this.snackbar.dismiss();
     }
 }

@@ -70,13 +70,13 @@ public final class SwitchClickListener implements View.OnClickListener {
                 if (++activity.mode == 5) {
                     // The Android id is upper-cased before it is shown and later shared.
                     String text = ViewHelper.newBuilder("Device Id : ").append(MediaHelper.getAndroidId(activity.activity).toUpperCase()).toString();
-                    Snackbar snackbar = Snackbar.g(activity.findViewById(R.id.rootLayout), text, 0);
-                    snackbar.c.setBackgroundColor(-1);
+                    Snackbar snackbar = Snackbar.make(activity.findViewById(R.id.rootLayout), text, 0);
+                    snackbar.getView().setBackgroundColor(-1);
                     Object lock = ResourceAccess.lock;
-                    ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTextColor(ResourceAccess.color(activity.activity, R.color.colorAccent));
-                    snackbar.i();
+                    ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(ResourceAccess.color(activity.activity, R.color.colorAccent));
+                    snackbar.show();
                     // ActionClickListener4 with kind 0 shares this same text as plain text.
-                    snackbar.h("SEND", new ActionClickListener4(activity, snackbar, text, 0));
+                    snackbar.setAction("SEND", new ActionClickListener4(activity, snackbar, text, 0));
                     // Resetting the counter means another five taps are needed to show the id
                     // again.
                     activity.mode = 0;

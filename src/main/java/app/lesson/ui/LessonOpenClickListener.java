@@ -122,7 +122,7 @@ public final class LessonOpenClickListener implements View.OnClickListener {
         }
         Snackbar snackbar = Snackbar.make(lessonAdapter.activity.coordinatorLayout, message, 0);
         // -65536 is 0xFFFF0000, opaque red.
-        snackbar.c.setBackgroundColor(-65536);
-        snackbar.i();
+        snackbar.getView().setBackgroundColor(-65536);
+        snackbar.show();
     }
 }

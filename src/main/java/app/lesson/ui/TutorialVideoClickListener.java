@@ -58,7 +58,7 @@ public final class TutorialVideoClickListener implements View.OnClickListener {
             Snackbar snackbar = Snackbar.make(activity.findViewById(R.id.rootLayout),
                     activity.getString(R.string.ERR049), 0);
             snackbar.setAction("OK", new SnackbarActionListener(snackbar, 1));
-            snackbar.i();
+            snackbar.show();
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Material Components' BaseTransientBottomBar (members under the short names its callers use: c view, l callbacks, n manager callback, i() show, b(int) dismiss).
+// Stand-in for Material Components' BaseTransientBottomBar (members under the short names its callers use: l callbacks, n manager callback).
 package com.google.android.material.snackbar;
 
 import android.content.Context;
@@ -28,7 +28,7 @@ public abstract class BaseTransientBottomBar {
     public final ViewGroup targetParent;
     public final Context context;
     /** The bar's own view (a {@link Snackbar.SnackbarLayout} for a Snackbar). */
-    public final ViewGroup c;
+    protected final ViewGroup view;
     /** Callbacks told when the bar is shown and dismissed; made on first use. */
     public List<Snackbar.a_2> l;
     /** This bar's link to the manager. */
@@ -42,7 +42,7 @@ public abstract class BaseTransientBottomBar {
         }
         this.targetParent = parent;
         this.context = parent.getContext();
-        this.c = view;
+        this.view = view;
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
@@ -51,7 +51,7 @@ public abstract class BaseTransientBottomBar {
     }
 
     public View getView() {
-        return c;
+        return view;
     }
 
     public Context getContext() {
@@ -89,16 +89,12 @@ public abstract class BaseTransientBottomBar {
         k_2.b().show(duration, n);
     }
 
-    public void i() {
-        show();
-    }
-
     public void dismiss() {
-        b(DISMISS_EVENT_MANUAL);
+        dispatchDismiss(DISMISS_EVENT_MANUAL);
     }
 
     /** Dismisses the bar, giving the event (3 = manual, 1 = action, 2 = timeout) to its callbacks. */
-    public void b(int event) {
+    protected void dispatchDismiss(int event) {
         k_2.b().dismiss(n, event);
     }
 
@@ -112,10 +108,10 @@ public abstract class BaseTransientBottomBar {
 
     /** Puts the view at the bottom of its parent and tells the callbacks. */
     void showView() {
-        if (c.getParent() == null) {
-            ViewGroup.LayoutParams wanted = c.getLayoutParams();
-            targetParent.addView(c);
-            ViewGroup.LayoutParams given = c.getLayoutParams();
+        if (view.getParent() == null) {
+            ViewGroup.LayoutParams wanted = view.getLayoutParams();
+            targetParent.addView(view);
+            ViewGroup.LayoutParams given = view.getLayoutParams();
             // A parent that makes its own params (a coordinator layout) keeps the bar's place.
             if (given != wanted && wanted instanceof FrameLayout.LayoutParams && given instanceof FrameLayout.LayoutParams) {
                 FrameLayout.LayoutParams from = (FrameLayout.LayoutParams) wanted;
@@ -124,10 +120,10 @@ public abstract class BaseTransientBottomBar {
                 to.width = from.width;
                 to.height = from.height;
                 to.setMargins(from.leftMargin, from.topMargin, from.rightMargin, from.bottomMargin);
-                c.setLayoutParams(to);
+                view.setLayoutParams(to);
             }
         }
-        c.setVisibility(View.VISIBLE);
+        view.setVisibility(View.VISIBLE);
         shown = true;
         k_2.b().onShown(n);
         if (l != null) {
@@ -147,9 +143,9 @@ public abstract class BaseTransientBottomBar {
             }
         }
         shown = false;
-        ViewGroup parent = (ViewGroup) c.getParent();
+        ViewGroup parent = (ViewGroup) view.getParent();
         if (parent != null) {
-            parent.removeView(c);
+            parent.removeView(view);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Material Components' Snackbar (short names its callers use: g() make, h() setAction, i() show, a_2 callback).
+// Stand-in for Material Components' Snackbar (short names its callers use: a_2 callback).
 package com.google.android.material.snackbar;
 
 import android.content.Context;
@@ -68,10 +68,6 @@ public class Snackbar extends BaseTransientBottomBar {
         return make(view, view.getResources().getText(resId), duration);
     }
 
-    public static Snackbar g(View view, CharSequence text, int duration) {
-        return make(view, text, duration);
-    }
-
     /** The nearest coordinator layout, else the window's content frame, else the top view group reached. */
     static ViewGroup findSuitableParent(View view) {
         ViewGroup fallback = null;
@@ -127,7 +123,7 @@ public class Snackbar extends BaseTransientBottomBar {
                 @Override
                 public void onClick(View view) {
                     listener.onClick(view);
-                    b(DISMISS_EVENT_ACTION);
+                    dispatchDismiss(DISMISS_EVENT_ACTION);
                 }
             });
         }
@@ -136,10 +132,6 @@ public class Snackbar extends BaseTransientBottomBar {
 
     public Snackbar setAction(int resId, View.OnClickListener listener) {
         return setAction(getContext().getText(resId), listener);
-    }
-
-    public Snackbar h(CharSequence text, View.OnClickListener listener) {
-        return setAction(text, listener);
     }
 
     public Snackbar setActionTextColor(int color) {

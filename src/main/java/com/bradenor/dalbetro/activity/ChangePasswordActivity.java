@@ -344,7 +344,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                                     .make(findViewById(R.id.rootLayout), "Phone Number Verification is failed.", 3000);
 
                             snackbar.setAction("OK", new SnackbarDismissListener(snackbar));
-                            snackbar.i();
+                            snackbar.show();
                         }
 
                     } catch (Exception e) {

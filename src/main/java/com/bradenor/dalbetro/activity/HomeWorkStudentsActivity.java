@@ -269,7 +269,7 @@ public class HomeWorkStudentsActivity extends BaseActivity implements
                     mathsFragment.showList(homeworkList, 1, schoolId, classDetails);
                     snackbar = Snackbar.make(findViewById(R.id.rootLayout), "No Homework found", Snackbar.LENGTH_INDEFINITE);
                     snackbar.setAction("OK", new SnackbarActionClickListener(0, this));
-                    snackbar.i();
+                    snackbar.show();
                 }else {
                     findViewById(R.id.txt_datanotavailable).setVisibility(View.GONE);
                     filterBySyllabus(syllabusFilter);
@@ -489,14 +489,14 @@ public class HomeWorkStudentsActivity extends BaseActivity implements
         // Refresh resets the school id and title, then reruns the load in onResume.
         if(item.getItemId() == R.id.refresh) {
             if(snackbar != null)
-                snackbar.b(3);
+                snackbar.dismiss();
 
             params.put("school_id",(new StringBuilder("").append(schoolId).toString()));
             params.put("title", "");
             onResume();
         }else if(item.getItemId() == R.id.search) {
             if(snackbar != null)
-                snackbar.b(3);
+                snackbar.dismiss();
             // The search fetches the student list as category 119, which onSelected turns into the
             // search dialog.
             new HomeWorkLoadTask(this, 0, 119, loadSectionIds(), schoolId).execute();

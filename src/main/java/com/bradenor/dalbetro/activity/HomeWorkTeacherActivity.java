@@ -351,11 +351,11 @@ public class HomeWorkTeacherActivity extends AppCompatActivity implements Result
 			homeworkIntent.putExtra("userType", "1");
 			homeworkIntent.putExtra("subjectIds", subjectIds);
 			if ( snackbar != null )
-				snackbar.b(3);
+				snackbar.dismiss();
 			startActivity( homeworkIntent );
 		} else if ( item.getItemId() == R.id.refresh ) {
 			if ( snackbar != null )
-				snackbar.b(3);
+				snackbar.dismiss();
 			requestParams.put( "class_id", MSConstants.CLASS_ID );
 			requestParams.put( "created_by", new StringBuilder( "" ).append( Prefs.getInstance(this).getUserId()).toString() );
 			requestParams.put( "date", new StringBuilder( "" ).append( System.currentTimeMillis() ).toString() );
@@ -371,7 +371,7 @@ public class HomeWorkTeacherActivity extends AppCompatActivity implements Result
 
 
 			if ( snackbar != null )
-				snackbar.b(3);
+				snackbar.dismiss();
 
 			// Position 0 of each spinner is a prompt, so real choices start at 1.
 			String[] subjects = { "Select subject", "Maths", "Science" };
@@ -587,7 +587,7 @@ public class HomeWorkTeacherActivity extends AppCompatActivity implements Result
 							.make(findViewById(R.id.rootLayout), "No Homework found", Snackbar.LENGTH_SHORT);
 					snackbar.setAction("OK", new HomeworkActionClickListener(1, this));
 
-					snackbar.i();
+					snackbar.show();
 					updateFragments( showSent );
 					return;
 				} else {

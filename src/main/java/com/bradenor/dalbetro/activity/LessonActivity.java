@@ -428,11 +428,11 @@ public class LessonActivity extends BaseActivity implements View.OnClickListener
                         Toast.LENGTH_LONG).show();
             } else if (downloadStatus == 11) {
                 Snackbar snackbar = Snackbar
-                        .g(coordinatorLayout, getString(R.string.preparing_error),
+                        .make(coordinatorLayout, getString(R.string.preparing_error),
                                 Snackbar.LENGTH_LONG);
-                View sbView = snackbar.c;
+                View sbView = snackbar.getView();
                 sbView.setBackgroundColor(Color.RED);
-                snackbar.i();
+                snackbar.show();
 
                 // The non-cancelable dialog blocks input until ContentExtractTask calls back.
                 // onExtractionCompleted and onExtractionFailed both dismiss it.
@@ -1546,9 +1546,9 @@ public class LessonActivity extends BaseActivity implements View.OnClickListener
             return;
         }
 
-        Snackbar snackbar = Snackbar.g(coordinatorLayout, permissionMessage, Snackbar.LENGTH_LONG);
-        snackbar.h(getResources().getString(R.string.settings), new SwitchClickListener(this, 2));
-        snackbar.i();
+        Snackbar snackbar = Snackbar.make(coordinatorLayout, permissionMessage, Snackbar.LENGTH_LONG);
+        snackbar.setAction(getResources().getString(R.string.settings), new SwitchClickListener(this, 2));
+        snackbar.show();
     }
 
     /**

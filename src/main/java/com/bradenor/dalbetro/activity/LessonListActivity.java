@@ -687,10 +687,10 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
     }
 
     public final void showSnackbar(String message) {
-        Snackbar snackbar = Snackbar.g(findViewById(R.id.rootLayout), message, 0);
-        snackbar.h("OK", new SnackbarDismissListener(snackbar));
-        snackbar.c.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#ffffff")));
-        View snackbarView = snackbar.c;
+        Snackbar snackbar = Snackbar.make(findViewById(R.id.rootLayout), message, 0);
+        snackbar.setAction("OK", new SnackbarDismissListener(snackbar));
+        snackbar.getView().setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#ffffff")));
+        View snackbarView = snackbar.getView();
         Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbarView;
         TextView snackbarActionText = (TextView) snackbarView.findViewById(R.id.snackbar_text);
         snackbarActionText.setTextColor(Color.parseColor("#000000"));
@@ -698,7 +698,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
         snackbarActionText.setMaxLines(10);
         snackbarActionText.setGravity(4);
         snackbarActionText.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
-        snackbar.i();
+        snackbar.show();
     }
 
     public final void showVersionUpdateDialog() {
@@ -1100,9 +1100,9 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
                 prefs.getClass();
                 android.support.v4.media.a_2.o(Prefs.sharedPreferences, "displayFilmstripUpdate", false);
             }
-            Snackbar bar = Snackbar.g(coordinatorLayout, "Tap on 'Back' button again to exit StudyPal", 0);
-            bar.c.setBackgroundColor(-65536);
-            bar.i();
+            Snackbar bar = Snackbar.make(coordinatorLayout, "Tap on 'Back' button again to exit StudyPal", 0);
+            bar.getView().setBackgroundColor(-65536);
+            bar.show();
             // The callback list on the bar is created lazily, so it is checked for null before
             // this callback is added.
             Snackbar.a_2 backPressCallback = new Snackbar.a_2() {

@@ -584,7 +584,7 @@ public class Profile extends BaseActivity implements View.OnClickListener,
 					snackbar.setAction(
 							getResources().getString(R.string.settings),
 							new SettingsSnackbarAction(Profile.this));
-					snackbar.i();
+					snackbar.show();
 				}
 
 			} else {

@@ -2504,15 +2504,15 @@ public class QuizQuestionaireActivity extends BaseActivity implements
         mSnackBar.setAction("OK", new SnackbarActionListener(mSnackBar));
         ColorStateList colorStateList = ColorStateList
                 .valueOf(Color.parseColor("#ffffff"));
-        mSnackBar.c.setBackgroundTintList(colorStateList);
-        Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) mSnackBar.c;
+        mSnackBar.getView().setBackgroundTintList(colorStateList);
+        Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) mSnackBar.getView();
         TextView mainTextView = (TextView) layout
                 .findViewById(R.id.snackbar_text);
         mainTextView.setTextColor(Color.parseColor("#000000"));
         mainTextView.setMaxLines(10);
         mainTextView.setGravity(4);
         mainTextView.setJustificationMode(1);
-        mSnackBar.i();
+        mSnackBar.show();
 
     }
 

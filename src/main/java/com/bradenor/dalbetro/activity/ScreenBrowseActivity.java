@@ -1212,7 +1212,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
                      } else {
                         Snackbar snackbar = Snackbar.make(this.findViewById(R.id.rootLayout), this.getString(R.string.ERR050), 0);
                         snackbar.setAction("OK", new SnackbarActionListener(snackbar, 1));
-                        snackbar.i();
+                        snackbar.show();
                      }
                   } else {
                      AnimationUtil.scaleAndFadeView(this.findViewById(R.id.helpLayout), 0, 0, 0.0F, 1.0F, 0.0F, 1.0F, 300);

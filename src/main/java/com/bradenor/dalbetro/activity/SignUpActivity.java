@@ -456,18 +456,18 @@ public class SignUpActivity extends BaseActivity {
 			// A body that is not a JSON object is judged by the HTTP status alone.
 		}
 		if (ok) {
-			snackbar = Snackbar.g(findViewById(R.id.rootLayout),
+			snackbar = Snackbar.make(findViewById(R.id.rootLayout),
 					"Your account is ready. Please log in to continue.", Snackbar.LENGTH_INDEFINITE);
-			snackbar.h("LOG IN", new MultiClickListener(0, this, snackbar));
-			snackbar.i();
+			snackbar.setAction("LOG IN", new MultiClickListener(0, this, snackbar));
+			snackbar.show();
 		} else {
 			formLayout.setVisibility(View.VISIBLE);
 			otpLayout.setVisibility(View.GONE);
 			if (message.toLowerCase().contains("exist") || message.toLowerCase().contains("duplicate")) {
-				snackbar = Snackbar.g(findViewById(R.id.rootLayout),
+				snackbar = Snackbar.make(findViewById(R.id.rootLayout),
 						"This email is already registered.", Snackbar.LENGTH_INDEFINITE);
-				snackbar.h("LOG IN", new MultiClickListener(0, this, snackbar));
-				snackbar.i();
+				snackbar.setAction("LOG IN", new MultiClickListener(0, this, snackbar));
+				snackbar.show();
 			} else {
 				showMessageSnackbar(message.equals("") ? "Sign up failed. Please try again." : message);
 			}
@@ -475,9 +475,9 @@ public class SignUpActivity extends BaseActivity {
 	}
 
 	public final void showMessageSnackbar(String message) {
-		snackbar = Snackbar.g(findViewById(R.id.rootLayout), message, Snackbar.LENGTH_INDEFINITE);
-		snackbar.h("OK", new ActionClickListener3(3, snackbar));
-		snackbar.i();
+		snackbar = Snackbar.make(findViewById(R.id.rootLayout), message, Snackbar.LENGTH_INDEFINITE);
+		snackbar.setAction("OK", new ActionClickListener3(3, snackbar));
+		snackbar.show();
 	}
 
 	/**

@@ -16,6 +16,6 @@ public final class SnackbarDismissListener implements android.view.View.OnClickL
     @Override
     public final void onClick(View view)
     {
-        snackbar.b(3);
+        snackbar.dismiss();
     }
 }

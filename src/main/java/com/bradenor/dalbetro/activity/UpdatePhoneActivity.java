@@ -74,10 +74,10 @@ public class UpdatePhoneActivity extends BaseActivity{
 	public Snackbar snackbar;
 
 	public static void showSnackbar(UpdatePhoneActivity context,String message){
-		context.snackbar = Snackbar.g(context.findViewById(R.id.rootLayout), message, Snackbar.LENGTH_INDEFINITE);
-		context.snackbar.h("OK",new ResetPhoneClickListener(context));
+		context.snackbar = Snackbar.make(context.findViewById(R.id.rootLayout), message, Snackbar.LENGTH_INDEFINITE);
+		context.snackbar.setAction("OK",new ResetPhoneClickListener(context));
 
-		context.snackbar.i();
+		context.snackbar.show();
 	}
 
 	public final void hideKeyboard() {

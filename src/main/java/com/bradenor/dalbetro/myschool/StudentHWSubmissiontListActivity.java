@@ -130,7 +130,7 @@ public class StudentHWSubmissiontListActivity extends BaseActivity implements
         snackbar = Snackbar.make(findViewById(R.id.rootLayout), msg, Snackbar.LENGTH_LONG);
         snackbar.setAction("OK", new ActionClickListener5(9, this));
 
-        snackbar.i();
+        snackbar.show();
     }
 
     @Override
