@@ -1,4 +1,4 @@
-// Stand-in for Material Components' BaseTransientBottomBar (members under the short names its callers use: l callbacks, n manager callback).
+// Stand-in for Material Components' BaseTransientBottomBar (member under the short name its callers use: n manager callback).
 package com.google.android.material.snackbar;
 
 import android.content.Context;
@@ -25,12 +25,21 @@ public abstract class BaseTransientBottomBar {
     public static final int DISMISS_EVENT_MANUAL = 3;
     public static final int DISMISS_EVENT_CONSECUTIVE = 4;
 
+    /** Told when a bar is shown and dismissed. */
+    public abstract static class BaseCallback<B> {
+        public void onShown(B transientBottomBar) {
+        }
+
+        public void onDismissed(B transientBottomBar, int event) {
+        }
+    }
+
     public final ViewGroup targetParent;
     public final Context context;
     /** The bar's own view (a {@link Snackbar.SnackbarLayout} for a Snackbar). */
     protected final ViewGroup view;
     /** Callbacks told when the bar is shown and dismissed; made on first use. */
-    public List<Snackbar.a_2> l;
+    private List<BaseCallback> callbacks;
     /** This bar's link to the manager. */
     public final BaseTransientBottomBar$c n;
     public int duration;
@@ -67,19 +76,19 @@ public abstract class BaseTransientBottomBar {
         return duration;
     }
 
-    public BaseTransientBottomBar addCallback(Snackbar.a_2 callback) {
+    public BaseTransientBottomBar addCallback(BaseCallback callback) {
         if (callback != null) {
-            if (l == null) {
-                l = new ArrayList<>();
+            if (callbacks == null) {
+                callbacks = new ArrayList<>();
             }
-            l.add(callback);
+            callbacks.add(callback);
         }
         return this;
     }
 
-    public BaseTransientBottomBar removeCallback(Snackbar.a_2 callback) {
-        if (callback != null && l != null) {
-            l.remove(callback);
+    public BaseTransientBottomBar removeCallback(BaseCallback callback) {
+        if (callback != null && callbacks != null) {
+            callbacks.remove(callback);
         }
         return this;
     }
@@ -126,9 +135,9 @@ public abstract class BaseTransientBottomBar {
         view.setVisibility(View.VISIBLE);
         shown = true;
         k_2.b().onShown(n);
-        if (l != null) {
-            for (int i = l.size() - 1; i >= 0; i--) {
-                l.get(i).b(this);
+        if (callbacks != null) {
+            for (int i = callbacks.size() - 1; i >= 0; i--) {
+                callbacks.get(i).onShown(this);
             }
         }
     }
@@ -136,10 +145,9 @@ public abstract class BaseTransientBottomBar {
     /** Takes the view out of its parent and tells the callbacks. */
     void hideView(int event) {
         k_2.b().onDismissed(n);
-        if (l != null) {
-            for (int i = l.size() - 1; i >= 0; i--) {
-                l.get(i).a(this);
-                l.get(i).onDismissed(this, event);
+        if (callbacks != null) {
+            for (int i = callbacks.size() - 1; i >= 0; i--) {
+                callbacks.get(i).onDismissed(this, event);
             }
         }
         shown = false;

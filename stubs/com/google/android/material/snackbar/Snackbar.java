@@ -1,4 +1,4 @@
-// Stand-in for Material Components' Snackbar (short names its callers use: a_2 callback).
+// Stand-in for Material Components' Snackbar.
 package com.google.android.material.snackbar;
 
 import android.content.Context;
@@ -16,15 +16,14 @@ import android.widget.FrameLayout;
  */
 public class Snackbar extends BaseTransientBottomBar {
 
-    /** Told when a bar is dismissed (a) and shown (b). */
-    public static abstract class a_2 {
-        public void a(Object transientBottomBar) {
+    /** Told when a bar is shown and dismissed. */
+    public static class Callback extends BaseTransientBottomBar.BaseCallback<Snackbar> {
+        @Override
+        public void onShown(Snackbar sb) {
         }
 
-        public void b(Object transientBottomBar) {
-        }
-
-        public void onDismissed(Object transientBottomBar, int event) {
+        @Override
+        public void onDismissed(Snackbar transientBottomBar, int event) {
         }
     }
 
@@ -150,7 +149,7 @@ public class Snackbar extends BaseTransientBottomBar {
         return this;
     }
 
-    public Snackbar addCallback(a_2 callback) {
+    public Snackbar addCallback(BaseCallback callback) {
         super.addCallback(callback);
         return this;
     }

@@ -1103,25 +1103,20 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
             Snackbar bar = Snackbar.make(coordinatorLayout, "Tap on 'Back' button again to exit StudyPal", 0);
             bar.getView().setBackgroundColor(-65536);
             bar.show();
-            // The callback list on the bar is created lazily, so it is checked for null before
-            // this callback is added.
-            Snackbar.a_2 backPressCallback = new Snackbar.a_2() {
+            Snackbar.Callback backPressCallback = new Snackbar.Callback() {
                 @Override
-                public final void a(Object transientBottomBar) {
+                public final void onDismissed(Snackbar transientBottomBar, int event) {
                     Snackbar snackbar = (Snackbar) transientBottomBar;
                     LessonListActivity.this.backPressCount = 0;
                 }
 
                 @Override
-                public final void b(Object transientBottomBar) {
+                public final void onShown(Snackbar transientBottomBar) {
                     Snackbar snackbar = (Snackbar) transientBottomBar;
                     LessonListActivity.this.backPressCount++;
                 }
             };
-            if (bar.l == null) {
-                bar.l = new ArrayList<>();
-            }
-            bar.l.add(backPressCallback);
+            bar.addCallback(backPressCallback);
             return;
         }
         super.onBackPressed();
