@@ -3,7 +3,6 @@ package app.listeners;
 import android.view.View;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
-import com.google.android.material.snackbar.BaseTransientBottomBar$c;
 import com.bradenor.dalbetro.activity.UpdatePhoneActivity;
 
 /**
@@ -31,14 +30,8 @@ public final class ResetPhoneClickListener implements View.OnClickListener {
             updatePhoneActivity.editPhoneText.setEnabled(false);
             BaseTransientBottomBar snackbar = updatePhoneActivity.snackbar;
             if (snackbar != null) {
-                // dismiss the snackbar only if it is the one currently shown
-                com.google.android.material.snackbar.k_2 manager = com.google.android.material.snackbar.k_2.b();
-                BaseTransientBottomBar$c callback = snackbar.n;
-                boolean shown;
-                synchronized (manager.a) {
-                    shown = manager.c(callback);
-                }
-                if (shown) {
+                // dismiss the snackbar only if it is shown or waits to be shown
+                if (snackbar.isShownOrQueued()) {
                     updatePhoneActivity.snackbar.dismiss();
                 }
             }

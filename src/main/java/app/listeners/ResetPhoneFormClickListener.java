@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
-import com.google.android.material.snackbar.BaseTransientBottomBar$c;
 import com.bradenor.dalbetro.activity.UpdatePhoneActivity;
 
 /**
@@ -45,14 +44,8 @@ public final class ResetPhoneFormClickListener implements View.OnClickListener {
         }
         BaseTransientBottomBar snackbar = updatePhoneActivity.snackbar;
         if (snackbar != null) {
-            // dismiss the snackbar only if it is the one currently shown
-            com.google.android.material.snackbar.k_2 manager = com.google.android.material.snackbar.k_2.b();
-            BaseTransientBottomBar$c callback = snackbar.n;
-            boolean shown;
-            synchronized (manager.a) {
-                shown = manager.c(callback);
-            }
-            if (shown) {
+            // dismiss the snackbar only if it is shown or waits to be shown
+            if (snackbar.isShownOrQueued()) {
                 updatePhoneActivity.snackbar.dismiss();
             }
         }

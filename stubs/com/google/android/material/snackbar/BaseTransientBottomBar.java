@@ -1,4 +1,4 @@
-// Stand-in for Material Components' BaseTransientBottomBar (member under the short name its callers use: n manager callback).
+// Stand-in for Material Components' BaseTransientBottomBar.
 package com.google.android.material.snackbar;
 
 import android.content.Context;
@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * A bar shown at the bottom of a parent view for a while. It is put in its parent when the
- * {@link k_2} manager gives it its turn and taken out when it is dismissed.
+ * {@link SnackbarManager} gives it its turn and taken out when it is dismissed.
  */
 public abstract class BaseTransientBottomBar {
     public static final int LENGTH_INDEFINITE = -2;
@@ -41,7 +41,17 @@ public abstract class BaseTransientBottomBar {
     /** Callbacks told when the bar is shown and dismissed; made on first use. */
     private List<BaseCallback> callbacks;
     /** This bar's link to the manager. */
-    public final BaseTransientBottomBar$c n;
+    final SnackbarManager.Callback managerCallback = new SnackbarManager.Callback() {
+        @Override
+        public void show() {
+            showView();
+        }
+
+        @Override
+        public void dismiss(int event) {
+            hideView(event);
+        }
+    };
     public int duration;
     private boolean shown;
 
@@ -56,7 +66,6 @@ public abstract class BaseTransientBottomBar {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         view.setLayoutParams(lp);
-        this.n = new BaseTransientBottomBar$c(this);
     }
 
     public View getView() {
@@ -95,7 +104,7 @@ public abstract class BaseTransientBottomBar {
 
     /** Asks the manager to show this bar. */
     public void show() {
-        k_2.b().show(duration, n);
+        SnackbarManager.getInstance().show(duration, managerCallback);
     }
 
     public void dismiss() {
@@ -104,15 +113,15 @@ public abstract class BaseTransientBottomBar {
 
     /** Dismisses the bar, giving the event (3 = manual, 1 = action, 2 = timeout) to its callbacks. */
     protected void dispatchDismiss(int event) {
-        k_2.b().dismiss(n, event);
+        SnackbarManager.getInstance().dismiss(managerCallback, event);
     }
 
     public boolean isShown() {
-        return k_2.b().isCurrent(n);
+        return SnackbarManager.getInstance().isCurrent(managerCallback);
     }
 
     public boolean isShownOrQueued() {
-        return k_2.b().c(n);
+        return SnackbarManager.getInstance().isCurrentOrNext(managerCallback);
     }
 
     /** Puts the view at the bottom of its parent and tells the callbacks. */
@@ -134,7 +143,7 @@ public abstract class BaseTransientBottomBar {
         }
         view.setVisibility(View.VISIBLE);
         shown = true;
-        k_2.b().onShown(n);
+        SnackbarManager.getInstance().onShown(managerCallback);
         if (callbacks != null) {
             for (int i = callbacks.size() - 1; i >= 0; i--) {
                 callbacks.get(i).onShown(this);
@@ -144,7 +153,7 @@ public abstract class BaseTransientBottomBar {
 
     /** Takes the view out of its parent and tells the callbacks. */
     void hideView(int event) {
-        k_2.b().onDismissed(n);
+        SnackbarManager.getInstance().onDismissed(managerCallback);
         if (callbacks != null) {
             for (int i = callbacks.size() - 1; i >= 0; i--) {
                 callbacks.get(i).onDismissed(this, event);

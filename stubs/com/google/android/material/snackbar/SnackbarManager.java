@@ -1,4 +1,4 @@
-// Stand-in for Material Components' SnackbarManager, under the short name its callers use (b() is getInstance, c() isCurrentOrNext).
+// Stand-in for Material Components' SnackbarManager.
 package com.google.android.material.snackbar;
 
 import android.os.Handler;
@@ -8,64 +8,63 @@ import android.os.Looper;
  * Shows one bar at a time: a bar asked to show while another is up waits as "next" and takes its place
  * when the current one goes. Timed bars are dismissed when their duration runs out.
  */
-public class k_2 {
+public class SnackbarManager {
     public static final int LENGTH_SHORT_MS = 1500;
     public static final int LENGTH_LONG_MS = 2750;
 
-    private static k_2 instance;
+    private static SnackbarManager instance;
 
     /** Lock held while the current and next records are read or changed. */
-    public final Object a = new Object();
+    private final Object lock = new Object();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Record current;
     private Record next;
 
+    /** The link between one bar and the manager: show when the bar's turn comes, dismiss when its time is up or another bar takes its place. */
+    interface Callback {
+        void show();
+
+        void dismiss(int event);
+    }
+
     private static final class Record {
-        final BaseTransientBottomBar$c callback;
+        final Callback callback;
         int duration;
 
-        Record(BaseTransientBottomBar$c callback, int duration) {
+        Record(Callback callback, int duration) {
             this.callback = callback;
             this.duration = duration;
         }
     }
 
     /** Returns the one manager. */
-    public static k_2 b() {
+    public static SnackbarManager getInstance() {
         if (instance == null) {
-            instance = new k_2();
+            instance = new SnackbarManager();
         }
         return instance;
     }
 
-    public static k_2 getInstance() {
-        return b();
-    }
-
     /** True when the callback's bar is shown now or waits to be shown next. */
-    public boolean c(BaseTransientBottomBar$c callback) {
-        synchronized (a) {
+    public boolean isCurrentOrNext(Callback callback) {
+        synchronized (lock) {
             return isCurrent(callback) || isNext(callback);
         }
     }
 
-    public boolean isCurrentOrNext(BaseTransientBottomBar$c callback) {
-        return c(callback);
-    }
-
-    public boolean isCurrent(BaseTransientBottomBar$c callback) {
-        synchronized (a) {
+    public boolean isCurrent(Callback callback) {
+        synchronized (lock) {
             return current != null && current.callback == callback;
         }
     }
 
-    private boolean isNext(BaseTransientBottomBar$c callback) {
+    private boolean isNext(Callback callback) {
         return next != null && next.callback == callback;
     }
 
-    public void show(int duration, BaseTransientBottomBar$c callback) {
-        synchronized (a) {
+    public void show(int duration, Callback callback) {
+        synchronized (lock) {
             if (isCurrent(callback)) {
                 current.duration = duration;
                 handler.removeCallbacksAndMessages(current);
@@ -89,8 +88,8 @@ public class k_2 {
         }
     }
 
-    public void dismiss(BaseTransientBottomBar$c callback, int event) {
-        synchronized (a) {
+    public void dismiss(Callback callback, int event) {
+        synchronized (lock) {
             if (isCurrent(callback)) {
                 handler.removeCallbacksAndMessages(current);
                 current.callback.dismiss(event);
@@ -101,8 +100,8 @@ public class k_2 {
     }
 
     /** Called by a bar once its view has left the screen. */
-    public void onDismissed(BaseTransientBottomBar$c callback) {
-        synchronized (a) {
+    public void onDismissed(Callback callback) {
+        synchronized (lock) {
             if (isCurrent(callback)) {
                 current = null;
                 if (next != null) {
@@ -115,8 +114,8 @@ public class k_2 {
     }
 
     /** Called by a bar once its view is on screen: starts its timeout. */
-    public void onShown(BaseTransientBottomBar$c callback) {
-        synchronized (a) {
+    public void onShown(Callback callback) {
+        synchronized (lock) {
             if (isCurrent(callback)) {
                 scheduleTimeout(current);
             }
@@ -145,7 +144,7 @@ public class k_2 {
         handler.postAtTime(new Runnable() {
             @Override
             public void run() {
-                synchronized (a) {
+                synchronized (lock) {
                     if (current == record || next == record) {
                         record.callback.dismiss(BaseTransientBottomBar.DISMISS_EVENT_TIMEOUT);
                     }
