@@ -38,7 +38,7 @@ public final class ActionMenuTranslateListener extends AnimatorListenerAdapter {
             // The target is computed when the animation ends, so it reflects the bar's state at
             // that moment.
             final float actionMenuViewTargetTransX =
-                    bottomBar.u(menuView, offset, endAligned);
+                    bottomBar.getActionMenuViewTranslationX(menuView, offset, endAligned);
             menuView.setTranslationX(actionMenuViewTargetTransX);
         }
     }

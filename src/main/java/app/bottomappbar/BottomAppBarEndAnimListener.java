@@ -19,8 +19,8 @@ public final class BottomAppBarEndAnimListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // Android calls onAnimationEnd after onAnimationCancel too, so R is cleared on cancel as
+        // Android calls onAnimationEnd after onAnimationCancel too, so modeAnimator is cleared on cancel as
         // well.
-        bottomBar.R = null;
+        bottomBar.modeAnimator = null;
     }
 }

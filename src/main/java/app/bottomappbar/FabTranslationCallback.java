@@ -3,7 +3,7 @@ package app.bottomappbar;
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-public final class FabTranslationCallback extends FloatingActionButton.a_2 {
+public final class FabTranslationCallback extends FloatingActionButton.OnVisibilityChangedListener {
     public final BottomAppBar bottomBar;
     public final int index;
 
@@ -14,10 +14,10 @@ public final class FabTranslationCallback extends FloatingActionButton.a_2 {
     }
 
     @Override
-    public void a(FloatingActionButton fab) {
+    public void onHidden(FloatingActionButton fab) {
         // The translation is set before the chained callback is created, and that callback keeps
         // this object as its outer reference.
-        fab.setTranslationX(bottomBar.v(index));
-        fab.n(new FabVisibilityCallback(FabTranslationCallback.this), true);
+        fab.setTranslationX(bottomBar.getFabTranslationX(index));
+        fab.show(new FabVisibilityCallback(FabTranslationCallback.this), true);
     }
 }

@@ -3,9 +3,9 @@ package app.bottomappbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * Keeps a reference to the callback that created it; b() does nothing.
+ * Keeps a reference to the callback that created it; onShown does nothing.
  */
-public final class FabVisibilityCallback extends FloatingActionButton.a_2 {
+public final class FabVisibilityCallback extends FloatingActionButton.OnVisibilityChangedListener {
     public final FabTranslationCallback outer;
 
     public FabVisibilityCallback(FabTranslationCallback outer) {
@@ -14,6 +14,6 @@ public final class FabVisibilityCallback extends FloatingActionButton.a_2 {
     }
 
     @Override
-    public void b() {
+    public void onShown(FloatingActionButton fab) {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Material Components' BottomAppBar (short names its callers use: v() FAB translation, u() action-menu translation, R the running mode animator).
+// Stand-in for Material Components' BottomAppBar.
 package com.google.android.material.bottomappbar;
 
 import android.animation.Animator;
@@ -18,7 +18,7 @@ public class BottomAppBar extends Toolbar {
     public static final int FAB_ALIGNMENT_MODE_END = 1;
 
     /** The animation moving the FAB and menu between modes, while it runs. */
-    public Animator R;
+    public Animator modeAnimator;
 
     private int fabAlignmentMode = FAB_ALIGNMENT_MODE_CENTER;
     private int fabEndMargin;
@@ -49,7 +49,7 @@ public class BottomAppBar extends Toolbar {
     }
 
     /** How far the FAB moves from the centre for the mode: 0 centred, to the end edge otherwise. */
-    public float v(int mode) {
+    public float getFabTranslationX(int mode) {
         if (mode != FAB_ALIGNMENT_MODE_END) {
             return 0f;
         }
@@ -57,15 +57,11 @@ public class BottomAppBar extends Toolbar {
         return isRtl() ? -distance : distance;
     }
 
-    public float getFabTranslationX(int mode) {
-        return v(mode);
-    }
-
     /**
      * How far the action menu moves for the mode: with the FAB attached at the end it moves to the
      * start (past the navigation button, if any); otherwise it stays.
      */
-    public int u(ActionMenuView actionMenuView, int mode, boolean fabAttached) {
+    public int getActionMenuViewTranslationX(ActionMenuView actionMenuView, int mode, boolean fabAttached) {
         if (mode != FAB_ALIGNMENT_MODE_END || !fabAttached) {
             return 0;
         }
@@ -81,9 +77,5 @@ public class BottomAppBar extends Toolbar {
         }
         int menuStart = rtl ? actionMenuView.getRight() : actionMenuView.getLeft();
         return toolbarStart - menuStart;
-    }
-
-    public int getActionMenuViewTranslationX(ActionMenuView actionMenuView, int mode, boolean fabAttached) {
-        return u(actionMenuView, mode, fabAttached);
     }
 }

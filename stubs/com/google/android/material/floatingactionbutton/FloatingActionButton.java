@@ -1,4 +1,4 @@
-// Stand-in for Material Components' FloatingActionButton (short names its callers use: n() show, h() hide, a_2 visibility listener).
+// Stand-in for Material Components' FloatingActionButton.
 package com.google.android.material.floatingactionbutton;
 
 import android.content.Context;
@@ -11,12 +11,12 @@ import android.widget.ImageButton;
 /** A round button floating over the content; it can be shown and hidden with a listener told when done. */
 public class FloatingActionButton extends ImageButton {
 
-    /** Told when the button has been hidden (a) or shown (b). */
-    public static abstract class a_2 {
-        public void a(FloatingActionButton fab) {
+    /** Told when the button has been shown or hidden. */
+    public static abstract class OnVisibilityChangedListener {
+        public void onShown(FloatingActionButton fab) {
         }
 
-        public void b() {
+        public void onHidden(FloatingActionButton fab) {
         }
     }
 
@@ -40,18 +40,14 @@ public class FloatingActionButton extends ImageButton {
     }
 
     /** Shows the button, then tells the listener (may be null). */
-    public void show(a_2 listener, boolean fromUser) {
+    public void show(OnVisibilityChangedListener listener, boolean fromUser) {
         setVisibility(View.VISIBLE);
         setScaleX(1f);
         setScaleY(1f);
         setAlpha(1f);
         if (listener != null) {
-            listener.b();
+            listener.onShown(this);
         }
-    }
-
-    public void n(a_2 listener, boolean fromUser) {
-        show(listener, fromUser);
     }
 
     public void show() {
@@ -59,15 +55,11 @@ public class FloatingActionButton extends ImageButton {
     }
 
     /** Hides the button, then tells the listener (may be null). */
-    public void hide(a_2 listener, boolean fromUser) {
+    public void hide(OnVisibilityChangedListener listener, boolean fromUser) {
         setVisibility(View.INVISIBLE);
         if (listener != null) {
-            listener.a(this);
+            listener.onHidden(this);
         }
-    }
-
-    public void h(a_2 listener, boolean fromUser) {
-        hide(listener, fromUser);
     }
 
     public void hide() {

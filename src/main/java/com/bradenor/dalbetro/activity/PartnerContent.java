@@ -121,7 +121,7 @@ public class PartnerContent extends BaseActivity implements View.OnClickListener
 			setSupportActionBar(toolbar);
 			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-			downloadFab.h(null, true);
+			downloadFab.hide();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -218,7 +218,7 @@ public class PartnerContent extends BaseActivity implements View.OnClickListener
 			pdfView.setVisibility(View.GONE);
 		}
 
-		downloadFab.h(null, true);
+		downloadFab.hide();
 
 		int pos = tag;
 		currentIndex = pos;
@@ -228,7 +228,7 @@ public class PartnerContent extends BaseActivity implements View.OnClickListener
 				Prefs.getInstance(context).getCurrentSubscriptionType() == 1) &&
 				(freeSamplePaperCount != -1 && pos >= freeSamplePaperCount)) {
 
-			downloadFab.h(null, true);
+			downloadFab.hide();
 			DialogUtils.showAlert(context,
 					getResources().getString(R.string.non_paid_users));
 		} else {
@@ -289,7 +289,7 @@ public class PartnerContent extends BaseActivity implements View.OnClickListener
 					e.printStackTrace();
 				}
 
-				downloadFab.n(null, true);
+				downloadFab.show();
 			} else {
 				// paper is not downloaded
 				// display the file from online
@@ -367,14 +367,14 @@ public class PartnerContent extends BaseActivity implements View.OnClickListener
 			webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + url);
 			webView.setWebViewClient(new PageLoadClient());
 
-			downloadFab.n(null, true);
+			downloadFab.show();
 
 			return true;
 		} else {
 			errorLayout.setVisibility(View.VISIBLE);
 			webView.setVisibility(View.GONE);
 			pdfView.setVisibility(View.GONE);
-			downloadFab.h(null, true);
+			downloadFab.hide();
 
 			return false;
 		}
@@ -483,7 +483,7 @@ public class PartnerContent extends BaseActivity implements View.OnClickListener
 					downloadFab.setImageResource(R.drawable.img_share);
 					downloadFab.setClickable(true);
 
-					downloadFab.n(null, true);
+					downloadFab.show();
 					dialog.dismiss();
 
 					Toast.makeText(context, "Sample paper downloaded successfully",
@@ -553,7 +553,7 @@ public class PartnerContent extends BaseActivity implements View.OnClickListener
 					String tag = context.tag;
 
 					downloadFab.setImageResource(R.drawable.img_download);
-					downloadFab.n(null, true);
+					downloadFab.show();
 					downloadFab.setClickable(true);
 					dialog.dismiss();
 
@@ -625,7 +625,7 @@ public class PartnerContent extends BaseActivity implements View.OnClickListener
 
 						// The FAB is disabled while the download runs; every listener callback
 						// re-enables it.
-						downloadFab.h(null, true);
+						downloadFab.hide();
 						downloadFab.setClickable(false);
 
 						downloadPaper(paperFileName, paperTitle);
