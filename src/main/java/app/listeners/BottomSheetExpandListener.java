@@ -10,12 +10,12 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 public final class BottomSheetExpandListener implements DialogInterface.OnShowListener {
   @Override
   public final void onShow(DialogInterface dialogInterface) {
-    final com.google.android.material.bottomsheet.a_2 dialog =
-        (com.google.android.material.bottomsheet.a_2) dialogInterface;
+    final com.google.android.material.bottomsheet.BottomSheetDialog dialog =
+        (com.google.android.material.bottomsheet.BottomSheetDialog) dialogInterface;
     // The sheet view exists only once the dialog's content is in place, which is why this runs in
     // onShow. The cast fails for any other dialog type.
     final FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
-    final BottomSheetBehavior behavior = BottomSheetBehavior.y(bottomSheet);
-    behavior.D(3);
+    final BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
+    behavior.setState(3);
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Material Components' BottomSheetBehavior (short names its callers use: y() from, D() setState): moves a sheet view between expanded, collapsed and hidden.
+// Stand-in for Material Components' BottomSheetBehavior: moves a sheet view between expanded, collapsed and hidden.
 package com.google.android.material.bottomsheet;
 
 import android.view.View;
@@ -55,10 +55,6 @@ public class BottomSheetBehavior<V extends View> {
         }
     }
 
-    public static <V extends View> BottomSheetBehavior<V> y(V view) {
-        return from(view);
-    }
-
     public int getState() {
         return state;
     }
@@ -79,10 +75,6 @@ public class BottomSheetBehavior<V extends View> {
         for (int i = 0; i < callbacks.size(); i++) {
             callbacks.get(i).onStateChanged(sheet, newState);
         }
-    }
-
-    public void D(int newState) {
-        setState(newState);
     }
 
     void applyState() {
