@@ -1,4 +1,4 @@
-// Stand-in for Material Components' AppBarLayout (short names its callers use: c_2 offset listener with a(), a() addOnOffsetChangedListener).
+// Stand-in for Material Components' AppBarLayout.
 package com.google.android.material.appbar;
 
 import android.content.Context;
@@ -16,15 +16,11 @@ import java.util.List;
 public class AppBarLayout extends LinearLayout {
 
     /** Told the bar's vertical offset whenever it changes. */
-    public interface c_2 {
-        void a(AppBarLayout appBarLayout, int verticalOffset);
+    public interface OnOffsetChangedListener {
+        void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset);
     }
 
-    /** The usual name of the listener. */
-    public interface OnOffsetChangedListener extends c_2 {
-    }
-
-    private final List<c_2> listeners = new ArrayList<>();
+    private final List<OnOffsetChangedListener> listeners = new ArrayList<>();
     private int offset;
     private boolean dispatchedOnce;
 
@@ -37,17 +33,13 @@ public class AppBarLayout extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    public void addOnOffsetChangedListener(c_2 listener) {
+    public void addOnOffsetChangedListener(OnOffsetChangedListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
-    public void a(c_2 listener) {
-        addOnOffsetChangedListener(listener);
-    }
-
-    public void removeOnOffsetChangedListener(c_2 listener) {
+    public void removeOnOffsetChangedListener(OnOffsetChangedListener listener) {
         listeners.remove(listener);
     }
 
@@ -98,7 +90,7 @@ public class AppBarLayout extends LinearLayout {
     private void dispatchOffset() {
         dispatchedOnce = true;
         for (int i = 0; i < listeners.size(); i++) {
-            listeners.get(i).a(this, offset);
+            listeners.get(i).onOffsetChanged(this, offset);
         }
     }
 

@@ -1284,12 +1284,12 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
         long userId = Prefs.getUserId();
         Prefs.sharedPreferences.getBoolean("userPurchased" + userId, false);
         this.collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
-        ((AppBarLayout) findViewById(R.id.appbar)).a(new AppBarLayout.c_2() {
+        ((AppBarLayout) findViewById(R.id.appbar)).addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             public boolean isShow = false;
             public int scrollRange = -1;
 
             @Override
-            public final void a(AppBarLayout appBarLayout, int offset) {
+            public final void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
                 // scrollRange is read once, on the first callback, and kept afterwards.
                 if (this.scrollRange == -1) {
                     this.scrollRange = appBarLayout.getTotalScrollRange();
