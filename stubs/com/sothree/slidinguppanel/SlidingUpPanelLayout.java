@@ -1,4 +1,4 @@
-// Stand-in for AndroidSlidingUpPanel's SlidingUpPanelLayout (d_2 is its panel listener, with a() slide, b() collapsed, c() anchored, d() hidden, e() expanded).
+// Stand-in for AndroidSlidingUpPanel's SlidingUpPanelLayout.
 package com.sothree.slidinguppanel;
 
 import android.content.Context;
@@ -19,17 +19,17 @@ public class SlidingUpPanelLayout extends ViewGroup {
         EXPANDED, COLLAPSED, ANCHORED, HIDDEN, DRAGGING
     }
 
-    /** Told as the panel slides (a) and when it settles collapsed (b), anchored (c), hidden (d) or expanded (e). */
-    public interface d_2 {
-        void a();
+    /** Told as the panel slides and when it settles collapsed, anchored, hidden or expanded. */
+    public interface PanelSlideListener {
+        void onPanelSlide(View panel, float slideOffset);
 
-        void b();
+        void onPanelCollapsed(View panel);
 
-        void c();
+        void onPanelAnchored(View panel);
 
-        void d();
+        void onPanelHidden(View panel);
 
-        void e();
+        void onPanelExpanded(View panel);
     }
 
     private static final float ANCHOR_POINT = 0.5f;
@@ -39,7 +39,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
     /** 0 collapsed, 1 expanded, negative while hidden. */
     private float slideOffset;
     private boolean touchEnabled = true;
-    private d_2 listener;
+    private PanelSlideListener listener;
     private float downY;
     private float downOffset;
     private boolean dragging;
@@ -75,11 +75,11 @@ public class SlidingUpPanelLayout extends ViewGroup {
         }
     }
 
-    public void setPanelSlideListener(d_2 listener) {
+    public void setPanelSlideListener(PanelSlideListener listener) {
         this.listener = listener;
     }
 
-    public void addPanelSlideListener(d_2 listener) {
+    public void addPanelSlideListener(PanelSlideListener listener) {
         this.listener = listener;
     }
 
@@ -142,16 +142,16 @@ public class SlidingUpPanelLayout extends ViewGroup {
         }
         switch (state) {
             case COLLAPSED:
-                listener.b();
+                listener.onPanelCollapsed(panel());
                 break;
             case ANCHORED:
-                listener.c();
+                listener.onPanelAnchored(panel());
                 break;
             case HIDDEN:
-                listener.d();
+                listener.onPanelHidden(panel());
                 break;
             case EXPANDED:
-                listener.e();
+                listener.onPanelExpanded(panel());
                 break;
             default:
                 break;
@@ -225,7 +225,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
             panel.offsetTopAndBottom(top - panel.getTop());
         }
         if (listener != null) {
-            listener.a();
+            listener.onPanelSlide(panel, slideOffset);
         }
     }
 

@@ -15,7 +15,7 @@ public final class CollapseSolutionListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Hides the panel and brings back the heading container that PanelStateListener.d() hides.
+		// Hides the panel and brings back the heading container that PanelStateListener.onPanelHidden hides.
 		// It also returns the solution tab to its normal background.
 		fragment.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
 		fragment.solutionHeadingContainer.setVisibility(View.VISIBLE);

@@ -7,7 +7,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 /**
  * PrePostTestFragment2 counterpart of PostTestPanelListener.
  */
-public final class PanelStateListener implements SlidingUpPanelLayout.d_2 {
+public final class PanelStateListener implements SlidingUpPanelLayout.PanelSlideListener {
 
 	public final PrePostTestFragment2 fragment;
 
@@ -16,12 +16,12 @@ public final class PanelStateListener implements SlidingUpPanelLayout.d_2 {
 	}
 
 	@Override
-	public final void a() {
+	public final void onPanelSlide(View panel, float slideOffset) {
 	}
 
 	@Override
-	public final void b() {
-		// Feedback shows here only when hasBlankAnswer is set, while e() shows it always.
+	public final void onPanelCollapsed(View panel) {
+		// Feedback shows here only when hasBlankAnswer is set, while onPanelExpanded shows it always.
 		if (fragment.hasBlankAnswer) {
 			fragment.solutionFeedbackText.setVisibility(View.VISIBLE);
 			fragment.feedbackButtonLayout.setVisibility(View.VISIBLE);
@@ -29,17 +29,17 @@ public final class PanelStateListener implements SlidingUpPanelLayout.d_2 {
 	}
 
 	@Override
-	public final void c() {
+	public final void onPanelAnchored(View panel) {
 
 	}
 
 	@Override
-	public final void d() {
+	public final void onPanelHidden(View panel) {
 		fragment.solutionHeadingContainer.setVisibility(View.GONE);
 	}
 
 	@Override
-	public final void e() {
+	public final void onPanelExpanded(View panel) {
 		fragment.feedbackButtonLayout.setVisibility(View.VISIBLE);
 		fragment.solutionFeedbackText.setVisibility(View.VISIBLE);
 		fragment.solutionHeadingContainer.setVisibility(View.VISIBLE);

@@ -10,7 +10,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
  * Panel callbacks for PrePostTestFragment. PanelStateListener does the same for
  * PrePostTestFragment2.
  */
-public final class PostTestPanelListener implements SlidingUpPanelLayout.d_2 {
+public final class PostTestPanelListener implements SlidingUpPanelLayout.PanelSlideListener {
 
 	public final PrePostTestFragment fragment;
 
@@ -19,15 +19,15 @@ public final class PostTestPanelListener implements SlidingUpPanelLayout.d_2 {
 	}
 
 	@Override
-	public final void a() {
+	public final void onPanelSlide(View panel, float slideOffset) {
 	}
 
 	@Override
-	public final void b() {
+	public final void onPanelCollapsed(View panel) {
 
 		// Looked up again on every call, so solutionView follows the current rootView.
 		fragment.solutionView = (TextView) fragment.rootView.findViewById(R.id.assessmentSolution);
-		// Feedback and buttons appear here only for a skipped question, while e() shows them
+		// Feedback and buttons appear here only for a skipped question, while onPanelExpanded shows them
 		// unconditionally.
 		if (fragment.skipped) {
 			fragment.solutionFeedbackText.setVisibility(View.VISIBLE);
@@ -36,16 +36,16 @@ public final class PostTestPanelListener implements SlidingUpPanelLayout.d_2 {
 	}
 
 	@Override
-	public final void c() {
+	public final void onPanelAnchored(View panel) {
 	}
 
 	@Override
-	public final void d() {
+	public final void onPanelHidden(View panel) {
 		fragment.solutionHeading.setVisibility(View.GONE);
 	}
 
 	@Override
-	public final void e() {
+	public final void onPanelExpanded(View panel) {
 		fragment.solutionButtonBar.setVisibility(View.VISIBLE);
 		fragment.solutionFeedbackText.setVisibility(View.VISIBLE);
 		fragment.solutionHeading.setVisibility(View.VISIBLE);
