@@ -1,4 +1,4 @@
-// Stand-in for the android-pdfview library's PDFView (short names its callers use: j() fromFile, b_2 configurator with b and a(), m zoom, k/l offsets, f() redraw, m(x, y) moveTo).
+// Stand-in for the android-pdfview library's PDFView.
 package com.joanzapata.pdfview;
 
 import android.content.Context;
@@ -28,11 +28,11 @@ public class PDFView extends View {
     private static final int PAGE_GAP = 8;
 
     /** Zoom factor (1 fits the page width to the view). */
-    public float m = 1f;
+    private float zoom = 1f;
     /** Current horizontal offset of the pages, in pixels (zero or negative). */
-    public float k;
+    private float currentXOffset;
     /** Current vertical offset of the pages, in pixels (zero or negative). */
-    public float l;
+    private float currentYOffset;
 
     private File file;
     private PdfRenderer renderer;
@@ -46,34 +46,23 @@ public class PDFView extends View {
     private final ScaleGestureDetector scaleDetector;
     private final GestureDetector dragDetector;
 
-    /** What to load and how to show it; load() (or a()) shows it. */
+    /** What to load and how to show it; load() shows it. */
     public class Configurator {
         final File source;
         /** True shows the pages one under another; false side by side. */
-        public boolean b = true;
+        private boolean swipeVertical = true;
 
         Configurator(File source) {
             this.source = source;
         }
 
         public Configurator swipeVertical(boolean vertical) {
-            b = vertical;
+            swipeVertical = vertical;
             return this;
         }
 
         public void load() {
-            PDFView.this.load(source, b);
-        }
-
-        public void a() {
-            load();
-        }
-    }
-
-    /** The configurator, as its short-named callers name it. */
-    public class b_2 extends Configurator {
-        b_2(File source) {
-            super(source);
+            PDFView.this.load(source, swipeVertical);
         }
     }
 
@@ -87,7 +76,7 @@ public class PDFView extends View {
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
-                float newZoom = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, m * detector.getScaleFactor()));
+                float newZoom = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, zoom * detector.getScaleFactor()));
                 zoomCenteredTo(newZoom, detector.getFocusX(), detector.getFocusY());
                 return true;
             }
@@ -100,18 +89,14 @@ public class PDFView extends View {
 
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float dx, float dy) {
-                m(k - dx, l - dy);
+                moveTo(currentXOffset - dx, currentYOffset - dy);
                 return true;
             }
         });
     }
 
-    public b_2 fromFile(File file) {
-        return new b_2(file);
-    }
-
-    public b_2 j(File file) {
-        return fromFile(file);
+    public Configurator fromFile(File file) {
+        return new Configurator(file);
     }
 
     void load(File source, boolean verticalPages) {
@@ -124,9 +109,9 @@ public class PDFView extends View {
         } catch (IOException e) {
             throw new IllegalStateException("Cannot open " + source, e);
         }
-        m = 1f;
-        k = 0;
-        l = 0;
+        zoom = 1f;
+        currentXOffset = 0;
+        currentYOffset = 0;
         measurePages();
         invalidate();
     }
@@ -140,47 +125,47 @@ public class PDFView extends View {
     }
 
     public float getZoom() {
-        return m;
+        return zoom;
+    }
+
+    public float getCurrentXOffset() {
+        return currentXOffset;
+    }
+
+    public float getCurrentYOffset() {
+        return currentYOffset;
     }
 
     /** Re-renders the pages at the current zoom. */
-    public void f() {
+    public void loadPages() {
         clearCache();
         measurePages();
-        m(k, l);
+        moveTo(currentXOffset, currentYOffset);
         invalidate();
-    }
-
-    public void loadPages() {
-        f();
     }
 
     /** Moves the pages so their top-left corner is at (x, y), kept within the pages' extent. */
-    public void m(float x, float y) {
+    public void moveTo(float x, float y) {
         float contentW = contentWidth();
         float contentH = contentHeight();
-        k = contentW <= getWidth() ? (getWidth() - contentW) / 2f : Math.max(getWidth() - contentW, Math.min(0, x));
-        l = contentH <= getHeight() ? 0 : Math.max(getHeight() - contentH, Math.min(0, y));
+        currentXOffset = contentW <= getWidth() ? (getWidth() - contentW) / 2f : Math.max(getWidth() - contentW, Math.min(0, x));
+        currentYOffset = contentH <= getHeight() ? 0 : Math.max(getHeight() - contentH, Math.min(0, y));
         invalidate();
     }
 
-    public void moveTo(float x, float y) {
-        m(x, y);
-    }
-
     public void zoomTo(float zoom) {
-        m = zoom;
-        f();
+        this.zoom = zoom;
+        loadPages();
     }
 
     private void zoomCenteredTo(float newZoom, float focusX, float focusY) {
-        float ratio = newZoom / m;
-        float x = focusX - (focusX - k) * ratio;
-        float y = focusY - (focusY - l) * ratio;
-        m = newZoom;
+        float ratio = newZoom / zoom;
+        float x = focusX - (focusX - currentXOffset) * ratio;
+        float y = focusY - (focusY - currentYOffset) * ratio;
+        zoom = newZoom;
         clearCache();
         measurePages();
-        m(x, y);
+        moveTo(x, y);
     }
 
     public void recycle() {
@@ -214,13 +199,13 @@ public class PDFView extends View {
         float ratio = page.getHeight() / (float) Math.max(1, page.getWidth());
         page.close();
         if (vertical) {
-            pageWidth = getWidth() * m;
+            pageWidth = getWidth() * zoom;
             pageHeight = pageWidth * ratio;
         } else {
-            pageHeight = getHeight() * m;
+            pageHeight = getHeight() * zoom;
             pageWidth = pageHeight / ratio;
-            if (pageWidth > getWidth() * m) {
-                pageWidth = getWidth() * m;
+            if (pageWidth > getWidth() * zoom) {
+                pageWidth = getWidth() * zoom;
                 pageHeight = pageWidth * ratio;
             }
         }
@@ -255,7 +240,7 @@ public class PDFView extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         if (renderer != null) {
-            f();
+            loadPages();
         }
     }
 
@@ -267,8 +252,8 @@ public class PDFView extends View {
         }
         int count = renderer.getPageCount();
         for (int i = 0; i < count; i++) {
-            float left = vertical ? k : k + i * (pageWidth + PAGE_GAP);
-            float top = vertical ? l + i * (pageHeight + PAGE_GAP) : l;
+            float left = vertical ? currentXOffset : currentXOffset + i * (pageWidth + PAGE_GAP);
+            float top = vertical ? currentYOffset + i * (pageHeight + PAGE_GAP) : currentYOffset;
             if (left > getWidth() || top > getHeight() || left + pageWidth < 0 || top + pageHeight < 0) {
                 continue;
             }

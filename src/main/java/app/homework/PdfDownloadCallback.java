@@ -91,9 +91,9 @@ public final class PdfDownloadCallback implements Callback<ResponseBody> {
                         owner.webView.setVisibility(View.GONE);
                         owner.videoView.setVisibility(View.GONE);
                         owner.pdfView.setVisibility(View.VISIBLE);
-                        PDFView.b_2 conf = owner.pdfView.j(f);
-                        conf.b = true;
-                        conf.a();
+                        PDFView.Configurator conf = owner.pdfView.fromFile(f);
+                        conf.swipeVertical(true);
+                        conf.load();
 
                     } catch (Exception e) {
                         e.printStackTrace();

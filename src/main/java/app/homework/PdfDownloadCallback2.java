@@ -102,7 +102,7 @@ public final class PdfDownloadCallback2 implements Callback<ResponseBody> {
                     outer.videoPreview.setVisibility(View.GONE);
                     outer.pdfPreview.setVisibility(View.VISIBLE);
                     PDFView.Configurator configurator = outer.pdfPreview.fromFile(file);
-                    configurator.b = true;
+                    configurator.swipeVertical(true);
                     configurator.load();
                 } catch (Exception e) {
                     e.printStackTrace();

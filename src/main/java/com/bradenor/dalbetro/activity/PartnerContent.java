@@ -274,11 +274,11 @@ public class PartnerContent extends BaseActivity implements View.OnClickListener
 				File pdfFile = new File(pathForLocalFile);
 
 				try {
-					PDFView.b_2 configurationData = pdfView.j(pdfFile);
+					PDFView.Configurator configurationData = pdfView.fromFile(pdfFile);
 
-					configurationData.b = true;
+					configurationData.swipeVertical(true);
 
-					configurationData.a();
+					configurationData.load();
 
 					if (getResources().getBoolean(R.bool.isTablet)) {
 						// Only tablets get the delayed zoom; ZoomTimer fires once after 500 ms.
@@ -683,20 +683,19 @@ public class PartnerContent extends BaseActivity implements View.OnClickListener
 
 				// zoom in around a fixed point, then move to a fixed offset
 				PointF point = new PointF(522.3497F, 277.5997F);
-				float zoom = pdfView2.m;
+				float zoom = pdfView2.getZoom();
 				float newZoom = 1.5694433F * zoom;
 				// scaleDiff equals the constant multiplier. Each offset term p - p*s + o*s keeps
 				// point p fixed on screen; for example, p 100, s 2, o 0 gives -100.
 				float scaleDiff = newZoom / zoom;
-				pdfView2.m = newZoom;
-				pdfView2.f();
-				float newXOffset = pdfView2.k * scaleDiff;
-				float newYOffset = pdfView2.l * scaleDiff;
+				pdfView2.zoomTo(newZoom);
+				float newXOffset = pdfView2.getCurrentXOffset() * scaleDiff;
+				float newYOffset = pdfView2.getCurrentYOffset() * scaleDiff;
 
-				pdfView2.m(point.x - point.x * scaleDiff + newXOffset,
+				pdfView2.moveTo(point.x - point.x * scaleDiff + newXOffset,
 						point.y - scaleDiff * point.y + newYOffset);
 
-				pdfView.m(231.85437F, -0.0F);
+				pdfView.moveTo(231.85437F, -0.0F);
 
 				if (getResources().getBoolean(R.bool.isTablet)) {
 					pdfView.setVisibility(View.VISIBLE);
