@@ -28,6 +28,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.LineChartData;
+import lecho.lib.hellocharts.model.PointValue;
 import lecho.lib.hellocharts.model.ValueShape;
 import lecho.lib.hellocharts.view.LineChartView;
 
@@ -60,43 +64,43 @@ public final class MoneyBackFragment extends Fragment {
 
         progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
 
-        List<de.h_2> values1 = new ArrayList<de.h_2>();
+        List<PointValue> values1 = new ArrayList<PointValue>();
         for (int i = 1; i <= lessons.size(); i++) {
             int lessonId = Integer.parseInt(lessons.get(i - 1).lessonId + "");
             float progress = prefs.getProgressPercentage(lessonId, prefs.getUserId());
-            values1.add(new de.h_2(i, progress));
+            values1.add(new PointValue(i, progress));
         }
 
-        de.e_2 series1 = new de.e_2(values1);
-        series1.m = ValueShape.CIRCLE;
-        series1.b(true);
-        series1.l = true;
-        series1.i = true;
-        series1.h = false;
-        series1.g = true;
-        series1.f = true;
-        series1.a(Color.parseColor("#AD1457"));
-        series1.d = 1;
+        Line series1 = new Line(values1);
+        series1.setShape(ValueShape.CIRCLE);
+        series1.setCubic(true);
+        series1.setFilled(true);
+        series1.setHasLabels(true);
+        series1.setHasLabelsOnlyForSelected(false);
+        series1.setHasLines(true);
+        series1.setHasPoints(true);
+        series1.setColor(Color.parseColor("#AD1457"));
+        series1.setStrokeWidth(1);
 
-        List<de.e_2> lines1 = new ArrayList<>();
+        List<Line> lines1 = new ArrayList<>();
         lines1.add(series1);
 
-        de.f_2 data1 = new de.f_2(lines1);
+        LineChartData data1 = new LineChartData(lines1);
 
-        de.b_2 axis1 = new de.b_2();
-        axis1.f = true;
-        axis1.h = Color.parseColor("#383838");
-        axis1.i = Color.parseColor("#bbbbbb");
-        axis1.d = "Lessons";
+        Axis axis1 = new Axis();
+        axis1.setHasLines(true);
+        axis1.setTextColor(Color.parseColor("#383838"));
+        axis1.setLineColor(Color.parseColor("#bbbbbb"));
+        axis1.setName("Lessons");
 
-        de.b_2 axis2 = new de.b_2();
-        axis2.f = true;
-        axis2.h = Color.parseColor("#383838");
-        axis2.i = Color.parseColor("#bbbbbb");
-        axis2.d = "Progress";
+        Axis axis2 = new Axis();
+        axis2.setHasLines(true);
+        axis2.setTextColor(Color.parseColor("#383838"));
+        axis2.setLineColor(Color.parseColor("#bbbbbb"));
+        axis2.setName("Progress");
 
-        data1.a = new de.b_2(axis1);
-        data1.b = axis2;
+        data1.setAxisXBottom(new Axis(axis1));
+        data1.setAxisYLeft(axis2);
 
         lineChart.setLineChartData(data1);
         lineChart.setZoomEnabled(false);
@@ -119,39 +123,39 @@ public final class MoneyBackFragment extends Fragment {
         call.enqueue(new UsageResponseCallback(this, results));
 
 
-        List<de.h_2> values2 = new ArrayList<de.h_2>();
+        List<PointValue> values2 = new ArrayList<PointValue>();
         for (int i = 1; i <= lessons.size(); i++) {
             int postTestAnswered = prefs.getNoOfPstAsstAttemptedPerLesson(lessons.get(i - 1).lessonId);
             int val = prefs.getNoOfPstAsstAttemptedPerLesson(lessons.get(i - 1).lessonId);
-            values2.add(new de.h_2(i, val));
+            values2.add(new PointValue(i, val));
         }
 
-        de.e_2 postTestSeries = new de.e_2(values2);
-        postTestSeries.m = ValueShape.CIRCLE;
-        postTestSeries.i = true;
-        postTestSeries.h = false;
-        postTestSeries.g = true;
-        postTestSeries.f = true;
-        postTestSeries.a(Color.parseColor("#AD1457"));
-        postTestSeries.d = 1;
+        Line postTestSeries = new Line(values2);
+        postTestSeries.setShape(ValueShape.CIRCLE);
+        postTestSeries.setHasLabels(true);
+        postTestSeries.setHasLabelsOnlyForSelected(false);
+        postTestSeries.setHasLines(true);
+        postTestSeries.setHasPoints(true);
+        postTestSeries.setColor(Color.parseColor("#AD1457"));
+        postTestSeries.setStrokeWidth(1);
 
-        List<de.e_2> lines2 = new ArrayList<>();
+        List<Line> lines2 = new ArrayList<>();
         lines2.add(postTestSeries);
 
-        de.f_2 data2 = new de.f_2(lines2);
+        LineChartData data2 = new LineChartData(lines2);
 
-        de.b_2 axisPostTest = new de.b_2();
-        axisPostTest.f = true;
-        axisPostTest.h = Color.parseColor("#383838");
-        axisPostTest.i = Color.parseColor("#bbbbbb");
-        axisPostTest.d = "Lessons";
-        data2.a = new de.b_2(axisPostTest);
+        Axis axisPostTest = new Axis();
+        axisPostTest.setHasLines(true);
+        axisPostTest.setTextColor(Color.parseColor("#383838"));
+        axisPostTest.setLineColor(Color.parseColor("#bbbbbb"));
+        axisPostTest.setName("Lessons");
+        data2.setAxisXBottom(new Axis(axisPostTest));
 
-        de.b_2 axis22 = new de.b_2();
-        axis22.f = true;
-        axis22.h = Color.parseColor("#383838");
-        axis22.i = Color.parseColor("#bbbbbb");
-        data2.b = axis22;
+        Axis axis22 = new Axis();
+        axis22.setHasLines(true);
+        axis22.setTextColor(Color.parseColor("#383838"));
+        axis22.setLineColor(Color.parseColor("#bbbbbb"));
+        data2.setAxisYLeft(axis22);
 
         postTestChart.setLineChartData(data2);
         postTestChart.setZoomEnabled(false);
@@ -166,8 +170,8 @@ public final class MoneyBackFragment extends Fragment {
 
     public static void drawTimeSpentChart(MoneyBackFragment fragment, HashMap results) {
 
-        List<de.e_2> lines = new ArrayList<>();
-        List<de.h_2> values = new ArrayList<>();
+        List<Line> lines = new ArrayList<>();
+        List<PointValue> values = new ArrayList<>();
         int i = 1;
         int size = results.size();
         List<String> keyList = null;
@@ -179,42 +183,42 @@ public final class MoneyBackFragment extends Fragment {
         if (keyList != null) {
             int j = 0;
             while (j < results.size()) {
-                values.add(new de.h_2(i, (int) results.get(keyList.get(j))));
+                values.add(new PointValue(i, (int) results.get(keyList.get(j))));
                 i++;
                 j++;
             }
         }
 
-        de.e_2 series = new de.e_2(values);
-        series.m = ValueShape.CIRCLE;
-        series.b(true);
-        series.l = true;
-        series.i = true;
-        series.h = false;
-        series.g = true;
-        series.f = true;
-        series.a(Color.parseColor("#AD1457"));
-        series.d = 1;
+        Line series = new Line(values);
+        series.setShape(ValueShape.CIRCLE);
+        series.setCubic(true);
+        series.setFilled(true);
+        series.setHasLabels(true);
+        series.setHasLabelsOnlyForSelected(false);
+        series.setHasLines(true);
+        series.setHasPoints(true);
+        series.setColor(Color.parseColor("#AD1457"));
+        series.setStrokeWidth(1);
         lines.add(series);
 
 
-        de.f_2 data = new de.f_2(lines);
+        LineChartData data = new LineChartData(lines);
 
-        de.b_2 axisX = new de.b_2();
-        axisX.f = true;
-        axisX.h = Color.parseColor("#383838");
-        axisX.i = Color.parseColor("#bbbbbb");
-        axisX.d = "Weeks";
+        Axis axisX = new Axis();
+        axisX.setHasLines(true);
+        axisX.setTextColor(Color.parseColor("#383838"));
+        axisX.setLineColor(Color.parseColor("#bbbbbb"));
+        axisX.setName("Weeks");
 
 
-        de.b_2 axisY = new de.b_2();
-        axisY.f = true;
-        axisY.h = Color.parseColor("#383838");
-        axisY.i = Color.parseColor("#bbbbbb");
-        axisY.d = "TimeSpent";
+        Axis axisY = new Axis();
+        axisY.setHasLines(true);
+        axisY.setTextColor(Color.parseColor("#383838"));
+        axisY.setLineColor(Color.parseColor("#bbbbbb"));
+        axisY.setName("TimeSpent");
 
-        data.a = new de.b_2(axisX);
-        data.b = axisY;
+        data.setAxisXBottom(new Axis(axisX));
+        data.setAxisYLeft(axisY);
 
         fragment.timeSpentChart.setLineChartData(data);
         fragment.timeSpentChart.setZoomEnabled(false);

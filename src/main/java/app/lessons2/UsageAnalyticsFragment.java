@@ -24,10 +24,10 @@ import com.bradenor.dalbetro.retrofit.HTTPRequestCommunicator;
 import com.bradenor.dalbetro.retrofit.HTTPRequestGenerator;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import de.b_2;
-import de.e_2;
-import de.f_2;
-import de.h_2;
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.LineChartData;
+import lecho.lib.hellocharts.model.PointValue;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -68,7 +68,7 @@ public final class UsageAnalyticsFragment extends Fragment {
     public LinearLayout appSessionLayout;
     public LinearLayout timeSpentLayout;
     public LineChartView timeSpentChart;
-    public f_2 chartData;
+    public LineChartData chartData;
     public boolean showAxisLabels = true;
 
     public String toDate;
@@ -91,48 +91,48 @@ public final class UsageAnalyticsFragment extends Fragment {
      * keys being consecutive days starting at 1.
      */
     public final void drawAppSessionChart() {
-        List<e_2> lines= new ArrayList();
-        List<h_2> values= new ArrayList();
+        List<Line> lines= new ArrayList();
+        List<PointValue> values= new ArrayList();
         for (int  i= 1; i <= appSessionCounts.size() ; i++) {
-            values.add(new h_2(i, appSessionCounts.get(i)));
+            values.add(new PointValue(i, appSessionCounts.get(i)));
             String.valueOf(appSessionCounts.get(i));
         }
-        e_2 line = new e_2(values);
-        line.m =ValueShape.CIRCLE;
-        line.b(true);
-        line.l =true;
-        line.i  =true;
-        line.h =false;
-        line.g =true;
-        line.f =true;
-        line.a(Color.parseColor("#AD1457"));
-        line.d = 1;
+        Line line = new Line(values);
+        line.setShape(ValueShape.CIRCLE);
+        line.setCubic(true);
+        line.setFilled(true);
+        line.setHasLabels(true);
+        line.setHasLabelsOnlyForSelected(false);
+        line.setHasLines(true);
+        line.setHasPoints(true);
+        line.setColor(Color.parseColor("#AD1457"));
+        line.setStrokeWidth(1);
         lines.add(line);
         // chartData is shared with drawTimeSpentChart, so it holds whichever chart was drawn last.
-        chartData= new f_2(lines);
+        chartData= new LineChartData(lines);
         if (showAxisLabels){
 			/*CharData	x axis*/
-            b_2 axisX = new b_2();
-            axisX.f =true;
-            axisX.h =Color.parseColor("#383838");
-            axisX.a =11;
-            axisX.i =Color.parseColor("#bbbbbb");
-            axisX.d ="Day";
+            Axis axisX = new Axis();
+            axisX.setHasLines(true);
+            axisX.setTextColor(Color.parseColor("#383838"));
+            axisX.setTextSize(11);
+            axisX.setLineColor(Color.parseColor("#bbbbbb"));
+            axisX.setName("Day");
 
 			/*ChartData	y axis*/
-            b_2 axisY = new b_2();
-            axisY.f =true;
-            axisY.h =Color.parseColor("#383838");
-            axisY.a =10;
-            axisY.i =Color.parseColor("#bbbbbb");
-            axisY.d ="Count";
+            Axis axisY = new Axis();
+            axisY.setHasLines(true);
+            axisY.setTextColor(Color.parseColor("#383838"));
+            axisY.setTextSize(10);
+            axisY.setLineColor(Color.parseColor("#bbbbbb"));
+            axisY.setName("Count");
 
-            chartData.a= new b_2(axisX);
-            chartData.b=axisY;
+            chartData.setAxisXBottom(new Axis(axisX));
+            chartData.setAxisYLeft(axisY);
 
         }else {
-            chartData.a =null;
-            chartData.b =null;
+            chartData.setAxisXBottom(null);
+            chartData.setAxisYLeft(null);
         }
 
         chart.setLineChartData(chartData);
@@ -146,46 +146,46 @@ public final class UsageAnalyticsFragment extends Fragment {
      * For example, days 3 and 7 plot at x=0 and x=1.
      */
     public final void drawTimeSpentChart() {
-        List<e_2> lines= new ArrayList();
-        List<h_2> values= new ArrayList();
+        List<Line> lines= new ArrayList();
+        List<PointValue> values= new ArrayList();
         for (int  i= 0; i < timeSpentMinutes.size() ; i++) {
-            values.add(new h_2(i, timeSpentMinutes.get(timeSpentMinutes.keyAt(i))));
+            values.add(new PointValue(i, timeSpentMinutes.get(timeSpentMinutes.keyAt(i))));
             String.valueOf(timeSpentMinutes.get(i));
         }
-        e_2 line = new e_2(values);
-        line.m =ValueShape.CIRCLE;
-        line.b(true);
-        line.l =true;
-        line.i  =true;
-        line.h =false;
-        line.g =true;
-        line.f =true;
-        line.a(Color.parseColor("#283593"));
-        line.d = 1;
+        Line line = new Line(values);
+        line.setShape(ValueShape.CIRCLE);
+        line.setCubic(true);
+        line.setFilled(true);
+        line.setHasLabels(true);
+        line.setHasLabelsOnlyForSelected(false);
+        line.setHasLines(true);
+        line.setHasPoints(true);
+        line.setColor(Color.parseColor("#283593"));
+        line.setStrokeWidth(1);
         lines.add(line);
-        chartData= new f_2(lines);
+        chartData= new LineChartData(lines);
         if (showAxisLabels){
 			/*CharData	x axis*/
-            b_2 axisX = new b_2();
-            axisX.f =true;
-            axisX.h =Color.parseColor("#383838");
-            axisX.a =11;
-            axisX.i =Color.parseColor("#bbbbbb");
-            axisX.d ="Day";
+            Axis axisX = new Axis();
+            axisX.setHasLines(true);
+            axisX.setTextColor(Color.parseColor("#383838"));
+            axisX.setTextSize(11);
+            axisX.setLineColor(Color.parseColor("#bbbbbb"));
+            axisX.setName("Day");
 
 			/*ChartData	y axis*/
-            b_2 axisY = new b_2();
-            axisY.f =true;
-            axisY.h =Color.parseColor("#383838");
-            axisY.a =10;
-            axisY.i =Color.parseColor("#bbbbbb");
-            axisY.d ="Minutes";
+            Axis axisY = new Axis();
+            axisY.setHasLines(true);
+            axisY.setTextColor(Color.parseColor("#383838"));
+            axisY.setTextSize(10);
+            axisY.setLineColor(Color.parseColor("#bbbbbb"));
+            axisY.setName("Minutes");
 
-            chartData.a= new b_2(axisX);
-            chartData.b=axisY;
+            chartData.setAxisXBottom(new Axis(axisX));
+            chartData.setAxisYLeft(axisY);
         }else {
-            chartData.a =null;
-            chartData.b =null;
+            chartData.setAxisXBottom(null);
+            chartData.setAxisYLeft(null);
         }
 
         timeSpentChart.setLineChartData(chartData);

@@ -8,10 +8,10 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import de.b_2;
-import de.e_2;
-import de.f_2;
-import de.h_2;
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.LineChartData;
+import lecho.lib.hellocharts.model.PointValue;
 import lecho.lib.hellocharts.model.ValueShape;
 import lecho.lib.hellocharts.model.Viewport;
 
@@ -22,7 +22,7 @@ import lecho.lib.hellocharts.model.Viewport;
 public class LineChartView extends View {
     private static final int LABEL_COUNT = 5;
 
-    private f_2 data = new f_2();
+    private LineChartData data = new LineChartData();
     private boolean zoomEnabled = true;
     private final Viewport viewport = new Viewport();
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -48,13 +48,13 @@ public class LineChartView extends View {
         axisPaint.setStrokeWidth(1);
     }
 
-    public void setLineChartData(f_2 data) {
-        this.data = data != null ? data : new f_2();
+    public void setLineChartData(LineChartData data) {
+        this.data = data != null ? data : new LineChartData();
         computeViewport();
         invalidate();
     }
 
-    public f_2 getLineChartData() {
+    public LineChartData getLineChartData() {
         return data;
     }
 
@@ -73,8 +73,8 @@ public class LineChartView extends View {
     private void computeViewport() {
         boolean any = false;
         float minX = 0, maxX = 0, minY = 0, maxY = 0;
-        for (e_2 line : data.lines) {
-            for (h_2 p : line.values) {
+        for (Line line : data.getLines()) {
+            for (PointValue p : line.getValues()) {
                 if (!any) {
                     minX = maxX = p.getX();
                     minY = maxY = p.getY();
@@ -123,86 +123,86 @@ public class LineChartView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        b_2 axisX = data.a;
-        b_2 axisY = data.b;
+        Axis axisX = data.getAxisXBottom();
+        Axis axisY = data.getAxisYLeft();
         float pad = 8 * density;
         left = getPaddingLeft() + pad;
         top = getPaddingTop() + pad;
         right = getWidth() - getPaddingRight() - pad;
         bottom = getHeight() - getPaddingBottom() - pad;
         if (axisY != null) {
-            textPaint.setTextSize(axisY.a * scaledDensity);
-            left += textPaint.measureText("0000") + (axisY.d != null ? textPaint.getTextSize() * 1.5f : 0);
+            textPaint.setTextSize(axisY.getTextSize() * scaledDensity);
+            left += textPaint.measureText("0000") + (axisY.getName() != null ? textPaint.getTextSize() * 1.5f : 0);
         }
         if (axisX != null) {
-            textPaint.setTextSize(axisX.a * scaledDensity);
-            bottom -= textPaint.getTextSize() * 1.5f + (axisX.d != null ? textPaint.getTextSize() * 1.5f : 0);
+            textPaint.setTextSize(axisX.getTextSize() * scaledDensity);
+            bottom -= textPaint.getTextSize() * 1.5f + (axisX.getName() != null ? textPaint.getTextSize() * 1.5f : 0);
         }
         if (right <= left || bottom <= top) {
             return;
         }
         drawAxes(canvas, axisX, axisY);
-        for (e_2 line : data.lines) {
+        for (Line line : data.getLines()) {
             drawLine(canvas, line);
         }
     }
 
-    private void drawAxes(Canvas canvas, b_2 axisX, b_2 axisY) {
+    private void drawAxes(Canvas canvas, Axis axisX, Axis axisY) {
         if (axisX != null) {
-            textPaint.setTextSize(axisX.a * scaledDensity);
-            textPaint.setColor(axisX.h);
+            textPaint.setTextSize(axisX.getTextSize() * scaledDensity);
+            textPaint.setColor(axisX.getTextColor());
             textPaint.setTextAlign(Paint.Align.CENTER);
-            axisPaint.setColor(axisX.i);
+            axisPaint.setColor(axisX.getLineColor());
             canvas.drawLine(left, bottom, right, bottom, axisPaint);
             for (int i = 0; i <= LABEL_COUNT; i++) {
                 float value = viewport.left + viewport.width() * i / LABEL_COUNT;
                 float x = px(value);
-                if (axisX.f) {
+                if (axisX.hasLines()) {
                     canvas.drawLine(x, top, x, bottom, axisPaint);
                 }
                 canvas.drawText(format(value), x, bottom + textPaint.getTextSize() * 1.2f, textPaint);
             }
-            if (axisX.d != null) {
-                canvas.drawText(axisX.d, (left + right) / 2f, bottom + textPaint.getTextSize() * 2.6f, textPaint);
+            if (axisX.getName() != null) {
+                canvas.drawText(axisX.getName(), (left + right) / 2f, bottom + textPaint.getTextSize() * 2.6f, textPaint);
             }
         }
         if (axisY != null) {
-            textPaint.setTextSize(axisY.a * scaledDensity);
-            textPaint.setColor(axisY.h);
+            textPaint.setTextSize(axisY.getTextSize() * scaledDensity);
+            textPaint.setColor(axisY.getTextColor());
             textPaint.setTextAlign(Paint.Align.RIGHT);
-            axisPaint.setColor(axisY.i);
+            axisPaint.setColor(axisY.getLineColor());
             canvas.drawLine(left, top, left, bottom, axisPaint);
             for (int i = 0; i <= LABEL_COUNT; i++) {
                 float value = viewport.bottom + viewport.height() * i / LABEL_COUNT;
                 float y = py(value);
-                if (axisY.f) {
+                if (axisY.hasLines()) {
                     canvas.drawLine(left, y, right, y, axisPaint);
                 }
                 canvas.drawText(format(value), left - 4 * density, y + textPaint.getTextSize() / 3f, textPaint);
             }
-            if (axisY.d != null) {
+            if (axisY.getName() != null) {
                 canvas.save();
                 float x = getPaddingLeft() + textPaint.getTextSize();
                 float y = (top + bottom) / 2f;
                 canvas.rotate(-90, x, y);
                 textPaint.setTextAlign(Paint.Align.CENTER);
-                canvas.drawText(axisY.d, x, y, textPaint);
+                canvas.drawText(axisY.getName(), x, y, textPaint);
                 canvas.restore();
             }
         }
     }
 
-    private Path buildPath(e_2 line) {
+    private Path buildPath(Line line) {
         Path path = new Path();
-        int n = line.values.size();
+        int n = line.getValues().size();
         for (int i = 0; i < n; i++) {
-            float x = px(line.values.get(i).getX());
-            float y = py(line.values.get(i).getY());
+            float x = px(line.getValues().get(i).getX());
+            float y = py(line.getValues().get(i).getY());
             if (i == 0) {
                 path.moveTo(x, y);
-            } else if (line.cubic) {
-                float prevX = px(line.values.get(i - 1).getX());
-                float prevY = py(line.values.get(i - 1).getY());
+            } else if (line.isCubic()) {
+                float prevX = px(line.getValues().get(i - 1).getX());
+                float prevY = py(line.getValues().get(i - 1).getY());
                 float midX = (prevX + x) / 2f;
                 path.cubicTo(midX, prevY, midX, y, x, y);
             } else {
@@ -212,37 +212,37 @@ public class LineChartView extends View {
         return path;
     }
 
-    private void drawLine(Canvas canvas, e_2 line) {
-        if (line.values.isEmpty()) {
+    private void drawLine(Canvas canvas, Line line) {
+        if (line.getValues().isEmpty()) {
             return;
         }
         Path path = buildPath(line);
-        if (line.l) {
+        if (line.isFilled()) {
             Path area = new Path(path);
-            area.lineTo(px(line.values.get(line.values.size() - 1).getX()), bottom);
-            area.lineTo(px(line.values.get(0).getX()), bottom);
+            area.lineTo(px(line.getValues().get(line.getValues().size() - 1).getX()), bottom);
+            area.lineTo(px(line.getValues().get(0).getX()), bottom);
             area.close();
-            fillPaint.setColor(line.color);
+            fillPaint.setColor(line.getColor());
             fillPaint.setAlpha(64);
             canvas.drawPath(area, fillPaint);
         }
-        if (line.g) {
-            linePaint.setColor(line.color);
-            linePaint.setStrokeWidth(line.d * density);
+        if (line.hasLines()) {
+            linePaint.setColor(line.getColor());
+            linePaint.setStrokeWidth(line.getStrokeWidth() * density);
             canvas.drawPath(path, linePaint);
         }
-        float radius = line.pointRadius * density;
-        pointPaint.setColor(line.color);
+        float radius = line.getPointRadius() * density;
+        pointPaint.setColor(line.getColor());
         textPaint.setTextSize(12 * scaledDensity);
-        textPaint.setColor(line.color);
+        textPaint.setColor(line.getColor());
         textPaint.setTextAlign(Paint.Align.CENTER);
-        for (h_2 p : line.values) {
+        for (PointValue p : line.getValues()) {
             float x = px(p.getX());
             float y = py(p.getY());
-            if (line.f) {
-                if (line.m == ValueShape.SQUARE) {
+            if (line.hasPoints()) {
+                if (line.getShape() == ValueShape.SQUARE) {
                     canvas.drawRect(x - radius, y - radius, x + radius, y + radius, pointPaint);
-                } else if (line.m == ValueShape.DIAMOND) {
+                } else if (line.getShape() == ValueShape.DIAMOND) {
                     Path diamond = new Path();
                     diamond.moveTo(x, y - radius);
                     diamond.lineTo(x + radius, y);
@@ -254,7 +254,7 @@ public class LineChartView extends View {
                     canvas.drawCircle(x, y, radius, pointPaint);
                 }
             }
-            if (line.i && !line.h) {
+            if (line.hasLabels() && !line.hasLabelsOnlyForSelected()) {
                 canvas.drawText(format(p.getY()), x, y - radius - 4 * density, textPaint);
             }
         }

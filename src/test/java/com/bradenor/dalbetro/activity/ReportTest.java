@@ -145,7 +145,7 @@ public class ReportTest {
         UserInput.waitFor(() -> !loading(analytics));
         DrawerMenuTest.choose((Spinner) usage.getView().findViewById(R.id.spinner), month);
         UserInput.waitFor(() -> !loading(analytics));
-        return usage.timeSpentChart.getLineChartData().getLines().get(0).values.size();
+        return usage.timeSpentChart.getLineChartData().getLines().get(0).getValues().size();
     }
 
     @Test

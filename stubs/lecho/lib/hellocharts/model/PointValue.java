@@ -1,15 +1,15 @@
-// Stand-in for hellocharts' PointValue, under the short name its callers use: one (x, y) point of a line.
-package de;
+// Stand-in for hellocharts' PointValue: one (x, y) point of a line.
+package lecho.lib.hellocharts.model;
 
 /** One point of a line chart. */
-public class h_2 {
+public class PointValue {
     private float x;
     private float y;
 
-    public h_2() {
+    public PointValue() {
     }
 
-    public h_2(float x, float y) {
+    public PointValue(float x, float y) {
         this.x = x;
         this.y = y;
     }
@@ -22,7 +22,7 @@ public class h_2 {
         return y;
     }
 
-    public h_2 set(float x, float y) {
+    public PointValue set(float x, float y) {
         this.x = x;
         this.y = y;
         return this;
