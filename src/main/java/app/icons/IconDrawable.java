@@ -35,7 +35,7 @@ public final class IconDrawable extends Drawable {
         Typeface typeface = Iconify.a.get("res:fontawesome-webfont-4.4.0.ttf");
         if (typeface == null) {
             try {
-                typeface = Typeface.createFromFile(com.joanzapata.android.iconify.a_2.c(context));
+                typeface = Typeface.createFromFile(com.joanzapata.android.iconify.Utils.c(context));
                 Iconify.a.put("res:fontawesome-webfont-4.4.0.ttf", typeface);
             } catch (IOException e) {
                 typeface = null;
@@ -75,7 +75,7 @@ public final class IconDrawable extends Drawable {
 
         // Compute the text bounds to center the glyph vertically
         Rect textBounds = new Rect();
-        String textChar = String.valueOf(iconValue.a);
+        String textChar = String.valueOf(iconValue.character());
         paint.getTextBounds(textChar, 0, 1, textBounds);
 
         // Centres the glyph's own bounds vertically in the drawable. With a bounds height of 48

@@ -13,21 +13,21 @@ public final class Iconify {
     private Iconify() {
     }
 
-    /** Font Awesome 4.4 icons; a is the glyph's character in the font. */
+    /** Font Awesome 4.4 icons, each with its glyph's character in the font. */
     public enum IconValue {
         fa_bookmark_o('\uf097'),
         fa_facebook('\uf09a'),
         fa_pencil_square_o('\uf044'),
         fa_send_o('\uf1d9');
 
-        public final char a;
+        private final char character;
 
         IconValue(char character) {
-            this.a = character;
+            this.character = character;
         }
 
         public char character() {
-            return a;
+            return character;
         }
 
         public String formattedName() {

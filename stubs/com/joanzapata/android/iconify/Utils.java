@@ -1,4 +1,4 @@
-// Stand-in for the Iconify library's Utils, under the short name its callers use (c() gives the icon font as a file).
+// Stand-in for the Iconify library's Utils (c() gives the icon font as a file).
 package com.joanzapata.android.iconify;
 
 import android.content.Context;
@@ -9,11 +9,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public final class a_2 {
+public final class Utils {
     /** Name of the icon font, looked up in the app's assets. */
     public static final String FONT_FILE = "fontawesome-webfont-4.4.0.ttf";
 
-    private a_2() {
+    private Utils() {
     }
 
     /**
