@@ -95,7 +95,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
             // same name, so the two paths must agree.
             MediaHelper.writeTextFile(feedbackData.toString(), fileName);
             String subject = owner.context.getString(R.string.feedback_subject) + " " + MSConstants.FEEDBACK_SUBJECT_TAG;
-            String message = android.support.v4.media.a_2.f(owner.lessonDetails, "\n", feedbackText);
+            String message = android.support.v4.media.CommonHelper.concat(owner.lessonDetails, "\n", feedbackText);
 
             LoadingDialog progressDialog = new LoadingDialog(context, context.getString(R.string.sending_feedback));
 

@@ -18,6 +18,6 @@ public final class CashBackDialogListener implements DialogInterface.OnClickList
         // flag that OffersClickListener checks.
         dialog.cancel();
         this.activity.prefs.getClass();
-        android.support.v4.media.a_2.o(Prefs.sharedPreferences, "isCashBackClaimed", true);
+        android.support.v4.media.CommonHelper.putBooleanPref(Prefs.sharedPreferences, "isCashBackClaimed", true);
     }
 }

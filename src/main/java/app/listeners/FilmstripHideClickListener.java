@@ -31,6 +31,6 @@ public final class FilmstripHideClickListener implements View.OnClickListener {
         // getClass() only makes a null prefs throw; the flag itself goes through the static
         // Prefs.sharedPreferences.
         lessonListActivity.prefs.getClass();
-        android.support.v4.media.a_2.o(Prefs.sharedPreferences, "displayFilmstripUpdate", false);
+        android.support.v4.media.CommonHelper.putBooleanPref(Prefs.sharedPreferences, "displayFilmstripUpdate", false);
     }
 }

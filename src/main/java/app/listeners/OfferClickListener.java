@@ -11,7 +11,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import app.callbacks.ActivityDialogCallback;
 import app.dialog.TermsDialog;
 import app.util2.DialogUtils;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 
 /**
  * Handles the cashback offer button. This offer can't be combined with partner content or a
@@ -63,7 +63,7 @@ public final class OfferClickListener implements View.OnClickListener {
                         @Override
                         public void onAccept(Activity self) {
                             OffersActivity.dismissDialogs(activity);
-                            a_2.o(activity.prefs.sharedPreferences, "isCashBackAvailed", true);
+                            CommonHelper.putBooleanPref(activity.prefs.sharedPreferences, "isCashBackAvailed", true);
                             DialogUtils.showSnackbar("You have successfully registered yourself for money back offer.",
                                     activity.findViewById(R.id.layoutOffersRoot), activity.self);
                         }

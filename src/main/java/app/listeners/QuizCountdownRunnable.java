@@ -27,7 +27,7 @@ public final class QuizCountdownRunnable implements Runnable {
                 return;
             }
             this.activity.savedRemaining = this.activity.savedRemaining - 1;
-            android.support.v4.media.a_2.x(ViewHelper.newBuilder(""), this.activity.remainingTime, this.activity.remainingTimeView);
+            android.support.v4.media.CommonHelper.showTextWithNumber(ViewHelper.newBuilder(""), this.activity.remainingTime, this.activity.remainingTimeView);
             quizQuestionaireActivity = this.activity;
             stringBuilder = new StringBuilder();
             quizQuestionaireActivity.remainingSecView.setText(stringBuilder.append("").append(this.activity.savedRemaining).append(" sec").toString());
@@ -36,7 +36,7 @@ public final class QuizCountdownRunnable implements Runnable {
         } else if (this.activity.savedRemaining == 0) {
             this.activity.remainingTime = this.activity.remainingTime - 1;
             this.activity.savedRemaining = 59;
-            android.support.v4.media.a_2.x(ViewHelper.newBuilder(""), this.activity.remainingTime, this.activity.remainingTimeView);
+            android.support.v4.media.CommonHelper.showTextWithNumber(ViewHelper.newBuilder(""), this.activity.remainingTime, this.activity.remainingTimeView);
             quizQuestionaireActivity = this.activity;
             stringBuilder = new StringBuilder();
             quizQuestionaireActivity.remainingSecView.setText(stringBuilder.append("").append(this.activity.savedRemaining).append(" sec").toString());
@@ -44,7 +44,7 @@ public final class QuizCountdownRunnable implements Runnable {
             return;
         } else {
             this.activity.savedRemaining = this.activity.savedRemaining - 1;
-            android.support.v4.media.a_2.x(ViewHelper.newBuilder(""), this.activity.remainingTime, this.activity.remainingTimeView);
+            android.support.v4.media.CommonHelper.showTextWithNumber(ViewHelper.newBuilder(""), this.activity.remainingTime, this.activity.remainingTimeView);
             quizQuestionaireActivity = this.activity;
             stringBuilder = new StringBuilder();
             quizQuestionaireActivity.remainingSecView.setText(stringBuilder.append("").append(this.activity.savedRemaining).append(" sec").toString());

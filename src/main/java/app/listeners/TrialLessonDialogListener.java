@@ -24,7 +24,7 @@ public final class TrialLessonDialogListener implements DialogInterface.OnClickL
     if (activity.prefs.getCurrentSubscriptionType() == 1) {
       if (MediaHelper.hasSavedProgress()) {
         // Writes false under the "showTrialEnabledLesson" key.
-        android.support.v4.media.a_2.o(Prefs.sharedPreferences, "showTrialEnabledLesson", false);
+        android.support.v4.media.CommonHelper.putBooleanPref(Prefs.sharedPreferences, "showTrialEnabledLesson", false);
       }
     }
     dialog.dismiss();

@@ -748,7 +748,7 @@ public final class QuizBuilder {
 			topicNameTextView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
 			topicNameTextView.setSelected(true);
 			topicNameTextView.setSingleLine(true);
-			android.support.v4.media.a_2.x(new StringBuilder().append("Topic:")
+			android.support.v4.media.CommonHelper.showTextWithNumber(new StringBuilder().append("Topic:")
 					.append(topics.get(index).topicNum).append(" Level:"),
 					topics.get(index).level, topicNameTextView);
 

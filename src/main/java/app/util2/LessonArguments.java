@@ -15,7 +15,7 @@ import com.bradenor.dalbetro.activity.LessonListActivity;
 import com.bradenor.dalbetro.util.MSConstants;
 import app.holder.ActivityKeyHolder;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public final class LessonArguments {
           .append(File.separator)
           .append("0");
       }
-		return a_2.h(url, lessonNum, "/AST/GFX", File.separator, pageId);
+		return CommonHelper.appendFourParts(url, lessonNum, "/AST/GFX", File.separator, pageId);
     }
     
     

@@ -156,7 +156,7 @@ public final class LessonAdapter extends RecyclerView.Adapter implements Activit
                 // The flag is stored before the tutorial is shown, so later binds skip this
                 // branch.
                 if (prefs.sharedPreferences != null) {
-                    android.support.v4.media.a_2.o(prefs.sharedPreferences, "showcaseView", true);
+                    android.support.v4.media.CommonHelper.putBooleanPref(prefs.sharedPreferences, "showcaseView", true);
                 }
 
                 // Step 1 plus lastHolder let onDismissed point the next step at this card.

@@ -22,10 +22,10 @@ public final class ApiEndpoints {
 
         // Each URL is built from baseUrl, the "/api/" prefix, a resource segment and an action
         // path.
-        createQuizSetUrl = android.support.v4.media.a_2.h(new StringBuilder(), baseUrl, "/api/", "post_quiz_sets", "/create");
-        createAttemptedQuizSetUrl = android.support.v4.media.a_2.h(new StringBuilder(), baseUrl, "/api/", "post_attempted_quiz_sets", "/create");
-        quizSetDetailsUrl = android.support.v4.media.a_2.h(new StringBuilder(), baseUrl, "/api/", "post_attempted_quiz_sets", "/getquizsetdetails");
-        quizSetsUrl = android.support.v4.media.a_2.h(new StringBuilder(), baseUrl, "/api/", "post_attempted_quiz_sets", "/getquizsets");
-        userPrePostTestScoreUrl = android.support.v4.media.a_2.h(new StringBuilder(), baseUrl, "/api/", "post_quiz_sets", "/getUserPrePostTestScore");
+        createQuizSetUrl = android.support.v4.media.CommonHelper.appendFourParts(new StringBuilder(), baseUrl, "/api/", "post_quiz_sets", "/create");
+        createAttemptedQuizSetUrl = android.support.v4.media.CommonHelper.appendFourParts(new StringBuilder(), baseUrl, "/api/", "post_attempted_quiz_sets", "/create");
+        quizSetDetailsUrl = android.support.v4.media.CommonHelper.appendFourParts(new StringBuilder(), baseUrl, "/api/", "post_attempted_quiz_sets", "/getquizsetdetails");
+        quizSetsUrl = android.support.v4.media.CommonHelper.appendFourParts(new StringBuilder(), baseUrl, "/api/", "post_attempted_quiz_sets", "/getquizsets");
+        userPrePostTestScoreUrl = android.support.v4.media.CommonHelper.appendFourParts(new StringBuilder(), baseUrl, "/api/", "post_quiz_sets", "/getUserPrePostTestScore");
     }
 }

@@ -734,7 +734,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
                 prefs.getClass();
                 if (Prefs.sharedPreferences.getBoolean("showTrialEnabledLesson", true) && MediaHelper.hasSavedProgress()) {
                     prefs.getClass();
-                    android.support.v4.media.a_2.o(Prefs.sharedPreferences, "showTrialEnabledLesson", false);
+                    android.support.v4.media.CommonHelper.putBooleanPref(Prefs.sharedPreferences, "showTrialEnabledLesson", false);
                 }
             }
         }
@@ -1098,7 +1098,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
                 findViewById(R.id.updateInfoLayout).setVisibility(View.GONE);
                 findViewById(R.id.updateInfoImg).clearAnimation();
                 prefs.getClass();
-                android.support.v4.media.a_2.o(Prefs.sharedPreferences, "displayFilmstripUpdate", false);
+                android.support.v4.media.CommonHelper.putBooleanPref(Prefs.sharedPreferences, "displayFilmstripUpdate", false);
             }
             Snackbar bar = Snackbar.make(coordinatorLayout, "Tap on 'Back' button again to exit StudyPal", 0);
             bar.getView().setBackgroundColor(-65536);

@@ -1668,7 +1668,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
       // The help overlay is shown once; the flag is cleared after the first display.
       if (Prefs.sharedPreferences.getBoolean("isDisplayScreenHelp", true)) {
          this.findViewById(R.id.helpLayout).setVisibility(View.VISIBLE);
-         android.support.v4.media.a_2.o(Prefs.sharedPreferences, "isDisplayScreenHelp", false);
+         android.support.v4.media.CommonHelper.putBooleanPref(Prefs.sharedPreferences, "isDisplayScreenHelp", false);
       }
 
       this.findViewById(R.id.imgVwAudioBtn).setOnClickListener(new AudioButtonClickListener(this, 3));

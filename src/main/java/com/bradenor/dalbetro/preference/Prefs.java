@@ -5,7 +5,7 @@ import app.helpers.ViewHelper;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -111,7 +111,7 @@ public class Prefs
 
 	public static void setUserDeviceMappingDone()
 	{
-        a_2.o(sharedPreferences,"mappingBtUserIdAndDeviceIdDone",true);
+        CommonHelper.putBooleanPref(sharedPreferences,"mappingBtUserIdAndDeviceIdDone",true);
 	}
 
 	/**
@@ -255,7 +255,7 @@ public class Prefs
 
 	public static void setLoggedOut(boolean loggedOut)
 	{
-		a_2.o(sharedPreferences, "loggedOut", loggedOut);
+		CommonHelper.putBooleanPref(sharedPreferences, "loggedOut", loggedOut);
 	}
 
 	public static String getReferralCode()
@@ -527,7 +527,7 @@ public class Prefs
 
 	public static void setInsertDataInDb(boolean status)
 	{
-        a_2.o(sharedPreferences,"insertDataInDB", status);
+        CommonHelper.putBooleanPref(sharedPreferences,"insertDataInDB", status);
 	}
 
 	public static boolean isScreenState(String screenId)
@@ -748,7 +748,7 @@ public class Prefs
 
 	public static void setOfferPressed(boolean val)
 	{
-        a_2.o(sharedPreferences,"OfferPressed", val);
+        CommonHelper.putBooleanPref(sharedPreferences,"OfferPressed", val);
 	}
 
 	public static int getCurrentSubscriptionType()
@@ -767,7 +767,7 @@ public class Prefs
 
 	public static void markTrialUser()
 	{
-        a_2.o(sharedPreferences,"trialUser", true);
+        CommonHelper.putBooleanPref(sharedPreferences,"trialUser", true);
 	}
 
 	public static void markLoggedIn()
@@ -914,7 +914,7 @@ public class Prefs
 
 	public static void markUnsuccessfulAction()
 	{
-        a_2.o(sharedPreferences,"unsuccessfulAction", true);
+        CommonHelper.putBooleanPref(sharedPreferences,"unsuccessfulAction", true);
 	}
 
 	public static void incrementNoOfPstAsstAttemptedPerLesson(int lessonId)
@@ -1065,12 +1065,12 @@ public class Prefs
 
 	public static void setMySwar(boolean mySwar)
 	{
-        a_2.o(sharedPreferences,"mySwar", mySwar);
+        CommonHelper.putBooleanPref(sharedPreferences,"mySwar", mySwar);
 	}
 
 	public static void setSpeechActivated(boolean speechActivated)
 	{
-        a_2.o(sharedPreferences,"SpeechActivated", speechActivated);
+        CommonHelper.putBooleanPref(sharedPreferences,"SpeechActivated", speechActivated);
 	}
 
 	public static int getLessonPurchasedStatus(int lessonId)
@@ -1142,7 +1142,7 @@ public class Prefs
 
 	public static void setPartnerProgrammeNotAsk()
 	{
-        a_2.o(sharedPreferences,"PARTNER_PROGRAMME_NOT_ASK", true);
+        CommonHelper.putBooleanPref(sharedPreferences,"PARTNER_PROGRAMME_NOT_ASK", true);
 	}
 
 	public static String getMixpanelDistinctId()

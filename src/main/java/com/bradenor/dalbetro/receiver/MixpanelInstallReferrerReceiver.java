@@ -77,6 +77,6 @@ public class MixpanelInstallReferrerReceiver extends TrackingReceiver {
 			e.printStackTrace();
 		}
 		Prefs.getInstance(context);
-		android.support.v4.media.a_2.o(Prefs.sharedPreferences, "appInstalledTriggered", true);
+		android.support.v4.media.CommonHelper.putBooleanPref(Prefs.sharedPreferences, "appInstalledTriggered", true);
 	}
 }

@@ -319,7 +319,7 @@ public class ViewAnimation {
 
 		AnimationSet FadeInSet = app.helpers.ViewHelper.createDelayedAnimationSet(translate_anim, startOffset, true, true);
 
-		android.support.v4.media.a_2.p(FadeInSet, scale_anim, translate_anim, true);
+		android.support.v4.media.CommonHelper.addBothAndSetFillAfter(FadeInSet, scale_anim, translate_anim, true);
 
 		v.setVisibility(View.VISIBLE);
 		v.startAnimation(FadeInSet);
@@ -371,7 +371,7 @@ public class ViewAnimation {
 		translattion.setDuration(duration);
 
 		AnimationSet fadeTransSet = app.helpers.ViewHelper.createDelayedAnimationSet(translattion, offset, true, true);
-		android.support.v4.media.a_2.p(fadeTransSet, fadeInAnimation, translattion, true);
+		android.support.v4.media.CommonHelper.addBothAndSetFillAfter(fadeTransSet, fadeInAnimation, translattion, true);
 
 		target.setVisibility(View.VISIBLE);
 		target.startAnimation(fadeTransSet);
@@ -392,7 +392,7 @@ public class ViewAnimation {
 		translattion.setDuration(fadeDuration);
 
 		AnimationSet fadeTransSet = app.helpers.ViewHelper.createDelayedAnimationSet(translattion, fadeOffset, true, true);
-		android.support.v4.media.a_2.p(fadeTransSet, fadeInAnimation, translattion, true);
+		android.support.v4.media.CommonHelper.addBothAndSetFillAfter(fadeTransSet, fadeInAnimation, translattion, true);
 
 		target.setVisibility(View.VISIBLE);
 		target.startAnimation(fadeTransSet);

@@ -59,7 +59,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 
@@ -4783,7 +4783,7 @@ private void canvasCompassUp() {
 		final Drawable drawable = new BitmapDrawable(ctx.getResources(), MediaHelper.loadImage("t1_03_36"));
 		alert.setIcon(drawable);
 
-		a_2.n(ctx, R.string.alert_title, alert);
+		CommonHelper.setAlertTitle(ctx, R.string.alert_title, alert);
 
 		// An empty canvas gets the blank-submit wording on submit.
 		int running = !isReset ? canvasLayout.getChildCount() <= 0 ?

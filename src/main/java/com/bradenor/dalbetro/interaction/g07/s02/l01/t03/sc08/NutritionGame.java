@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g07.s02.l01.t03.sc08;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -874,7 +874,7 @@ public class NutritionGame extends ApplicationAdapter {
 
 	private void startGameOverTween() {
 		Timeline seq = Timeline.createSequence();
-		a_2.u(gameOverBox, 1, 1, 162, 0, seq);
+		CommonHelper.pushGroupTweenTo(gameOverBox, 1, 1, 162, 0, seq);
 		seq.start(tweenManager);
 	}
 

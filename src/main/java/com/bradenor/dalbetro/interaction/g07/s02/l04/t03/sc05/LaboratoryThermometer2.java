@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g07.s02.l04.t03.sc05;
 import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 
 import app.platform.ScreenshotHelper;
 
@@ -713,7 +713,7 @@ public class LaboratoryThermometer2 extends ApplicationAdapter implements InputP
 		timeline.push(circleTween);
 		timeline.end();
 
-		a_2.u(pupBoxGrp, 1, 0.5f,0,0,timeline);
+		CommonHelper.pushGroupTweenTo(pupBoxGrp, 1, 0.5f,0,0,timeline);
 
 		timeline.start(tweenManager);
 	}

@@ -4,7 +4,7 @@ import app.helpers.SpriteHelper;
 import app.helpers.EditTextUtil;
 import app.helpers.ViewHelper;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -489,7 +489,7 @@ public class Soil extends ApplicationAdapter {
         Tween tween = Tween.to(coinSprite, 3, 0.2f);
         tween.ease(easing.Ease.POP);
         tween.target(1, 1);
-        a_2.s(timeline, tween, 0.3f);
+        CommonHelper.pushTweenPauseAndBeginParallel(timeline, tween, 0.3f);
         // Coin flies to the coin bar while shrinking away
         ViewHelper.tweenSprite(coinSprite, 1, 1.2f, 800f, 460f, timeline);
         ViewHelper.tweenSprite(coinSprite, 3, 1.2f, 0f, 0f, timeline);
@@ -558,7 +558,7 @@ public class Soil extends ApplicationAdapter {
 
         Timeline timeline = Timeline.createParallel();
         timeline.delay(4f);
-        a_2.u(box, 3, 0.5f, 0, 0, timeline);
+        CommonHelper.pushGroupTweenTo(box, 3, 0.5f, 0, 0, timeline);
         timeline.setCallback(tpc);
         timeline.start(tweenManager);
     }

@@ -5,7 +5,7 @@ import app.helpers.ViewHelper;
 
 import aurelienribon.tweenengine.Tween;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 
 import androidx.recyclerview.widget.x_2;
 
@@ -229,22 +229,22 @@ public class UnderstandingMotion extends ApplicationAdapter {
 		if(isGameOver) {
 			
 			//car
-			bitmapFontBold16.draw(batch, a_2.g(ViewHelper.newBuilder(""), MotionConstants.carX, " m"), carSprite.getX()/2+35, 442);
+			bitmapFontBold16.draw(batch, CommonHelper.appendValueAndUnit(ViewHelper.newBuilder(""), MotionConstants.carX, " m"), carSprite.getX()/2+35, 442);
 			batch.draw(leftArrSprite, 67, 407);
 			batch.draw(rightArrSprite, carSprite.getX()+34, 407);
 		
 			//truck
-			bitmapFontBold16.draw(batch, a_2.g(ViewHelper.newBuilder(""), MotionConstants.truckX, " m"), truckSprite.getX()/2+35, 342);
+			bitmapFontBold16.draw(batch, CommonHelper.appendValueAndUnit(ViewHelper.newBuilder(""), MotionConstants.truckX, " m"), truckSprite.getX()/2+35, 342);
 			batch.draw(leftArrSprite, 67, 307);
 			batch.draw(rightArrSprite, truckSprite.getX()+38, 307);
 		
 			//cycle
-			bitmapFontBold16.draw(batch, a_2.g(ViewHelper.newBuilder(""), MotionConstants.cycleX, " m"), cycleSprite.getX()/2+35, 256);
+			bitmapFontBold16.draw(batch, CommonHelper.appendValueAndUnit(ViewHelper.newBuilder(""), MotionConstants.cycleX, " m"), cycleSprite.getX()/2+35, 256);
 			batch.draw(leftArrSprite, 67, 216);
 			batch.draw(rightArrSprite, cycleSprite.getX()+38, 216);
 		
 			//auto
-			bitmapFontBold16.draw(batch, a_2.g(ViewHelper.newBuilder(""), MotionConstants.autX, " m"), autoSprite.getX()/2+35, 150);
+			bitmapFontBold16.draw(batch, CommonHelper.appendValueAndUnit(ViewHelper.newBuilder(""), MotionConstants.autX, " m"), autoSprite.getX()/2+35, 150);
 			batch.draw(leftArrSprite, 67, 116);
 			batch.draw(rightArrSprite, autoSprite.getX()+38, 116);
 	

@@ -179,7 +179,7 @@ public class MeasuringSpeed extends ApplicationAdapter {
         float moveDeltaYPos = 0f;
 
         Timeline timeline = Timeline.createParallel();
-        android.support.v4.media.a_2.u(refreshBox, 1, duration, delay, moveDeltaYPos, timeline);
+        android.support.v4.media.CommonHelper.pushGroupTweenTo(refreshBox, 1, duration, delay, moveDeltaYPos, timeline);
         timeline.start(tweenManager);
     }
 

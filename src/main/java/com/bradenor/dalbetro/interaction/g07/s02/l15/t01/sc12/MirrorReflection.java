@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g07.s02.l15.t01.sc12;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -169,7 +169,7 @@ public class MirrorReflection extends ApplicationAdapter {
 
 	private void startTween() {
 		Timeline timeline = Timeline.createSequence();
-		a_2.u(instrtGroup, 1, 0.5f, 0f, 444f, timeline);
+		CommonHelper.pushGroupTweenTo(instrtGroup, 1, 0.5f, 0f, 444f, timeline);
 		timeline.start(tweenManager);
 	}
 

@@ -675,7 +675,7 @@ public void animSet(View view, int mode, int tx, int tz, int ty, int tt, float f
 		// Disabled so the answers are graded and saved only once per visit.
 		Submit.setEnabled(false);
 
-		android.support.v4.media.a_2.o(Prefs.sharedPreferences, "isFirstTime", true);
+		android.support.v4.media.CommonHelper.putBooleanPref(Prefs.sharedPreferences, "isFirstTime", true);
 
 		// Store the answers so they are shown again on the next visit
 		for (int i=0;i<list.size();i++){

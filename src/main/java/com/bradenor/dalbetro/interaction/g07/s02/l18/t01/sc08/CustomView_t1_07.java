@@ -6,7 +6,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -154,7 +154,7 @@ public class CustomView_t1_07 extends MSView implements View.OnTouchListener{
 		TranslateAnimation t = new TranslateAnimation(fromX, toX, fromY, toY);
 		t.setDuration(duration);
 		AnimationSet set = ViewHelper.createDelayedAnimationSet(t, delay, true, true);
-		a_2.p(set, a, t, true);
+		CommonHelper.addBothAndSetFillAfter(set, a, t, true);
 		
 		// Made visible first so a view that starts hidden can be seen during the fade-in.
 		view.setVisibility(View.VISIBLE);

@@ -8,7 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -126,7 +126,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		TranslateAnimation nanim = new TranslateAnimation(xStart, xEnd, yStart, yEnd);
 		nanim.setDuration(duration);
 		AnimationSet finalAnimation = ViewHelper.createDelayedAnimationSet(nanim, deLay, true, true);
-		a_2.q(finalAnimation, true, anim, nanim);
+		CommonHelper.setFillAfterAndAddBoth(finalAnimation, true, anim, nanim);
 
 		view.startAnimation(finalAnimation);
 		// Final visibility is set from toAlpha when the move ends: 1 leaves the view visible,

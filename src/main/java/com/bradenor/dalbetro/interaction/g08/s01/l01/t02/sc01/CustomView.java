@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -189,7 +189,7 @@ public class CustomView extends MSView implements View.OnClickListener, UpdatePa
         // Same duration as the translation, so the fade and the slide end together.
         alphaAni.setDuration(dur);
         AnimationSet set = DrawHelper.createFadeSet(alphaAni, startoffset, true, true);
-        a_2.q(set, true, alphaAni, trans);
+        CommonHelper.setFillAfterAndAddBoth(set, true, alphaAni, trans);
         view.startAnimation(set);
     }
     /*************************************************************************************

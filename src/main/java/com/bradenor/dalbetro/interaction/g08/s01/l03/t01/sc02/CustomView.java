@@ -480,7 +480,7 @@ public class CustomView extends MSView{
 		Drawable icon = new BitmapDrawable(getResources(), bitmap);
 		
 		builder.setIcon(icon);
-		android.support.v4.media.a_2.n(ctx, R.string.alert_title, builder);
+		android.support.v4.media.CommonHelper.setAlertTitle(ctx, R.string.alert_title, builder);
 		ViewHelper.setAlertMessage(ctx, R.string.alert_message, builder);
 		builder.setPositiveButton(ctx.getResources().getString(R.string.alert_txtpositive), new DialogInterface.OnClickListener() {
 			

@@ -10,7 +10,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -294,7 +294,7 @@ public class CustomView extends MSView {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ctx);
         Drawable icon = new BitmapDrawable(this.getResources(), MediaHelper.loadImage("t1_15_23"));
         alertDialogBuilder.setIcon(icon);
-        a_2.n(ctx, R.string.alert_title, alertDialogBuilder);
+        CommonHelper.setAlertTitle(ctx, R.string.alert_title, alertDialogBuilder);
         ViewHelper.setAlertMessage(ctx, R.string.alert_message, alertDialogBuilder);
         alertDialogBuilder.setPositiveButton(ctx.getResources().getString(R.string.alert_txtpositive), new DialogInterface.OnClickListener() {
             @Override

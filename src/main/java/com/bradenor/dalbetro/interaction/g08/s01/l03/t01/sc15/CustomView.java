@@ -5,7 +5,7 @@ import app.helpers.ViewHelper;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -407,7 +407,7 @@ public class CustomView extends MSView {
 	public void dispDialogBox(){
 		android.app.AlertDialog.Builder dialog = new android.app.AlertDialog.Builder(ctx);
 		dialog.setIcon(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_15_23")));
-		a_2.n(ctx, R.string.alert_title, dialog);
+		CommonHelper.setAlertTitle(ctx, R.string.alert_title, dialog);
 		ViewHelper.setAlertMessage(ctx, R.string.alert_message, dialog);
 
 		dialog.setPositiveButton(ctx.getResources().getString(R.string.alert_txtpositive), new DialogInterface.OnClickListener() {

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -616,7 +616,7 @@ public class CustomView extends MSView {
 		AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
 		Drawable drble = new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_15_23"));
 		builder.setIcon(drble);
-		a_2.n(ctx, R.string.alert_title, builder);
+		CommonHelper.setAlertTitle(ctx, R.string.alert_title, builder);
 		ViewHelper.setAlertMessage(ctx, R.string.alert_message, builder);
 		builder.setPositiveButton(ctx.getResources().getString(R.string.alert_txtpositive),
 				new DialogInterface.OnClickListener() {

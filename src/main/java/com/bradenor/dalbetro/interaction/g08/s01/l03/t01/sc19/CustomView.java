@@ -6,7 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -533,7 +533,7 @@ public class CustomView extends MSView {
 		dialog.setIcon(new BitmapDrawable(getResources(), MediaHelper.loadImage( "t1_15_23" )));
 
 		/* Setting alert title and message */
-		a_2.n(ctx, R.string.alert_title, dialog);
+		CommonHelper.setAlertTitle(ctx, R.string.alert_title, dialog);
 		ViewHelper.setAlertMessage(ctx, R.string.alert_message, dialog);
 		/* Setting the positive button of the two-options dialog box */
 		dialog.setPositiveButton(ctx.getResources().getString(

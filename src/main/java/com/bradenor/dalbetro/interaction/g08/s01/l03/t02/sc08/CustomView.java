@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -730,7 +730,7 @@ public class CustomView extends MSView {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ctx);
         alertDialogBuilder.setIcon(new BitmapDrawable(getResources(), MediaHelper .loadImage("t1_15_23")));
 
-        a_2.n(ctx, R.string.alert_title, alertDialogBuilder);
+        CommonHelper.setAlertTitle(ctx, R.string.alert_title, alertDialogBuilder);
         app.helpers.ViewHelper.setAlertMessage(ctx, R.string.alert_walkmsg, alertDialogBuilder);
 
         alertDialogBuilder.setPositiveButton(ctx.getResources().getString(R.string.alert_txtpositive), new DialogInterface.OnClickListener() {

@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -454,7 +454,7 @@ public class CustomView extends MSView {
 		Drawable mDrawable = new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_15_23"));
 		appleAlertBuilder.setIcon(mDrawable);
 		
-		a_2.n(ctx,R.string.alert_title, appleAlertBuilder);
+		CommonHelper.setAlertTitle(ctx,R.string.alert_title, appleAlertBuilder);
 		ViewHelper.setAlertMessage(ctx,R.string.alert_message, appleAlertBuilder);
 		appleAlertBuilder.setPositiveButton(ctx.getResources().getString(R.string.alert_txtpositive),
 		    new DialogInterface.OnClickListener() {

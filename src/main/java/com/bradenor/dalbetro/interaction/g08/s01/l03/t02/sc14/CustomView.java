@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -88,7 +88,7 @@ public class CustomView extends MSView {
         AlertDialog.Builder adb = new AlertDialog.Builder(ctx);
         adb.setIcon(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_15_23")));
 
-        a_2.n(ctx, R.string.alert_title, adb);
+        CommonHelper.setAlertTitle(ctx, R.string.alert_title, adb);
         ViewHelper.setAlertMessage(ctx, R.string.alert_message, adb);
 
         adb.setPositiveButton(ctx.getResources().getString(R.string.alert_txtpositive), new DialogInterface.OnClickListener() {

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -594,7 +594,7 @@ public class CustomView extends MSView {
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
 		builder.setIcon(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_15_23")));
-		a_2.n(ctx, R.string.alert_title, builder);
+		CommonHelper.setAlertTitle(ctx, R.string.alert_title, builder);
 		ViewHelper.setAlertMessage(ctx, R.string.alert_message, builder);
 		builder.setPositiveButton(ctx.getResources().getString(R.string.alert_txtpositive), new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {

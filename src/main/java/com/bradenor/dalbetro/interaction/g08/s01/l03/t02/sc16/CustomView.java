@@ -6,7 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -609,7 +609,7 @@ public class CustomView extends MSView {
     	// Set the icon to dialog.
 		alertdialog.setIcon(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_15_23")));
 		// Set the title for dialog.
-		a_2.n(ctx, R.string.alert_title, alertdialog);
+		CommonHelper.setAlertTitle(ctx, R.string.alert_title, alertdialog);
 		
 		// Alert message for dialog.
 		ViewHelper.setAlertMessage(ctx, R.string.alert_message, alertdialog);

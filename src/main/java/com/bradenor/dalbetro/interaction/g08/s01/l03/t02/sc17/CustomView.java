@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -525,7 +525,7 @@ public class CustomView extends MSView {
 		BitmapDrawable ob = new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_15_23"));
 
 		alertDialog.setIcon(ob);
-		a_2.n(ctx, R.string.alert_title, alertDialog);
+		CommonHelper.setAlertTitle(ctx, R.string.alert_title, alertDialog);
 		ViewHelper.setAlertMessage(ctx, R.string.alert_message, alertDialog);
 
 		alertDialog.setPositiveButton(ctx.getResources().getString(R.string.alert_txtpositive),

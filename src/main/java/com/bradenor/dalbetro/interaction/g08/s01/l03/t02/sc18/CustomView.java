@@ -9,7 +9,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -407,7 +407,7 @@ public class CustomView extends MSView{
         BitmapDrawable iconImg = new BitmapDrawable(res, originalBitmap);
 
         alertBox.setIcon(iconImg);
-        a_2.n(ctx, R.string.alert_title, alertBox);
+        CommonHelper.setAlertTitle(ctx, R.string.alert_title, alertBox);
         ViewHelper.setAlertMessage(ctx, R.string.alert_message, alertBox);
 
         alertBox.setPositiveButton(ctx.getResources().getString(R.string.alert_txtpositive),

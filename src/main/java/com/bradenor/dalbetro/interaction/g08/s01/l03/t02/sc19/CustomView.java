@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -566,7 +566,7 @@ public class CustomView extends MSView {
 	public void dispDialogBox() {
 		AlertDialog.Builder dialogBox = new AlertDialog.Builder(ctx);
 		dialogBox.setIcon(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_15_23")));
-		a_2.n(ctx, R.string.alert_title, dialogBox);
+		CommonHelper.setAlertTitle(ctx, R.string.alert_title, dialogBox);
 		ViewHelper.setAlertMessage(ctx, R.string.alert_message, dialogBox);
 		dialogBox.setPositiveButton(ctx.getResources().getString(R.string.alert_txtpositive),
 				new DialogInterface.OnClickListener() {

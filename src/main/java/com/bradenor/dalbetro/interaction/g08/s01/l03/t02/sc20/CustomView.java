@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -377,7 +377,7 @@ public class CustomView extends MSView {
 	public void dispDialogBox(){
 		AlertDialog.Builder alertDial = new AlertDialog.Builder(ctx);
 		alertDial.setIcon(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_15_23")));			
-		a_2.n(ctx,R.string.alert_title, alertDial);
+		CommonHelper.setAlertTitle(ctx,R.string.alert_title, alertDial);
 		ViewHelper.setAlertMessage(ctx, R.string.alert_message, alertDial);
 		
 		alertDial.setPositiveButton((CharSequence)ctx.getResources().getString(R.string.alert_txtpositive),

@@ -3839,7 +3839,7 @@ public class CustomView extends MSView {
         AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
         builder.setIcon(new BitmapDrawable(ctx.getResources(), MediaHelper
                 .loadImage("t1_03_36")));
-        android.support.v4.media.a_2.n(ctx, R.string.alert_title, builder);
+        android.support.v4.media.CommonHelper.setAlertTitle(ctx, R.string.alert_title, builder);
         // An empty canvas switches the submit dialog to the blank-submit text.
         app.helpers.ViewHelper.setAlertMessage(ctx, (isReset ? R.string.alert_reset_message
                 : canvasLayout.getChildCount() == 0 ? R.string.alert_blanksubmit_message : R.string.alert_submit_message), builder);

@@ -12,7 +12,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -108,7 +108,7 @@ public class CustomView extends MSView implements View.OnClickListener  {
         transalateAnimation.setDuration(duration);
         
 		AnimationSet animationSet = ViewHelper.createDelayedAnimationSet(transalateAnimation,startOffset, true, true);
-		a_2.q(animationSet, true, alahpaAnim,transalateAnimation);
+		CommonHelper.setFillAfterAndAddBoth(animationSet, true, alahpaAnim,transalateAnimation);
 		view.startAnimation(animationSet);
 		animationSet.setAnimationListener(new Animation.AnimationListener() {
 			
@@ -437,7 +437,7 @@ public class CustomView extends MSView implements View.OnClickListener  {
 		@Override
 		public void onClick(View v) {
 			if (v.getId() == R.id.popupselectbtn) {
-				a_2.x(ViewHelper.newBuilder(""), selectedNo, breadthEdittext);
+				CommonHelper.showTextWithNumber(ViewHelper.newBuilder(""), selectedNo, breadthEdittext);
 				// breadth changes only on Select; Cancel just dismisses.
 				breadth = selectedNo;
 			}

@@ -11,7 +11,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -586,7 +586,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		int seqLength = (int) Math.sqrt(Num);
 		if ((seqLength * seqLength) == Num) {
 
-			(Count_text_result).setText(a_2.i(
+			(Count_text_result).setText(CommonHelper.startBuilder(
 					"The first ",
 					seqLength,
 					" odd numbers subtracted from ").append(Num).append(

@@ -12,7 +12,7 @@ import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -676,7 +676,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                                     // next to the line through formatter.
                                     float dissq = (float) Math.sqrt(EditTextUtil.addSquaredDifference(roundStartY, roundEndY, diffX * diffX));
 
-                                    NumberFormat formatter = a_2.k(2);
+                                    NumberFormat formatter = CommonHelper.maxFractionDigitsFormat(2);
 
 
                                     int midX, midY;
@@ -726,7 +726,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                                     int diffX = roundStartX - roundEndX;
                                     float dissq = (float) Math.sqrt(EditTextUtil.addSquaredDifference(roundStartY, roundEndY, diffX * diffX));
 
-                                    NumberFormat formatter = a_2.k(2);
+                                    NumberFormat formatter = CommonHelper.maxFractionDigitsFormat(2);
 
                                     int midX, midY;
                                     if (startX > point[0]) {
@@ -815,7 +815,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                                     int diffX = roundStartX - roundEndX;
                                     float dissq = (float) Math.sqrt(EditTextUtil.addSquaredDifference(roundStartY, roundEndY, diffX * diffX));
 
-                                    NumberFormat formatter = a_2.k(2);
+                                    NumberFormat formatter = CommonHelper.maxFractionDigitsFormat(2);
 
                                     int midX, midY;
                                     if (startX > point[0]) {
@@ -860,7 +860,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                                     int diffX = roundStartX - roundEndX;
                                     float dissq = (float) Math.sqrt(EditTextUtil.addSquaredDifference(roundStartY, roundEndY, diffX * diffX));
 
-                                    NumberFormat formatter = a_2.k(2);
+                                    NumberFormat formatter = CommonHelper.maxFractionDigitsFormat(2);
 
                                     int midX, midY;
                                     if (startX > point[0]) {
@@ -947,7 +947,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                                     int diffX = roundStartX - roundEndX;
                                     float dissq = (float) Math.sqrt(EditTextUtil.addSquaredDifference(roundStartY, roundEndY, diffX * diffX));
 
-                                    NumberFormat formatter = a_2.k(2);
+                                    NumberFormat formatter = CommonHelper.maxFractionDigitsFormat(2);
 
                                     int midX, midY;
                                     if (startX > point[0]) {
@@ -992,7 +992,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                                     int diffX = roundStartX - roundEndX;
                                     float dissq = (float) Math.sqrt(EditTextUtil.addSquaredDifference(roundStartY, roundEndY, diffX * diffX));
 
-                                    NumberFormat formatter = a_2.k(2);
+                                    NumberFormat formatter = CommonHelper.maxFractionDigitsFormat(2);
 
                                     int midX, midY;
                                     if (startX > point[0]) {
@@ -1037,7 +1037,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                                     int diffX = roundStartX - roundEndX;
                                     float dissq = (float) Math.sqrt(EditTextUtil.addSquaredDifference(roundStartY, roundEndY, diffX * diffX));
 
-                                    NumberFormat formatter = a_2.k(2);
+                                    NumberFormat formatter = CommonHelper.maxFractionDigitsFormat(2);
 
                                     int midX, midY;
                                     if (startX > point[0]) {
@@ -1082,7 +1082,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                                     int diffX = roundStartX - roundEndX;
                                     float dissq = (float) Math.sqrt(EditTextUtil.addSquaredDifference(roundStartY, roundEndY, diffX * diffX));
 
-                                    NumberFormat formatter = a_2.k(2);
+                                    NumberFormat formatter = CommonHelper.maxFractionDigitsFormat(2);
 
                                     int midX, midY;
                                     if (startX > point[0]) {
@@ -1419,7 +1419,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
         translateIn.setDuration(inDuration) ;
         AnimationSet animSetIn = ViewHelper.createDelayedAnimationSet(translateIn, delay, true, true);
-        a_2.q(animSetIn, true, alphaIn, translateIn);
+        CommonHelper.setFillAfterAndAddBoth(animSetIn, true, alphaIn, translateIn);
         view.startAnimation(animSetIn);
     }
 

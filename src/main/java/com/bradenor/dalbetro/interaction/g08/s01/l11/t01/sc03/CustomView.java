@@ -11,7 +11,7 @@ import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -227,7 +227,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 		AnimationSet animSet = ViewHelper.createDelayedAnimationSet(animations,
 				startOffset, true, true);
-		a_2.q(animSet, true, aplhaanim, animations);
+		CommonHelper.setFillAfterAndAddBoth(animSet, true, aplhaanim, animations);
 		view.startAnimation(animSet);
 
 	}
@@ -998,7 +998,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 								float pang = (float) Math.sqrt(EditTextUtil
 										.addSquaredDifference(ay, by, (ax - bx) * (ax - bx)));
 
-								NumberFormat nf = a_2.k(2);
+								NumberFormat nf = CommonHelper.maxFractionDigitsFormat(2);
 
 								// Places the length label at the midpoint. If start is left of the
 								// target, for example 345 and 541, the midpoint is 345 + 196/2 =
@@ -1065,7 +1065,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 								float pang = (float) Math.sqrt(EditTextUtil
 										.addSquaredDifference(ay, by, (ax - bx) * (ax - bx)));
 
-								NumberFormat nf = a_2.k(2);
+								NumberFormat nf = CommonHelper.maxFractionDigitsFormat(2);
 
 								int relx = (startX > drawToPoint[0]) ? ViewHelper
 										.computeIndexOffset(drawToPoint[0],startX, 2,startX)
@@ -1135,7 +1135,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 								float pang = (float) Math.sqrt((ax - bx)
 										* (ax - bx) + (ay - by) * (ay - by));
 
-								NumberFormat nf = a_2.k(2);
+								NumberFormat nf = CommonHelper.maxFractionDigitsFormat(2);
 
 								float relx = (startX > drawToPoint[0]) ? ViewHelper
 										.computeIndexOffset(drawToPoint[0],startX, 2, startX)
@@ -1205,7 +1205,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 								float pang = (float) Math.sqrt((ax - bx)
 										* (ax - bx) + (ay - by) * (ay - by));
 
-								NumberFormat nf = a_2.k(2);
+								NumberFormat nf = CommonHelper.maxFractionDigitsFormat(2);
 
 								float relx = (startX > drawToPoint[0]) ? ViewHelper
 										.computeIndexOffset(drawToPoint[0],startX, 2, startX)
@@ -1316,7 +1316,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 								float pang = (float) Math.sqrt(EditTextUtil
 										.addSquaredDifference(ay, by, (ax - bx) * (ax - bx)));
 
-								NumberFormat nf = a_2.k(2);
+								NumberFormat nf = CommonHelper.maxFractionDigitsFormat(2);
 
 								int relx = (startX > drawToPoint[0]) ? ViewHelper
 										.computeIndexOffset(drawToPoint[0],startX, 2,startX)
@@ -1385,7 +1385,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 								float pang = (float) Math.sqrt(EditTextUtil
 										.addSquaredDifference(ay, by, (ax - bx) * (ax - bx)));
 
-								NumberFormat nf = a_2.k(2);
+								NumberFormat nf = CommonHelper.maxFractionDigitsFormat(2);
 
 								int relx = (startX > drawToPoint[0]) ? ViewHelper
 										.computeIndexOffset(drawToPoint[0],startX, 2,startX)
@@ -1455,7 +1455,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 								float pang = (float) Math.sqrt(EditTextUtil
 										.addSquaredDifference(ay, by, (ax - bx) * (ax - bx)));
 
-								NumberFormat nf = a_2.k(2);
+								NumberFormat nf = CommonHelper.maxFractionDigitsFormat(2);
 
 								int relx = (startX > drawToPoint[0]) ? ViewHelper
 										.computeIndexOffset(drawToPoint[0],startX, 2, startX)

@@ -10,7 +10,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -136,7 +136,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				fromYPos, toYPos);
 		transAni.setDuration(duration);
 		AnimationSet animSet = ViewHelper.createDelayedAnimationSet(transAni, offset, true, true);
-		a_2.q(animSet, true, alphaAni,
+		CommonHelper.setFillAfterAndAddBoth(animSet, true, alphaAni,
 				transAni);
 		v.startAnimation(animSet);
 	}

@@ -11,7 +11,7 @@ import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -433,7 +433,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 										float lineLength = (float) Math.sqrt((Math.pow((double) (wy2 - wy1), 2) + Math.pow((double) (wx2 - wx1), 2)));
 
-										NumberFormat nf2 = a_2.k(2);
+										NumberFormat nf2 = CommonHelper.maxFractionDigitsFormat(2);
 										int avgx = 0, avgy = 0;
 										// When start lies left of the end, the label x is the
 										// integer midpoint. For example, 345 and 540 give 345 +
@@ -491,7 +491,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 										float lineLength = (float) Math.sqrt((Math.pow((double) (wy2 - wy1), 2) + Math.pow((double) (wx2 - wx1), 2)));
 
-										NumberFormat nf2 = a_2.k(2);
+										NumberFormat nf2 = CommonHelper.maxFractionDigitsFormat(2);
 										int avgx = 0, avgy = 0;
 										if (startX > matchpt[0])
 											avgx = ViewHelper.computeIndexOffset(matchpt[0], startX, 2, startX);
@@ -543,7 +543,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 										float lineLength = (float) Math.sqrt((Math.pow((double) (wy2 - wy1), 2) + Math.pow((double) (wx2 - wx1), 2)));
 
-										NumberFormat nf2 = a_2.k(2);
+										NumberFormat nf2 = CommonHelper.maxFractionDigitsFormat(2);
 										int avgx = 0, avgy = 0;
 										if (startX > matchpt[0])
 											avgx = ViewHelper.computeIndexOffset(matchpt[0], startX, 2, startX);
@@ -594,7 +594,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 										float lineLength = (float) Math.sqrt((Math.pow((double) (wy2 - wy1), 2) + Math.pow((double) (wx2 - wx1), 2)));
 
-										NumberFormat nf2 = a_2.k(2);
+										NumberFormat nf2 = CommonHelper.maxFractionDigitsFormat(2);
 										int avgx = 0, avgy = 0;
 										if (startX > matchpt[0])
 											avgx = ViewHelper.computeIndexOffset(matchpt[0], startX, 2, startX);
@@ -645,7 +645,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 										float lineLength = (float) Math.sqrt((Math.pow((double) (wy2 - wy1), 2) + Math.pow((double) (wx2 - wx1), 2)));
 
-										NumberFormat nf2 = a_2.k(2);
+										NumberFormat nf2 = CommonHelper.maxFractionDigitsFormat(2);
 										int avgx = 0, avgy = 0;
 										if (startX > matchpt[0])
 											avgx = ViewHelper.computeIndexOffset(matchpt[0], startX, 2, startX);
@@ -1053,7 +1053,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				Animation animate = new TranslateAnimation(startX, fromX, startY,  fromY);
 				animate .setDuration(sec);
 				AnimationSet slide = ViewHelper.createDelayedAnimationSet(animate, offset, true, true);
-				a_2.q(slide, true, fadeInAnim, animate);
+				CommonHelper.setFillAfterAndAddBoth(slide, true, fadeInAnim, animate);
 				v.startAnimation(slide);
 			}
 

@@ -11,7 +11,7 @@ import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -207,7 +207,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 		AnimationSet animSet1 = ViewHelper.createDelayedAnimationSet(
 				translateAnim1, (long) delay, true, true);
-		a_2.q(animSet1, true, fadealpha1, translateAnim1);
+		CommonHelper.setFillAfterAndAddBoth(animSet1, true, fadealpha1, translateAnim1);
 
 		view.startAnimation(animSet1);
 	}
@@ -933,7 +933,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 								// EditTextUtil.addSquaredDifference. The square root of its result
 								// is the number shown on the line.
 								float distance = (float) Math.sqrt(EditTextUtil.addSquaredDifference(Math.round(startY / secsize), Math.round(point[1] / secsize), deltaX * deltaX));
-								NumberFormat formatter = a_2.k(2);
+								NumberFormat formatter = CommonHelper.maxFractionDigitsFormat(2);
 								int cenX = 0;
 								// The label goes near the midpoint of the line. When the start is
 								// to the right, ViewHelper.computeIndexOffset supplies the x
@@ -992,7 +992,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 								int deltaX = Math.round(startX / secsize) - Math.round(point[0] / secsize);
 								float distance = (float) Math.sqrt(EditTextUtil.addSquaredDifference(Math.round(startY / secsize), Math.round(point[1] / secsize), deltaX * deltaX));
-								NumberFormat formatter = a_2.k(2);
+								NumberFormat formatter = CommonHelper.maxFractionDigitsFormat(2);
 								int cenX = 0;
 								if (startX > point[0]) {
 									cenX = ViewHelper.computeIndexOffset(point[0], startX, 2, startX);
@@ -1041,7 +1041,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 								int deltaX = Math.round(startX / secsize) - Math.round(point[0] / secsize);
 								float distance = (float) Math.sqrt(EditTextUtil.addSquaredDifference(Math.round(startY / secsize), Math.round(point[1] / secsize), deltaX * deltaX));
-								NumberFormat formatter = a_2.k(2);
+								NumberFormat formatter = CommonHelper.maxFractionDigitsFormat(2);
 								int cenX = 0;
 								if (startX > point[0]) {
 									cenX = ViewHelper.computeIndexOffset(point[0], startX, 2, startX);
@@ -1087,7 +1087,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 								islineDraw = true;
 								int deltaX = Math.round(startX / secsize) - Math.round(point[0] / secsize);
 								float distance = (float) Math.sqrt(EditTextUtil.addSquaredDifference(Math.round(startY / secsize), Math.round(point[1] / secsize), deltaX * deltaX));
-								NumberFormat formatter = a_2.k(2);
+								NumberFormat formatter = CommonHelper.maxFractionDigitsFormat(2);
 								int cenX = 0;
 								if (startX > point[0]) {
 									cenX = ViewHelper.computeIndexOffset(point[0], startX, 2, startX);
@@ -1146,7 +1146,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 								int deltaX = Math.round(startX / secsize) - Math.round(point[0] / secsize);
 								float distance = (float) Math.sqrt(EditTextUtil.addSquaredDifference(Math.round(startY / secsize), Math.round(point[1] / secsize), deltaX * deltaX));
-								NumberFormat formatter = a_2.k(2);
+								NumberFormat formatter = CommonHelper.maxFractionDigitsFormat(2);
 								int cenX = 0;
 								if (startX > point[0]) {
 									cenX = ViewHelper.computeIndexOffset(point[0], startX, 2, startX);
@@ -1204,7 +1204,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 								int deltaX = Math.round(startX / secsize) - Math.round(point[0] / secsize);
 								float distance = (float) Math.sqrt(EditTextUtil.addSquaredDifference(Math.round(startY / secsize), Math.round(point[1] / secsize), deltaX * deltaX));
-								NumberFormat formatter = a_2.k(2);
+								NumberFormat formatter = CommonHelper.maxFractionDigitsFormat(2);
 								int cenX = 0;
 								if (startX > point[0]) {
 									cenX = ViewHelper.computeIndexOffset(point[0], startX, 2, startX);

@@ -12,7 +12,7 @@ import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -186,7 +186,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 				tranX2, tranY1, tranY2);
 		translate.setDuration(animDuration);
 		AnimationSet translateSet = ViewHelper.createDelayedAnimationSet(translate, animOffsetTime, true, true);		
-		a_2.q(translateSet, true, aniAlpha, translate);
+		CommonHelper.setFillAfterAndAddBoth(translateSet, true, aniAlpha, translate);
 		animView.startAnimation(translateSet);
 	}
 	
@@ -778,7 +778,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 								int y2=Math.round(shape[1]/secsize);
 								
 								float distval=(float)Math.sqrt(EditTextUtil.addSquaredDifference(y1, y2, (x1-x2)*(x1-x2)));
-								NumberFormat formatter=a_2.k(2);
+								NumberFormat formatter=CommonHelper.maxFractionDigitsFormat(2);
 						        
 								// When the start is left of or above the target, the label sits at
 								// the midpoint: from 342 to 686 that is 342 + 172 = 514. It is
@@ -819,7 +819,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 								int y2=Math.round(shape[1]/secsize);
 								
 								float distval=(float)Math.sqrt(EditTextUtil.addSquaredDifference(y1, y2, (x1-x2)*(x1-x2)));
-								NumberFormat formatter=a_2.k(2);
+								NumberFormat formatter=CommonHelper.maxFractionDigitsFormat(2);
 						        
 								int xCor=startX>shape[0]?ViewHelper.computeIndexOffset(shape[0], startX, 2, startX):startX+(shape[0]-startX)/2;
 								int yCor=startY>shape[1]?ViewHelper.computeIndexOffset(shape[1], startY, 2, startY):startY+(shape[1]-startY)/2;
@@ -855,7 +855,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 								int y2=Math.round(shape[1]/secsize);
 								
 								float distval=(float)Math.sqrt(EditTextUtil.addSquaredDifference(y1, y2, (x1-x2)*(x1-x2)));
-								NumberFormat formatter=a_2.k(2);
+								NumberFormat formatter=CommonHelper.maxFractionDigitsFormat(2);
 						        
 								int xCor=startX>shape[0]?ViewHelper.computeIndexOffset(shape[0], startX, 2, startX):startX+(shape[0]-startX)/2;
 								int yCor=startY>shape[1]?ViewHelper.computeIndexOffset(shape[1], startY, 2, startY):startY+(shape[1]-startY)/2;
@@ -892,7 +892,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 								int y2=Math.round(shape[1]/secsize);
 								
 								float distval=(float)Math.sqrt(EditTextUtil.addSquaredDifference(y1, y2, (x1-x2)*(x1-x2)));
-								NumberFormat formatter=a_2.k(2);
+								NumberFormat formatter=CommonHelper.maxFractionDigitsFormat(2);
 						        
 								int xCor=startX>shape[0]?ViewHelper.computeIndexOffset(shape[0], startX, 2, startX):startX+(shape[0]-startX)/2;
 								int yCor=startY>shape[1]?ViewHelper.computeIndexOffset(shape[1], startY, 2, startY):startY+(shape[1]-startY)/2;

@@ -11,7 +11,7 @@ import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -808,7 +808,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 										double fn1=EditTextUtil.addSquaredDifference(c, d, (a-b)*(a-b));
 										float lineDistance= (float) Math.sqrt(fn1);
 
-										NumberFormat df = a_2.k(2);
+										NumberFormat df = CommonHelper.maxFractionDigitsFormat(2);
 
 										int m,n;
 										if(startX>pint[0]){
@@ -1100,7 +1100,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		TranslateAnimation trans = new TranslateAnimation(fx, f, fy, f1);
 		trans.setDuration(startanim);
 		AnimationSet as = ViewHelper.createDelayedAnimationSet(trans, startchanim, true, true);
-		a_2.q(as, true, alpha, trans);
+		CommonHelper.setFillAfterAndAddBoth(as, true, alpha, trans);
 		anm.startAnimation(as);
 	}
 	

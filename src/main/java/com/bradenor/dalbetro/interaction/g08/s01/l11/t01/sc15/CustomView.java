@@ -11,7 +11,7 @@ import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -365,7 +365,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 		Animation tAnim = new TranslateAnimation(frX, tX, frY, tY);
 		tAnim.setDuration(duration);
 		AnimationSet as = ViewHelper.createDelayedAnimationSet(tAnim,offset ,true ,true);
-		a_2.q(as, true, aAnim, tAnim);
+		CommonHelper.setFillAfterAndAddBoth(as, true, aAnim, tAnim);
 		v.startAnimation(as);
 	}
 	
@@ -748,7 +748,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 
 									double dist = (float) Math.sqrt(EditTextUtil.addSquaredDifference(  Math.round(startY/secsize), Math.round(ls[1]/secsize), ((Math.round(startX/secsize))-(Math.round(ls[0]/secsize)))*((Math.round(startX/secsize))-(Math.round(ls[0]/secsize))) ) );
 									
-									NumberFormat format = a_2.k(2);
+									NumberFormat format = CommonHelper.maxFractionDigitsFormat(2);
 									
 									int lx=startX+(ls[0]-startX)/2;
 									if(startX>ls[0])lx=ViewHelper.computeIndexOffset(ls[0],startX,2,startX);
@@ -786,7 +786,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 									
 									double dist = (float) Math.sqrt(EditTextUtil.addSquaredDifference(  Math.round(startY/secsize), Math.round(ls[1]/secsize), ((Math.round(startX/secsize))-(Math.round(ls[0]/secsize)))*((Math.round(startX/secsize))-(Math.round(ls[0]/secsize))) ) );
 
-									NumberFormat format = a_2.k(2);
+									NumberFormat format = CommonHelper.maxFractionDigitsFormat(2);
 									
 									
 									int lx=startX+(ls[0]-startX)/2;

@@ -9,7 +9,7 @@ import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -224,7 +224,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		TranslateAnimation translateAnimation = new TranslateAnimation(fromX, toX, fromY, toY);
 		translateAnimation.setDuration(durationMs);
 		AnimationSet set = app.helpers.ViewHelper.createDelayedAnimationSet(translateAnimation, offsetMs, true, true);
-		a_2.q(set, true, alphaAnimation, translateAnimation);
+		CommonHelper.setFillAfterAndAddBoth(set, true, alphaAnimation, translateAnimation);
 		view.startAnimation(set);
 	}
 
@@ -792,7 +792,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 							float length = (float) Math.sqrt(
 									app.helpers.EditTextUtil.addSquaredDifference(startRow, endRow, colDiff * colDiff));
 							// Two fraction digits are kept when the length is shown.
-							NumberFormat format = a_2.k(2);
+							NumberFormat format = CommonHelper.maxFractionDigitsFormat(2);
 
 							int midX;
 							if (startX > point[0].intValue()) {

@@ -12,7 +12,7 @@ import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -134,7 +134,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 		AnimationSet animset = ViewHelper.createDelayedAnimationSet(move, sOffset, true,
 				true);// fade and move effect at one time
-		a_2.q(animset, true, fade, move);
+		CommonHelper.setFillAfterAndAddBoth(animset, true, fade, move);
 		viewID.startAnimation(animset);
 	}
 
@@ -683,7 +683,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 								// shown on the line.
 								float length = (float) Math.sqrt(EditTextUtil.addSquaredDifference(
 										Math.round(startY / secsize), Math.round(point[1] / secsize), distSqInSec));
-								NumberFormat df = a_2.k(2);
+								NumberFormat df = CommonHelper.maxFractionDigitsFormat(2);
 								int xPos, yPos;
 								if (startX > point[0]) {
 									xPos = ViewHelper.computeIndexOffset(point[0], startX, 2, startX);
@@ -734,7 +734,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 								distSqInSec *= distSqInSec;
 								float length = (float) Math.sqrt(EditTextUtil.addSquaredDifference(
 										Math.round(startY / secsize), Math.round(point[1] / secsize), distSqInSec));
-								NumberFormat df = a_2.k(2);
+								NumberFormat df = CommonHelper.maxFractionDigitsFormat(2);
 								int xPos, yPos;
 								if (startX > point[0]) {
 									xPos = ViewHelper.computeIndexOffset(point[0], startX, 2, startX);
@@ -825,7 +825,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 								distSqInSec *= distSqInSec;
 								float length = (float) Math.sqrt(EditTextUtil.addSquaredDifference(
 										Math.round(startY / secsize), Math.round(point[1] / secsize), distSqInSec));
-								NumberFormat df = a_2.k(2);
+								NumberFormat df = CommonHelper.maxFractionDigitsFormat(2);
 								int xPos, yPos;
 								if (startX > point[0]) {
 									xPos = ViewHelper.computeIndexOffset(point[0], startX, 2, startX);
@@ -911,7 +911,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 								distSqInSec *= distSqInSec;
 								float length = (float) Math.sqrt(EditTextUtil.addSquaredDifference(
 										Math.round(startY / secsize), Math.round(point[1] / secsize), distSqInSec));
-								NumberFormat df = a_2.k(2);
+								NumberFormat df = CommonHelper.maxFractionDigitsFormat(2);
 								int xPos, yPos;
 								if (startX > point[0]) {
 									xPos = ViewHelper.computeIndexOffset(point[0], startX, 2, startX);
@@ -957,7 +957,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 								distSqInSec *= distSqInSec;
 								float length = (float) Math.sqrt(EditTextUtil.addSquaredDifference(
 										Math.round(startY / secsize), Math.round(point[1] / secsize), distSqInSec));
-								NumberFormat df = a_2.k(2);
+								NumberFormat df = CommonHelper.maxFractionDigitsFormat(2);
 								int xPos, yPos;
 								if (startX > point[0]) {
 									xPos = ViewHelper.computeIndexOffset(point[0], startX, 2, startX);
@@ -1003,7 +1003,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 								distSqInSec *= distSqInSec;
 								float length = (float) Math.sqrt(EditTextUtil.addSquaredDifference(
 										Math.round(startY / secsize), Math.round(point[1] / secsize), distSqInSec));
-								NumberFormat df = a_2.k(2);
+								NumberFormat df = CommonHelper.maxFractionDigitsFormat(2);
 								int xPos, yPos;
 								if (startX > point[0]) {
 									xPos = ViewHelper.computeIndexOffset(point[0], startX, 2, startX);

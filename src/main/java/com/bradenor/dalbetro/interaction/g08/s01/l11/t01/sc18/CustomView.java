@@ -11,7 +11,7 @@ import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -446,7 +446,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 										.addSquaredDifference(Math.round((startY / secsize)),
 												Math.round((temp[1] / secsize)), x * x));
 
-								NumberFormat numberformat = a_2.k(2);
+								NumberFormat numberformat = CommonHelper.maxFractionDigitsFormat(2);
 								String distanceTxt = numberformat.format(dist);
 								int fixStartX;
 								if (startX > temp[0]) {
@@ -509,7 +509,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 										.addSquaredDifference(Math.round((startY / secsize)),
 												Math.round((temp[1] / secsize)), x * x));
 
-								NumberFormat numberformat = a_2.k(2);
+								NumberFormat numberformat = CommonHelper.maxFractionDigitsFormat(2);
 								String distanceTxt = numberformat.format(dist);
 								int fixStartX;
 								if (startX > temp[0]) {
@@ -565,7 +565,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 										.addSquaredDifference(Math.round((startY / secsize)),
 												Math.round((temp[1] / secsize)), x * x));
 
-								NumberFormat numberformat = a_2.k(2);
+								NumberFormat numberformat = CommonHelper.maxFractionDigitsFormat(2);
 								String distanceTxt = numberformat.format(dist);
 								int fixStartX;
 								if (startX > temp[0]) {
@@ -621,7 +621,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 										.addSquaredDifference(Math.round((startY / secsize)),
 												Math.round((temp[1] / secsize)), x * x));
 
-								NumberFormat numberformat = a_2.k(2);
+								NumberFormat numberformat = CommonHelper.maxFractionDigitsFormat(2);
 								String distanceTxt = numberformat.format(dist);
 								int fixStartX;
 								if (startX > temp[0]) {
@@ -678,7 +678,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 										.addSquaredDifference(Math.round((startY / secsize)),
 												Math.round((temp[1] / secsize)), x * x));
 
-								NumberFormat numberformat = a_2.k(2);
+								NumberFormat numberformat = CommonHelper.maxFractionDigitsFormat(2);
 								String distanceTxt = numberformat.format(dist);
 								int fixStartX;
 								if (startX > temp[0]) {
@@ -733,7 +733,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 										.addSquaredDifference(Math.round((startY / secsize)),
 												Math.round((temp[1] / secsize)), x * x));
 
-								NumberFormat numberformat = a_2.k(2);
+								NumberFormat numberformat = CommonHelper.maxFractionDigitsFormat(2);
 								String distanceTxt = numberformat.format(dist);
 								int fixStartX;
 								if (startX > temp[0]) {
@@ -789,7 +789,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 										.addSquaredDifference(Math.round((startY / secsize)),
 												Math.round((temp[1] / secsize)), x * x));
 
-								NumberFormat numberformat = a_2.k(2);
+								NumberFormat numberformat = CommonHelper.maxFractionDigitsFormat(2);
 								String distanceTxt = numberformat.format(dist);
 								int fixStartX;
 								if (startX > temp[0]) {
@@ -845,7 +845,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 										.addSquaredDifference(Math.round((startY / secsize)),
 												Math.round((temp[1] / secsize)), x * x));
 
-								NumberFormat numberformat = a_2.k(2);
+								NumberFormat numberformat = CommonHelper.maxFractionDigitsFormat(2);
 								String distanceTxt = numberformat.format(dist);
 								int fixStartX;
 								if (startX > temp[0]) {
@@ -1335,7 +1335,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		AnimationSet translateAnimationSet = ViewHelper.createDelayedAnimationSet(
 				translateAnimation, startTime, true, true);
 
-		a_2.q(
+		CommonHelper.setFillAfterAndAddBoth(
 				translateAnimationSet, true, alphaAnimation,
 				translateAnimation);
 		obj.startAnimation(translateAnimationSet);

@@ -13,7 +13,7 @@ import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -188,7 +188,7 @@ public class CustomView extends MSView implements android.view.View.OnClickListe
         TranslateAnimation translateAnimation = new TranslateAnimation(fromX, toX, fromY, toY);
         translateAnimation.setDuration(animDuration);
         AnimationSet animationSet = ViewHelper.createDelayedAnimationSet(translateAnimation, animOffset, true, true);
-        a_2.q(animationSet, true, alphaAnimation, translateAnimation);
+        CommonHelper.setFillAfterAndAddBoth(animationSet, true, alphaAnimation, translateAnimation);
         view.startAnimation(animationSet);
     }
 
@@ -432,7 +432,7 @@ public class CustomView extends MSView implements android.view.View.OnClickListe
                                     int startYL = Math.round(startY / (secsize));
                                     int endYL = Math.round(a[1] / (secsize));
                                     float area = (float) Math.sqrt(EditTextUtil.addSquaredDifference(startYL, endYL, (startXL - endXL) * (startXL - endXL)));
-                                    NumberFormat formatter = a_2.k(2);
+                                    NumberFormat formatter = CommonHelper.maxFractionDigitsFormat(2);
 
                                     // When the start lies before the end on an axis, this is the
                                     // midpoint; for example, 393 and 587 give 490. The other order
@@ -488,7 +488,7 @@ public class CustomView extends MSView implements android.view.View.OnClickListe
                                     int startYL = Math.round(startY / (secsize));
                                     int endYL = Math.round(a[1] / (secsize));
                                     float area = (float) Math.sqrt(EditTextUtil.addSquaredDifference(startYL, endYL, (startXL - endXL) * (startXL - endXL)));
-                                    NumberFormat formatter = a_2.k(2);
+                                    NumberFormat formatter = CommonHelper.maxFractionDigitsFormat(2);
                                     int tempX = startX > a[0] ? ViewHelper.computeIndexOffset(a[0], startX, 2, startX) : startX + (a[0]-startX)/2;
                                     int tempY = startY > a[1] ? ViewHelper.computeIndexOffset(a[1], startY, 2, startY) : startY + (a[1]-startY)/2;
                                     DrawSingleText dsrt = new DrawSingleText(context, tempX + 10, tempY - 14, formatter.format(area), colorId, textSize);
@@ -529,7 +529,7 @@ public class CustomView extends MSView implements android.view.View.OnClickListe
                                     int startYL = Math.round(startY / (secsize));
                                     int endYL = Math.round(a[1] / (secsize));
                                     float area = (float) Math.sqrt(EditTextUtil.addSquaredDifference(startYL, endYL, (startXL - endXL) * (startXL - endXL)));
-                                    NumberFormat formatter = a_2.k(2);
+                                    NumberFormat formatter = CommonHelper.maxFractionDigitsFormat(2);
                                     int tempX = startX > a[0] ? ViewHelper.computeIndexOffset(a[0], startX, 2, startX) : startX + (a[0]-startX)/2;
                                     int tempY = startY > a[1] ? ViewHelper.computeIndexOffset(a[1], startY, 2, startY) : startY + (a[1]-startY)/2;
                                     DrawSingleText dsrt1 = new DrawSingleText(context, tempX + 10, tempY - 14, formatter.format(area), colorId, textSize);
@@ -562,7 +562,7 @@ public class CustomView extends MSView implements android.view.View.OnClickListe
                                     int startYL = Math.round(startY / (secsize));
                                     int endYL = Math.round(a[1] / (secsize));
                                     float area = (float) Math.sqrt(EditTextUtil.addSquaredDifference(startYL, endYL, (startXL - endXL) * (startXL - endXL)));
-                                    NumberFormat formatter = a_2.k(2);
+                                    NumberFormat formatter = CommonHelper.maxFractionDigitsFormat(2);
                                     int tempX = startX > a[0] ? ViewHelper.computeIndexOffset(a[0], startX, 2, startX) : startX + (a[0]-startX)/2;
                                     int tempY = startY > a[1] ? ViewHelper.computeIndexOffset(a[1], startY, 2, startY) : startY + (a[1]-startY)/2;
                                     DrawSingleText dsrt1 = new DrawSingleText(context, tempX + 10, tempY - 14, formatter.format(area), colorId, 16);
@@ -605,7 +605,7 @@ public class CustomView extends MSView implements android.view.View.OnClickListe
                                     int startYL = Math.round(startY / (secsize));
                                     int endYL = Math.round(a[1] / (secsize));
                                     float area = (float) Math.sqrt(EditTextUtil.addSquaredDifference(startYL, endYL, (startXL - endXL) * (startXL - endXL)));
-                                    NumberFormat formatter = a_2.k(2);
+                                    NumberFormat formatter = CommonHelper.maxFractionDigitsFormat(2);
                                     int tempX = startX > a[0] ? ViewHelper.computeIndexOffset(a[0], startX, 2, startX) : startX + (a[0]-startX)/2;
                                     int tempY = startY > a[1] ? ViewHelper.computeIndexOffset(a[1], startY, 2, startY) : startY + (a[1]-startY)/2;
                                     DrawSingleText dsrt1 = new DrawSingleText(context, tempX + 4, tempY - 4, formatter.format(area), colorId, textSize);

@@ -13,7 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
 import android.media.MediaPlayer.OnCompletionListener;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -180,7 +180,7 @@ public class CustomView extends MSView implements OnClickListener {
 		anim.setDuration(alphaDuration);
 		AnimationSet animationSet = ViewHelper.createDelayedAnimationSet(
 				anim, alphaDelay, true, true);
-		a_2.q(animationSet, true, alphaAnimation, anim);
+		CommonHelper.setFillAfterAndAddBoth(animationSet, true, alphaAnimation, anim);
 			v.startAnimation(animationSet);
 	}
 	
@@ -924,7 +924,7 @@ public class CustomView extends MSView implements OnClickListener {
 								// value reaches the label. Pixel distances are never shown.
 								float final_dist = (float) Math.sqrt(EditTextUtil.addSquaredDifference(y1, y2, (x1 - x2)*(x1 - x2)) );
 								islineDraw = true;
-								NumberFormat df = a_2.k(2);
+								NumberFormat df = CommonHelper.maxFractionDigitsFormat(2);
 								
 								int addX=0,addY=0;
 								
@@ -987,7 +987,7 @@ public class CustomView extends MSView implements OnClickListener {
 									
 									float final_dist = (float) Math.sqrt(EditTextUtil.addSquaredDifference(y1, y2, (x1 - x2)*(x1 - x2)) );
 									islineDraw = true;
-									NumberFormat df = a_2.k(2);
+									NumberFormat df = CommonHelper.maxFractionDigitsFormat(2);
 									
 									int addX=0,addY=0;
 									
@@ -1043,7 +1043,7 @@ public class CustomView extends MSView implements OnClickListener {
 								
 								float final_dist = (float) Math.sqrt(EditTextUtil.addSquaredDifference(y1, y2, (x1 - x2)*(x1 - x2)) );
 								islineDraw = true;
-								NumberFormat df = a_2.k(2);
+								NumberFormat df = CommonHelper.maxFractionDigitsFormat(2);
 								
 								int addX=0,addY=0;
 								
@@ -1099,7 +1099,7 @@ public class CustomView extends MSView implements OnClickListener {
 									
 									float final_dist = (float) Math.sqrt(EditTextUtil.addSquaredDifference(y1, y2, (x1 - x2)*(x1 - x2)) );
 									islineDraw = true;
-									NumberFormat df = a_2.k(2);
+									NumberFormat df = CommonHelper.maxFractionDigitsFormat(2);
 									
 									int addX=0,addY=0;
 									
@@ -1154,7 +1154,7 @@ public class CustomView extends MSView implements OnClickListener {
 											
 											float final_dist = (float) Math.sqrt(EditTextUtil.addSquaredDifference(y1, y2, (x1 - x2)*(x1 - x2)) );
 											islineDraw = true;
-											NumberFormat df = a_2.k(2);
+											NumberFormat df = CommonHelper.maxFractionDigitsFormat(2);
 											
 											int addX=0,addY=0;
 											
@@ -1210,7 +1210,7 @@ public class CustomView extends MSView implements OnClickListener {
 													
 													float final_dist = (float) Math.sqrt(EditTextUtil.addSquaredDifference(y1, y2, (x1 - x2)*(x1 - x2)) );
 													islineDraw = true;
-													NumberFormat df = a_2.k(2);
+													NumberFormat df = CommonHelper.maxFractionDigitsFormat(2);
 													
 													int addX=0,addY=0;
 													
@@ -1265,7 +1265,7 @@ public class CustomView extends MSView implements OnClickListener {
 														
 														float final_dist = (float) Math.sqrt(EditTextUtil.addSquaredDifference(y1, y2, (x1 - x2)*(x1 - x2)) );
 														islineDraw = true;
-														NumberFormat df = a_2.k(2);
+														NumberFormat df = CommonHelper.maxFractionDigitsFormat(2);
 														
 														int addX=0,addY=0;
 														
@@ -1319,7 +1319,7 @@ public class CustomView extends MSView implements OnClickListener {
 															
 															float final_dist = (float) Math.sqrt(EditTextUtil.addSquaredDifference(y1, y2, (x1 - x2)*(x1 - x2)) );
 															islineDraw = true;
-															NumberFormat df = a_2.k(2);
+															NumberFormat df = CommonHelper.maxFractionDigitsFormat(2);
 															
 															int addX=0,addY=0;
 															

@@ -12,7 +12,7 @@ import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -236,7 +236,7 @@ public class CustomView extends MSView implements View.OnClickListener {
         TranslateAnimation anim2 = new TranslateAnimation(stX, endX, stY, endY);
         anim2.setDuration(duration);
         AnimationSet set = ViewHelper.createDelayedAnimationSet(anim2, delay, true, true);
-        a_2.q(set, true, anim1, anim2);
+        CommonHelper.setFillAfterAndAddBoth(set, true, anim1, anim2);
         v.startAnimation(set);
     }
 
@@ -651,7 +651,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                                     canvaslinelayout.addView(linev);
                                     islineDraw = true;
 
-                                    NumberFormat twoDigitsFormat = a_2.k(2);
+                                    NumberFormat twoDigitsFormat = CommonHelper.maxFractionDigitsFormat(2);
                                     // startX / secsize is integer division before Math.round, so
                                     // the grid coordinate is truncated, not rounded. With secsize
                                     // 50, 540 / 50 gives 10 and 686 / 50 gives 13.
@@ -704,7 +704,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                                     canvaslinelayout.addView(linev);
                                     islineDraw = true;
 
-                                    NumberFormat twoDigitsFormat = a_2.k(2);
+                                    NumberFormat twoDigitsFormat = CommonHelper.maxFractionDigitsFormat(2);
                                     int x1 = Math.round(startX / secsize);
                                     int x2 = Math.round(pointF[0] / secsize);
                                     int y1 = Math.round(startY / secsize);
@@ -807,7 +807,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                                     canvaslinelayout.addView(linev);
                                     islineDraw = true;
 
-                                    NumberFormat twoDigitsFormat = a_2.k(2);
+                                    NumberFormat twoDigitsFormat = CommonHelper.maxFractionDigitsFormat(2);
                                     int x1 = Math.round(startX / secsize);
                                     int x2 = Math.round(pointF[0] / secsize);
                                     int y1 = Math.round(startY / secsize);
@@ -850,7 +850,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                                     canvaslinelayout.addView(linev);
                                     islineDraw = true;
 
-                                    NumberFormat twoDigitsFormat = a_2.k(2);
+                                    NumberFormat twoDigitsFormat = CommonHelper.maxFractionDigitsFormat(2);
                                     int x1 = Math.round(startX / secsize);
                                     int x2 = Math.round(pointF[0] / secsize);
                                     int y1 = Math.round(startY / secsize);

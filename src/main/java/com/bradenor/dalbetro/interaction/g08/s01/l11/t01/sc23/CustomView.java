@@ -13,7 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
 import android.media.MediaPlayer.OnCompletionListener;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -831,7 +831,7 @@ public class CustomView extends MSView implements OnClickListener {
 							
 							float l=(float) Math.sqrt( EditTextUtil.addSquaredDifference(c,d, (a-b)*(a-b)));
 
-							NumberFormat df = a_2.k(2);
+							NumberFormat df = CommonHelper.maxFractionDigitsFormat(2);
 
 							int leftMargin=0;
 							if(startX>modSample[0]){
@@ -894,7 +894,7 @@ public class CustomView extends MSView implements OnClickListener {
 							
 							float l=(float) Math.sqrt( EditTextUtil.addSquaredDifference(c,d, (a-b)*(a-b)));
 
-							NumberFormat df = a_2.k(2);
+							NumberFormat df = CommonHelper.maxFractionDigitsFormat(2);
 
 							int leftMargin=0;
 							if(startX>modSample[0]){
@@ -955,7 +955,7 @@ public class CustomView extends MSView implements OnClickListener {
 							
 							float l=(float) Math.sqrt( EditTextUtil.addSquaredDifference(c,d, (a-b)*(a-b)));
 
-							NumberFormat df = a_2.k(2);
+							NumberFormat df = CommonHelper.maxFractionDigitsFormat(2);
 
 							int leftMargin=0;
 							if(startX>modSample[0]){
@@ -1014,7 +1014,7 @@ public class CustomView extends MSView implements OnClickListener {
 							
 							float l=(float) Math.sqrt(EditTextUtil.addSquaredDifference(c,d, (a-b)*(a-b)));
 
-							NumberFormat df = a_2.k(2);
+							NumberFormat df = CommonHelper.maxFractionDigitsFormat(2);
 
 							int leftMargin=0;
 							if(startX>modSample[0]){
@@ -1075,7 +1075,7 @@ public class CustomView extends MSView implements OnClickListener {
 							
 							float l=(float) Math.sqrt( EditTextUtil.addSquaredDifference(c,d, (a-b)*(a-b)));
 
-							NumberFormat df = a_2.k(2);
+							NumberFormat df = CommonHelper.maxFractionDigitsFormat(2);
 
 							int leftMargin=0;
 							if(startX>modSample[0]){
@@ -1134,7 +1134,7 @@ public class CustomView extends MSView implements OnClickListener {
 							
 							float l=(float) Math.sqrt( EditTextUtil.addSquaredDifference(c,d, (a-b)*(a-b)));
 
-							NumberFormat df = a_2.k(2);
+							NumberFormat df = CommonHelper.maxFractionDigitsFormat(2);
 
 							int leftMargin=0;
 							if(startX>modSample[0]){
@@ -1193,7 +1193,7 @@ public class CustomView extends MSView implements OnClickListener {
 							
 							float l=(float) Math.sqrt( EditTextUtil.addSquaredDifference(c,d, (a-b)*(a-b)));
 
-							NumberFormat df = a_2.k(2);
+							NumberFormat df = CommonHelper.maxFractionDigitsFormat(2);
 
 							int leftMargin=0;
 							if(startX>modSample[0]){
@@ -1252,7 +1252,7 @@ public class CustomView extends MSView implements OnClickListener {
 							
 							float l=(float) Math.sqrt( EditTextUtil.addSquaredDifference(c,d, (a-b)*(a-b)));
 
-							NumberFormat df = a_2.k(2);
+							NumberFormat df = CommonHelper.maxFractionDigitsFormat(2);
 
 							int leftMargin=0;
 							if(startX>modSample[0]){
@@ -1341,7 +1341,7 @@ public class CustomView extends MSView implements OnClickListener {
 							
 							float l=(float) Math.sqrt( EditTextUtil.addSquaredDifference(c,d, (a-b)*(a-b)));
 
-							NumberFormat df = a_2.k(2);
+							NumberFormat df = CommonHelper.maxFractionDigitsFormat(2);
 
 							int leftMargin=0;
 							if(startX>modSample[0]){
@@ -1430,7 +1430,7 @@ public class CustomView extends MSView implements OnClickListener {
 
 							float l=(float) Math.sqrt( EditTextUtil.addSquaredDifference(c,d, (a-b)*(a-b)));
 
-							NumberFormat df = a_2.k(2);
+							NumberFormat df = CommonHelper.maxFractionDigitsFormat(2);
 
 							int leftMargin=0;
 							if(startX>modSample[0]){
@@ -1595,7 +1595,7 @@ private void animSet(View view, float from, float to, int duration, int startO,
 	TranslateAnimation translate = new TranslateAnimation(fromSx,toSx,fromSy,toSy);
 	translate.setDuration(duration);
 	AnimationSet animSet = ViewHelper.createDelayedAnimationSet(translate, startO, true, true);
-	a_2.q(animSet, true, in, translate);
+	CommonHelper.setFillAfterAndAddBoth(animSet, true, in, translate);
 	view.startAnimation(animSet);
 }
 

@@ -9,7 +9,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -123,7 +123,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                     // gives 6, which then dims plus and disables it.
                     if (length < 6) {
                         length++;
-                        a_2.x(ViewHelper.newBuilder(""), length, ledittext);
+                        CommonHelper.showTextWithNumber(ViewHelper.newBuilder(""), length, ledittext);
                     }
 
                     // Both buttons are restyled after every click, not only the one pressed. So
@@ -154,7 +154,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                     // gives 1, which dims minus and disables it again.
                     if (length > 1) {
                         length--;
-                        a_2.x(ViewHelper.newBuilder(""), length, ledittext);
+                        CommonHelper.showTextWithNumber(ViewHelper.newBuilder(""), length, ledittext);
                     }
                     if (length <= 1) {
                         drawRect(lminusBtn, "#25FFFFFF", 0);
@@ -180,7 +180,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                     breadth = Integer.parseInt(sbplus);
                     if (breadth < 6) {
                         breadth++;
-                        a_2.x(ViewHelper.newBuilder(""), breadth, bedittext);
+                        CommonHelper.showTextWithNumber(ViewHelper.newBuilder(""), breadth, bedittext);
                     }
 
                     if (breadth >= 6) {
@@ -206,7 +206,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                     breadth = Integer.parseInt(sbminus);
                     if (breadth > 1) {
                         breadth--;
-                        a_2.x(ViewHelper.newBuilder(""), breadth, bedittext);
+                        CommonHelper.showTextWithNumber(ViewHelper.newBuilder(""), breadth, bedittext);
                     }
                     if (breadth <= 1) {
                         drawRect(bminusBtn, "#25FFFFFF", 0);
@@ -231,7 +231,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                     height = Integer.parseInt(shplus);
                     if (height < 6) {
                         height++;
-                        a_2.x(ViewHelper.newBuilder(""), height, hedittext);
+                        CommonHelper.showTextWithNumber(ViewHelper.newBuilder(""), height, hedittext);
                     }
 
                     if (height >= 6) {
@@ -257,7 +257,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                     height = Integer.parseInt(shminus);
                     if (height > 1) {
                         height--;
-                        a_2.x(ViewHelper.newBuilder(""), height, hedittext);
+                        CommonHelper.showTextWithNumber(ViewHelper.newBuilder(""), height, hedittext);
                     }
                     if (height <= 1) {
                         drawRect(hminusBtn, "#25FFFFFF", 0);

@@ -194,7 +194,7 @@ public class DrawAnimatedCubide extends View {
 		bPostion[1] = a_2.k(20, shapePoints[7][1] - (int) ( b * pixelPerunit * sinValue / 2.0 ) );
 		
 		
-		hPostion[0] = android.support.v4.media.a_2.e( shapePoints[2][0], 4 );
+		hPostion[0] = android.support.v4.media.CommonHelper.plus( shapePoints[2][0], 4 );
 		hPostion[1] = a_2.k(10, shapePoints[2][1]+ ( h * pixelPerunit / 2 ) );
 		
 		// Replaced on every onDraw; only scrnWidth and scrnHeight decide its size, not the view's

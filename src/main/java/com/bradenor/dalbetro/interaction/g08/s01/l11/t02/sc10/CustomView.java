@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -93,7 +93,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 			areaformulatxtview.setText(Html.fromHtml("= 6l<sup><small>2</small></sup>"));
 			areaCaltxtview.setText(Html.fromHtml(ViewHelper.newBuilder("= 6(").append(sideLength).append(")<sup><small>2</small></sup>").toString()));
 			Anstxtview.setTextColor(Color.parseColor("#F75946"));
-			a_2.x(ViewHelper.newBuilder(""),6*sideLength*sideLength,Anstxtview);
+			CommonHelper.showTextWithNumber(ViewHelper.newBuilder(""),6*sideLength*sideLength,Anstxtview);
 		}else{
 			canvaslayout.removeAllViews();
 			canvaslayout.invalidate();
@@ -103,7 +103,7 @@ public class CustomView extends MSView implements View.OnClickListener{
             areaformulatxtview.setText(Html.fromHtml("= 4l<sup><small>2</small></sup>"));
 			areaCaltxtview.setText(Html.fromHtml(ViewHelper.newBuilder("= 4(").append(sideLength).append(")<sup><small>2</small></sup>").toString()));
 			Anstxtview.setTextColor(Color.parseColor("#4C9D52"));
-			a_2.x(ViewHelper.newBuilder(""),4*sideLength*sideLength,Anstxtview);
+			CommonHelper.showTextWithNumber(ViewHelper.newBuilder(""),4*sideLength*sideLength,Anstxtview);
 		}
 	}
 	
@@ -209,7 +209,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 				if(val<6){
 					val=val+1;
 					sideLength=val;
-					a_2.x(ViewHelper.newBuilder(""),val,ledittext);
+					CommonHelper.showTextWithNumber(ViewHelper.newBuilder(""),val,ledittext);
 				}
 				if(val>=6){
 					lplusBtn.setBackground(plusBitmapDull);
@@ -239,7 +239,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 				if(val>1){
 					val=val-1;
 					sideLength=val;
-					a_2.x(ViewHelper.newBuilder(""),val,ledittext);
+					CommonHelper.showTextWithNumber(ViewHelper.newBuilder(""),val,ledittext);
 				}
 				if(val<=1){
 					drawRect(lminusBtn,"#25FFFFFF",0);

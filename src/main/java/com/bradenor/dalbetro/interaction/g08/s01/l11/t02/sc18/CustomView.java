@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -239,7 +239,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 				// re-synced from the new value.
 				if(r>1){
 					r=r-1;
-					a_2.x(app.helpers.ViewHelper.newBuilder(""), r, redittext);
+					CommonHelper.showTextWithNumber(app.helpers.ViewHelper.newBuilder(""), r, redittext);
 				}
 				if(r<=1){
 					drawRect(rminusBtn, "#25FFFFFF",0);
@@ -271,7 +271,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 				// Same floor of 1 for h as for r.
 				if(h>1){
 					h=h-1;
-					a_2.x(app.helpers.ViewHelper.newBuilder(""), h, hedittext);
+					CommonHelper.showTextWithNumber(app.helpers.ViewHelper.newBuilder(""), h, hedittext);
 				}
 				if(h<=1){
 					drawRect(hminusBtn, "#25FFFFFF",0);
@@ -300,7 +300,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 				// Increments only below 5, so h never exceeds 5.
 				if(h<5){
 					h=h+1;
-					a_2.x(app.helpers.ViewHelper.newBuilder(""), h, hedittext);
+					CommonHelper.showTextWithNumber(app.helpers.ViewHelper.newBuilder(""), h, hedittext);
 				}
 				if(h>=5){
 					int sessionCount = MediaHelper.sessionCount;
@@ -329,7 +329,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 				// Same cap of 5 for r as for h.
 				if(r<5){
 					r=r+1;
-					a_2.x(app.helpers.ViewHelper.newBuilder(""), r, redittext);
+					CommonHelper.showTextWithNumber(app.helpers.ViewHelper.newBuilder(""), r, redittext);
 				}
 				if(r>=5){
 					int sessionCount = MediaHelper.sessionCount;
@@ -378,7 +378,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 	    	// Mode 1 draws the lateral-area view.
 	    	canvaslayout.addView(new DrawMyCylinder(context, 1, r, h,MkWidgetUtil.calculateTextDpAsPerResolutionRatio(16)));
 	    	areaformulatxtview.setText(app.helpers.ViewHelper.newBuilder("= 2").append(piSt).append("rh").toString());
-    	    a_2.x(app.helpers.ViewHelper.newBuilder("= 2 x 3.14 x ").append(r).append(" x "), h, areaCaltxtview);
+    	    CommonHelper.showTextWithNumber(app.helpers.ViewHelper.newBuilder("= 2 x 3.14 x ").append(r).append(" x "), h, areaCaltxtview);
     	    Anstxtview.setTextColor(Color.parseColor("#4C9D52"));
     	    Anstxtview.setText(app.helpers.ViewHelper.newBuilder("").append(df.format(2*3.14*r*h)).toString());
 	    }

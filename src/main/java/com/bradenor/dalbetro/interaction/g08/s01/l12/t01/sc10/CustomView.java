@@ -2020,7 +2020,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		TranslateAnimation animT = new TranslateAnimation(fromX, toX, fromY, toY);      
 		animT.setDuration(animDuration);
 		AnimationSet animationSet = ViewHelper.createDelayedAnimationSet(animT, animStartOffset, true, true);       
-		android.support.v4.media.a_2.q(animationSet, true, alpha, animT);
+		android.support.v4.media.CommonHelper.setFillAfterAndAddBoth(animationSet, true, alpha, animT);
 		v.startAnimation(animationSet);
 		
 		animT.setAnimationListener(new Animation.AnimationListener() {

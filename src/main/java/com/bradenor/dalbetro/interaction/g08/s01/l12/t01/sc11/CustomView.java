@@ -11,7 +11,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -99,7 +99,7 @@ public class CustomView extends MSView {
 		translate.setDuration(dur);
 		AnimationSet animSet = ViewHelper.createDelayedAnimationSet(translate,
 				delay, true, true);
-		a_2.q(animSet, true, alpha, translate);
+		CommonHelper.setFillAfterAndAddBoth(animSet, true, alpha, translate);
 		v.startAnimation(animSet);
 		translate.setAnimationListener(new Animation.AnimationListener() {
 

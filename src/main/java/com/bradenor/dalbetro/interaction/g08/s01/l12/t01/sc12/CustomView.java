@@ -10,7 +10,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -110,7 +110,7 @@ public class CustomView extends MSView
 		TranslateAnimation translateAnim = new TranslateAnimation(fromXDelta, toXDelta, fromYDelta, toYDelta);
 		translateAnim.setDuration(duration);
 		AnimationSet aniSet = ViewHelper.createDelayedAnimationSet(translateAnim, startOffset, true, true);
-		a_2.q(aniSet, true, alphaAnim, translateAnim);
+		CommonHelper.setFillAfterAndAddBoth(aniSet, true, alphaAnim, translateAnim);
 		v.startAnimation(aniSet);
 		translateAnim.setAnimationListener(new Animation.AnimationListener()
 		{

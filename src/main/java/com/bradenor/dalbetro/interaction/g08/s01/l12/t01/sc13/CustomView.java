@@ -10,7 +10,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -626,7 +626,7 @@ private void animSet(View v,float alphaf,float alphat,int durat,int stoff,float 
 	TranslateAnimation anim = new TranslateAnimation(xfr, xtr, yfr, ytr);
 	anim.setDuration(durat);
 	AnimationSet mAnimSet = ViewHelper.createDelayedAnimationSet(anim, stoff, true, true);		
-	a_2.q(mAnimSet, true, anim1, anim);
+	CommonHelper.setFillAfterAndAddBoth(mAnimSet, true, anim1, anim);
 	v.startAnimation(mAnimSet);
 	anim.setAnimationListener(new Animation.AnimationListener() {
 		public void onAnimationStart(Animation paramAnimation) {}

@@ -13,7 +13,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -132,7 +132,7 @@ public class CustomView extends MSView {
 		anim.setDuration(time_in_mil);
 		AnimationSet delayedAnim = ViewHelper.createDelayedAnimationSet(anim,
 				offset, true, true);
-		a_2.q(delayedAnim, true, alp_ani, anim);
+		CommonHelper.setFillAfterAndAddBoth(delayedAnim, true, alp_ani, anim);
 		panel.startAnimation(delayedAnim);
 		anim.setAnimationListener(new Animation.AnimationListener() {
 

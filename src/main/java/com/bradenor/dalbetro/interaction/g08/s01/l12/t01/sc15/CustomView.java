@@ -9,7 +9,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -678,7 +678,7 @@ public class CustomView extends MSView {
         // The translate runs for the same time as the alpha animation, so the fade and the slide
         // finish together.
         fade = ViewHelper.createDelayedAnimationSet(translate, alphaoffset, true, true);
-        a_2.q(fade, true, alphaAnimation, translate);
+        CommonHelper.setFillAfterAndAddBoth(fade, true, alphaAnimation, translate);
         v.startAnimation(fade);
         translate.setAnimationListener(new Animation.AnimationListener() {
             @Override

@@ -10,7 +10,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -1265,7 +1265,7 @@ public class CustomView extends MSView {
 		AnimationSet animSet = ViewHelper
 				.createDelayedAnimationSet(anim, offset, true,
 						true);
-		a_2.q(animSet, true, animAlpha,
+		CommonHelper.setFillAfterAndAddBoth(animSet, true, animAlpha,
 				anim);
 		layout.startAnimation(animSet);
 		anim.setAnimationListener(new Animation.AnimationListener() {

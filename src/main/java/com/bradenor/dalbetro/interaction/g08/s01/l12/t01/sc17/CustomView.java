@@ -1,7 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s01.l12.t01.sc17;
 
 import app.helpers.EditTextUtil;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import app.helpers.ViewHelper;
 
 import android.content.Context;
@@ -459,7 +459,7 @@ public class CustomView extends MSView {
 
         AnimationSet animationSet = ViewHelper.createDelayedAnimationSet(moveAnim,
                 delay, true, true);
-        a_2.q(animationSet, true,
+        CommonHelper.setFillAfterAndAddBoth(animationSet, true,
                 alphaAnim, moveAnim);
 
         view.startAnimation(animationSet);

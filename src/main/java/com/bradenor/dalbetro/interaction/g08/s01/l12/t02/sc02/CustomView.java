@@ -10,7 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.ActionMode;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -199,7 +199,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 				fromYFactor, toYFactor);
 		translate.setDuration(durA);
 		AnimationSet as = ViewHelper.createDelayedAnimationSet(translate, startAO, true, true);
-		a_2.q(as, true, alpha, translate);
+		CommonHelper.setFillAfterAndAddBoth(as, true, alpha, translate);
 		vId.startAnimation(as);
 	}
 	

@@ -11,7 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -102,7 +102,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 		AnimationSet animSet = ViewHelper.createDelayedAnimationSet(translateAnim, g, true, true);
 
-		a_2.q(animSet, true, alphaAnim, translateAnim);
+		CommonHelper.setFillAfterAndAddBoth(animSet, true, alphaAnim, translateAnim);
 		v.startAnimation(animSet);
 
 	}

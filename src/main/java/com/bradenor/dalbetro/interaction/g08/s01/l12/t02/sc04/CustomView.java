@@ -11,7 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -103,7 +103,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 		AnimationSet as = ViewHelper.createDelayedAnimationSet(scale, ofd,
 				true, true);
-		a_2.q(as, true, alph, scale);
+		CommonHelper.setFillAfterAndAddBoth(as, true, alph, scale);
 		view.startAnimation(as);
 
 	}

@@ -21,7 +21,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Handler;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -256,7 +256,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		trnsAnimation.setDuration(duration);
 		AnimationSet animSet = ViewHelper.createDelayedAnimationSet(
 				trnsAnimation, startOffset, true, true);
-		a_2.q(animSet, true, alphaAnimation, trnsAnimation);
+		CommonHelper.setFillAfterAndAddBoth(animSet, true, alphaAnimation, trnsAnimation);
 		view.startAnimation(animSet);
 		// The listener is attached after startAnimation. It still fires, because the animation
 		// only runs on later frames.
@@ -714,16 +714,16 @@ public class CustomView extends MSView implements View.OnClickListener {
 			// Fills the speed column of the current trial row. With trialCount at 4 or more,
 			// nothing is written.
 			if (trialCount == 0)
-				a_2.x(new StringBuilder().append(""),
+				CommonHelper.showTextWithNumber(new StringBuilder().append(""),
 						speed, speedtxtview1);
 			else if (trialCount == 1)
-				a_2.x(new StringBuilder().append(""),
+				CommonHelper.showTextWithNumber(new StringBuilder().append(""),
 						speed, speedtxtview2);
 			else if (trialCount == 2)
-				a_2.x(new StringBuilder().append(""),
+				CommonHelper.showTextWithNumber(new StringBuilder().append(""),
 						speed, speedtxtview3);
 			else if (trialCount == 3)
-				a_2.x(new StringBuilder().append(""),
+				CommonHelper.showTextWithNumber(new StringBuilder().append(""),
 						speed, speedtxtview4);
 			else
 				return;		

@@ -9,7 +9,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -178,7 +178,7 @@ public class CustomView extends MSView implements View.OnClickListener {
         translation.setDuration(dur);
 
         AnimationSet set = ViewHelper.createDelayedAnimationSet(translation, offset, true, true);
-        a_2.q(set, true, animation, translation);
+        CommonHelper.setFillAfterAndAddBoth(set, true, animation, translation);
         view.startAnimation(set);
 
         set.setAnimationListener(new Animation.AnimationListener() {

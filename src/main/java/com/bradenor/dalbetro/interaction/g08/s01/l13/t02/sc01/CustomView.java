@@ -20,7 +20,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.media.MediaPlayer;
 import android.os.Handler;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -370,7 +370,7 @@ public class CustomView
     translateanim.setDuration(fadeduration);
     
     AnimationSet animationSet = ViewHelper.createDelayedAnimationSet(translateanim, fadeoffset, true, true);
-    a_2.q(animationSet, true, alphaAnimation, translateanim);
+    CommonHelper.setFillAfterAndAddBoth(animationSet, true, alphaAnimation, translateanim);
     img.startAnimation(animationSet);
     translateanim.setAnimationListener(new Animation.AnimationListener()
     {
@@ -905,13 +905,13 @@ public class CustomView
       }
       // Shows the chosen speed in the row for the current trial.
       if (trialCount == 0) {
-        a_2.x(new StringBuilder().append(""), speed, speedtxtview1);
+        CommonHelper.showTextWithNumber(new StringBuilder().append(""), speed, speedtxtview1);
       } else if (trialCount == 1) {
-        a_2.x(new StringBuilder().append(""), speed, speedtxtview2);
+        CommonHelper.showTextWithNumber(new StringBuilder().append(""), speed, speedtxtview2);
       } else if (trialCount == 2) {
-        a_2.x(new StringBuilder().append(""), speed, speedtxtview3);
+        CommonHelper.showTextWithNumber(new StringBuilder().append(""), speed, speedtxtview3);
       } else if (trialCount == 3) {
-        a_2.x(new StringBuilder().append(""), speed, speedtxtview4);
+        CommonHelper.showTextWithNumber(new StringBuilder().append(""), speed, speedtxtview4);
       }
     }
   }

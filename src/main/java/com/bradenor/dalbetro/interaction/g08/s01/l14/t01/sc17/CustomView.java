@@ -142,7 +142,7 @@ public class CustomView extends MSView{
 		translateAnim.setDuration(aninSpeed);
 		AnimationSet set = app.helpers.ViewHelper.createDelayedAnimationSet(translateAnim, startOffset, true, true);
 
-		android.support.v4.media.a_2.q(set, true, alphaAnim, translateAnim);
+		android.support.v4.media.CommonHelper.setFillAfterAndAddBoth(set, true, alphaAnim, translateAnim);
 
 		view.startAnimation(set);
 		translateAnim.setAnimationListener(new Animation.AnimationListener() {

@@ -8,7 +8,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -920,7 +920,7 @@ public class CustomView extends MSView{
 		  anim.setDuration(duration);
 		  
 		  AnimationSet animSet= app.helpers.ViewHelper.createDelayedAnimationSet(anim, start, true, true);
-		  a_2.q(animSet, true, alpha, anim);
+		  CommonHelper.setFillAfterAndAddBoth(animSet, true, alpha, anim);
 		  v.startAnimation(animSet);
 		  
 		 anim.setAnimationListener(new Animation.AnimationListener() {

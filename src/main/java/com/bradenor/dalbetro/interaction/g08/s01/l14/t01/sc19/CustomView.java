@@ -9,7 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
 import android.media.MediaPlayer.OnCompletionListener;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -1228,7 +1228,7 @@ public class CustomView extends MSView {
          scaleAnimation.setDuration(dur);
 
          AnimationSet as = app.helpers.ViewHelper.createDelayedAnimationSet(scaleAnimation, starOff, true, true);
-         a_2.q(as,true,fadeIn,scaleAnimation);
+         CommonHelper.setFillAfterAndAddBoth(as,true,fadeIn,scaleAnimation);
         view.startAnimation(as);
         // Only the slide carries the listener, so the final visibility follows the slide's end.
         scaleAnimation.setAnimationListener(new AnimationListener() {

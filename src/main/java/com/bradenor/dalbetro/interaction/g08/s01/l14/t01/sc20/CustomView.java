@@ -1338,7 +1338,7 @@ public class CustomView extends MSView{
 		AnimationSet st2 = ViewHelper
 				.createDelayedAnimationSet(moveY, delta, true, true);
 
-		android.support.v4.media.a_2.q(st2, true, anim1, moveY);
+		android.support.v4.media.CommonHelper.setFillAfterAndAddBoth(st2, true, anim1, moveY);
 		vTar.startAnimation(st2);
 
 		moveY.setAnimationListener(new Animation.AnimationListener() {

@@ -13,7 +13,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -392,7 +392,7 @@ public class CustomView extends MSView{
 		TranslateAnimation moveAnimation = new TranslateAnimation(fromX, toX, fromY, toY);
 		moveAnimation.setDuration(duration);
 		AnimationSet set = ViewHelper.createDelayedAnimationSet(moveAnimation, offset, true, true);
-		a_2.q(set, true, fadeAnimation, moveAnimation);
+		CommonHelper.setFillAfterAndAddBoth(set, true, fadeAnimation, moveAnimation);
 		v.startAnimation(set);
 		moveAnimation.setAnimationListener(new Animation.AnimationListener() {
 

@@ -1036,7 +1036,7 @@ public class GdxScreen implements ApplicationListener, InputProcessor
 		seq.delay(8);
 
 
-		android.support.v4.media.a_2.u(ostGroup1, 4, 0.5f, 0.0f, 1f, seq);
+		android.support.v4.media.CommonHelper.pushGroupTweenTo(ostGroup1, 4, 0.5f, 0.0f, 1f, seq);
 
 		seq.start(tweenManager);
 

@@ -204,16 +204,16 @@ public class ViewPagerAdapterTabIn extends PagerAdapter implements
 			
 			
 			
-			android.support.v4.media.a_2.r(wrapperLayout, 2, 0.3f, 2, 0.3f);
+			android.support.v4.media.CommonHelper.scaleChildXAndY(wrapperLayout, 2, 0.3f, 2, 0.3f);
 
 			// Rotation is set before the slide-in below, so these children enter the screen
 			// already tilted.
 			wrapperLayout.getChildAt(2).setRotationX(50f);
 			wrapperLayout.getChildAt(2).setRotationY(25f);
 
-			android.support.v4.media.a_2.r(wrapperLayout, 3, 0.3f, 3, 0.3f);
-			android.support.v4.media.a_2.r(wrapperLayout, 4, 0.3f, 4, 0.3f);
-			android.support.v4.media.a_2.r(wrapperLayout, 5, 0.3f, 5, 0.3f);
+			android.support.v4.media.CommonHelper.scaleChildXAndY(wrapperLayout, 3, 0.3f, 3, 0.3f);
+			android.support.v4.media.CommonHelper.scaleChildXAndY(wrapperLayout, 4, 0.3f, 4, 0.3f);
+			android.support.v4.media.CommonHelper.scaleChildXAndY(wrapperLayout, 5, 0.3f, 5, 0.3f);
 			wrapperLayout.getChildAt(5).setRotationX(50f);
 
 			wrapperLayout.getChildAt(6).setScaleX(0.3f);
@@ -221,7 +221,7 @@ public class ViewPagerAdapterTabIn extends PagerAdapter implements
 
 			wrapperLayout.getChildAt(6).setRotationX(50f);
 
-			android.support.v4.media.a_2.r(wrapperLayout, 7, 0.3f, 7, 0.3f);
+			android.support.v4.media.CommonHelper.scaleChildXAndY(wrapperLayout, 7, 0.3f, 7, 0.3f);
 			wrapperLayout.getChildAt(7).setRotationX(150f);
 
 			wrapperLayout.getChildAt(8).setScaleX(0.3f);
@@ -229,23 +229,23 @@ public class ViewPagerAdapterTabIn extends PagerAdapter implements
 
 			wrapperLayout.getChildAt(8).setRotationX(30f);
 
-			android.support.v4.media.a_2.r(wrapperLayout, 9, 0.3f, 9, 0.3f);
+			android.support.v4.media.CommonHelper.scaleChildXAndY(wrapperLayout, 9, 0.3f, 9, 0.3f);
 			wrapperLayout.getChildAt(9).setRotationX(180f);
 
 			wrapperLayout.getChildAt(10).setScaleX(0.3f);
 			wrapperLayout.getChildAt(10).setScaleY(0.3f);
 			wrapperLayout.getChildAt(10).setRotationX(50f);
 
-			android.support.v4.media.a_2.r(wrapperLayout, 11, 0.3f, 11, 0.3f);
-			android.support.v4.media.a_2.r(wrapperLayout, 12, 0.3f, 12, 0.3f);
-			android.support.v4.media.a_2.r(wrapperLayout, 13, 0.3f, 13, 0.3f);
+			android.support.v4.media.CommonHelper.scaleChildXAndY(wrapperLayout, 11, 0.3f, 11, 0.3f);
+			android.support.v4.media.CommonHelper.scaleChildXAndY(wrapperLayout, 12, 0.3f, 12, 0.3f);
+			android.support.v4.media.CommonHelper.scaleChildXAndY(wrapperLayout, 13, 0.3f, 13, 0.3f);
 			wrapperLayout.getChildAt(13).setRotationX(50f);
 
 			wrapperLayout.getChildAt(14).setScaleX(0.3f);
 			wrapperLayout.getChildAt(14).setScaleY(0.3f);
 			wrapperLayout.getChildAt(14).setRotationX(50f);
 
-			android.support.v4.media.a_2.r(wrapperLayout, 15, 0.3f, 15, 0.3f);
+			android.support.v4.media.CommonHelper.scaleChildXAndY(wrapperLayout, 15, 0.3f, 15, 0.3f);
 			wrapperLayout.getChildAt(15).setRotationX(150f);
 
 			wrapperLayout.getChildAt(16).setScaleX(0.3f);
@@ -253,7 +253,7 @@ public class ViewPagerAdapterTabIn extends PagerAdapter implements
 
 			wrapperLayout.getChildAt(16).setRotationX(30f);
 
-			android.support.v4.media.a_2.r(wrapperLayout, 17, 0.3f, 17, 0.3f);
+			android.support.v4.media.CommonHelper.scaleChildXAndY(wrapperLayout, 17, 0.3f, 17, 0.3f);
 			wrapperLayout.getChildAt(17).setRotationX(360f);
 
 			MediaHelper.applyBackground(wrapperLayout.getChildAt(2),
@@ -311,7 +311,7 @@ public class ViewPagerAdapterTabIn extends PagerAdapter implements
 			// Timeline for this page: child 0 fades in from 500 to 1500 ms, and child 1 fades in
 			// from 1000 to 3000 ms. Both sliding groups then move from 3500 to 4000 ms.
 			mSet = new AnimatorSet();
-			android.support.v4.media.a_2.r(wrapperLayout, 0, 0.9f, 0, 0.9f);
+			android.support.v4.media.CommonHelper.scaleChildXAndY(wrapperLayout, 0, 0.9f, 0, 0.9f);
 			mSet.play(ObjectAnimator.ofFloat(wrapperLayout.getChildAt(0), "alpha", 0, 1));
 			mSet.setDuration(1000);
 			mSet.setStartDelay(500);
@@ -631,7 +631,7 @@ ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(
 			wrapperLayout.getChildAt(5).setScaleY(0.3f);
 			wrapperLayout.getChildAt(5).setRotationX(50f);
 			
-			android.support.v4.media.a_2.r(wrapperLayout, 6, 0.3f, 6, 0.3f);
+			android.support.v4.media.CommonHelper.scaleChildXAndY(wrapperLayout, 6, 0.3f, 6, 0.3f);
 
 			wrapperLayout.getChildAt(6).setRotationX(50f);
 
@@ -639,7 +639,7 @@ ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(
 			wrapperLayout.getChildAt(7).setScaleY(0.3f);
 			wrapperLayout.getChildAt(7).setRotationX(150f);
 			
-			android.support.v4.media.a_2.r(wrapperLayout, 8, 0.3f, 8, 0.3f);
+			android.support.v4.media.CommonHelper.scaleChildXAndY(wrapperLayout, 8, 0.3f, 8, 0.3f);
 
 			wrapperLayout.getChildAt(8).setRotationX(30f);
 
@@ -647,7 +647,7 @@ ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(
 			wrapperLayout.getChildAt(9).setScaleY(0.3f);
 			wrapperLayout.getChildAt(9).setRotationX(180f);
 
-			android.support.v4.media.a_2.r(wrapperLayout, 10, 0.3f, 10, 0.3f);
+			android.support.v4.media.CommonHelper.scaleChildXAndY(wrapperLayout, 10, 0.3f, 10, 0.3f);
 			wrapperLayout.getChildAt(10).setRotationX(50f);
 
 			wrapperLayout.getChildAt(11).setScaleX(0.3f);
@@ -660,14 +660,14 @@ ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(
 			wrapperLayout.getChildAt(13).setScaleY(0.3f);
 			wrapperLayout.getChildAt(13).setRotationX(50f);
 
-			android.support.v4.media.a_2.r(wrapperLayout, 14, 0.3f, 14, 0.3f);
+			android.support.v4.media.CommonHelper.scaleChildXAndY(wrapperLayout, 14, 0.3f, 14, 0.3f);
 			wrapperLayout.getChildAt(14).setRotationX(50f);
 
 			wrapperLayout.getChildAt(15).setScaleX(0.3f);
 			wrapperLayout.getChildAt(15).setScaleY(0.3f);
 			wrapperLayout.getChildAt(15).setRotationX(150f);
 
-			android.support.v4.media.a_2.r(wrapperLayout, 16, 0.3f, 16, 0.3f);
+			android.support.v4.media.CommonHelper.scaleChildXAndY(wrapperLayout, 16, 0.3f, 16, 0.3f);
 			wrapperLayout.getChildAt(16).setRotationX(30f);
 
 			wrapperLayout.getChildAt(17).setScaleX(0.3f);
@@ -753,7 +753,7 @@ ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(
 			// slides from 12000 to 13000 ms. A swap runs from 14000 to 15000 ms, and both groups
 			// return from 15000 to 15500 ms.
 			mSet = new AnimatorSet();
-			android.support.v4.media.a_2.r(wrapperLayout, 0, 0.9f, 0, 0.9f);
+			android.support.v4.media.CommonHelper.scaleChildXAndY(wrapperLayout, 0, 0.9f, 0, 0.9f);
 			mSet.play(ObjectAnimator.ofFloat(wrapperLayout.getChildAt(0), "alpha", 0, 1));
 			mSet.setDuration(1000);
 			mSet.setStartDelay(500);
@@ -1084,7 +1084,7 @@ ViewHelper.animateAndGetChild(ViewHelper.animateAndGetChild(ViewHelper.animateAn
 			// 5000 ms).
 			handlerBtn.postDelayed(enableTabs06, 16000);
 			
-			android.support.v4.media.a_2.r(wrapperLayout, 0, 0.8f, 0, 0.8f);
+			android.support.v4.media.CommonHelper.scaleChildXAndY(wrapperLayout, 0, 0.8f, 0, 0.8f);
 			MediaHelper.applyBackground(wrapperLayout.getChildAt(0),
 					new BitmapDrawable(context.getResources(),
 							MediaHelper.loadImage("t2_08_img_03")));

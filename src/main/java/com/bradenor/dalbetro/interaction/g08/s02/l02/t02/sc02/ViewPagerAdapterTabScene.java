@@ -11,7 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.SoundPool;
 import android.os.Handler;
 import android.os.Parcelable;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -1004,7 +1004,7 @@ public class ViewPagerAdapterTabScene extends PagerAdapter
 				clearBitmap(eightsc2);
 				
 			
-			a_2.r(frame2, 0, 0.88f, 0,0.98f);
+			CommonHelper.scaleChildXAndY(frame2, 0, 0.88f, 0,0.98f);
 		
 			int sessionCount = MediaHelper.sessionCount;
 			frame2.getChildAt(0).setBackground(new BitmapDrawable(context.getResources(),onesc2));

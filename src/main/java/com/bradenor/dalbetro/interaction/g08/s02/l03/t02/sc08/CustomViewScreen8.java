@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l03.t02.sc08;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -105,7 +105,7 @@ public class CustomViewScreen8 extends MSView {
 		// Each description layout repeats the same child ids, so lookups go through that layout
 		// and not the root, where the first match would win. relatedImg and bullets are
 		// overwritten on every call and end up holding layout5's views.
-		t = (TextView) a_2.b(picName, relatedImg, layout,
+		t = (TextView) CommonHelper.setImageAndFindView(picName, relatedImg, layout,
 				R.id.txtDetail);
 		t.setText(string);
 		bullets = (ImageView) layout.findViewById(R.id.bullets);

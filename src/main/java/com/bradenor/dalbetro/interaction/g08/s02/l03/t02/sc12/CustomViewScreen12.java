@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.DragEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -159,14 +159,14 @@ public class CustomViewScreen12 extends MSView implements View.OnTouchListener, 
 	}
 	private void binDetailLayout(RelativeLayout binDetail, String binImage, String binName, String binIcon){
         ImageView binImgLay = (ImageView) binDetail.findViewById(R.id.binImgLay);
-        TextView binNameTxt = (TextView) a_2.b(binImage, binImgLay, binDetail, R.id.binNameTxt);
+        TextView binNameTxt = (TextView) CommonHelper.setImageAndFindView(binImage, binImgLay, binDetail, R.id.binNameTxt);
         binNameTxt.setText(binName);
         ImageView binIcon1 = (ImageView) binDetail.findViewById(R.id.binIcon);
         binIcon1.setImageBitmap(MediaHelper.loadImage(binIcon));
 	}
 	private void dragImgDetail(RelativeLayout noteNameLay, String dragImg, String dragTxt, int i){
         dragImgy = (ImageView) noteNameLay.findViewById(R.id.dragImg);
-        TextView dragTxty = (TextView) a_2.b(dragImg, dragImgy, noteNameLay, R.id.dragTxt);
+        TextView dragTxty = (TextView) CommonHelper.setImageAndFindView(dragImg, dragImgy, noteNameLay, R.id.dragTxt);
         dragTxty.setText(dragTxt);
         RelativeLayout.LayoutParams lparam =new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(size[i][0]),MkWidgetUtil.getDpAsPerResolutionX(size[i][1]));
         lparam.addRule(RelativeLayout.CENTER_IN_PARENT);

@@ -9,7 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Vibrator;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.util.StateSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -112,7 +112,7 @@ public class CustomView3 extends MSView {
         imageViewTapIcon = (ImageView) rootContainer.findViewById(R.id.imageViewTapIcon);
         // video_transperent_layout is visible exactly while a video is on screen. The icon
         // listeners below check it so a second video cannot start over a running one.
-        video_transperent_layout = (RelativeLayout) a_2.b("t1_03_01", imageViewTapIcon, rootContainer, R.id.video_transperent_layout);
+        video_transperent_layout = (RelativeLayout) CommonHelper.setImageAndFindView("t1_03_01", imageViewTapIcon, rootContainer, R.id.video_transperent_layout);
         video_transperent_layout.setVisibility(View.INVISIBLE);
             tap_for_viedeo_Layout = (RelativeLayout) rootContainer.findViewById(R.id.tap_for_viedeo);
             viedeo_layout = (RelativeLayout) rootContainer.findViewById(R.id.video_layout);

@@ -9,7 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Vibrator;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.util.StateSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,7 +108,7 @@ public class CustomView8 extends MSView {
         });
 
         imageViewTapIcon = (ImageView) rootContainer.findViewById(R.id.imageViewTapIcon);
-        tap_for_viedeo_Layout   = (RelativeLayout) a_2.b("t1_03_01", imageViewTapIcon, rootContainer, R.id.tap_for_viedeo);
+        tap_for_viedeo_Layout   = (RelativeLayout) CommonHelper.setImageAndFindView("t1_03_01", imageViewTapIcon, rootContainer, R.id.tap_for_viedeo);
 
         viedeo_layout   = (RelativeLayout) rootContainer.findViewById(R.id.video_layout);
         video_transperent_layout = (RelativeLayout) rootContainer.findViewById(R.id.video_transperent_layout);

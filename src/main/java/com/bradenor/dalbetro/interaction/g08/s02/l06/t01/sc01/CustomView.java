@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -87,7 +87,7 @@ public class CustomView extends MSView {
 		translateAnimation.setDuration(duration);
 
 		final AnimationSet animSetCNP = ViewHelper.createDelayedAnimationSet(translateAnimation, offset, true, true);
-		a_2.q(animSetCNP, true, alphaanim, translateAnimation);
+		CommonHelper.setFillAfterAndAddBoth(animSetCNP, true, alphaanim, translateAnimation);
 		view.startAnimation(animSetCNP); 
 
 		animSetCNP.setAnimationListener(new Animation.AnimationListener() {

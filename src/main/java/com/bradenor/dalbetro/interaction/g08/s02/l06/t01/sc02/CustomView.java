@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -83,7 +83,7 @@ public class CustomView extends MSView
 		translate.setDuration(duration);
 		
 	    AnimationSet animationSet = ViewHelper.createDelayedAnimationSet(translate,	offset, true, true);
-	    a_2.q(animationSet, true, animation1,translate );
+	    CommonHelper.setFillAfterAndAddBoth(animationSet, true, animation1,translate );
 		v.startAnimation(animationSet);
 		
 		animationSet.setAnimationListener(new Animation.AnimationListener() {

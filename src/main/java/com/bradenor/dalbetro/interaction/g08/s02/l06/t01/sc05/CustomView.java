@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -80,7 +80,7 @@ public class CustomView extends MSView
         tran.setDuration(duration);
 
         AnimationSet animSet = ViewHelper.createDelayedAnimationSet(tran, offset, true, true);
-		a_2.q(animSet, true, aa, tran);
+		CommonHelper.setFillAfterAndAddBoth(animSet, true, aa, tran);
         v.startAnimation(animSet);
 
         animSet.setAnimationListener(new Animation.AnimationListener()

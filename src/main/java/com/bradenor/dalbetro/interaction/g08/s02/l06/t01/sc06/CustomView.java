@@ -11,7 +11,7 @@ import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,7 +103,7 @@ public class CustomView extends MSView {
 		animMove.setDuration(durationAlpha);
 
 		final AnimationSet animSet = ViewHelper.createDelayedAnimationSet(animMove, starting, true, true);
-		a_2.q(animSet, true, animAlpha, animMove);
+		CommonHelper.setFillAfterAndAddBoth(animSet, true, animAlpha, animMove);
 
 		view.startAnimation(animSet);
 		animSet.setAnimationListener(new Animation.AnimationListener() {

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -122,7 +122,7 @@ public class CustomView extends MSView {
 		Translate.setDuration(duration);
 	
 		AnimationSet set = ViewHelper.createDelayedAnimationSet(Translate, startdelay, true, true);
-		a_2.q(set, true, Alpha, Translate);
+		CommonHelper.setFillAfterAndAddBoth(set, true, Alpha, Translate);
 		
 		view.startAnimation(set);
 		set.setAnimationListener(new Animation.AnimationListener() {

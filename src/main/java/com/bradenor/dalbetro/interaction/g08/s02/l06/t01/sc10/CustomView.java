@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -86,7 +86,7 @@ public class CustomView extends MSView {
 		tranAnim.setDuration(duration);
 		
 		AnimationSet animSet=ViewHelper.createDelayedAnimationSet(tranAnim, i, true, true);
-		a_2.q(animSet, true, alphaAnim,tranAnim);
+		CommonHelper.setFillAfterAndAddBoth(animSet, true, alphaAnim,tranAnim);
 		view.startAnimation(animSet);
 		
 		animSet.setAnimationListener(new Animation.AnimationListener() {

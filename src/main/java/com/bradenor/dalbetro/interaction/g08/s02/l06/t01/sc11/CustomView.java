@@ -9,7 +9,7 @@ import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -245,7 +245,7 @@ public class CustomView extends MSView{
 		a2.setDuration(ms);
 
 		AnimationSet as = ViewHelper.createDelayedAnimationSet(a2, delayms, true, true);
-		a_2.q(as, true, a1, a2);
+		CommonHelper.setFillAfterAndAddBoth(as, true, a1, a2);
 		v.startAnimation(as);
 		
 		as.setAnimationListener(new Animation.AnimationListener() {

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -86,7 +86,7 @@ public class CustomView extends MSView{
 		anim.setDuration(aDuration);
 		
 		AnimationSet animSet = ViewHelper.createDelayedAnimationSet(anim, aStartOffset, true, true);
-		a_2.q(animSet, true, animal, anim);
+		CommonHelper.setFillAfterAndAddBoth(animSet, true, animal, anim);
 		
 		targetView.startAnimation(animSet);
 		

@@ -10,7 +10,7 @@ import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -132,7 +132,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
         AnimationSet courseAnimSet = ViewHelper.createDelayedAnimationSet(translateAnim, offset, true, true);
 
-        a_2.q(courseAnimSet, true, alphaAnim, translateAnim);
+        CommonHelper.setFillAfterAndAddBoth(courseAnimSet, true, alphaAnim, translateAnim);
 
         animView.startAnimation(courseAnimSet);
         courseAnimSet.setAnimationListener(new Animation.AnimationListener() {

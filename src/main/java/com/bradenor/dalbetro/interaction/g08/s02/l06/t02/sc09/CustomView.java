@@ -10,7 +10,7 @@ import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -422,7 +422,7 @@ public class CustomView extends MSView implements View.OnClickListener {
         trans.setDuration(dur);
 
         AnimationSet set = ViewHelper.createDelayedAnimationSet(trans, offset, true, true);
-        a_2.q(set, true, alpha, trans);
+        CommonHelper.setFillAfterAndAddBoth(set, true, alpha, trans);
         view.startAnimation(set);
         set.setAnimationListener(new Animation.AnimationListener() {
 

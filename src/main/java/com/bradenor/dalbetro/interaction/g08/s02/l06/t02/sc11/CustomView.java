@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -343,7 +343,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		AnimationSet anim2 = ViewHelper.createDelayedAnimationSet(translate,
 				startOffset, true, true);
 
-		a_2.q(anim2, true, anims, translate);
+		CommonHelper.setFillAfterAndAddBoth(anim2, true, anims, translate);
 		view.startAnimation(anim2);
 		anim2.setAnimationListener(new Animation.AnimationListener() {
 

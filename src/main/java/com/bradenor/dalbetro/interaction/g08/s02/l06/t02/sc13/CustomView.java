@@ -7,7 +7,7 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -104,7 +104,7 @@ public class CustomView extends MSView implements View.OnClickListener {
         mAnimation2.setDuration(duration);
 
         AnimationSet dlyedAnimSet = ViewHelper.createDelayedAnimationSet(mAnimation2, startoffset, true, true);
-        a_2.q(dlyedAnimSet, true, mAnimation1, mAnimation2);
+        CommonHelper.setFillAfterAndAddBoth(dlyedAnimSet, true, mAnimation1, mAnimation2);
         view.startAnimation(dlyedAnimSet);
         dlyedAnimSet.setAnimationListener(new Animation.AnimationListener() {
             @Override

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -71,7 +71,7 @@ public class CustomView extends MSView {
 			transAnim.setDuration(tm);
 
 			AnimationSet mAnimationSet = ViewHelper.createDelayedAnimationSet(transAnim, strtTime, true, true);
-			a_2.q(mAnimationSet, true, alphaAnim, transAnim);
+			CommonHelper.setFillAfterAndAddBoth(mAnimationSet, true, alphaAnim, transAnim);
 			comp.startAnimation(mAnimationSet);
 
 			mAnimationSet.setAnimationListener(new Animation.AnimationListener() {

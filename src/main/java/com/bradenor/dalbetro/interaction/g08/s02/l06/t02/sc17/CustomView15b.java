@@ -10,7 +10,7 @@ import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -283,7 +283,7 @@ public class CustomView15b extends MSView {
 				translate_anim.setDuration(duration);
 				
 				final AnimationSet animSet = ViewHelper.createDelayedAnimationSet(translate_anim,delayduration,true,true);
-				a_2.q(animSet, true, alpha_anim, translate_anim);
+				CommonHelper.setFillAfterAndAddBoth(animSet, true, alpha_anim, translate_anim);
 				obj.startAnimation(animSet);
 				
 				

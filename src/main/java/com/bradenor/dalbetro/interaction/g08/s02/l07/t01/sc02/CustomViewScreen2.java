@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.util.StateSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -135,7 +135,7 @@ public class CustomViewScreen2 extends MSView
 	private void drawTopLay(RelativeLayout topRel, String img, String txt)
 	{
 		ImageView topDropImg = (ImageView) topRel.findViewById(R.id.Img);
-		TextView topDropTxt = (TextView) a_2.b(img,
+		TextView topDropTxt = (TextView) CommonHelper.setImageAndFindView(img,
 				topDropImg, topRel, R.id.Txt);
 		topDropTxt.setText(txt);
 	}

@@ -164,7 +164,7 @@ public class CustomView extends MSView {
     private void drawTopLay(RelativeLayout topLay, String imgName, int textName) {
 
         ImageView img = (ImageView) topLay.findViewById(R.id.Img);
-        TextView txt = (TextView) android.support.v4.media.a_2.b(imgName, img, topLay, R.id.Txt);
+        TextView txt = (TextView) android.support.v4.media.CommonHelper.setImageAndFindView(imgName, img, topLay, R.id.Txt);
         txt.setTextColor(Color.WHITE);
         txt.setText(textName);
 

@@ -9,7 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.util.StateSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -135,7 +135,7 @@ public class CustomView extends MSView {
 	 */
 	private void drawTopLay(RelativeLayout layout, String imgName, int text) {
 		ImageView img = (ImageView) layout.findViewById(R.id.Img);
-		TextView txt = (TextView) a_2.b(imgName, img, layout, R.id.Txt);
+		TextView txt = (TextView) CommonHelper.setImageAndFindView(imgName, img, layout, R.id.Txt);
 		txt.setTextColor(Color.WHITE);
 		txt.setText(text);
 	}

@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.util.StateSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -188,7 +188,7 @@ public class CustomView extends MSView{
 	 * The text argument is a string resource id, not the text itself.
 	 */
 	private void drawTopLay(RelativeLayout rel,String img,int text){
-		TextView tt =(TextView) a_2.b(img, (ImageView) rel.findViewById(R.id.Img), rel, R.id.Txt);
+		TextView tt =(TextView) CommonHelper.setImageAndFindView(img, (ImageView) rel.findViewById(R.id.Img), rel, R.id.Txt);
 		tt.setTextColor(Color.WHITE);
 		tt.setText(text);
 	}

@@ -9,7 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.util.StateSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -188,7 +188,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		// Img and Txt are looked up inside the given tile, since all four tiles use the same child
 		// ids.
 		ImageView imgview = (ImageView) topRel.findViewById(R.id.Img);
-		TextView txtView = (TextView) a_2.b(drawableName, imgview, topRel,
+		TextView txtView = (TextView) CommonHelper.setImageAndFindView(drawableName, imgview, topRel,
 				R.id.Txt);
 		txtView.setTextColor(Color.WHITE);
 		txtView.setText(strId);

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.util.StateSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -161,7 +161,7 @@ public class CustomViewScreen3c extends MSView {
     private void drawTopLay(RelativeLayout topRel, String imgName, String txt) {
 
         ImageView img = (ImageView) topRel.findViewById(R.id.Img);
-        TextView ansTxt = (TextView) a_2.b(imgName, img, topRel, R.id.Txt);
+        TextView ansTxt = (TextView) CommonHelper.setImageAndFindView(imgName, img, topRel, R.id.Txt);
         ansTxt.setText(txt);
         ansTxt.setTextColor(Color.WHITE);
 

@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.util.StateSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -143,7 +143,7 @@ public class CustomViewScreen3d extends MSView {
     private void drawTopLay(RelativeLayout topRel, String imgName, String txt) {
 
         ImageView img = (ImageView) topRel.findViewById(R.id.Img);
-        TextView ansTxt = (TextView) a_2.b(imgName, img, topRel, R.id.Txt);
+        TextView ansTxt = (TextView) CommonHelper.setImageAndFindView(imgName, img, topRel, R.id.Txt);
         ansTxt.setText(txt);
         ansTxt.setTextColor(Color.WHITE);
 

@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.util.StateSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -133,7 +133,7 @@ public class CustomViewScreen3a extends MSView {
      */
     private void drawTopLay( RelativeLayout rl, String imgLoc,String imgTxt) {
 		ImageView biospheres_Img = (ImageView) rl.findViewById(R.id.Img);
-		TextView biospheres_Txt = (TextView) a_2.b(imgLoc, biospheres_Img, rl, R.id.Txt);
+		TextView biospheres_Txt = (TextView) CommonHelper.setImageAndFindView(imgLoc, biospheres_Img, rl, R.id.Txt);
 		biospheres_Txt.setText(imgTxt);
 		biospheres_Txt.setTextColor(Color.WHITE);
 	}

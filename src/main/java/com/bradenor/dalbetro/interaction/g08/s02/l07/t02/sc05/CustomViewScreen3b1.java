@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.util.StateSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -129,7 +129,7 @@ public class CustomViewScreen3b1 extends MSView {
 
 	private void drawTopLay(RelativeLayout relativeLay, String imageResName, final String btnName) {
 		ImageView agnieIcon = (ImageView) relativeLay.findViewById(R.id.Img);
-		TextView agnTxt = (TextView) a_2.b(imageResName, agnieIcon, relativeLay, R.id.Txt);
+		TextView agnTxt = (TextView) CommonHelper.setImageAndFindView(imageResName, agnieIcon, relativeLay, R.id.Txt);
 		agnTxt.setText(btnName);
 		agnTxt.setTextColor(Color.WHITE);
 

@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.util.StateSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -112,7 +112,7 @@ public class CustomViewScreen3b2 extends MSView {
 	}
 	private void drawTopLay(RelativeLayout selectedRel, String id, String topImgTxt2){
 		ImageView Img=(ImageView)selectedRel.findViewById(R.id.Img);
-		TextView txt = (TextView)a_2.b(id, Img, selectedRel, R.id.Txt);
+		TextView txt = (TextView)CommonHelper.setImageAndFindView(id, Img, selectedRel, R.id.Txt);
 		txt.setText(topImgTxt2);
 		txt.setTextColor(Color.WHITE);
 	}

@@ -9,7 +9,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.util.StateSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -135,7 +135,7 @@ public class CustomViewScreen3b4 extends MSView {
 
 	private void drawTopLay(RelativeLayout rel, String imgName, String imgTxt) {
 		ImageView img = (ImageView) rel.findViewById(R.id.Img);
-		TextView txt = (TextView) a_2.b(imgName, img, rel, R.id.Txt);
+		TextView txt = (TextView) CommonHelper.setImageAndFindView(imgName, img, rel, R.id.Txt);
 		txt.setText(imgTxt);
 		txt.setTextColor(Color.WHITE);
 	}

@@ -9,7 +9,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.util.StateSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -196,7 +196,7 @@ public class CustomViewScreen3c extends MSView {
 
         // The view this call returns is cast to TextView, so R.id.Txt inside each tile must be
         // a TextView.
-        TextView txtData = (TextView) a_2.b(image, img, topRel2,
+        TextView txtData = (TextView) CommonHelper.setImageAndFindView(image, img, topRel2,
                 R.id.Txt);
         txtData.setText(txt);
         txtData.setTextColor(Color.WHITE);

@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l08.t01.sc04;
 import android.content.Context;
 import android.graphics.Color;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -453,7 +453,7 @@ public class CustomViewScreen4 extends RelativeLayout {
 		transAnim.setStartOffset(startOffset);
 		fadeAnim = new AlphaAnimation(fadeFrom, fadeTo);
 		fadeAnim.setDuration(duration);
-		transFadeSet = a_2.c(fadeAnim, startOffset, false);
+		transFadeSet = CommonHelper.setStartOffsetAndNewSet(fadeAnim, startOffset, false);
 		transFadeSet.addAnimation(transAnim);
 		transFadeSet.addAnimation(fadeAnim);
 		transFadeSet.setFillAfter(true);

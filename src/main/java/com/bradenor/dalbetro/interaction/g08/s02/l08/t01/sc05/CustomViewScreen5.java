@@ -1,7 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l08.t01.sc05;
 
 import android.content.Context;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -196,7 +196,7 @@ public class CustomViewScreen5 extends RelativeLayout implements
 		fadeInAnim = new AlphaAnimation(0, 1);
 		fadeInAnim.setDuration(800);
 
-		scaleFadeAnimSet = a_2.c(fadeInAnim, start, false);
+		scaleFadeAnimSet = CommonHelper.setStartOffsetAndNewSet(fadeInAnim, start, false);
 		scaleFadeAnimSet.addAnimation(scaleAnim);
 		scaleFadeAnimSet.addAnimation(fadeInAnim);
 
@@ -229,7 +229,7 @@ public class CustomViewScreen5 extends RelativeLayout implements
 		fadeOutAnim = new AlphaAnimation(1, 0.5f);
 		fadeOutAnim.setDuration(700);
 
-		transFadeAnimSet = a_2.c(fadeOutAnim, start, false);
+		transFadeAnimSet = CommonHelper.setStartOffsetAndNewSet(fadeOutAnim, start, false);
 		transFadeAnimSet.addAnimation(translateAnim);
 		if (isFadeOut) {
 			transFadeAnimSet.addAnimation(fadeOutAnim);

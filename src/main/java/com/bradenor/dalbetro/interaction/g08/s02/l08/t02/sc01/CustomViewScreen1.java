@@ -16,7 +16,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Vibrator;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.DragEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -576,7 +576,7 @@ public class CustomViewScreen1 extends RelativeLayout {
 				pivotY);
 		scaleAnim.setDuration(scaleDuration);
 
-		scaleRotateSet = a_2.c(scaleAnim, startOffset, false);
+		scaleRotateSet = CommonHelper.setStartOffsetAndNewSet(scaleAnim, startOffset, false);
 		scaleRotateSet.addAnimation(rotateAnim);
 		scaleRotateSet.addAnimation(scaleAnim);
 
@@ -600,7 +600,7 @@ public class CustomViewScreen1 extends RelativeLayout {
 		fadeAnim = new AlphaAnimation(fromAlpha, toAlpha);
 		fadeAnim.setDuration(time);
 
-		transFadeSet = a_2.c(fadeAnim, offSetTime, false);
+		transFadeSet = CommonHelper.setStartOffsetAndNewSet(fadeAnim, offSetTime, false);
 		transFadeSet.addAnimation(transAnim);
 		transFadeSet.addAnimation(fadeAnim);
 

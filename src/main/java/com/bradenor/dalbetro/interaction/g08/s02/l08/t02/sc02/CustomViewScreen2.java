@@ -16,7 +16,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Vibrator;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.DragEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -617,7 +617,7 @@ public class CustomViewScreen2 extends RelativeLayout{
 		fadeAnim = new AlphaAnimation(fromAlpha, toAlpha);
 		fadeAnim.setDuration(duration);
 
-		transFadeSet = a_2.c(fadeAnim, offset, false);
+		transFadeSet = CommonHelper.setStartOffsetAndNewSet(fadeAnim, offset, false);
 		transFadeSet.addAnimation(transAnim);
 		transFadeSet.addAnimation(fadeAnim);
 

@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l08.t02.sc03;
 
 import android.content.Context;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -226,7 +226,7 @@ public class CustomViewScreen3 extends RelativeLayout {
 		// running.
 		fadeAnim = new AlphaAnimation(0, 1);
 		fadeAnim.setDuration(duration);
-		transFadeSet = a_2.c(fadeAnim, startOffset, false);
+		transFadeSet = CommonHelper.setStartOffsetAndNewSet(fadeAnim, startOffset, false);
 
 		transFadeSet.addAnimation(transAnim);
 		transFadeSet.addAnimation(fadeAnim);

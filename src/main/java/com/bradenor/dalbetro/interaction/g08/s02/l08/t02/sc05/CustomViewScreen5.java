@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l08.t02.sc05;
 
 import android.content.Context;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -163,7 +163,7 @@ public class CustomViewScreen5 extends RelativeLayout {
 		fadeInAnim = new AlphaAnimation(0, 1);
 		fadeInAnim.setDuration(duration);
 
-		transFadeSet = a_2.c(fadeInAnim, startOffset, false);
+		transFadeSet = CommonHelper.setStartOffsetAndNewSet(fadeInAnim, startOffset, false);
 		transFadeSet.addAnimation(transAnim);
 		transFadeSet.addAnimation(fadeInAnim);
 

@@ -9,7 +9,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -807,7 +807,7 @@ public class CustomViewScreen6 extends MSView implements Animation.AnimationList
 		fadeAnim = new AlphaAnimation(fadeFrom, fadeTo);
 		fadeAnim.setDuration(duration);
 
-		transFadeSet = a_2.c(fadeAnim, shiftDuration, false);
+		transFadeSet = CommonHelper.setStartOffsetAndNewSet(fadeAnim, shiftDuration, false);
 		transFadeSet.addAnimation(transAnim);
 		transFadeSet.addAnimation(fadeAnim);
 

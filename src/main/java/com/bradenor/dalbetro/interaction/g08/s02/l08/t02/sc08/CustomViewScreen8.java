@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -380,7 +380,7 @@ public class CustomViewScreen8 extends RelativeLayout{
 		scaleAnim.setStartOffset(delay);
 		fadeAnim = new AlphaAnimation(sAlpha, eAlpha);
 		fadeAnim.setDuration(duration);
-		scaleFadeSet = a_2.c(fadeAnim,delay,false);
+		scaleFadeSet = CommonHelper.setStartOffsetAndNewSet(fadeAnim,delay,false);
 		scaleFadeSet.addAnimation(scaleAnim);
 		scaleFadeSet.addAnimation(fadeAnim);
 		view.startAnimation(scaleFadeSet);
@@ -436,7 +436,7 @@ public class CustomViewScreen8 extends RelativeLayout{
 		transAnim.setStartOffset(delay);
 		fadeAnim = new AlphaAnimation(0, 1);
 		fadeAnim.setDuration(duration);
-		transFadeSet = a_2.c(fadeAnim,delay,false);
+		transFadeSet = CommonHelper.setStartOffsetAndNewSet(fadeAnim,delay,false);
 		transFadeSet.addAnimation(transAnim);
 		transFadeSet.addAnimation(fadeAnim);
 		// Fill-after keeps the view at its end position and fully opaque after the set finishes.

@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l08.t02.sc09;
 
 import android.content.Context;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -297,7 +297,7 @@ public class CustomViewScreen9 extends RelativeLayout {
 		fadeAnim = new AlphaAnimation(0.0f, 1.0f);
 		fadeAnim.setDuration(duration);
 
-		transFadeSet = a_2.c(fadeAnim, delay, false);
+		transFadeSet = CommonHelper.setStartOffsetAndNewSet(fadeAnim, delay, false);
 		transFadeSet.addAnimation(transAnim);
 		transFadeSet.addAnimation(fadeAnim);
 		// Fill-after keeps the view visible and in place after the set ends.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -369,7 +369,7 @@ public class CustomViewScreen10 extends RelativeLayout{
 		fadeAnim = new AlphaAnimation(0f, 1f);
 		fadeAnim.setDuration(duration);
 		
-		transFadeSet = a_2.c(fadeAnim, slideStartOffset, false);
+		transFadeSet = CommonHelper.setStartOffsetAndNewSet(fadeAnim, slideStartOffset, false);
 		transFadeSet.addAnimation(transAnim);
 		transFadeSet.addAnimation(fadeAnim);
 		transFadeSet.setFillAfter(true);
@@ -412,7 +412,7 @@ public class CustomViewScreen10 extends RelativeLayout{
 		fadeAnim = new AlphaAnimation(alphaXFrom, alphaXTo);
 		fadeAnim.setDuration(duration);
 		
-		scaleFadeSet = a_2.c(fadeAnim, slideStartOffset, false);
+		scaleFadeSet = CommonHelper.setStartOffsetAndNewSet(fadeAnim, slideStartOffset, false);
 		scaleFadeSet.addAnimation(scaleAnim);
 		scaleFadeSet.addAnimation(fadeAnim);
 		

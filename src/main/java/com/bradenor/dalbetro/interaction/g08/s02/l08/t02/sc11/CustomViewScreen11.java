@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l08.t02.sc11;
 import android.content.Context;
 import android.graphics.Color;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -346,7 +346,7 @@ public class CustomViewScreen11 extends RelativeLayout {
 		transAnim.setStartOffset(offset);
 		fadeAnim = new AlphaAnimation(a1, a2);
 		fadeAnim.setDuration(duration);
-		transFadeSet = a_2.c(fadeAnim, offset, false);
+		transFadeSet = CommonHelper.setStartOffsetAndNewSet(fadeAnim, offset, false);
 		transFadeSet.addAnimation(transAnim);
 		transFadeSet.addAnimation(fadeAnim);
 		// Keeps the end position and alpha after the animation, so the menu stays visible and cell

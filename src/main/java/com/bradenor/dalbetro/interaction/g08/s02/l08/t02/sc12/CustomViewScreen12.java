@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l08.t02.sc12;
 import android.content.Context;
 import android.graphics.Color;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -423,7 +423,7 @@ public class CustomViewScreen12 extends RelativeLayout implements
 		fadeAnim = new AlphaAnimation(1f, 0.3f);
 		fadeAnim.setDuration(500);
 
-		scaleFadeSet = a_2.c(fadeAnim, 1000,
+		scaleFadeSet = CommonHelper.setStartOffsetAndNewSet(fadeAnim, 1000,
 				false);
 		scaleFadeSet.addAnimation(scaleAnim);
 		scaleFadeSet.addAnimation(fadeAnim);
@@ -477,7 +477,7 @@ public class CustomViewScreen12 extends RelativeLayout implements
 		fadeAnim = new AlphaAnimation(fadeVal1, fadeVal2);
 		fadeAnim.setDuration(duration);
 
-		transFadeSet = a_2.c(fadeAnim, startOffset,
+		transFadeSet = CommonHelper.setStartOffsetAndNewSet(fadeAnim, startOffset,
 				false);
 		transFadeSet.addAnimation(transAnim);
 		transFadeSet.addAnimation(fadeAnim);

@@ -6,7 +6,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -64,13 +64,13 @@ public class CustomViewScreen2 extends RelativeLayout {
 		text = (TextView) rootContainer.findViewById(R.id.textView1);
 		imgStage1 = (ImageView) rootContainer
 				.findViewById(R.id.imageView1);
-		imgStage2 = (ImageView) a_2.b("t1_02_05", imgStage1, rootContainer,
+		imgStage2 = (ImageView) CommonHelper.setImageAndFindView("t1_02_05", imgStage1, rootContainer,
 				R.id.imageView2);
-		imgStage3 = (ImageView) a_2.b("t1_02_04", imgStage2, rootContainer,
+		imgStage3 = (ImageView) CommonHelper.setImageAndFindView("t1_02_04", imgStage2, rootContainer,
 				R.id.imageView3);
-		imgStage4 = (ImageView) a_2.b("t1_02_03", imgStage3, rootContainer,
+		imgStage4 = (ImageView) CommonHelper.setImageAndFindView("t1_02_03", imgStage3, rootContainer,
 				R.id.imageView4);
-		imgStage5 = (ImageView) a_2.b("t1_02_02", imgStage4, rootContainer,
+		imgStage5 = (ImageView) CommonHelper.setImageAndFindView("t1_02_02", imgStage4, rootContainer,
 				R.id.imageView5);
 		imgFrame2 = (ImageView) findViewById(R.id.imgFrame2);
 

@@ -6,7 +6,7 @@ import app.helpers.ViewHelper;
 import app.platform.ScreenshotHelper;
 import app.util2.MediaHelper;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -424,7 +424,7 @@ public class Screen7 implements ApplicationListener {
 
         Tween spriteFadeInTween13 = Tween.to(sprite13, 5, 0.6f);
         spriteFadeInTween13.target(1f);
-        a_2.s(addIntroToTimeline, spriteFadeInTween13, 4f);
+        CommonHelper.pushTweenPauseAndBeginParallel(addIntroToTimeline, spriteFadeInTween13, 4f);
         Tween spriteFadeInTween121 = Tween.to(sprite12, 5, 0.6f);
         spriteFadeInTween121.target(0f);
         addIntroToTimeline.push(spriteFadeInTween121);
@@ -457,7 +457,7 @@ public class Screen7 implements ApplicationListener {
 
         Tween spriteFadeInTween16 = Tween.to(sprite16, 5, 0.6f);
         spriteFadeInTween16.target(1f);
-        a_2.s(addIntroToTimeline, spriteFadeInTween16, 10.2f);
+        CommonHelper.pushTweenPauseAndBeginParallel(addIntroToTimeline, spriteFadeInTween16, 10.2f);
 
         Tween spriteFadeInTween141 = Tween.to(sprite14, 5, 0.6f);
         spriteFadeInTween141.target(0f);

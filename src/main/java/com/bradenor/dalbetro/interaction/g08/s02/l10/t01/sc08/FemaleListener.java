@@ -4,7 +4,7 @@ import app.helpers.EditTextUtil;
 
 import android.animation.ObjectAnimator;
 import android.graphics.Color;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -86,7 +86,7 @@ public class FemaleListener implements View.OnClickListener{
 	private void setScreen(RelativeLayout container){
 		voiceCharacteristics = ((RelativeLayout)container.findViewById(R.id.voiceCharacteristics));
 		uniqueTxtLay = (RelativeLayout) container.findViewById(R.id.uniqueLay);
-			maleLayout = (RelativeLayout) a_2.b( "t1_06a_01_11", (ImageView) container.findViewById(R.id.leftFemaleIcon), container, R.id.leftMaleLay);
+			maleLayout = (RelativeLayout) CommonHelper.setImageAndFindView( "t1_06a_01_11", (ImageView) container.findViewById(R.id.leftFemaleIcon), container, R.id.leftMaleLay);
 		maleCharateristicsTxt = new Button[maleCharateristicsIds.length];
 
 		for(int i = 0;i<maleCharateristicsIds.length;i++){

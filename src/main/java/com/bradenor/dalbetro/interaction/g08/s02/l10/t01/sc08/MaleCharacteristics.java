@@ -398,7 +398,7 @@ public class MaleCharacteristics implements View.OnClickListener {
 
 		AnimationSet animSet = new AnimationSet(false);
 
-		android.support.v4.media.a_2.p(animSet, alphaAnim, transAnim, true);
+		android.support.v4.media.CommonHelper.addBothAndSetFillAfter(animSet, alphaAnim, transAnim, true);
 
 		view.startAnimation(animSet);
 

@@ -5,7 +5,7 @@ import app.helpers.EditTextUtil;
 import android.animation.ObjectAnimator;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -101,7 +101,7 @@ public class MaleListener implements View.OnClickListener
 
 		voiceCharacteristics = (RelativeLayout) child.findViewById(R.id.voiceCharacteristics);
 		uniqueTxtLay = (RelativeLayout) child.findViewById(R.id.uniqueLay);
-		femaleLayout = (RelativeLayout) a_2.b("t1_06a_01_01", (ImageView) child
+		femaleLayout = (RelativeLayout) CommonHelper.setImageAndFindView("t1_06a_01_01", (ImageView) child
 				.findViewById(R.id.leftMaleIcon), child, R.id.leftFemaleLay);
 		maleCharateristicsTxt = new Button[maleCharateristicsIds.length];
 		for (int i = 0; i < maleCharateristicsTxt.length; i++)

@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l11.t01.sc03;
 
 import com.bradenor.dalbetro.interaction.g08.s02.l11.t01.sc02.Striker;
 import com.bradenor.dalbetro.interaction.g08.s02.l11.t01.sc02.Target;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import com.bradenor.dalbetro.interaction.g08.s02.l11.t03.sc07.Constant;
 
 import aurelienribon.tweenengine.Timeline;
@@ -125,7 +125,7 @@ public class HitEffect implements ApplicationListener
 				Tween thirdMove = Tween.to(handSprite, 1, 0.4f);
 				thirdMove.delay(0.5f);
 				thirdMove.target(500, -70);
-				a_2.s(tl, thirdMove, 0.4f);
+				CommonHelper.pushTweenPauseAndBeginParallel(tl, thirdMove, 0.4f);
 				Tween fourthMove = Tween.to(handSprite, 1, 0.4f);
 				fourthMove.delay(0.2f);
 				fourthMove.target(705, -110);

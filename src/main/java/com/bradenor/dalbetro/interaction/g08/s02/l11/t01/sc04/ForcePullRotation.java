@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l11.t01.sc04;
 import com.bradenor.dalbetro.interaction.g08.s02.l11.t03.sc07.Constant;
 import app.helpers.SpriteHelper;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import app.helpers.DrawHelper;
 
 import aurelienribon.tweenengine.Timeline;
@@ -196,7 +196,7 @@ public class ForcePullRotation implements ApplicationListener {
 		timeline.pushPause(0.8f);
 		Tween groupReset = Tween.to(imageGroup,4,0.8f);
 		groupReset.target(0);
-		a_2.s(timeline, groupReset, 0.4f);
+		CommonHelper.pushTweenPauseAndBeginParallel(timeline, groupReset, 0.4f);
 		
 		Tween handAway = Tween.to(handImage,1,0.7f);
 		handAway.target(800, 180);

@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l11.t01.sc05;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -68,7 +68,7 @@ public class CustomView extends RelativeLayout {
 		/**
 		 * video player
 		 */
-		videoPlayer = (VideoView) a_2.b("t1_03a_07", leftImageView,
+		videoPlayer = (VideoView) CommonHelper.setImageAndFindView("t1_03a_07", leftImageView,
 				rootContainer, R.id.videoPlayerLeft);
 		// The screen opens playing the same clip the left button plays.
 		MediaHelper.playVideo(videoPlayer, "cbse_g08_s02_l11_t01_04a1");

@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l11.t01.sc11;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -368,9 +368,9 @@ public class CustomScrollView extends HorizontalScrollView {
         imageView9.setImageBitmap(MediaHelper.loadImage("t1_06_09"));
         imageView10.setImageBitmap(MediaHelper.loadImage("t1_06_10"));
 
-        // popImage is whatever a_2.b returns for imageView11 and img_detail. imageView11 gets no
+        // popImage is whatever CommonHelper.setImageAndFindView returns for imageView11 and img_detail. imageView11 gets no
         // bitmap in the lines above.
-        popImage = (ImageView) a_2.b("t1_06_11",imageView11,rootContainer,R.id.img_detail);
+        popImage = (ImageView) CommonHelper.setImageAndFindView("t1_06_11",imageView11,rootContainer,R.id.img_detail);
 
 
         scrollView = (CustomScrollView) rootContainer.findViewById(R.id.ScrollView01);

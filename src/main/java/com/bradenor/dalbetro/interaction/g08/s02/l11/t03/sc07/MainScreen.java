@@ -4,7 +4,7 @@ import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 
 import app.platform.ScreenshotHelper;
 
@@ -673,7 +673,7 @@ public class MainScreen implements ApplicationListener {
 		Timeline timelineTween = Timeline.createSequence();
 		timelineTween.delay(1f);
 		timelineTween.beginParallel();
-		a_2.u(imageGroup, 1, 3f, 0, 0f, timelineTween);
+		CommonHelper.pushGroupTweenTo(imageGroup, 1, 3f, 0, 0f, timelineTween);
 
 		Tween tweenRotateLeftWheel = Tween.to(leftWheel, 4, 3f);
 		tweenRotateLeftWheel.target(-300);

@@ -5,7 +5,7 @@ import graphics.SpriteAccessor;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -72,7 +72,7 @@ public class Screen implements ApplicationListener {
 		timeline.push(hideRight);
 		Tween showLeft = Tween.to(leftSprite, 5, 0.5f);
 		showLeft.target(1);
-		a_2.s(timeline, showLeft, 9);
+		CommonHelper.pushTweenPauseAndBeginParallel(timeline, showLeft, 9);
 		Tween fadeOutLeft = Tween.to(leftSprite, 5, 1);
 		fadeOutLeft.target(0);
 		timeline.push(fadeOutLeft);

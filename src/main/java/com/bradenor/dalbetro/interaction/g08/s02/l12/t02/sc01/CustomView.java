@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l12.t02.sc01;
 
 import android.content.Context;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -41,7 +41,7 @@ public class CustomView extends MSView
 		
 		videoView = (VideoView)rl.findViewById(R.id.rolling_videoview);
 		arrow_img = (ImageView)rl.findViewById(R.id.arrow_img);
-		rolling_img = (ImageView)a_2.b("t2_08_03", arrow_img, rl, R.id.rolling_img);
+		rolling_img = (ImageView)CommonHelper.setImageAndFindView("t2_08_03", arrow_img, rl, R.id.rolling_img);
 		
 		// Kept hidden until the video completes.
 		rolling_img.setVisibility(View.INVISIBLE);

@@ -12,7 +12,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.media.MediaPlayer;
 import android.os.Handler;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.util.StateSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,9 +51,9 @@ public class CustomView extends MSView {
 		text2_layout.setBackground(drawable);
 
 		arrow_img = (ImageView) customView.findViewById(R.id.arrow_img);
-		top_arrow_IV = (ImageView) a_2.b("t2_08_03", arrow_img, customView, R.id.top_arrow);
-		bellow_arrow_IV = (ImageView) a_2.b("t2_08_09", top_arrow_IV, customView, R.id.bellow_arrow);
-		rolling_img = (ImageView) a_2.b("t2_08_09", bellow_arrow_IV, customView, R.id.rolling_img);
+		top_arrow_IV = (ImageView) CommonHelper.setImageAndFindView("t2_08_03", arrow_img, customView, R.id.top_arrow);
+		bellow_arrow_IV = (ImageView) CommonHelper.setImageAndFindView("t2_08_09", top_arrow_IV, customView, R.id.bellow_arrow);
+		rolling_img = (ImageView) CommonHelper.setImageAndFindView("t2_08_09", bellow_arrow_IV, customView, R.id.rolling_img);
 
 		energy_box = (RelativeLayout) customView.findViewById(R.id.energy_box);
 		energy_box.setBackground(convertColorIntoBitmap("#ffffff", "#FF6C39"));
@@ -71,7 +71,7 @@ public class CustomView extends MSView {
 		plus_img_3.setImageBitmap(MediaHelper.loadImage("t2_08_06"));
 
 		ImageView heat_img = (ImageView) lost_box.getChildAt(6);
-		consumed_box = (RelativeLayout) a_2.b("t2_08_07", heat_img, customView, R.id.consumed_box);
+		consumed_box = (RelativeLayout) CommonHelper.setImageAndFindView("t2_08_07", heat_img, customView, R.id.consumed_box);
 		consumed_box.setBackground(convertColorIntoBitmap("#ffffff", "#FF6C39"));
 
 		wear_and_tear_box = (RelativeLayout) customView.findViewById(R.id.wear_and_tear_box);

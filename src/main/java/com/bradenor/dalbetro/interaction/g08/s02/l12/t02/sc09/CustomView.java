@@ -13,7 +13,7 @@ import android.graphics.drawable.PaintDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RectShape;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -112,9 +112,9 @@ public class CustomView extends MSView implements View.OnTouchListener {
 				.findViewById(R.id.main_container_9);
 		main_container_9.setBackgroundColor(Color.parseColor("#DEDFCF"));
 		// Sets the five grid item images in turn, ending with the first option's text view
-		option1_9 = (TextView) a_2.b("t2_09_05",
-				(ImageView) a_2.b("t2_09_04", (ImageView) a_2.b("t2_09_03",
-						(ImageView) a_2.b("t2_09_02", (ImageView) a_2.b("t2_09_01",
+		option1_9 = (TextView) CommonHelper.setImageAndFindView("t2_09_05",
+				(ImageView) CommonHelper.setImageAndFindView("t2_09_04", (ImageView) CommonHelper.setImageAndFindView("t2_09_03",
+						(ImageView) CommonHelper.setImageAndFindView("t2_09_02", (ImageView) CommonHelper.setImageAndFindView("t2_09_01",
 								(ImageView) rootLayout
 										.findViewById(R.id.grid_item_image1_9),
 								rootLayout, R.id.grid_item_image2_9),
@@ -160,7 +160,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		((ImageView) explanation_layout3_9.getChildAt(1))
 				.setImageBitmap(MediaHelper.loadImage ("t2_09_14"));
 
-		explanation2_layout_9 = (RelativeLayout) a_2.b("t2_09_15",
+		explanation2_layout_9 = (RelativeLayout) CommonHelper.setImageAndFindView("t2_09_15",
 				(ImageView) explanation_layout3_9.getChildAt(2), rootLayout,
 				R.id.explanation2_layout_9);
 
@@ -198,7 +198,7 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		not_applicable_layout_9 = (RelativeLayout) rootLayout
 				.findViewById(R.id.not_applicable_layout_9);
 		not_applicable_layout_9.setVisibility(View.INVISIBLE);
-		backBtnLayout_9 = (RelativeLayout) a_2.b("t2_09_29",
+		backBtnLayout_9 = (RelativeLayout) CommonHelper.setImageAndFindView("t2_09_29",
 				(ImageView) not_applicable_layout_9.getChildAt(0), rootLayout,
 				R.id.back_button_layout_9);
 		backBtnImgView_9 = (ImageView) rootLayout

@@ -13,7 +13,7 @@ import android.graphics.drawable.PaintDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RectShape;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -150,11 +150,11 @@ public class CustomView extends MSView implements View.OnTouchListener
 
 		// intro grid images.
 		ImageView grid1ItemView1 = (ImageView) containerLayout.findViewById(R.id.grid1_item_image1_10);
-		grid1ItemView1 = (ImageView) a_2.b("t2_09_01",grid1ItemView1,containerLayout,R.id.grid1_item_image2_10);
-		grid1ItemView1 = (ImageView) a_2.b("t2_09_02",grid1ItemView1,containerLayout,R.id.grid1_item_image3_10);
-		grid1ItemView1 = (ImageView) a_2.b("t2_09_03",grid1ItemView1,containerLayout,R.id.grid1_item_image4_10);
-		grid1ItemView1 = (ImageView) a_2.b("t2_09_04",grid1ItemView1,containerLayout,R.id.grid1_item_image5_10);
-		RelativeLayout relativeLayout1Item1_C1 = (RelativeLayout) a_2.b("t2_09_05",grid1ItemView1,containerLayout,R.id.grid1_item_container1_10);
+		grid1ItemView1 = (ImageView) CommonHelper.setImageAndFindView("t2_09_01",grid1ItemView1,containerLayout,R.id.grid1_item_image2_10);
+		grid1ItemView1 = (ImageView) CommonHelper.setImageAndFindView("t2_09_02",grid1ItemView1,containerLayout,R.id.grid1_item_image3_10);
+		grid1ItemView1 = (ImageView) CommonHelper.setImageAndFindView("t2_09_03",grid1ItemView1,containerLayout,R.id.grid1_item_image4_10);
+		grid1ItemView1 = (ImageView) CommonHelper.setImageAndFindView("t2_09_04",grid1ItemView1,containerLayout,R.id.grid1_item_image5_10);
+		RelativeLayout relativeLayout1Item1_C1 = (RelativeLayout) CommonHelper.setImageAndFindView("t2_09_05",grid1ItemView1,containerLayout,R.id.grid1_item_container1_10);
 
 		// Each tile's second child gets the gradient overlay, so the layout must give every tile
 		// at least two children.
@@ -192,11 +192,11 @@ public class CustomView extends MSView implements View.OnTouchListener
 
 		// question grid images.
 		ImageView gridItemView1 = (ImageView) containerLayout.findViewById(R.id.grid_item_image1_10);
-		gridItemView1 = (ImageView) a_2.b("t2_10_01",gridItemView1,containerLayout,R.id.grid_item_image2_10);
-		gridItemView1 = (ImageView) a_2.b("t2_10_02",gridItemView1,containerLayout,R.id.grid_item_image3_10);
-		gridItemView1 = (ImageView) a_2.b("t2_10_03",gridItemView1,containerLayout,R.id.grid_item_image4_10);
-		gridItemView1 = (ImageView) a_2.b("t2_10_04",gridItemView1,containerLayout,R.id.grid_item_image5_10);
-		option1_10 = (TextView) a_2.b("t2_10_05",gridItemView1,containerLayout,R.id.option1_10);
+		gridItemView1 = (ImageView) CommonHelper.setImageAndFindView("t2_10_01",gridItemView1,containerLayout,R.id.grid_item_image2_10);
+		gridItemView1 = (ImageView) CommonHelper.setImageAndFindView("t2_10_02",gridItemView1,containerLayout,R.id.grid_item_image3_10);
+		gridItemView1 = (ImageView) CommonHelper.setImageAndFindView("t2_10_03",gridItemView1,containerLayout,R.id.grid_item_image4_10);
+		gridItemView1 = (ImageView) CommonHelper.setImageAndFindView("t2_10_04",gridItemView1,containerLayout,R.id.grid_item_image5_10);
+		option1_10 = (TextView) CommonHelper.setImageAndFindView("t2_10_05",gridItemView1,containerLayout,R.id.option1_10);
 
 		option2_10 = (TextView) containerLayout.findViewById(R.id.option2_10);
 		option3_10 = (TextView) containerLayout.findViewById(R.id.option3_10);

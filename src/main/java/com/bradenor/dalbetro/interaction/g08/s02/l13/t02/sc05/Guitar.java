@@ -5,7 +5,7 @@ import app.helpers.DrawHelper;
 import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -181,7 +181,7 @@ public class Guitar implements ApplicationListener
 		push = Tween.to(pluckHardTxtSprite, 5, 0.1f);
 		push.target(1f);
 
-		a_2.s(time, push, 1.7f);
+		CommonHelper.pushTweenPauseAndBeginParallel(time, push, 1.7f);
 
 		// The length panel starts with zero x scale in create(), so it stays invisible until this
 		// step.

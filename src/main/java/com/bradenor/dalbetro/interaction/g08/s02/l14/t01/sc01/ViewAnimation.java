@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l14.t01.sc01;
 
 import app.helpers.ViewHelper;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationSet;
@@ -25,7 +25,7 @@ public class ViewAnimation {
 
 		AnimationSet animationSet = ViewHelper.createDelayedAnimationSet(
 				aniMove, transOffset, true, true);
-		a_2.p(animationSet, aniAlpha, aniMove,
+		CommonHelper.addBothAndSetFillAfter(animationSet, aniAlpha, aniMove,
 				true);
 
 		view.setVisibility(View.VISIBLE);

@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l14.t01.sc05;
 import app.helpers.ViewHelper;
 
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -39,7 +39,7 @@ public class ViewAnimation {
 		// offset.
 		AnimationSet as = ViewHelper.createDelayedAnimationSet(translate,
 				startTrans, true, true);
-		a_2.p(as, alpha, translate, true);
+		CommonHelper.addBothAndSetFillAfter(as, alpha, translate, true);
 		view.setVisibility(View.VISIBLE);
 		view.startAnimation(as);
 	}

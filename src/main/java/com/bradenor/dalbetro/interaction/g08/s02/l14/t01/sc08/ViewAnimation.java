@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l14.t01.sc08;
 import app.helpers.ViewHelper;
 
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -44,7 +44,7 @@ public class ViewAnimation {
 		translate.setDuration(duration2);
 
 		AnimationSet a= ViewHelper.createDelayedAnimationSet(translate, offset2, true, true);
-		a_2.p(a, alpha, translate, true);
+		CommonHelper.addBothAndSetFillAfter(a, alpha, translate, true);
 		
 		v.setVisibility(View.VISIBLE);
 		v.startAnimation(a);

@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l14.t01.sc11;
 import app.helpers.ViewHelper;
 
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -122,7 +122,7 @@ public class ViewAnimation{
         TranslateAnimation translate=new TranslateAnimation(x1,x2,y1,y2);
         translate.setDuration(duration2);
         AnimationSet set=ViewHelper.createDelayedAnimationSet(translate,delay2,true,true);
-        a_2.p(set, alpha, translate, true);
+        CommonHelper.addBothAndSetFillAfter(set, alpha, translate, true);
         v.setVisibility(View.VISIBLE);
         v.startAnimation(set);
 

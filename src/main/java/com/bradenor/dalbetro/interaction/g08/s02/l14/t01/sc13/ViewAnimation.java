@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l14.t01.sc13;
 import app.helpers.ViewHelper;
 
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -53,7 +53,7 @@ public class ViewAnimation {
 		AnimationSet ani = ViewHelper.createDelayedAnimationSet(tran, alphaOffSet,
 				true, true);
 
-		a_2.p(ani, alpha, tran, true);
+		CommonHelper.addBothAndSetFillAfter(ani, alpha, tran, true);
 
 		targetView.setVisibility(View.VISIBLE);
 		targetView.startAnimation(ani);

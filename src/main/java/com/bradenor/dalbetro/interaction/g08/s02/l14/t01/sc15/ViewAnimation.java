@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l14.t01.sc15;
 
 import app.helpers.ViewHelper;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -28,7 +28,7 @@ public class ViewAnimation
 		AnimationSet animationSet = ViewHelper.createDelayedAnimationSet(
 				translateAnimation, transOffset, true, true);
 
-		a_2.p(animationSet, alphaAnimation,
+		CommonHelper.addBothAndSetFillAfter(animationSet, alphaAnimation,
 				translateAnimation, true);
 
 		// The view is made visible before it animates, so views hidden in the layout can fade in.

@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l15.t01.sc02;
 
 import app.helpers.ViewHelper;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -25,7 +25,7 @@ public class ViewAnimation
 		TranslateAnimation doTranslation = new TranslateAnimation(runPositionA,runPositionB,doPositionA,doPositionB);
 		doTranslation.setDuration(dur2);
 		AnimationSet animationSet = ViewHelper.createDelayedAnimationSet(doTranslation, dur2From, true, true);
-		a_2.p(animationSet, alphaAnimation,doTranslation, true);
+		CommonHelper.addBothAndSetFillAfter(animationSet, alphaAnimation,doTranslation, true);
 		
 
 		// Made visible first so views hidden in the layout can show the animation.

@@ -5,7 +5,7 @@ import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
 
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -152,7 +152,7 @@ public class EarthTectonicMovements extends ApplicationAdapter {
 			{
 				Tween alpha = Tween.to(earthCrackSprite, 5, 0.4f);
 				alpha.target(1);
-				a_2.s(main, alpha, 3);
+				CommonHelper.pushTweenPauseAndBeginParallel(main, alpha, 3);
 			}
 			{
 				Tween alpha = Tween.to(brokenLabel, 5, 0f);

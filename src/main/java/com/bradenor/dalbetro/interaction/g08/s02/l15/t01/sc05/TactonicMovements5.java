@@ -4,7 +4,7 @@ import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -285,7 +285,7 @@ public class TactonicMovements5 extends ApplicationAdapter
 		seq.pushPause(4.5f);
 		tw1 = Tween.to(coldRockSprite, SpriteAccessors.OPACITY, 0.6f);
 		tw1.target(1f);
-		a_2.s(seq,     tw1,   4.5f);
+		CommonHelper.pushTweenPauseAndBeginParallel(seq,     tw1,   4.5f);
 
 		tw1 = Tween.to(oceanicPlateDensLabel, LabelAccessors.OPACITY, 0.6f);
 		tw1.target(1f);

@@ -7,7 +7,7 @@ import app.helpers.ViewHelper;
 
 import android.media.MediaPlayer;
 import android.media.MediaPlayer.OnCompletionListener;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 
 import androidx.recyclerview.widget.x_2;
 
@@ -136,7 +136,7 @@ public class TectonicMovement extends ApplicationAdapter {
 							Tween temp0 = Tween.to(firstTransparentSprite, 5, 0.4f);
 						// Overlay and first frame get 0, second frame gets 1, in each column.
 						temp0.target(0);
-					a_2.s(timeline, temp0, 1f);
+					CommonHelper.pushTweenPauseAndBeginParallel(timeline, temp0, 1f);
 						Tween temp1 = Tween.to(divergentMovementSprite1, 5, 0.4f);
 						temp1.target(0);
 						timeline.push(temp1);
@@ -153,7 +153,7 @@ public class TectonicMovement extends ApplicationAdapter {
 			timeline.pushPause(1.5f);
 							Tween temp3 = Tween.to(secondTransparentSprite, 5, 0.4f);
 						temp3.target(0);
-					a_2.s(timeline, temp3, 1f);
+					CommonHelper.pushTweenPauseAndBeginParallel(timeline, temp3, 1f);
 						Tween temp4 = Tween.to(convergentMovementSprite1, 5, 0.4f);
 						temp4.target(0);
 						timeline.push(temp4);	
@@ -168,7 +168,7 @@ public class TectonicMovement extends ApplicationAdapter {
 			timeline.pushPause(2);
 							Tween temp6 = Tween.to(thiredTransparentSprite, 5, 0.4f);
 						temp6.target(0);
-					a_2.s(timeline, temp6, 1f);
+					CommonHelper.pushTweenPauseAndBeginParallel(timeline, temp6, 1f);
 						Tween temp7 = Tween.to(transformMovementSprite1, 5, 0.4f);
 						temp7.target(0);
 						timeline.push(temp7);	

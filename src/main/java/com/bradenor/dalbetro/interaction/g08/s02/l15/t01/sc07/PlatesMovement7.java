@@ -4,7 +4,7 @@ import app.helpers.DrawHelper;
 import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -128,7 +128,7 @@ public class PlatesMovement7 extends ApplicationAdapter {
         // arrow fade in.
         Tween arrowFadeIn = Tween.to(mapArrowSprite, 5, 0.4f);
         arrowFadeIn.target(1);
-        a_2.s(timeline, arrowFadeIn, 5f);
+        CommonHelper.pushTweenPauseAndBeginParallel(timeline, arrowFadeIn, 5f);
         // label fade in.
         Tween labelFadeIn = Tween.to(faultZoneLabel, 5, 0.6f);
         labelFadeIn.target(1);

@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l15.t01.sc10;
 
 import android.content.Context;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -52,7 +52,7 @@ public CustomView11(Context context)
     second_sismograph_container = (RelativeLayout)relativeLayout11.findViewById(R.id.second_sismograph_container);
 
     ImageView first_sismograph = (ImageView)relativeLayout11.findViewById(R.id.first_sismograph);
-    paper_bar = (TextView)a_2.b("t1_10_02", first_sismograph, relativeLayout11, R.id.paper_bar);
+    paper_bar = (TextView)CommonHelper.setImageAndFindView("t1_10_02", first_sismograph, relativeLayout11, R.id.paper_bar);
     paper_txt = (TextView)relativeLayout11.findViewById(R.id.paper_txt);
 
     pen_bar = (TextView)relativeLayout11.findViewById(R.id.pen_bar);
@@ -68,7 +68,7 @@ public CustomView11(Context context)
     rod_txt = (TextView)relativeLayout11.findViewById(R.id.rod_txt);
 
     ImageView horizontal_sismograph = (ImageView)relativeLayout11.findViewById(R.id.horizontal_sismograph);
-    ImageView vertical_sismograph = (ImageView)a_2.b("t1_10_01", horizontal_sismograph, relativeLayout11, R.id.vertical_sismograph);
+    ImageView vertical_sismograph = (ImageView)CommonHelper.setImageAndFindView("t1_10_01", horizontal_sismograph, relativeLayout11, R.id.vertical_sismograph);
     vertical_sismograph.setImageBitmap(MediaHelper.loadImage("t1_10_02"));
     
     // startAnimation and clip 10b begin together when 10a ends, so every offset in startAnimation

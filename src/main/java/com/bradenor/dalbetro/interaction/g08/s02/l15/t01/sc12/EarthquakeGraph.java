@@ -6,7 +6,7 @@ import app.helpers.EditTextUtil;
 import app.helpers.ViewHelper;
 
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -78,12 +78,12 @@ public class CustomView18 extends MSView implements View.OnTouchListener{
 		ImageView backImage = (ImageView) rl.findViewById(R.id.grid_item_image1);
 		// Each call also receives the image found by the previous step, so the order of these
 		// calls must not change.
-		backImage = (ImageView) a_2.b("t1_14_01", backImage, rl, R.id.grid_item_image2);
-		backImage = (ImageView) a_2.b("t1_14_02", backImage, rl, R.id.grid_item_image3);
-		backImage = (ImageView) a_2.b("t1_14_03", backImage, rl, R.id.grid_item_image4);
-		backImage = (ImageView) a_2.b("t1_14_04", backImage, rl, R.id.grid_item_image5);
+		backImage = (ImageView) CommonHelper.setImageAndFindView("t1_14_01", backImage, rl, R.id.grid_item_image2);
+		backImage = (ImageView) CommonHelper.setImageAndFindView("t1_14_02", backImage, rl, R.id.grid_item_image3);
+		backImage = (ImageView) CommonHelper.setImageAndFindView("t1_14_03", backImage, rl, R.id.grid_item_image4);
+		backImage = (ImageView) CommonHelper.setImageAndFindView("t1_14_04", backImage, rl, R.id.grid_item_image5);
 		
-		relativeLayout11 = (RelativeLayout) a_2.b("t1_14_05", backImage, rl, R.id.grid_item_container1);
+		relativeLayout11 = (RelativeLayout) CommonHelper.setImageAndFindView("t1_14_05", backImage, rl, R.id.grid_item_container1);
 		
 		
 		close_img.setImageBitmap(MediaHelper.loadImage("t1_14_11"));

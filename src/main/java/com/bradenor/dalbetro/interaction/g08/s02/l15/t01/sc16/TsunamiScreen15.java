@@ -6,7 +6,7 @@ import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
 
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 
 import androidx.recyclerview.widget.x_2;
 
@@ -325,7 +325,7 @@ public class TsunamiScreen15 extends ApplicationAdapter {
         timeline.pushPause(1f);
         Tween sourceFadeIn = Tween.to(sourceSprite3, 5, 0.6f);
         sourceFadeIn.target(1f);
-        a_2.s(timeline, sourceFadeIn, 4f);
+        CommonHelper.pushTweenPauseAndBeginParallel(timeline, sourceFadeIn, 4f);
         Tween plate1FadeOut = Tween.to(plate1Sprite, 5, 0.6f);
         plate1FadeOut.target(0f);
         timeline.push(plate1FadeOut);

@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l15.t02.sc02;
 
 import app.helpers.ViewHelper;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AlphaAnimation;
@@ -39,7 +39,7 @@ public class ViewAnimation{
 
 		AnimationSet anim = ViewHelper.createDelayedAnimationSet(trans,
 				translateOff, true, true);
-		a_2.p(anim, alpha, trans, true);
+		CommonHelper.addBothAndSetFillAfter(anim, alpha, trans, true);
 		view.setVisibility(View.VISIBLE);
 		view.startAnimation(anim);
 	}

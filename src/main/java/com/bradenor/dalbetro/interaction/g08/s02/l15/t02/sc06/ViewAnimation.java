@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l15.t02.sc06;
 
 import app.helpers.ViewHelper;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AlphaAnimation;
@@ -31,7 +31,7 @@ public class ViewAnimation {
 		animation2.setDuration(duration1);
 		AnimationSet set = ViewHelper.createDelayedAnimationSet(animation2,
 				offset1, true, true);
-		a_2.p(set, animation1, animation2, true);
+		CommonHelper.addBothAndSetFillAfter(set, animation1, animation2, true);
 		// Set visible first so that views hidden in the layout show up while animating.
 		view.setVisibility(View.VISIBLE);
 		view.startAnimation(set);

@@ -8,7 +8,7 @@ import app.platform.ScreenshotHelper;
 import app.util2.MediaHelper;
 
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -141,7 +141,7 @@ public class ElectroscopeTest extends ApplicationAdapter
 					ViewHelper.tweenSprite(glassJarSprite, 3, 0.6f, 1f, 1f, master);
 					Tween tween_glassJarLabel_opacity = Tween.to(glassJarLabel, 5, 0.2f);
 					tween_glassJarLabel_opacity.target(1f);
-					a_2.s(master, tween_glassJarLabel_opacity, 4.5f);
+					CommonHelper.pushTweenPauseAndBeginParallel(master, tween_glassJarLabel_opacity, 4.5f);
 					
 					// The target (602,131) is 20 px above goldLabel's start at (602,111).
 					SpriteHelper.tweenLabel(goldLabel, 1, 0.4f, 602f, 131f, master);		

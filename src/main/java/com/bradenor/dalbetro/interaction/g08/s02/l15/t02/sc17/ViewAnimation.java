@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l15.t02.sc17;
 
 import app.helpers.ViewHelper;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AlphaAnimation;
@@ -26,7 +26,7 @@ public class ViewAnimation {
 		AnimationSet animation = ViewHelper.createDelayedAnimationSet(trans, delay1,
 				true, true);
 		
-		a_2.p(animation, alpha, trans, true);
+		CommonHelper.addBothAndSetFillAfter(animation, alpha, trans, true);
 		view.setVisibility(View.VISIBLE);
 		view.startAnimation(animation);
 	}

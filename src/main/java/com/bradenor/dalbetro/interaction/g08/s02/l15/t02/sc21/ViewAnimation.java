@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l15.t02.sc21;
 
 import app.helpers.ViewHelper;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -32,7 +32,7 @@ public class ViewAnimation {
 		translateAnim.setDuration(duration2);
 		
 		AnimationSet set = ViewHelper.createDelayedAnimationSet(translateAnim, offset2, true, true);
-		a_2.p(set, alphaAnim, translateAnim, true);
+		CommonHelper.addBothAndSetFillAfter(set, alphaAnim, translateAnim, true);
 		// Made visible first so views hidden in the layout can appear.
 		view.setVisibility(View.VISIBLE);
 		view.startAnimation(set);

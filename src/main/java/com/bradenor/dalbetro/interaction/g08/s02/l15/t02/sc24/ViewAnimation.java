@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l15.t02.sc24;
 
 import app.helpers.ViewHelper;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AlphaAnimation;
@@ -113,7 +113,7 @@ public class ViewAnimation {
         move.setDuration(transDuration);
         AnimationSet mAnimationSet =
                 ViewHelper.createDelayedAnimationSet(move, transOffest, true, true);
-        a_2.p(mAnimationSet, animationAlpha, move, true);
+        CommonHelper.addBothAndSetFillAfter(mAnimationSet, animationAlpha, move, true);
         // The view is made visible first, because a view that is not visible is not drawn.
         v.setVisibility(View.VISIBLE);
         v.startAnimation(mAnimationSet);

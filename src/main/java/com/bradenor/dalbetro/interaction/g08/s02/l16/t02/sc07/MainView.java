@@ -17,7 +17,7 @@ import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Build;
 import android.os.Handler;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.text.Editable;
 import android.text.Selection;
 import android.util.AttributeSet;
@@ -1589,7 +1589,7 @@ public class MainView extends LinearLayout implements View.OnFocusChangeListener
 
 		addView(mainLayout);
 
-		a_2.m(formulaAnim = ValueAnimator.ofFloat(-290, 0));
+		CommonHelper.setLinearInterpolator(formulaAnim = ValueAnimator.ofFloat(-290, 0));
 		formulaAnim.setDuration(500);
 		formulaAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
@@ -1602,7 +1602,7 @@ public class MainView extends LinearLayout implements View.OnFocusChangeListener
 
 		});
 
-		a_2.m(formulaAnim2 = ValueAnimator.ofFloat(-300, -.5f));
+		CommonHelper.setLinearInterpolator(formulaAnim2 = ValueAnimator.ofFloat(-300, -.5f));
 		formulaAnim2.setDuration(500);
 		formulaAnim2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
@@ -1615,7 +1615,7 @@ public class MainView extends LinearLayout implements View.OnFocusChangeListener
 
 		});
 
-		a_2.m(formulaAnim3 = ValueAnimator.ofFloat(-300, -.5f));
+		CommonHelper.setLinearInterpolator(formulaAnim3 = ValueAnimator.ofFloat(-300, -.5f));
 		formulaAnim3.setDuration(500);
 		formulaAnim3.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
@@ -1628,7 +1628,7 @@ public class MainView extends LinearLayout implements View.OnFocusChangeListener
 
 		});
 
-		a_2.m(formulaAnim4 = ValueAnimator.ofFloat(-300, -.5f));
+		CommonHelper.setLinearInterpolator(formulaAnim4 = ValueAnimator.ofFloat(-300, -.5f));
 		formulaAnim4.setDuration(500);
 		formulaAnim4.setRepeatCount(0);
 		formulaAnim4.addListener(new Animator.AnimatorListener() {
@@ -1665,7 +1665,7 @@ public class MainView extends LinearLayout implements View.OnFocusChangeListener
 
 		});
 
-		a_2.m(Anim2 = ValueAnimator.ofInt(1, 255));
+		CommonHelper.setLinearInterpolator(Anim2 = ValueAnimator.ofInt(1, 255));
 		Anim2.setDuration(500);
 		Anim2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
@@ -1678,7 +1678,7 @@ public class MainView extends LinearLayout implements View.OnFocusChangeListener
 
 		});
 
-		a_2.m(Anim3 = ValueAnimator.ofInt(1, 255));
+		CommonHelper.setLinearInterpolator(Anim3 = ValueAnimator.ofInt(1, 255));
 		Anim3.setDuration(500);
 		Anim3.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
@@ -1694,7 +1694,7 @@ public class MainView extends LinearLayout implements View.OnFocusChangeListener
 		// For height 1080 the keypad slides from 1080 to 810 minus scaled 26, in 500 ms.
 		val1Anim = 1.0f * height;
 		val2Anim = 0.75f * height - MediaHelper.getScaledWidth(26);
-		a_2.m(Anim4 = ValueAnimator.ofFloat(val1Anim, val2Anim));
+		CommonHelper.setLinearInterpolator(Anim4 = ValueAnimator.ofFloat(val1Anim, val2Anim));
 		Anim4.setDuration(500);
 		Anim4.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 

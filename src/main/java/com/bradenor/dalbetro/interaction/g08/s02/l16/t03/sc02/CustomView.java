@@ -8,7 +8,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Handler;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -90,7 +90,7 @@ public class CustomView extends RelativeLayout {
 		redSwitchIV.setImageBitmap(MediaHelper.loadImage("t3_02_img_19"));
 		greenSwitchIV.setImageBitmap(MediaHelper.loadImage("t3_02_img_11"));
 
-		a_2.b("t3_02_img_05", this.blueSwitchIV, rootContainer, R.id.check1)
+		CommonHelper.setImageAndFindView("t3_02_img_05", this.blueSwitchIV, rootContainer, R.id.check1)
 				.setBackground(new BitmapDrawable(MediaHelper.loadJpgBitmap("t3_02_img_23")));
 		rootContainer.findViewById(R.id.check2).setBackground(
 				new BitmapDrawable(MediaHelper.loadJpgBitmap("t3_02_img_24")));

@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l16.t03.sc08;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 
 import androidx.recyclerview.widget.x_2;
 
@@ -327,7 +327,7 @@ public class FilmInteractionLight implements ApplicationListener {
 
 		Tween midPopUpBoxTween2 = Tween.to(midPopUpBox, SpriteAccessor.Y, 2f);
 		midPopUpBoxTween2.target(60f);
-		a_2.s(posTimeLine1, midPopUpBoxTween2 , 1.0f);
+		CommonHelper.pushTweenPauseAndBeginParallel(posTimeLine1, midPopUpBoxTween2 , 1.0f);
 		
 		Tween leftPopUpBoxTween2 = Tween.to(leftPopUpBox, SpriteAccessor.Y, 2f);
 		leftPopUpBoxTween2.target(70f);

@@ -14,7 +14,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Handler;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -853,7 +853,7 @@ public class MainView extends LinearLayout implements View.OnFocusChangeListener
 	      // ivCentre is nulled on detach.
 	      anim = ValueAnimator.ofFloat(0f,1f);
 		  anim.setDuration(500);
-		  a_2.m(anim);
+		  CommonHelper.setLinearInterpolator(anim);
 		  anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {  
 		      @Override  
 		      public void onAnimationUpdate(ValueAnimator animation) { 
@@ -867,7 +867,7 @@ public class MainView extends LinearLayout implements View.OnFocusChangeListener
 		  // goes from -1280 to about 21.8 px.
 		  anim2 = ValueAnimator.ofFloat(-1,0.017f);
 		  anim2.setDuration(1000);
-		  a_2.m(anim2);
+		  CommonHelper.setLinearInterpolator(anim2);
 		  anim2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {  
 		      @Override  
 		      public void onAnimationUpdate(ValueAnimator animation) { 
@@ -879,7 +879,7 @@ public class MainView extends LinearLayout implements View.OnFocusChangeListener
 		  
 		  anim3 = ValueAnimator.ofFloat(1f, 0f);
 		  anim3.setDuration(500);
-		  a_2.m(anim3);
+		  CommonHelper.setLinearInterpolator(anim3);
 		  anim3.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			  @Override  
 		      public void onAnimationUpdate(ValueAnimator animation) {
@@ -893,7 +893,7 @@ public class MainView extends LinearLayout implements View.OnFocusChangeListener
 		  // ms.
 		  anim4 = ValueAnimator.ofFloat(0f,1f);
 		  anim4.setDuration(500);
-		  a_2.m(anim4);
+		  CommonHelper.setLinearInterpolator(anim4);
 		  anim4.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {  
 		      @Override  
 		      public void onAnimationUpdate(ValueAnimator animation) { 
@@ -903,7 +903,7 @@ public class MainView extends LinearLayout implements View.OnFocusChangeListener
 		  
 		  anim5 = ValueAnimator.ofFloat(1f,0f);
 		  anim5.setDuration(500);
-		  a_2.m(anim5);
+		  CommonHelper.setLinearInterpolator(anim5);
 		  anim5.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {  
 		      @Override  
 		      public void onAnimationUpdate(ValueAnimator animation) {
@@ -913,7 +913,7 @@ public class MainView extends LinearLayout implements View.OnFocusChangeListener
 		  
 		  anim6 = ValueAnimator.ofFloat(0f, 1f);
 		  anim6.setDuration(500);
-		  a_2.m(anim6);
+		  CommonHelper.setLinearInterpolator(anim6);
 		  anim6.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {  
 		      @Override  
 		      public void onAnimationUpdate(ValueAnimator animation) {
@@ -923,7 +923,7 @@ public class MainView extends LinearLayout implements View.OnFocusChangeListener
 		  
 		  anim7 = ValueAnimator.ofFloat(1f, 0f);
 		  anim7.setDuration(500);
-		  a_2.m(anim7);
+		  CommonHelper.setLinearInterpolator(anim7);
 		  anim7.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {  
 		      @Override  
 		      public void onAnimationUpdate(ValueAnimator animation) {
@@ -933,7 +933,7 @@ public class MainView extends LinearLayout implements View.OnFocusChangeListener
 		  
 		  anim8 = ValueAnimator.ofFloat(0f, 1f);
 		  anim8.setDuration(500);
-		  a_2.m(anim8);
+		  CommonHelper.setLinearInterpolator(anim8);
 		  anim8.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {  
 		      @Override  
 		      public void onAnimationUpdate(ValueAnimator animation) {
@@ -943,7 +943,7 @@ public class MainView extends LinearLayout implements View.OnFocusChangeListener
 		  
 		  anim9 = ValueAnimator.ofFloat(1f, 0f);
 		  anim9.setDuration(500);
-		  a_2.m(anim9);
+		  CommonHelper.setLinearInterpolator(anim9);
 		  anim9.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {  
 		      @Override  
 		      public void onAnimationUpdate(ValueAnimator animation) {
@@ -953,7 +953,7 @@ public class MainView extends LinearLayout implements View.OnFocusChangeListener
 		  
 		  anim10 = ValueAnimator.ofFloat(0f, 1f);
 		  anim10.setDuration(500);
-		  a_2.m(anim10);
+		  CommonHelper.setLinearInterpolator(anim10);
 		  anim10.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {  
 		      @Override  
 		      public void onAnimationUpdate(ValueAnimator animation) {
@@ -963,7 +963,7 @@ public class MainView extends LinearLayout implements View.OnFocusChangeListener
 		  
 		  anim11 = ValueAnimator.ofFloat(1f, 0f);
 		  anim11.setDuration(500);
-		  a_2.m(anim11);
+		  CommonHelper.setLinearInterpolator(anim11);
 		  anim11.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {  
 		      @Override  
 		      public void onAnimationUpdate(ValueAnimator animation) {
@@ -976,7 +976,7 @@ public class MainView extends LinearLayout implements View.OnFocusChangeListener
 		  // one to run overwrites the centring from the layout listener.
 		  anim12 = ValueAnimator.ofFloat(53, 0);
 		  anim12.setDuration(250);
-		  a_2.m(anim12);
+		  CommonHelper.setLinearInterpolator(anim12);
 		  anim12.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {  
 		      @Override  
 		      public void onAnimationUpdate(ValueAnimator animation) {
@@ -986,7 +986,7 @@ public class MainView extends LinearLayout implements View.OnFocusChangeListener
 		  
 		  anim13 = ValueAnimator.ofFloat(0, 53);
 		  anim13.setDuration(250);
-		  a_2.m(anim13);
+		  CommonHelper.setLinearInterpolator(anim13);
 		  anim13.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {  
 		      @Override  
 		      public void onAnimationUpdate(ValueAnimator animation) {
@@ -996,7 +996,7 @@ public class MainView extends LinearLayout implements View.OnFocusChangeListener
 		  
 		  anim14 = ValueAnimator.ofFloat(53, 0);
 		  anim14.setDuration(250);
-		  a_2.m(anim14);
+		  CommonHelper.setLinearInterpolator(anim14);
 		  anim14.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {  
 		      @Override  
 		      public void onAnimationUpdate(ValueAnimator animation) {
@@ -1006,7 +1006,7 @@ public class MainView extends LinearLayout implements View.OnFocusChangeListener
 		  
 		  anim15 = ValueAnimator.ofFloat(0, 53);
 		  anim15.setDuration(250);
-		  a_2.m(anim15);
+		  CommonHelper.setLinearInterpolator(anim15);
 		  anim15.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {  
 		      @Override  
 		      public void onAnimationUpdate(ValueAnimator animation) {
@@ -1016,7 +1016,7 @@ public class MainView extends LinearLayout implements View.OnFocusChangeListener
 		  
 		  anim16 = ValueAnimator.ofFloat(53, 0);
 		  anim16.setDuration(250);
-		  a_2.m(anim16);
+		  CommonHelper.setLinearInterpolator(anim16);
 		  anim16.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {  
 		      @Override  
 		      public void onAnimationUpdate(ValueAnimator animation) {
@@ -1026,7 +1026,7 @@ public class MainView extends LinearLayout implements View.OnFocusChangeListener
 		  
 		  anim17 = ValueAnimator.ofFloat(0, 53);
 		  anim17.setDuration(250);
-		  a_2.m(anim17);
+		  CommonHelper.setLinearInterpolator(anim17);
 		  anim17.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {  
 		      @Override  
 		      public void onAnimationUpdate(ValueAnimator animation) {
@@ -1036,7 +1036,7 @@ public class MainView extends LinearLayout implements View.OnFocusChangeListener
 		  
 		  anim18 = ValueAnimator.ofFloat(53, 0);
 		  anim18.setDuration(250);
-		  a_2.m(anim18);
+		  CommonHelper.setLinearInterpolator(anim18);
 		  anim18.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {  
 		      @Override  
 		      public void onAnimationUpdate(ValueAnimator animation) {
@@ -1046,7 +1046,7 @@ public class MainView extends LinearLayout implements View.OnFocusChangeListener
 		  
 		  anim19 = ValueAnimator.ofFloat(0, 53);
 		  anim19.setDuration(250);
-		  a_2.m(anim19);
+		  CommonHelper.setLinearInterpolator(anim19);
 		  anim19.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {  
 		      @Override  
 		      public void onAnimationUpdate(ValueAnimator animation) {
@@ -1056,7 +1056,7 @@ public class MainView extends LinearLayout implements View.OnFocusChangeListener
 		  
 		  anim20 = ValueAnimator.ofFloat(53, 0);
 		  anim20.setDuration(250);
-		  a_2.m(anim20);
+		  CommonHelper.setLinearInterpolator(anim20);
 		  anim20.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {  
 		      @Override  
 		      public void onAnimationUpdate(ValueAnimator animation) {
@@ -1066,7 +1066,7 @@ public class MainView extends LinearLayout implements View.OnFocusChangeListener
 		  
 		  anim21 = ValueAnimator.ofFloat(0, 53);
 		  anim21.setDuration(250);
-		  a_2.m(anim21);
+		  CommonHelper.setLinearInterpolator(anim21);
 		  anim21.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {  
 		      @Override  
 		      public void onAnimationUpdate(ValueAnimator animation) {
@@ -1076,7 +1076,7 @@ public class MainView extends LinearLayout implements View.OnFocusChangeListener
 		  // Fades the header from transparent to opaque over 1 s.
 		  anim22 = ValueAnimator.ofFloat(0,1f);
 		  anim22.setDuration(1000);
-		  a_2.m(anim22);
+		  CommonHelper.setLinearInterpolator(anim22);
 		  anim22.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {  
 		      @Override  
 		      public void onAnimationUpdate(ValueAnimator animation) { 

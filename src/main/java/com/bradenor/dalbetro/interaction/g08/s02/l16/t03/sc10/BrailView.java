@@ -39,7 +39,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import app.util2.MediaHelper;
 import app.util2.MediaHelper.ScreenDestroyListener;
 
@@ -278,7 +278,7 @@ public class BrailView extends LinearLayout implements OnFocusChangeListener,
 		// Timed intro: slide the portrait card in and out, then swap in the examples screen.
 		anim = ValueAnimator.ofFloat(1.0f, 0.0f);
 		anim.setDuration(1000);
-		a_2.m(anim);
+		CommonHelper.setLinearInterpolator(anim);
 		anim.addUpdateListener(new AnimatorUpdateListener() {
 
 			@Override
@@ -298,7 +298,7 @@ public class BrailView extends LinearLayout implements OnFocusChangeListener,
 		// top: with 800 px it ends at -840.
 		anim2 = ValueAnimator.ofFloat(0.0f, -1.05f);
 		anim2.setDuration(500);
-		a_2.m(anim2);
+		CommonHelper.setLinearInterpolator(anim2);
 		anim2.addUpdateListener(new AnimatorUpdateListener() {
 
 			@Override
@@ -315,7 +315,7 @@ public class BrailView extends LinearLayout implements OnFocusChangeListener,
 
 		anim3 = ValueAnimator.ofFloat(1.0f, 0.0f);
 		anim3.setDuration(500);
-		a_2.m(anim3);
+		CommonHelper.setLinearInterpolator(anim3);
 		anim3.addUpdateListener(new AnimatorUpdateListener() {
 
 			@Override
@@ -330,7 +330,7 @@ public class BrailView extends LinearLayout implements OnFocusChangeListener,
 		});
 		anim4 = ValueAnimator.ofFloat(0.0f, 1.0f);
 		anim4.setDuration(500);
-		a_2.m(anim4);
+		CommonHelper.setLinearInterpolator(anim4);
 		anim4.addUpdateListener(new AnimatorUpdateListener() {
 
 			@Override
@@ -345,7 +345,7 @@ public class BrailView extends LinearLayout implements OnFocusChangeListener,
 
 		anim5 = ValueAnimator.ofFloat(-0.3f, 0.0f);
 		anim5.setDuration(500);
-		a_2.m(anim5);
+		CommonHelper.setLinearInterpolator(anim5);
 		anim5.addUpdateListener(new AnimatorUpdateListener() {
 
 			@Override
@@ -361,7 +361,7 @@ public class BrailView extends LinearLayout implements OnFocusChangeListener,
 		});
 		anim6 = ValueAnimator.ofFloat(1.0f, 0.85f);
 		anim6.setDuration(1000);
-		a_2.m(anim6);
+		CommonHelper.setLinearInterpolator(anim6);
 		anim6.addUpdateListener(new AnimatorUpdateListener() {
 
 			@Override

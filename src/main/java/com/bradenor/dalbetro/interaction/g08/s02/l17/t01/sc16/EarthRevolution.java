@@ -8,7 +8,7 @@ import app.helpers.SpriteHelper;
 import app.platform.ScreenshotHelper;
 import app.util2.MediaHelper;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 
 import androidx.recyclerview.widget.x_2;
 
@@ -331,7 +331,7 @@ public class EarthRevolution extends ApplicationAdapter {
 
 		Tween axisT = Tween.to(axisSprite, 5, 0.6f);
 		axisT.target(1f);
-		a_2.s(rotaTimelineSub, axisT, 4.0f);
+		CommonHelper.pushTweenPauseAndBeginParallel(rotaTimelineSub, axisT, 4.0f);
 
 		Tween t1 = Tween.to(rotaLabel, 5, 0.4f);
 		t1.target(1f);

@@ -9,7 +9,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -74,7 +74,7 @@ public class CustomView extends MSView {
         trans.setDuration(dur);
 
         AnimationSet animSet = ViewHelper.createDelayedAnimationSet(trans, start, true, true);
-        a_2.q(animSet, true, alp, trans);
+        CommonHelper.setFillAfterAndAddBoth(animSet, true, alp, trans);
         view.startAnimation(animSet);
         animSet.setAnimationListener(new Animation.AnimationListener() {
             @Override

@@ -12,7 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
 import android.os.Handler;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -280,7 +280,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 		TranslateAnimation anim2 = new TranslateAnimation(f3, f4, f5, f6);
 		anim2.setDuration(a_duration);
 		AnimationSet animSet =ViewHelper.createDelayedAnimationSet(anim2, a_offset,true,true);
-		a_2.q(animSet,true,anim1,anim2);
+		CommonHelper.setFillAfterAndAddBoth(animSet,true,anim1,anim2);
 	    layout.startAnimation(animSet);
 	    // The listener is attached after the animation has started. Only step 101 chains anything,
 	    // and 102 ends the intro.

@@ -10,7 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -292,7 +292,7 @@ public class CustomView extends MSView{
 
 		anicSet = ViewHelper.createDelayedAnimationSet(transAnim, offset, true,
 				true);
-		a_2.q(anicSet, true, fadeAnim, transAnim);
+		CommonHelper.setFillAfterAndAddBoth(anicSet, true, fadeAnim, transAnim);
 		
 		targetView.startAnimation(anicSet);
 

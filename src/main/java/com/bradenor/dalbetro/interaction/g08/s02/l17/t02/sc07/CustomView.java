@@ -5,7 +5,7 @@ import app.helpers.ViewHelper;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -114,7 +114,7 @@ public class CustomView extends MSView {
 		logoText.setDuration(dur);
 
 		AnimationSet animationSet = ViewHelper.createDelayedAnimationSet(logoText, offSet, true, true);
-		a_2.q(animationSet, true, alphaAnimation, logoText);
+		CommonHelper.setFillAfterAndAddBoth(animationSet, true, alphaAnimation, logoText);
 
 		view.startAnimation(animationSet);
 

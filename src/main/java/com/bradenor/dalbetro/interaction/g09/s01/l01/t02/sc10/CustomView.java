@@ -451,7 +451,7 @@ public class CustomView extends MSView {
 				concat = DrawHelper.concatWithInt("10<sup><small>", decimalValues, "</small></sup>");
 			}
 
-			String step3String2 = android.support.v4.media.a_2.f("Multiplying both the numerator and denominator by ", concat
+			String step3String2 = android.support.v4.media.CommonHelper.concat("Multiplying both the numerator and denominator by ", concat
 					, " to express the number in the ");
 
 			TextView textViewStep3Txt4 = (TextView) findViewById(R.id.textViewStep3Txt4);

@@ -3866,7 +3866,7 @@ public class CustomViewActivityL11 extends MSView {
 		BitmapDrawable d = new BitmapDrawable(ctx.getResources(),
 				MediaHelper.loadImage("t1_03_36"));
 		builder.setIcon(d);
-		android.support.v4.media.a_2.n(ctx, R.string.alert_title, builder);
+		android.support.v4.media.CommonHelper.setAlertTitle(ctx, R.string.alert_title, builder);
 
 		int txt_message = 0;
 		if (isReset)

@@ -508,8 +508,8 @@ public class CustomView extends MSView
             textCoords[i][1] = SpriteHelper.multiplyAdd( BLOCK_SIZE, i, graphBottomPadding );
         }
 
-        textCoords[textCoords.length-1][0] = android.support.v4.media.a_2.e( textCoords[textCoords.length-1][0], axisMargin );
-        textCoords[textCoords.length-1][1] = android.support.v4.media.a_2.e( textCoords[textCoords.length-1][1], axisMargin );
+        textCoords[textCoords.length-1][0] = android.support.v4.media.CommonHelper.plus( textCoords[textCoords.length-1][0], axisMargin );
+        textCoords[textCoords.length-1][1] = android.support.v4.media.CommonHelper.plus( textCoords[textCoords.length-1][1], axisMargin );
         canvasObj.addLabeledGridTyped( ctx, canvasLayout, 101, textCoords, gridText, textColor, TEXT_SIZE, 255, DrawHelper.loadTypeface( mathUtilObj, ctx, 'R', canvasObj ) );
     }
 

@@ -877,7 +877,7 @@ public class MyGdxGame implements ApplicationListener{
 	private void startHeaderTween(final Group header) {
 		Timeline tp = Timeline.createParallel();
 		tp.delay(4.0f);
-		android.support.v4.media.a_2.u(header, 1, 0.5f, 0.0f, 600.0f, tp);
+		android.support.v4.media.CommonHelper.pushGroupTweenTo(header, 1, 0.5f, 0.0f, 600.0f, tp);
 		tp.start(tweenManager);
 	}
 	

@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l01.t03.sc05;
 
 import app.helpers.ViewHelper;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AlphaAnimation;
@@ -34,7 +34,7 @@ public class ViewAnimation {
 	    trans.setDuration(TransDuration);
         AnimationSet transAnimDelayed = ViewHelper.createDelayedAnimationSet(trans, TransStartTime, true,
 				true);
-		a_2.p(transAnimDelayed, alpha, trans, true);
+		CommonHelper.addBothAndSetFillAfter(transAnimDelayed, alpha, trans, true);
 		
 		// Made visible before starting, so views hidden in the layout can fade in.
 		view.setVisibility(View.VISIBLE);

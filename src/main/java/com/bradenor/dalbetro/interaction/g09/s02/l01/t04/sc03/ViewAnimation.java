@@ -38,7 +38,7 @@ public class ViewAnimation {
         AnimationSet animationSet = ViewHelper.createDelayedAnimationSet(translateAnimation, offset, true, true);
 
 
-        android.support.v4.media.a_2.p(animationSet, alphaAnimation, translateAnimation, true);
+        android.support.v4.media.CommonHelper.addBothAndSetFillAfter(animationSet, alphaAnimation, translateAnimation, true);
         // A view that is not VISIBLE does not draw, so it must be made visible before the
         // animation starts.
         view.setVisibility(View.VISIBLE);

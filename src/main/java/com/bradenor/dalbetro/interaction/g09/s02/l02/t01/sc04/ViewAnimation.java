@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l02.t01.sc04;
 
 import app.helpers.ViewHelper;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AlphaAnimation;
@@ -62,7 +62,7 @@ public class ViewAnimation {
 		AnimationSet aSml = ViewHelper.createDelayedAnimationSet(tAml, tO, true, true);
 
 
-		a_2.p(aSml, aAml,  tAml, true);
+		CommonHelper.addBothAndSetFillAfter(aSml, aAml,  tAml, true);
 
 
 		aview.setVisibility(View.VISIBLE);

@@ -36,7 +36,7 @@ public class ViewAnimation {
 		AnimationSet aSml = ViewHelper.createDelayedAnimationSet(tAml, tO, true, true);
 		
 
-		android.support.v4.media.a_2.p(aSml, aAml,  tAml, true);
+		android.support.v4.media.CommonHelper.addBothAndSetFillAfter(aSml, aAml,  tAml, true);
 		
 
 		aview.setVisibility(View.VISIBLE);

@@ -37,7 +37,7 @@ import androidx.appcompat.widget.a_2;
 		TranslateAnimation transAnim=new TranslateAnimation(fromX, toX, fromY, toY);	    
 		transAnim.setDuration(dur2);
 		AnimationSet animSet=ViewHelper.createDelayedAnimationSet(transAnim,offset2,true,true);
-		android.support.v4.media.a_2.p(animSet,alpha,transAnim,true);
+		android.support.v4.media.CommonHelper.addBothAndSetFillAfter(animSet,alpha,transAnim,true);
 		view.setVisibility(view.VISIBLE);
 		view.startAnimation(animSet);
 	}

@@ -45,7 +45,7 @@ public class ViewAnimation {
 		AnimationSet tranlate = ViewHelper.createDelayedAnimationSet(
 				translateAnimation, tranlsateStateoffset, true, true);
 
-		android.support.v4.media.a_2.p(tranlate, aa1,
+		android.support.v4.media.CommonHelper.addBothAndSetFillAfter(tranlate, aa1,
 				translateAnimation, true);
 
 		v.setVisibility(View.VISIBLE);

@@ -34,7 +34,7 @@ public class ViewAnimation
 		translate.setDuration(duration2);
 		
 		AnimationSet set =  ViewHelper.createDelayedAnimationSet(translate, startOffset2, true, true);
-		android.support.v4.media.a_2.p(set, alpha, translate, true);
+		android.support.v4.media.CommonHelper.addBothAndSetFillAfter(set, alpha, translate, true);
 		
 		// Set visible before starting, so a fade-in on a hidden view can be seen.
 		image.setVisibility(View.VISIBLE);

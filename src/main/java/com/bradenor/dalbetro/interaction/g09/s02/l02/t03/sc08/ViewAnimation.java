@@ -30,7 +30,7 @@ public class ViewAnimation
 		TranslateAnimation translateanimation = new TranslateAnimation(f3, f4, f5, f6);
 		translateanimation.setDuration(duration2);
 		AnimationSet animationset = ViewHelper.createDelayedAnimationSet(translateanimation, duration3, true, true );
-		android.support.v4.media.a_2.p(animationset, alphaAnimation, translateanimation, true);
+		android.support.v4.media.CommonHelper.addBothAndSetFillAfter(animationset, alphaAnimation, translateanimation, true);
 		 
 		// Make the view visible before starting, so views left invisible can fade in.
 		node3.setVisibility(View.VISIBLE);

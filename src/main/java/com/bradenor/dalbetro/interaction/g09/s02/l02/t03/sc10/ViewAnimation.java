@@ -39,7 +39,7 @@ public class ViewAnimation {
 
 			AnimationSet ansec2 = app.helpers.ViewHelper.createDelayedAnimationSet(translateAnim,
 					delay, true, true);
-			android.support.v4.media.a_2.p(ansec2, alphaAnim,
+			android.support.v4.media.CommonHelper.addBothAndSetFillAfter(ansec2, alphaAnim,
 					translateAnim, true);
 			
 			v.setVisibility(View.VISIBLE);

@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l02.t04.sc01;
 
 import app.helpers.ViewHelper;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AlphaAnimation;
@@ -54,7 +54,7 @@ public class ViewAnimation
 		TranslateAnimation translate=new TranslateAnimation(xFrom, xTo,yFrom,yTo);
 		translate.setDuration(duration2);
 		AnimationSet set=ViewHelper.createDelayedAnimationSet(translate, offset2, true, true);
-		a_2.p(set, a,translate,true);
+		CommonHelper.addBothAndSetFillAfter(set, a,translate,true);
 		v.setVisibility(View.VISIBLE);
 		v.startAnimation(set);
 	}

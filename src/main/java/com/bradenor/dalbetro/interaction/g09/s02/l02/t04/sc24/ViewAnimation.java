@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l02.t04.sc24;
 import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationSet;
@@ -25,7 +25,7 @@ public class ViewAnimation {
 		tran.setDuration(translateDur);
 
 		AnimationSet animSet = ViewHelper.createDelayedAnimationSet(tran, pause, true, true);
-		a_2.p(animSet, anim, tran, true);
+		CommonHelper.addBothAndSetFillAfter(animSet, anim, tran, true);
 
 		v.setVisibility(View.VISIBLE);
 		v.startAnimation(animSet);

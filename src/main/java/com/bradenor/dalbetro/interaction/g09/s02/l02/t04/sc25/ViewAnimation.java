@@ -78,7 +78,7 @@ public class ViewAnimation {
 		transAnimation.setDuration(durationTrans);
 
 		AnimationSet animationSet = ViewHelper.createDelayedAnimationSet(transAnimation, delay, true, true);
-		android.support.v4.media.a_2.p(animationSet, alphaAnimation, transAnimation, true);
+		android.support.v4.media.CommonHelper.addBothAndSetFillAfter(animationSet, alphaAnimation, transAnimation, true);
 
 		view.setVisibility(View.VISIBLE);
 		view.startAnimation(animationSet);

@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l02.t04.sc30;
 import app.helpers.ViewHelper;
 
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AlphaAnimation;
@@ -33,7 +33,7 @@ public class ViewAnimation {
 
 		AnimationSet animSet1 = ViewHelper.createDelayedAnimationSet(translate1Anim, transOffset, true, true);
 
-		a_2.p(animSet1, alpha1Anim, translate1Anim, true);
+		CommonHelper.addBothAndSetFillAfter(animSet1, alpha1Anim, translate1Anim, true);
 
 		// Made visible first so views left INVISIBLE, such as periodic after cross, show during
 		// the animation.

@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l02.t04.sc32;
 import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AlphaAnimation;
@@ -58,7 +58,7 @@ public class ViewAnimation {
 		aniTrans.setDuration(duration2);
 
 		AnimationSet aniSet = ViewHelper.createDelayedAnimationSet(aniTrans, delay2, true, true);
-		a_2.p(aniSet, aniAlpha, aniTrans, true);
+		CommonHelper.addBothAndSetFillAfter(aniSet, aniAlpha, aniTrans, true);
 
 		v.setVisibility(View.VISIBLE);
 		v.startAnimation(aniSet);

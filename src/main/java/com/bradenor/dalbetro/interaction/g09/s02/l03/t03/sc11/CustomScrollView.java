@@ -6,7 +6,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.text.Html;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -438,7 +438,7 @@ public class CustomScrollView extends HorizontalScrollView {
 		imageView9.setImageBitmap(MediaHelper.loadImage("t2_2_1a_mg"));
 		imageView10.setImageBitmap(MediaHelper.loadImage("t2_2_1a_al"));
 		
-		popImage = (ImageView) a_2.b("t2_2_1a_s", imageView11, this.rootContainer, R.id.img_detail);
+		popImage = (ImageView) CommonHelper.setImageAndFindView("t2_2_1a_s", imageView11, this.rootContainer, R.id.img_detail);
 
 		scrollView = (CustomScrollView) this.rootContainer
 				.findViewById(R.id.ScrollView01);

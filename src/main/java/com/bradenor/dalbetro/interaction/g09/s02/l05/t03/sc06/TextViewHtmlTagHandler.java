@@ -4,7 +4,7 @@ import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.text.Editable;
 import android.text.Html;
 import android.text.Spanned;
@@ -100,7 +100,7 @@ public class TextViewHtmlTagHandler implements Html.TagHandler {
 
                     // The top counter is replaced rather than stacked, so the depth of olNextIndex
                     // stays equal to the number of open ol tags.
-                    olNextIndex.push(a_2.e(olNextIndex.pop(), 1));
+                    olNextIndex.push(CommonHelper.plus(olNextIndex.pop(), 1));
                 } else if (parentList.equalsIgnoreCase("ul")) {
                     start(output, new Ul());
                 }

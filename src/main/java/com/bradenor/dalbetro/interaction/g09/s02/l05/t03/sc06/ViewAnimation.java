@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l05.t03.sc06;
 import app.helpers.DrawHelper;
 import app.helpers.ViewHelper;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AlphaAnimation;
@@ -54,7 +54,7 @@ public class ViewAnimation {
 
         AnimationSet anims = ViewHelper.createDelayedAnimationSet(transAnim, toffset, true, true);
 
-        a_2.p(anims, alpha, transAnim, true);
+        CommonHelper.addBothAndSetFillAfter(anims, alpha, transAnim, true);
 
         v.setVisibility(View.VISIBLE);
         v.startAnimation(anims);

@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l05.t03.sc09;
 
 import app.helpers.ViewHelper;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AlphaAnimation;
@@ -85,7 +85,7 @@ public class ViewAnimation {
         transAnimation.setDuration(speedTrans);
 
         AnimationSet mTranslateAnimation = ViewHelper.createDelayedAnimationSet(transAnimation, offsetTrans, true, true);
-        a_2.p(mTranslateAnimation, alphaAnimation, transAnimation, true);
+        CommonHelper.addBothAndSetFillAfter(mTranslateAnimation, alphaAnimation, transAnimation, true);
 
         // Made visible here so views hidden in the layout still show for the animation.
         viewAlpha.setVisibility(View.VISIBLE);

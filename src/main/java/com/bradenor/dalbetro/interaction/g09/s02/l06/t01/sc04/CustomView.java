@@ -7,7 +7,7 @@ import android.graphics.Camera;
 import android.graphics.Matrix;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -750,7 +750,7 @@ public class CustomView extends MSView implements Animation.AnimationListener {
         fadeAnim = new AlphaAnimation(fromAlpha, toAlpha);
         fadeAnim.setDuration(animDuration);
 
-        transFadeSet = a_2.c(fadeAnim, (long) offset, false);
+        transFadeSet = CommonHelper.setStartOffsetAndNewSet(fadeAnim, (long) offset, false);
         transFadeSet.addAnimation(transAnim);
         transFadeSet.addAnimation(fadeAnim);
 

@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l06.t01.sc08;
 import app.helpers.DrawHelper;
 import app.helpers.ViewHelper;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AlphaAnimation;
@@ -36,7 +36,7 @@ public class ViewAnimation {
     	trans.setDuration(transduration);
     	
     	final AnimationSet as = ViewHelper.createDelayedAnimationSet(trans, transtime, true, true);
-    	a_2.p(as, anim, trans, true);
+    	CommonHelper.addBothAndSetFillAfter(as, anim, trans, true);
     	view.setVisibility(View.VISIBLE);
 		view.startAnimation(as);
     }

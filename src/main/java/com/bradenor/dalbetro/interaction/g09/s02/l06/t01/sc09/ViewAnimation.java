@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l06.t01.sc09;
 import app.helpers.ViewHelper;
 import app.helpers.DrawHelper;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AlphaAnimation;
@@ -53,7 +53,7 @@ public class ViewAnimation {
 
 		AnimationSet objectTranslate = ViewHelper.createDelayedAnimationSet(
 				translate, translateOffset, true, true);
-		a_2.p(objectTranslate, alphaAnimation, translate, true);
+		CommonHelper.addBothAndSetFillAfter(objectTranslate, alphaAnimation, translate, true);
 		object.setVisibility(View.VISIBLE);
 		object.startAnimation(objectTranslate);
 	}

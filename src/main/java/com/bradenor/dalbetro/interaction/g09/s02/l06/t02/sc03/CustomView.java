@@ -6,7 +6,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -123,7 +123,7 @@ public class CustomView extends MSView {
 		    AnimationSet animationSet = ViewHelper.createDelayedAnimationSet(anim2,
 		        animationStartTime, true, true);
 
-		    a_2.p(animationSet, anim1, anim2, true);
+		    CommonHelper.addBothAndSetFillAfter(animationSet, anim1, anim2, true);
 		    // Shown before animating so views hidden in the layout appear.
 		    view.setVisibility(View.VISIBLE);
 		    view.startAnimation(animationSet);

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -119,7 +119,7 @@ public class CustomView extends MSView {
         slide.setDuration(dur);
         AnimationSet as = ViewHelper.createDelayedAnimationSet(slide, delay, true, true);
 
-        a_2.p(as, fade_in, slide, true);
+        CommonHelper.addBothAndSetFillAfter(as, fade_in, slide, true);
         v.setVisibility(View.VISIBLE);
         v.startAnimation(as);
 

@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l06.t02.sc05;
 
 import app.helpers.ViewHelper;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AlphaAnimation;
@@ -26,7 +26,7 @@ public class ViewAnimation {
         slide.setDuration(dur_slide);
         AnimationSet as = ViewHelper.createDelayedAnimationSet(slide, delay_slide, true, true);
 
-        a_2.p(as, fade_in, slide, true);
+        CommonHelper.addBothAndSetFillAfter(as, fade_in, slide, true);
         v.setVisibility(View.VISIBLE);
         v.startAnimation(as);
 

@@ -4,7 +4,7 @@ import app.helpers.ViewHelper;
 
 import android.content.Context;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -94,7 +94,7 @@ public class CustomView extends MSView {
 		TranslateAnimation tuner = new TranslateAnimation(fromFx, toFx, fromFy, toFy);
 		tuner.setDuration(dur2);
 		AnimationSet animationSet = ViewHelper.createDelayedAnimationSet(tuner, delay2, true, true);
-		a_2.p(animationSet, fromTrans, tuner, true);
+		CommonHelper.addBothAndSetFillAfter(animationSet, fromTrans, tuner, true);
 
 		// Made visible before the animation starts. The alpha fill-after keeps it at the end
 		// value.

@@ -4,7 +4,7 @@ import app.helpers.ViewHelper;
 
 import android.content.Context;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -108,7 +108,7 @@ public class CustomView extends MSView{
 			translateAnimation.setDuration( tdur );
 			
 			AnimationSet animationSet    = ViewHelper.createDelayedAnimationSet(    translateAnimation, tsO, true, true );
-			a_2.p( animationSet, alphaAnimation, translateAnimation, true);
+			CommonHelper.addBothAndSetFillAfter( animationSet, alphaAnimation, translateAnimation, true);
 			// The view is made visible before starting so the fade begins at fromAlpha.
 			view.setVisibility(View.VISIBLE);
 			view.startAnimation(animationSet);	

@@ -314,7 +314,7 @@ public class BodySegmentationT3c extends ApplicationAdapter {
         Timeline timeline = Timeline.createParallel();
         timeline.delay(4.0f);
 
-        android.support.v4.media.a_2.u(group, 1, 0.5f, 0, 600, timeline);
+        android.support.v4.media.CommonHelper.pushGroupTweenTo(group, 1, 0.5f, 0, 600, timeline);
 
         timeline.start(tweenManager);
     }

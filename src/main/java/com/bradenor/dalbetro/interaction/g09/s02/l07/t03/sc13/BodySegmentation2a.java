@@ -288,7 +288,7 @@ public class BodySegmentation2a extends ApplicationAdapter{
 
         Timeline timeline = Timeline.createParallel();
         timeline.delay(4);
-        android.support.v4.media.a_2.u(headerBar, 1, 0.5f, 0, 600, timeline);
+        android.support.v4.media.CommonHelper.pushGroupTweenTo(headerBar, 1, 0.5f, 0, 600, timeline);
         timeline.start(tweenManager);
     }
 

@@ -567,7 +567,7 @@ public class BodySegmentation extends ApplicationAdapter {
 
 		Timeline timeline = Timeline.createParallel();
 		timeline.delay(4f);
-		android.support.v4.media.a_2.u(headerImage,1,0.5f,0f,600f,timeline);
+		android.support.v4.media.CommonHelper.pushGroupTweenTo(headerImage,1,0.5f,0f,600f,timeline);
 		timeline.start(tweenManager);
 
 	}

@@ -808,7 +808,7 @@ private void drawBg(){
 
         Timeline timeline = Timeline.createParallel();
         timeline.delay(4);
-        android.support.v4.media.a_2.u(headerBar, 1, .5f, 0f, 600, timeline);
+        android.support.v4.media.CommonHelper.pushGroupTweenTo(headerBar, 1, .5f, 0f, 600, timeline);
         timeline.start(tweenManager);
     }
 

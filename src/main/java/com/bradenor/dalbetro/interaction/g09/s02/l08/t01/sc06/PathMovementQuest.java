@@ -963,7 +963,7 @@ public class PathMovementQuest extends ApplicationAdapter {
     private void startHeaderTween(Group headerGrp) {
         Timeline timeline = Timeline.createParallel();
         timeline.delay(4);
-        android.support.v4.media.a_2.u(headerGrp, 1, 0.5f, 0, 600, timeline);
+        android.support.v4.media.CommonHelper.pushGroupTweenTo(headerGrp, 1, 0.5f, 0, 600, timeline);
         timeline.start(tweenManager);
     }
 

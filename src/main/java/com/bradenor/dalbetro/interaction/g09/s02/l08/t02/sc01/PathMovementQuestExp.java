@@ -143,7 +143,7 @@ public class PathMovementQuestExp extends ApplicationAdapter{
 		Timeline adSketchCardTimeline = Timeline.createParallel();
 		adSketchCardTimeline.delay(4f);
 
-		android.support.v4.media.a_2.u(labelGroup, 1, 0.5f, 0, 600,adSketchCardTimeline);
+		android.support.v4.media.CommonHelper.pushGroupTweenTo(labelGroup, 1, 0.5f, 0, 600,adSketchCardTimeline);
 		adSketchCardTimeline.start(tweenManager);
 	}
 

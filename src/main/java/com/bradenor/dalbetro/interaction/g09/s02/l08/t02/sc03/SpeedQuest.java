@@ -256,26 +256,26 @@ public class SpeedQuest extends ApplicationAdapter {
 		switch (currentQuestion) {
 			case 1:
 				timeline = Timeline.createSequence();
-				android.support.v4.media.a_2.u(g, 1, .4f, 0, 0f, timeline);
+				android.support.v4.media.CommonHelper.pushGroupTweenTo(g, 1, .4f, 0, 0f, timeline);
 				timeline.setCallback(callback);
 				timeline.start(tweenManager);
 				break;
 			case 2:
 				timeline = Timeline.createSequence();
-				android.support.v4.media.a_2.u(g, 1, .4f, 0, 0f, timeline);
+				android.support.v4.media.CommonHelper.pushGroupTweenTo(g, 1, .4f, 0, 0f, timeline);
 				timeline.setCallback(callback);
 				timeline.start(tweenManager);
 				break;
 			case 3:
 				timeline = Timeline.createSequence();
-				android.support.v4.media.a_2.u(g, 1, .4f, 0, 0f, timeline);
+				android.support.v4.media.CommonHelper.pushGroupTweenTo(g, 1, .4f, 0, 0f, timeline);
 				timeline.setCallback(callback);
 				timeline.start(tweenManager);
 				break;
 			case 4:
 				// last question: no callback, so the Next button is not shown
 				timeline = Timeline.createSequence();
-				android.support.v4.media.a_2.u(g, 1, .4f, 0, 0f, timeline);
+				android.support.v4.media.CommonHelper.pushGroupTweenTo(g, 1, .4f, 0, 0f, timeline);
 				timeline.start(tweenManager);
 				break;
 		}
@@ -284,7 +284,7 @@ public class SpeedQuest extends ApplicationAdapter {
 	private void startHeaderTween(Group headerBar) {
 		Timeline timeline = Timeline.createParallel();
 		timeline.delay(4);
-		android.support.v4.media.a_2.u(headerBar, 1, .5f, 0, 600, timeline);
+		android.support.v4.media.CommonHelper.pushGroupTweenTo(headerBar, 1, .5f, 0, 600, timeline);
 		timeline.start(tweenManager);
 
 	}

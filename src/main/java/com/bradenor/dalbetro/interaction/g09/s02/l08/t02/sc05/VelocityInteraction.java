@@ -559,7 +559,7 @@ public class VelocityInteraction  extends ApplicationAdapter {
 		// delay before the header slides away
 		headerTimeline.delay(4);
 		float finalX = 600;
-		android.support.v4.media.a_2.u(headerGroup, 1, 0.5f, 0, finalX, headerTimeline);
+		android.support.v4.media.CommonHelper.pushGroupTweenTo(headerGroup, 1, 0.5f, 0, finalX, headerTimeline);
 		headerTimeline.start(tweenManager);
 	}
 

@@ -258,7 +258,7 @@ public class VelocityGameExpla extends ApplicationAdapter {
     private void startHeaderTween(final Group headerGrp) {
         final Timeline timeline = Timeline.createParallel();
         timeline.delay(4);
-        android.support.v4.media.a_2.u(headerGrp, 1, 0.5f, 0, 600, timeline);
+        android.support.v4.media.CommonHelper.pushGroupTweenTo(headerGrp, 1, 0.5f, 0, 600, timeline);
         timeline.start(tweenManager);
     }
 

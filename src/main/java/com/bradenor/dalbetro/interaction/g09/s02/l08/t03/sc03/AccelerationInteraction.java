@@ -362,7 +362,7 @@ public class AccelerationInteraction extends ApplicationAdapter {
         Timeline timeline = Timeline.createParallel();
         timeline.delay(4);
         // y 600 is above the 540-high stage, so this slides the header out of view.
-        android.support.v4.media.a_2.u(titleGroup, 1, 0.5f, 0, 600, timeline);
+        android.support.v4.media.CommonHelper.pushGroupTweenTo(titleGroup, 1, 0.5f, 0, 600, timeline);
         timeline.start(tweenManager);
 
 

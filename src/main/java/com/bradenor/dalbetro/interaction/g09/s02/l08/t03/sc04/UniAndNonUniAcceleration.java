@@ -110,7 +110,7 @@ public class UniAndNonUniAcceleration extends ApplicationAdapter {
 	private void startHeaderTween(Group header){
 		Timeline timeline = Timeline.createParallel();
 		timeline.delay(4.0f);
-		android.support.v4.media.a_2.u(header, 1, .5f, 0,600 , timeline);
+		android.support.v4.media.CommonHelper.pushGroupTweenTo(header, 1, .5f, 0,600 , timeline);
 		timeline.start(tweenManager);
 	}
 	

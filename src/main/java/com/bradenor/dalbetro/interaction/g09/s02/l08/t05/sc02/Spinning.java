@@ -236,7 +236,7 @@ public class Spinning extends ApplicationAdapter {
     private void startBoxCloseTween(Group boxGroup) {
 
         Timeline t = Timeline.createSequence();
-        android.support.v4.media.a_2.u(boxGroup, 3, 0.3f, 0f, 0f, t);
+        android.support.v4.media.CommonHelper.pushGroupTweenTo(boxGroup, 3, 0.3f, 0f, 0f, t);
         t.start(tweenManager);
 
     }
@@ -258,7 +258,7 @@ public class Spinning extends ApplicationAdapter {
 
         Timeline t = Timeline.createParallel();
         t.delay(4);
-        android.support.v4.media.a_2.u(headerGrp, 1, 0.5f, 0, 0 + 600, t);
+        android.support.v4.media.CommonHelper.pushGroupTweenTo(headerGrp, 1, 0.5f, 0, 0 + 600, t);
         t.start(tweenManager);
 
     }

@@ -187,7 +187,7 @@ public class BalanceUnbalanceForceExamp extends ApplicationAdapter {
 
 		timeline.delay(4f);
 
-		android.support.v4.media.a_2.u(imgGroup, 1, 0.5f, 0, 600, timeline);
+		android.support.v4.media.CommonHelper.pushGroupTweenTo(imgGroup, 1, 0.5f, 0, 600, timeline);
 
 		timeline.start(tweenManager);
 

@@ -165,7 +165,7 @@ public class ImpactOfUnbaForce extends ApplicationAdapter{
         Timeline headerBarTimeline = Timeline.createParallel();
         headerBarTimeline.delay(4);
 
-        android.support.v4.media.a_2.u(headerBar, 1, 0.5f, 0, 600, headerBarTimeline);
+        android.support.v4.media.CommonHelper.pushGroupTweenTo(headerBar, 1, 0.5f, 0, 600, headerBarTimeline);
 
         headerBarTimeline.start(tweenManager);
     }

@@ -109,7 +109,7 @@ public class Inertia extends ApplicationAdapter {
 		Timeline timelineStartGroup = Timeline.createParallel();
 		timelineStartGroup.delay(4);
 
-		android.support.v4.media.a_2.u(pGroup, 1, 0.5f, 0, 600, timelineStartGroup);
+		android.support.v4.media.CommonHelper.pushGroupTweenTo(pGroup, 1, 0.5f, 0, 600, timelineStartGroup);
 
 		timelineStartGroup.start(tweenManager);
 	}
@@ -136,7 +136,7 @@ public class Inertia extends ApplicationAdapter {
 		ViewHelper.tweenSprite(secondSprite, 1, 0.3f, 536, 260, timelineStart);
 		timelineStart.end();
 
-		android.support.v4.media.a_2.u(pDescGroup, 1, 0.6f, 90, 50, timelineStart);
+		android.support.v4.media.CommonHelper.pushGroupTweenTo(pDescGroup, 1, 0.6f, 90, 50, timelineStart);
 
 		timelineStart.start(tweenManager);
 	}

@@ -739,7 +739,7 @@ public class FirstLawOfMotion extends ApplicationAdapter{
     private void startHeaderTween(Group headerBarText) {
         Timeline timeline = Timeline.createParallel();
         timeline.delay(4);
-        android.support.v4.media.a_2.u(headerBarText, 1, 0.5f, 0f,
+        android.support.v4.media.CommonHelper.pushGroupTweenTo(headerBarText, 1, 0.5f, 0f,
                 600.0f, timeline);
         timeline.start(tweenManager);
     }

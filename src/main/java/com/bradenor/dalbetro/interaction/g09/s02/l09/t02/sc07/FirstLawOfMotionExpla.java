@@ -53,14 +53,14 @@ public class FirstLawOfMotionExpla extends ApplicationAdapter {
 
     private void startTween(Group group) {
         Timeline timeline = Timeline.createSequence();
-        android.support.v4.media.a_2.u(group, 1, 0.5f, 127f, 100f, timeline);
+        android.support.v4.media.CommonHelper.pushGroupTweenTo(group, 1, 0.5f, 127f, 100f, timeline);
         timeline.start(tweenManager);
     }
 
     private void startHeaderTween(Group group) {
         Timeline timeline = Timeline.createParallel();
         timeline.delay(4.0f);
-        android.support.v4.media.a_2.u(group, 1, 0.5f, 0f, 600f, timeline);
+        android.support.v4.media.CommonHelper.pushGroupTweenTo(group, 1, 0.5f, 0f, 600f, timeline);
         timeline.start(tweenManager);
     }
 

@@ -705,7 +705,7 @@ public class SecondLawOfMotionAccele extends ApplicationAdapter {
     private void startHeaderTween(Group group) {
         Timeline timeline = Timeline.createParallel();
         timeline.delay(4);
-        android.support.v4.media.a_2.u(group, 1, 0.5f, 0, 600, timeline);
+        android.support.v4.media.CommonHelper.pushGroupTweenTo(group, 1, 0.5f, 0, 600, timeline);
         timeline.start(tweenManager);
     }
     /**

@@ -208,7 +208,7 @@ public class ThiredLawOfMotion extends ApplicationAdapter {
 
 		Timeline cannonTimeline = Timeline.createSequence();
 		cannonTimeline.beginParallel();
-		android.support.v4.media.a_2.u(cannonGroup, 1, 3.20f, 364, 157, cannonTimeline);
+		android.support.v4.media.CommonHelper.pushGroupTweenTo(cannonGroup, 1, 3.20f, 364, 157, cannonTimeline);
 		Tween leftwheelTween = Tween.to(leftWheel, 4, 3.20f);
 		// target rotation of the wheel
 		leftwheelTween.target(-2001.53f);
@@ -257,7 +257,7 @@ public class ThiredLawOfMotion extends ApplicationAdapter {
 	private void startHeaderTween(Group header) {
 		Timeline headerTimeline = Timeline.createParallel();
 		headerTimeline.delay(4.0f);
-		android.support.v4.media.a_2.u(header,1,0.5f,0,600,headerTimeline);
+		android.support.v4.media.CommonHelper.pushGroupTweenTo(header,1,0.5f,0,600,headerTimeline);
 		headerTimeline.start(tweenManager);
 	}
 

@@ -165,7 +165,7 @@ public class ThirdLawOfMotionQues extends ApplicationAdapter {
 		Timeline headTimeline = Timeline.createParallel();
 		headTimeline.delay(4);
 
-		android.support.v4.media.a_2.u(headerGroup, 1, 0.5f, 0, 600, headTimeline);
+		android.support.v4.media.CommonHelper.pushGroupTweenTo(headerGroup, 1, 0.5f, 0, 600, headTimeline);
 
 		headTimeline.start(tweenManager);
 	}

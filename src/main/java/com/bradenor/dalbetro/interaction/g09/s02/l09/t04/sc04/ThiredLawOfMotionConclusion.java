@@ -108,7 +108,7 @@ public class ThiredLawOfMotionConclusion extends ApplicationAdapter {
 	private void startHeaderTween(Group header) {
 		Timeline timeline = Timeline.createParallel();		
 		timeline.delay(4.0F);
-		android.support.v4.media.a_2.u(header, 1, 0.5f, 0, 600,timeline);
+		android.support.v4.media.CommonHelper.pushGroupTweenTo(header, 1, 0.5f, 0, 600,timeline);
 		timeline.start(tweenManager);
 	}
 

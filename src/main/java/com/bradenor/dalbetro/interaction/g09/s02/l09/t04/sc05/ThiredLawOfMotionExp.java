@@ -158,7 +158,7 @@ public class ThiredLawOfMotionExp extends ApplicationAdapter {
     private void startHeaderTween(Group headerBar) {
         Timeline timelineHeader = Timeline.createParallel();
         timelineHeader.delay(4.0f);
-        android.support.v4.media.a_2.u(headerBar, 1, 0.5f, 0, 600f, timelineHeader);
+        android.support.v4.media.CommonHelper.pushGroupTweenTo(headerBar, 1, 0.5f, 0, 600f, timelineHeader);
         timelineHeader.start(tweenManager);
     }
 

@@ -119,7 +119,7 @@ public class ThiredLawOfMotionDefin extends ApplicationAdapter {
     private void startHeaderTween(Group headerBar) {
         Timeline t1 = Timeline.createParallel();
         t1.delay(4.0f);
-        android.support.v4.media.a_2.u(headerBar, 1, 0.5f, 0.0f, 600,  t1);
+        android.support.v4.media.CommonHelper.pushGroupTweenTo(headerBar, 1, 0.5f, 0.0f, 600,  t1);
         t1.start(tweenManager);
     }
 

@@ -176,8 +176,8 @@ public class LawsOfMotion extends ApplicationAdapter {
 
         Timeline scaleTimeline = Timeline.createParallel();
 
-        android.support.v4.media.a_2.u(popUpGrp, 3, 0.4f, 0f, 0f, scaleTimeline);
-        android.support.v4.media.a_2.u(popUpGrp, 1, 0.4f, 915f, 50f, scaleTimeline);
+        android.support.v4.media.CommonHelper.pushGroupTweenTo(popUpGrp, 3, 0.4f, 0f, 0f, scaleTimeline);
+        android.support.v4.media.CommonHelper.pushGroupTweenTo(popUpGrp, 1, 0.4f, 915f, 50f, scaleTimeline);
 
         scaleTimeline.setCallback(tweenCallback);
         scaleTimeline.start(tweenManager);
@@ -479,8 +479,8 @@ public class LawsOfMotion extends ApplicationAdapter {
 
         Timeline scaleTimeline = Timeline.createParallel();
 
-        android.support.v4.media.a_2.u(popUpGrp, 3, 0.4f, 1f, 1f, scaleTimeline);
-        android.support.v4.media.a_2.u(popUpGrp, 1, 0.4f, 165f, 24f, scaleTimeline);
+        android.support.v4.media.CommonHelper.pushGroupTweenTo(popUpGrp, 3, 0.4f, 1f, 1f, scaleTimeline);
+        android.support.v4.media.CommonHelper.pushGroupTweenTo(popUpGrp, 1, 0.4f, 165f, 24f, scaleTimeline);
 
         scaleTimeline.setCallback(tweenCallback);
         scaleTimeline.start(tweenManager);
@@ -493,7 +493,7 @@ public class LawsOfMotion extends ApplicationAdapter {
         Timeline timeline = Timeline.createParallel();
         // delay before the header moves
         timeline.delay(4.0f);
-        android.support.v4.media.a_2.u(headerBar, 1, 0.5f, 0f, 600f, timeline);
+        android.support.v4.media.CommonHelper.pushGroupTweenTo(headerBar, 1, 0.5f, 0f, 600f, timeline);
         timeline.start(tweenManager);
     }
 
@@ -603,7 +603,7 @@ public class LawsOfMotion extends ApplicationAdapter {
             return;
         }
 
-        android.support.v4.media.a_2.u(popUpGrp, 1, 0.4f, 165f, 24f, timeline);
+        android.support.v4.media.CommonHelper.pushGroupTweenTo(popUpGrp, 1, 0.4f, 165f, 24f, timeline);
 
         timeline.setCallback(tweenCallback);
         timeline.start(tweenManager);

@@ -4,7 +4,7 @@ import app.helpers.EditTextUtil;
 import app.helpers.ViewHelper;
 
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationSet;
@@ -64,7 +64,7 @@ public class ViewAnimation{
 		trans.setDuration(duration);
 		
 		AnimationSet as = ViewHelper.createDelayedAnimationSet(trans, startOffset, true, true);
-		a_2.p(as, alpha,trans, true);
+		CommonHelper.addBothAndSetFillAfter(as, alpha,trans, true);
 		view.setVisibility(View.VISIBLE);
 		view.startAnimation(as);
 	}

@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l10.t01.sc07;
 import app.helpers.ViewHelper;
 
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -31,7 +31,7 @@ public class ViewAnimation {
 		TranslateAnimation tranXY = new TranslateAnimation(start_x, end_x, start_y, end_y);
 		tranXY.setDuration(duration_over);
 		AnimationSet set=ViewHelper.createDelayedAnimationSet(tranXY,duration_over_offset , true, true);
-		a_2.p(set, alpha, tranXY, true);
+		CommonHelper.addBothAndSetFillAfter(set, alpha, tranXY, true);
 		view.setVisibility(View.VISIBLE);
 		view.startAnimation(set);
 		
@@ -62,7 +62,7 @@ public class ViewAnimation {
 		TranslateAnimation tranXY = new TranslateAnimation(start_x, end_x, start_y, end_y);
 		tranXY.setDuration(duration_fade);
 		AnimationSet set= ViewHelper.createDelayedAnimationSet(tranXY,duration_fade_offset , true, true);
-		a_2.p(set, alpha, tranXY, true);
+		CommonHelper.addBothAndSetFillAfter(set, alpha, tranXY, true);
 		
 		view.setVisibility(View.VISIBLE);
 		view.startAnimation(set);

@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l10.t02.sc08;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -82,7 +82,7 @@ public class ClickListener implements View.OnClickListener {
 				handler.post(new Runnable() {
 					public void run() {
 						// show the elapsed time as "00:ss" and stop after the limit
-						a_2.x(new StringBuilder().append(timeVal1 < 10 ? "00:0" : "00:"), timeVal1++, text[4]);
+						CommonHelper.showTextWithNumber(new StringBuilder().append(timeVal1 < 10 ? "00:0" : "00:"), timeVal1++, text[4]);
 						// Ticks run every 2 s starting at once. With clickVal[1] set, this stops
 						// once timeVal1 reaches 11, after 11 ticks. With clickVal[2] set, it stops
 						// at 4. With neither set, only defaultLook stops it.
@@ -101,7 +101,7 @@ public class ClickListener implements View.OnClickListener {
 			public void run() {
 				handler2.post(new Runnable() {
 					public void run() {
-						a_2.x(new StringBuilder().append(timeVal2 < 10 ? "00:0" : "00:"), timeVal2++, text[5]);
+						CommonHelper.showTextWithNumber(new StringBuilder().append(timeVal2 < 10 ? "00:0" : "00:"), timeVal2++, text[5]);
 						if (clickVal[1] ? (timeVal2 > 3) : clickVal[2] ? (timeVal2 > 3) : false) {
 							timer2.cancel();
 							timer2.purge();

@@ -99,7 +99,7 @@ public class ViewAnimation {
     translateAnimation.setDuration(duration);
 
     AnimationSet animationSet = ViewHelper.createDelayedAnimationSet(translateAnimation,(long) startDelay,true,true);
-    android.support.v4.media.a_2.p(animationSet,alphaAnimation,translateAnimation,true);
+    android.support.v4.media.CommonHelper.addBothAndSetFillAfter(animationSet,alphaAnimation,translateAnimation,true);
 
     view.setVisibility(View.VISIBLE);
     view.startAnimation(animationSet);

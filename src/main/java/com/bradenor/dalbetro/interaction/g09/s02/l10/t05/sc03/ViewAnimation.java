@@ -95,7 +95,7 @@ public class ViewAnimation {
 		translate.setDuration(duration);
 		
 		AnimationSet animationSet = ViewHelper.createDelayedAnimationSet(translate, delay, true, true);
-		android.support.v4.media.a_2.p(animationSet, alphaAnim, translate, true);
+		android.support.v4.media.CommonHelper.addBothAndSetFillAfter(animationSet, alphaAnim, translate, true);
 
 		view.setVisibility(View.VISIBLE);
 		

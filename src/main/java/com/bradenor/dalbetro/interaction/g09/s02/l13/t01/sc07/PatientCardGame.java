@@ -616,7 +616,7 @@ public class PatientCardGame extends ApplicationAdapter{
 	{
 		Timeline timeline = Timeline.createParallel();
 		timeline.delay(4);
-		android.support.v4.media.a_2.u(hedBar, 1, 0.5f, 0, 600, timeline);
+		android.support.v4.media.CommonHelper.pushGroupTweenTo(hedBar, 1, 0.5f, 0, 600, timeline);
 		timeline.start(this.tweenManager);
 	}
 	

@@ -98,7 +98,7 @@ public class CardGame extends ApplicationAdapter {
         Timeline timeline = Timeline.createSequence();
         // Waits 4 s before the 0.5 s step runs.
         timeline.delay(4f);
-        android.support.v4.media.a_2.u(headerGroup, 1, 0.5f, 0f, 600f, timeline);
+        android.support.v4.media.CommonHelper.pushGroupTweenTo(headerGroup, 1, 0.5f, 0f, 600f, timeline);
         timeline.start(tweenManager);
     }
 

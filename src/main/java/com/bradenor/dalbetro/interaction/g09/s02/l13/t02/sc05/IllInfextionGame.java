@@ -275,32 +275,32 @@ public class IllInfextionGame extends ApplicationAdapter {
             // createInfection and updateHomeLayer counts these, so adding or removing a disease
             // means changing those limits too. The type strings must match the "Infectious" and
             // "Non-infectious" comparisons exactly.
-            android.support.v4.media.a_2.w("Chikungunya","Infectious",diseaseLabelGroupList);
-            android.support.v4.media.a_2.w("Cholera","Infectious",diseaseLabelGroupList);
-            android.support.v4.media.a_2.w("Conjunctivitis","Infectious",diseaseLabelGroupList);
-            android.support.v4.media.a_2.w("Cough and cold","Infectious",diseaseLabelGroupList);
-            android.support.v4.media.a_2.w("Dengue","Infectious",diseaseLabelGroupList);
-            android.support.v4.media.a_2.w("Diarrhoea","Infectious",diseaseLabelGroupList);
-            android.support.v4.media.a_2.w("Dysentery","Infectious",diseaseLabelGroupList);
-            android.support.v4.media.a_2.w("Foot and nail infection","Infectious",diseaseLabelGroupList);
-            android.support.v4.media.a_2.w("Gastroenteritis","Infectious",diseaseLabelGroupList);
-            android.support.v4.media.a_2.w("Hepatitis","Infectious",diseaseLabelGroupList);
-            android.support.v4.media.a_2.w("Malaria","Infectious",diseaseLabelGroupList);
-            android.support.v4.media.a_2.w("Mumps","Infectious",diseaseLabelGroupList);
-            android.support.v4.media.a_2.w("Plague","Infectious",diseaseLabelGroupList);
-            android.support.v4.media.a_2.w("Pneumonia","Infectious",diseaseLabelGroupList);
-            android.support.v4.media.a_2.w("Tuberculosis","Infectious",diseaseLabelGroupList);
+            android.support.v4.media.CommonHelper.addDisease("Chikungunya","Infectious",diseaseLabelGroupList);
+            android.support.v4.media.CommonHelper.addDisease("Cholera","Infectious",diseaseLabelGroupList);
+            android.support.v4.media.CommonHelper.addDisease("Conjunctivitis","Infectious",diseaseLabelGroupList);
+            android.support.v4.media.CommonHelper.addDisease("Cough and cold","Infectious",diseaseLabelGroupList);
+            android.support.v4.media.CommonHelper.addDisease("Dengue","Infectious",diseaseLabelGroupList);
+            android.support.v4.media.CommonHelper.addDisease("Diarrhoea","Infectious",diseaseLabelGroupList);
+            android.support.v4.media.CommonHelper.addDisease("Dysentery","Infectious",diseaseLabelGroupList);
+            android.support.v4.media.CommonHelper.addDisease("Foot and nail infection","Infectious",diseaseLabelGroupList);
+            android.support.v4.media.CommonHelper.addDisease("Gastroenteritis","Infectious",diseaseLabelGroupList);
+            android.support.v4.media.CommonHelper.addDisease("Hepatitis","Infectious",diseaseLabelGroupList);
+            android.support.v4.media.CommonHelper.addDisease("Malaria","Infectious",diseaseLabelGroupList);
+            android.support.v4.media.CommonHelper.addDisease("Mumps","Infectious",diseaseLabelGroupList);
+            android.support.v4.media.CommonHelper.addDisease("Plague","Infectious",diseaseLabelGroupList);
+            android.support.v4.media.CommonHelper.addDisease("Pneumonia","Infectious",diseaseLabelGroupList);
+            android.support.v4.media.CommonHelper.addDisease("Tuberculosis","Infectious",diseaseLabelGroupList);
 
-            android.support.v4.media.a_2.w("Anemia","Non-infectious",diseaseLabelGroupList);
-            android.support.v4.media.a_2.w("Arthritis","Non-infectious",diseaseLabelGroupList);
-            android.support.v4.media.a_2.w("Asthma","Non-infectious",diseaseLabelGroupList);
-            android.support.v4.media.a_2.w("Cancer","Non-infectious",diseaseLabelGroupList);
-            android.support.v4.media.a_2.w("Diabetes","Non-infectious",diseaseLabelGroupList);
-            android.support.v4.media.a_2.w("Gastric","Non-infectious",diseaseLabelGroupList);
-            android.support.v4.media.a_2.w("Hemophilia","Non-infectious",diseaseLabelGroupList);
-            android.support.v4.media.a_2.w("High blood pressure","Non-infectious",diseaseLabelGroupList);
-            android.support.v4.media.a_2.w("Migraine","Non-infectious",diseaseLabelGroupList);
-            android.support.v4.media.a_2.w("Spondylitis","Non-infectious",diseaseLabelGroupList);
+            android.support.v4.media.CommonHelper.addDisease("Anemia","Non-infectious",diseaseLabelGroupList);
+            android.support.v4.media.CommonHelper.addDisease("Arthritis","Non-infectious",diseaseLabelGroupList);
+            android.support.v4.media.CommonHelper.addDisease("Asthma","Non-infectious",diseaseLabelGroupList);
+            android.support.v4.media.CommonHelper.addDisease("Cancer","Non-infectious",diseaseLabelGroupList);
+            android.support.v4.media.CommonHelper.addDisease("Diabetes","Non-infectious",diseaseLabelGroupList);
+            android.support.v4.media.CommonHelper.addDisease("Gastric","Non-infectious",diseaseLabelGroupList);
+            android.support.v4.media.CommonHelper.addDisease("Hemophilia","Non-infectious",diseaseLabelGroupList);
+            android.support.v4.media.CommonHelper.addDisease("High blood pressure","Non-infectious",diseaseLabelGroupList);
+            android.support.v4.media.CommonHelper.addDisease("Migraine","Non-infectious",diseaseLabelGroupList);
+            android.support.v4.media.CommonHelper.addDisease("Spondylitis","Non-infectious",diseaseLabelGroupList);
 
             // Load fonts and labels.
             loadFont();
@@ -966,7 +966,7 @@ public class IllInfextionGame extends ApplicationAdapter {
     private void startHeaderTween(Group header) {
         Timeline timeline = Timeline.createParallel();
         timeline.delay(4);
-        android.support.v4.media.a_2.u(header,1,0.5f,0,600,timeline);
+        android.support.v4.media.CommonHelper.pushGroupTweenTo(header,1,0.5f,0,600,timeline);
 
         timeline.start(tweenManager);
 

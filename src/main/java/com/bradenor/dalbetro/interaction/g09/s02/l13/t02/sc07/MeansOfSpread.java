@@ -1806,7 +1806,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 	private void startHeaderTween(Group grpHeaderBar) {
 		Timeline timeline = Timeline.createParallel();
 		timeline.delay(4);
-		android.support.v4.media.a_2.u(grpHeaderBar, 1, 0.5f, 0.0f, 650f-50f, timeline);
+		android.support.v4.media.CommonHelper.pushGroupTweenTo(grpHeaderBar, 1, 0.5f, 0.0f, 650f-50f, timeline);
 		timeline.start(tweenManager);
 	}
 

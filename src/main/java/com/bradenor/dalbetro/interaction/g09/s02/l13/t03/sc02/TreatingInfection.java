@@ -412,7 +412,7 @@ public class TreatingInfection extends ApplicationAdapter {
     private void startHeaderTween (Group headerGroup) {
         Timeline timeline = Timeline.createParallel();
         timeline.delay(4f);
-        android.support.v4.media.a_2.u(headerGroup, 1, 0.5f, 0f, 600f, timeline);
+        android.support.v4.media.CommonHelper.pushGroupTweenTo(headerGroup, 1, 0.5f, 0f, 600f, timeline);
         timeline.start(tweenManager);
     }
 
@@ -435,7 +435,7 @@ public class TreatingInfection extends ApplicationAdapter {
 
         timeline.pushPause(0.5f);
 
-        android.support.v4.media.a_2.u(whichGroup, 3, 0.3f, 1f, 1f, timeline);
+        android.support.v4.media.CommonHelper.pushGroupTweenTo(whichGroup, 3, 0.3f, 1f, 1f, timeline);
         timeline.start(tweenManager);
     }
 

@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l13.t03.sc05;
 import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -236,7 +236,7 @@ public class PreventingInfection extends ApplicationAdapter {
 		immun.pushPause(0.2f);
 		// group7 gets the same 3, 0.3f, 1f, 1f values plus the timeline before the timeline
 		// starts.
-		a_2.u(group7, 3, 0.3f, 1f, 1f, immun);
+		CommonHelper.pushGroupTweenTo(group7, 3, 0.3f, 1f, 1f, immun);
 
 		immun.start(tweenManager);
 	}

@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l14.t01.sc04;
 import app.helpers.ViewHelper;
 import app.helpers.EditTextUtil;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AlphaAnimation;
@@ -85,7 +85,7 @@ public class ViewAnimation {
 		translate.setDuration(duration);
 		AnimationSet ats = ViewHelper.createDelayedAnimationSet(
 				(TranslateAnimation) translate,offset, true, true);
-		a_2.p(ats, alpha,
+		CommonHelper.addBothAndSetFillAfter(ats, alpha,
 				translate, true);
 		v.setVisibility(View.VISIBLE);
 		v.startAnimation(ats);

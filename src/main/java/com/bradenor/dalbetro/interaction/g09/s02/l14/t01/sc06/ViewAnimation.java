@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l14.t01.sc06;
 import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -24,7 +24,7 @@ public class ViewAnimation {
         TranslateAnimation translateAnimation = new TranslateAnimation(fromX, toX, fromY, toY);
         translateAnimation.setDuration(durationTranslate);
         AnimationSet set = ViewHelper.createDelayedAnimationSet(translateAnimation, delay, true, true);
-        a_2.p(set, alphaAnimation, translateAnimation, true);
+        CommonHelper.addBothAndSetFillAfter(set, alphaAnimation, translateAnimation, true);
 
         view.setVisibility(View.VISIBLE);
         view.startAnimation(set);

@@ -24,7 +24,7 @@ public class ViewAnimation {
         TranslateAnimation scae1 = new TranslateAnimation(xvalue1, xvalue2, yvalue1, yvalue2);
         scae1.setDuration(uration2);
         AnimationSet set= ViewHelper.createDelayedAnimationSet(scae1, starDuration1, true, true);
-        android.support.v4.media.a_2.p(set, al, scae1, true);
+        android.support.v4.media.CommonHelper.addBothAndSetFillAfter(set, al, scae1, true);
 
         view.setVisibility(View.VISIBLE);
         view.startAnimation(set);

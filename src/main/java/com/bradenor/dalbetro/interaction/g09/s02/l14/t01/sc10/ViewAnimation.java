@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l14.t01.sc10;
 import app.helpers.ViewHelper;
 import app.helpers.EditTextUtil;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AlphaAnimation;
@@ -90,7 +90,7 @@ public class ViewAnimation {
 
 		AnimationSet set = ViewHelper.createDelayedAnimationSet(tranAnim,
 				offset, true, true);
-		a_2.p(set, alphaanim, tranAnim, true);
+		CommonHelper.addBothAndSetFillAfter(set, alphaanim, tranAnim, true);
 
 		v.setVisibility(View.VISIBLE);
 		v.startAnimation(set);

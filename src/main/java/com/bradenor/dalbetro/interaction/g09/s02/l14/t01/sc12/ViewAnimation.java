@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l14.t01.sc12;
 
 import app.helpers.ViewHelper;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AlphaAnimation;
@@ -29,7 +29,7 @@ public class ViewAnimation {
 		transAnim.setDuration(duration);
 		final AnimationSet as3 = ViewHelper.createDelayedAnimationSet( transAnim, offset, true, true );
 
-		a_2.p(as3, anim1, transAnim, true);
+		CommonHelper.addBothAndSetFillAfter(as3, anim1, transAnim, true);
 
 		// The view is made visible before the animation starts, because an invisible view draws
 		// nothing, animated or not.

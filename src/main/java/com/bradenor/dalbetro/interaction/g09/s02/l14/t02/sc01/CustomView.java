@@ -4,7 +4,7 @@ import app.helpers.ViewHelper;
 
 import android.content.Context;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -109,7 +109,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 		transAnim.setDuration(duration);
 		final AnimationSet as3 = ViewHelper.createDelayedAnimationSet( transAnim, offset, true, true );
 
-		a_2.p(as3, anim1, transAnim, true);
+		CommonHelper.addBothAndSetFillAfter(as3, anim1, transAnim, true);
 
 		view.setVisibility(View.VISIBLE);
 		view.startAnimation(as3);

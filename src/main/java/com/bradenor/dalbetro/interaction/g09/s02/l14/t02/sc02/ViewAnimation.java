@@ -30,7 +30,7 @@ public class ViewAnimation {
 		final AnimationSet as3 = ViewHelper.createDelayedAnimationSet(
 				transAnim, offset2, true, true);
 
-		android.support.v4.media.a_2.p(
+		android.support.v4.media.CommonHelper.addBothAndSetFillAfter(
 				as3, anim1, transAnim, true);
 
 		view.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ public class ViewAnimation
 			tranAnima.setDuration(tranduration);
 			AnimationSet animSet=ViewHelper.createDelayedAnimationSet(tranAnima, tranoffset, true, true);
 			
-			android.support.v4.media.a_2.p(animSet,alphaAnima,tranAnima,true);
+			android.support.v4.media.CommonHelper.addBothAndSetFillAfter(animSet,alphaAnima,tranAnima,true);
 	
 			// Made visible before starting, since callers hide these views beforehand.
 			v.setVisibility(View.VISIBLE);	

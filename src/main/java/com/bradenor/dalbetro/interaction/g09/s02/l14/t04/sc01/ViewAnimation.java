@@ -49,7 +49,7 @@ public class ViewAnimation
         transAnim.setDuration(wait);
 
         AnimationSet animUp = ViewHelper.createDelayedAnimationSet(transAnim, delay, true, true);
-        android.support.v4.media.a_2.p(animUp, alpha, transAnim, true);
+        android.support.v4.media.CommonHelper.addBothAndSetFillAfter(animUp, alpha, transAnim, true);
         // Set visible first so a hidden view shows while it animates.
         view.setVisibility(View.VISIBLE);
         view.startAnimation(animUp);

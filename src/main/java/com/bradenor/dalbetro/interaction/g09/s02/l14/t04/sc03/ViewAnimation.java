@@ -45,7 +45,7 @@ public class ViewAnimation {
 		TranslateAnimation trans = new TranslateAnimation(startTransX,endTransX, startTransY, endTransY);		
 		trans.setDuration(transDuration);
 		AnimationSet translateAnimationSet = ViewHelper.createDelayedAnimationSet(trans, transStartOffset,true, true);
-		android.support.v4.media.a_2.p(translateAnimationSet, alphaAnimation, trans, true);
+		android.support.v4.media.CommonHelper.addBothAndSetFillAfter(translateAnimationSet, alphaAnimation, trans, true);
 		
 		v.setVisibility(View.VISIBLE);
 		v.startAnimation(translateAnimationSet);

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Vibrator;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.DragEvent;
 import android.view.GestureDetector;
 import android.view.View;
@@ -260,7 +260,7 @@ public class DragListener  implements View.OnDragListener,View.OnClickListener {
 						dragValue[0] = true;
 						carbohydrateStored.add(textString);
 						index[6]++;
-						a_2.x(ViewHelper.newBuilder("") ,scoreVal[0],textTS[1]);
+						CommonHelper.showTextWithNumber(ViewHelper.newBuilder("") ,scoreVal[0],textTS[1]);
 					}else{
 						if(textString.equals("Oats")){
 							return;
@@ -272,7 +272,7 @@ public class DragListener  implements View.OnDragListener,View.OnClickListener {
 							carbohydrateStored.add(textString);
 							carbohydrateStored.size();
 							linear[4].removeView(dragrelative[index[0]]);
-							a_2.x(ViewHelper.newBuilder("") ,scoreVal[0],textTS[1]);
+							CommonHelper.showTextWithNumber(ViewHelper.newBuilder("") ,scoreVal[0],textTS[1]);
 						}
 					}
 
@@ -355,7 +355,7 @@ public class DragListener  implements View.OnDragListener,View.OnClickListener {
 					proteinStored.add(textString);
 					linear[4].removeView(dragrelative[index[0]]);
 					dragValue[1] = true;
-					a_2.x(ViewHelper.newBuilder("") ,scoreVal[0],textTS[1]);
+					CommonHelper.showTextWithNumber(ViewHelper.newBuilder("") ,scoreVal[0],textTS[1]);
 				}else{
 					if(textString.equals("Soyabean")){
 						return;
@@ -366,7 +366,7 @@ public class DragListener  implements View.OnDragListener,View.OnClickListener {
 						index[3]++;
 						proteinStored.add(textString);
 						linear[4].removeView(dragrelative[index[0]]);
-						a_2.x(ViewHelper.newBuilder("") ,scoreVal[0],textTS[1]);
+						CommonHelper.showTextWithNumber(ViewHelper.newBuilder("") ,scoreVal[0],textTS[1]);
 					}
 				}
 
@@ -448,7 +448,7 @@ public class DragListener  implements View.OnDragListener,View.OnClickListener {
 					index[4]++;
 					linear[4].removeView(dragrelative[index[0]]);
 					dragValue[2] = true;
-					a_2.x(ViewHelper.newBuilder("") ,scoreVal[0],textTS[1]);
+					CommonHelper.showTextWithNumber(ViewHelper.newBuilder("") ,scoreVal[0],textTS[1]);
 				}else{
 					if(textString.equals("Soyabean")){
 						return;
@@ -459,7 +459,7 @@ public class DragListener  implements View.OnDragListener,View.OnClickListener {
 						index[4]++;
 						oilStored.add(textString);
 						linear[4].removeView(dragrelative[index[0]]);
-						a_2.x(ViewHelper.newBuilder("") ,scoreVal[0],textTS[1]);
+						CommonHelper.showTextWithNumber(ViewHelper.newBuilder("") ,scoreVal[0],textTS[1]);
 					}
 				}
 
@@ -518,7 +518,7 @@ public class DragListener  implements View.OnDragListener,View.OnClickListener {
 					fodderStored.add(textString);
 					linear[4].removeView(dragrelative[index[0]]);
 					dragValue[3] = true;
-					a_2.x(ViewHelper.newBuilder("") ,scoreVal[0],textTS[1]);
+					CommonHelper.showTextWithNumber(ViewHelper.newBuilder("") ,scoreVal[0],textTS[1]);
 				}else{
 					if(textString.equals("Oats")){
 						return;
@@ -529,7 +529,7 @@ public class DragListener  implements View.OnDragListener,View.OnClickListener {
 						index[5]++;
 						fodderStored.add(textString);
 						linear[4].removeView(dragrelative[index[0]]);
-						a_2.x(ViewHelper.newBuilder("") ,scoreVal[0],textTS[1]);
+						CommonHelper.showTextWithNumber(ViewHelper.newBuilder("") ,scoreVal[0],textTS[1]);
 					}
 				}
 

@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l15.t01.sc08;
 import app.helpers.ViewHelper;
 import app.helpers.EditTextUtil;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AlphaAnimation;
@@ -65,7 +65,7 @@ public class ViewAnimation{
 		TranslateAnimation translate = new TranslateAnimation(fromX, toX, fromY, toY);
 		translate.setDuration(transDuration);
 		AnimationSet animationSet=ViewHelper.createDelayedAnimationSet(translate, delay, true, true);
-		a_2.p(animationSet, alpha, translate, true);
+		CommonHelper.addBothAndSetFillAfter(animationSet, alpha, translate, true);
 		view.setVisibility(View.VISIBLE);
 		view.startAnimation(animationSet);
 		

@@ -8,7 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Handler;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -135,7 +135,7 @@ public class CustomView extends MSView{
 		scoreVal[0]=0;
 		index[2]=0;
 		index[1]=0;
-		a_2.x(ViewHelper.newBuilder(""), scoreVal[0], textTS[1]);
+		CommonHelper.showTextWithNumber(ViewHelper.newBuilder(""), scoreVal[0], textTS[1]);
 		int size=dragRelative[19].getChildCount();
 		for(int i=0;i<rabiRelative.length;i++){
 			rabiRelative[i].setVisibility(View.INVISIBLE);
@@ -191,12 +191,12 @@ public class CustomView extends MSView{
 						final int child=dragRelative[19].getChildCount();
 						// The value is shown before the decrement. On the 301st tick, 0 is shown,
 						// timeVal becomes -1, and the timeout branches fire.
-						a_2.x(ViewHelper.newBuilder(""), timeVal, textTS[0]);
+						CommonHelper.showTextWithNumber(ViewHelper.newBuilder(""), timeVal, textTS[0]);
 						timeVal--;
 						// Time ran out with no points and tiles left.
 						if(timeVal<0&&scoreVal[0]==0&&child!=0){
 							textTS[4].setVisibility(View.VISIBLE);
-							a_2.x(ViewHelper.newBuilder("Time out !\nYour Score : "), scoreVal[0], textTS[4]);
+							CommonHelper.showTextWithNumber(ViewHelper.newBuilder("Time out !\nYour Score : "), scoreVal[0], textTS[4]);
 							// cancel stops further ticks, and purge drops the cancelled task from
 							// the timer.
 							timer.cancel();
@@ -220,7 +220,7 @@ public class CustomView extends MSView{
 							});
 						}else if(timeVal<0&&scoreVal[0]<190&&child!=0){
 							textTS[4].setVisibility(View.VISIBLE);
-							a_2.x(ViewHelper.newBuilder("Time out !\nGood attempt !\nYour Score : "), scoreVal[0], textTS[4]);
+							CommonHelper.showTextWithNumber(ViewHelper.newBuilder("Time out !\nGood attempt !\nYour Score : "), scoreVal[0], textTS[4]);
 							timer.cancel();
 							timer.purge();
 							viewAnimation.alphaTrans(textTS[4], 0f, 1f, 0f, 0f, 0f, 0f, 500, 100, 500, 0);
@@ -240,7 +240,7 @@ public class CustomView extends MSView{
 							});
 						}
 						else if(scoreVal[0]==190&&child==0){
-							a_2.x(ViewHelper.newBuilder("Good attempt !\nYour Score : "), scoreVal[0], textTS[2]);
+							CommonHelper.showTextWithNumber(ViewHelper.newBuilder("Good attempt !\nYour Score : "), scoreVal[0], textTS[2]);
 							timer.cancel();
 							timer.purge();
 							viewAnimation.alphaTrans(textTS[2], 0f, 1f, 0f, 0f, 0f, 0f, 500, 100, 500, 0);

@@ -7,7 +7,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Vibrator;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.DragEvent;
 import android.view.GestureDetector;
 import android.view.View;
@@ -133,7 +133,7 @@ public class DragListener implements View.OnDragListener {
 			kharifRelative[index[2]].setVisibility(View.VISIBLE);
 			// Each correct placement adds 10 points. The same total is shown in textTS[1].
 			scoreVal[0] = scoreVal[0] + 10;
-			a_2.x(ViewHelper.newBuilder(""), scoreVal[0], textTS[1]);
+			CommonHelper.showTextWithNumber(ViewHelper.newBuilder(""), scoreVal[0], textTS[1]);
 			// dragRelative[19] is the tray that holds the tiles. A placed tile leaves it and is
 			// not put back.
 			dragRelative[19].removeView(dragRelative[index[0]]);
@@ -177,7 +177,7 @@ public class DragListener implements View.OnDragListener {
 			MediaHelper.playAudio("cbse_g09_s02_l15_positive_sfx");
 			index[1]++;
 			scoreVal[0] = scoreVal[0] + 10;
-			a_2.x(ViewHelper.newBuilder(""), scoreVal[0], textTS[1]);
+			CommonHelper.showTextWithNumber(ViewHelper.newBuilder(""), scoreVal[0], textTS[1]);
 		} else {
 			dragRelative[19].removeView(dragRelative[index[0]]);
 			int childCount = dragRelative[19].getChildCount();

@@ -4,7 +4,7 @@ import app.helpers.ViewHelper;
 import app.helpers.SpriteHelper;
 import app.helpers.EditTextUtil;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationSet;
@@ -45,7 +45,7 @@ public class ViewAnimation {
 		// Create animation set
 		AnimationSet translateSet = ViewHelper.createDelayedAnimationSet(
 				translateAnimation, transStartOffset, true, true);
-		a_2.p(translateSet, alphaAnimation,
+		CommonHelper.addBothAndSetFillAfter(translateSet, alphaAnimation,
 				translateAnimation, true);
 		// The view is made visible first so that the animation shows even if the view was hidden.
 		view.setVisibility(View.VISIBLE);

@@ -4,7 +4,7 @@ import app.helpers.EditTextUtil;
 import app.helpers.ViewHelper;
 
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AlphaAnimation;
@@ -87,7 +87,7 @@ public class ViewAnimation {
 
 		AnimationSet animSetOne = ViewHelper.createDelayedAnimationSet(
 				translate, transDelay, true, true);
-		a_2.p(animSetOne, alpha, translate, true);
+		CommonHelper.addBothAndSetFillAfter(animSetOne, alpha, translate, true);
 		v.setVisibility(View.VISIBLE);
 		v.startAnimation(animSetOne);
 		

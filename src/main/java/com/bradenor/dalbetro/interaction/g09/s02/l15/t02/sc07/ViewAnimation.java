@@ -4,7 +4,7 @@ import app.helpers.ViewHelper;
 import app.helpers.EditTextUtil;
 
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AlphaAnimation;
@@ -64,7 +64,7 @@ public class ViewAnimation {
 			TranslateAnimation translateAnimation = new TranslateAnimation(fromXDelta, toXDelta, fromYDelta, toYDelta);
 			translateAnimation.setDuration(transDuration);
 			AnimationSet animationButton = ViewHelper.createDelayedAnimationSet(translateAnimation, transstartOffset, true, true);
-			a_2.p(animationButton,alphaAnimation,translateAnimation,true);
+			CommonHelper.addBothAndSetFillAfter(animationButton,alphaAnimation,translateAnimation,true);
 
 			view.setVisibility(View.VISIBLE);
 			view.startAnimation(animationButton);

@@ -36,7 +36,7 @@ public class ViewAnimation {
 		TranslateAnimation mTransAnim = new TranslateAnimation(transXSrcDelta, transXDestDelta, transYSrcDelta, transYDestDelta);
 		mTransAnim.setDuration(duration);
 		AnimationSet animSet = ViewHelper.createDelayedAnimationSet(mTransAnim, delay, true, true);
-		android.support.v4.media.a_2.p(animSet, mAlphaAnim, mTransAnim, true);
+		android.support.v4.media.CommonHelper.addBothAndSetFillAfter(animSet, mAlphaAnim, mTransAnim, true);
 		// Made visible first so a hidden view shows while the set runs.
 		view.setVisibility(View.VISIBLE);
 		view.startAnimation(animSet);

@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l15.t03.sc04;
 
 import app.helpers.ViewHelper;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AlphaAnimation;
@@ -34,7 +34,7 @@ public class ViewAnimation {
 		transAnim.setDuration(transDuration);
 		AnimationSet transAnimSet = ViewHelper.createDelayedAnimationSet(transAnim, transOffset, true, true);
 
-		a_2.p(transAnimSet, alphaAnim, transAnim, true);
+		CommonHelper.addBothAndSetFillAfter(transAnimSet, alphaAnim, transAnim, true);
 
 		// Visibility is set first so that a view hidden in the layout can show the animation.
 		myRelative.setVisibility(View.VISIBLE);

@@ -30,7 +30,7 @@ public class ViewAnimation {
         translate.setDuration(duration1);
         AnimationSet fade이_translate = ViewHelper.createDelayedAnimationSet(translate, offset1, true, true);
 
-        android.support.v4.media.a_2.p(fade이_translate, fadeIn, translate, true);
+        android.support.v4.media.CommonHelper.addBothAndSetFillAfter(fade이_translate, fadeIn, translate, true);
 
         // A view hidden in layout would not show the animation, so visibility is set first.
         name.setVisibility(View.VISIBLE);

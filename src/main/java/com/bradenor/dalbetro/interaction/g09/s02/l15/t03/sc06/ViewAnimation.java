@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l15.t03.sc06;
 
 import app.helpers.ViewHelper;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AlphaAnimation;
@@ -31,7 +31,7 @@ public class ViewAnimation {
         translate.setDuration(duration1);
         AnimationSet set = ViewHelper.createDelayedAnimationSet(translate, offset1, true, true);
 
-        a_2.p(set, fadeIn, translate, true);
+        CommonHelper.addBothAndSetFillAfter(set, fadeIn, translate, true);
 
         // Made visible first so a view hidden in layout can show the animation.
         name.setVisibility(View.VISIBLE);

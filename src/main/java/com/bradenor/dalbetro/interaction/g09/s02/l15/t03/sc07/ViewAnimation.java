@@ -29,7 +29,7 @@ public class ViewAnimation {
 
 		AnimationSet mAnimation = ViewHelper.createDelayedAnimationSet(trans, tran,
 				true, true);
-		android.support.v4.media.a_2.p(mAnimation, mAlpha, trans, true);
+		android.support.v4.media.CommonHelper.addBothAndSetFillAfter(mAnimation, mAlpha, trans, true);
 		// Made visible before starting, so a hidden view can animate in.
 		v.setVisibility(View.VISIBLE);
 		v.startAnimation(mAnimation);

@@ -38,7 +38,7 @@ public void alphaTrans(View root, float startAlpha, float endAlpha, float fromXD
 		
 		//set group animation
 		AnimationSet groupAnim = ViewHelper.createDelayedAnimationSet(transAnim, transStOffset,true, true);
-		android.support.v4.media.a_2.p(groupAnim, fadeAnim, transAnim, true); 
+		android.support.v4.media.CommonHelper.addBothAndSetFillAfter(groupAnim, fadeAnim, transAnim, true); 
 		
 		// Visibility is set before the animation starts, because an invisible view would not show
 		// it.

@@ -37,7 +37,7 @@ public class ViewAnimation {
 		AnimationSet animSet = ViewHelper.createDelayedAnimationSet(animTrans,
 				offset, true, true);
 
-		android.support.v4.media.a_2.p(animSet, ainmAlpha, animTrans, true);
+		android.support.v4.media.CommonHelper.addBothAndSetFillAfter(animSet, ainmAlpha, animTrans, true);
 
 		v.setVisibility(View.VISIBLE);
 		v.startAnimation(animSet);

@@ -39,7 +39,7 @@ public class ViewAnimation {
 
         AnimationSet animationSet = app.helpers.ViewHelper.createDelayedAnimationSet(tranAnimation,
                 translateStartOffset, true, true);
-        android.support.v4.media.a_2.p(animationSet, alphaAnimation, tranAnimation, true);
+        android.support.v4.media.CommonHelper.addBothAndSetFillAfter(animationSet, alphaAnimation, tranAnimation, true);
 
         // Made visible first so a hidden view can fade in.
         objView.setVisibility(View.VISIBLE);

@@ -5043,7 +5043,7 @@ public class CustomViewActivityL11 extends MSView {
 
 		int mesId,txtPId,txtNId;
 		alertDialog.setIcon(new BitmapDrawable(ctx.getResources(),MediaHelper.loadImage("t1_03_36")));
-		android.support.v4.media.a_2.n(ctx, R.string.alert_title,alertDialog);
+		android.support.v4.media.CommonHelper.setAlertTitle(ctx, R.string.alert_title,alertDialog);
 
 		if(isReset)
 		{

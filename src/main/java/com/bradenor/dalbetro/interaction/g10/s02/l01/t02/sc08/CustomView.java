@@ -11,7 +11,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -1617,7 +1617,7 @@ public class CustomView extends MSView {
 				// twice.
 				if (position != 0) {
 					numSelected1 = DrawHelper.selectedSpinnerInt(spinnerN1q1);
-					a_2.l(numSelected1,2,NitrogenLq1T1_03TxtVw);
+					CommonHelper.showProduct(numSelected1,2,NitrogenLq1T1_03TxtVw);
 					q1a=true;
 					Calculate(numSelected1,numSelected2,numSelected3,numSelected4,1);
 					condQ1done = false;
@@ -1673,7 +1673,7 @@ public class CustomView extends MSView {
 
 				if (position != 0) {
 					numSelected2 = DrawHelper.selectedSpinnerInt(spinnerO1q1);
-					a_2.l(numSelected2, 2, OxygenLq1T1_03TxtVw);
+					CommonHelper.showProduct(numSelected2, 2, OxygenLq1T1_03TxtVw);
 					q1b=true;
 					Calculate(numSelected1,numSelected2,numSelected3,numSelected4,1);
 					condQ1done = false;
@@ -1705,7 +1705,7 @@ public class CustomView extends MSView {
 				
 				if (position != 0) {
 					numSelected2 = DrawHelper.selectedSpinnerInt(spinnerNq2);
-					a_2.l(numSelected2, 2, NitrogenLq2T1_03TxtVw);
+					CommonHelper.showProduct(numSelected2, 2, NitrogenLq2T1_03TxtVw);
 					q1b=true;
 					Calculate(numSelected1,numSelected2,numSelected3,numSelected4,2);
 					condQ1done = false;
@@ -1728,8 +1728,8 @@ public class CustomView extends MSView {
 				
 				if (position != 0) {
 					numSelected3 = DrawHelper.selectedSpinnerInt(spinnerSrNq2);
-					a_2.l(numSelected3, 3, StrontiumRq2T1_03TxtVw);
-					a_2.l(numSelected3, 2, NitrogenRq2T1_03TxtVw);
+					CommonHelper.showProduct(numSelected3, 3, StrontiumRq2T1_03TxtVw);
+					CommonHelper.showProduct(numSelected3, 2, NitrogenRq2T1_03TxtVw);
 					q1c=true;
 					Calculate(numSelected1,numSelected2,numSelected3,numSelected4,2);
 					condQ1done = false;
@@ -1782,7 +1782,7 @@ public class CustomView extends MSView {
 				
 				if (position != 0) {
 					numSelected3 = DrawHelper.selectedSpinnerInt(spinnerH2Oq3);
-					a_2.l(numSelected3, 2, HydrogenRq3T1_03TxtVw);
+					CommonHelper.showProduct(numSelected3, 2, HydrogenRq3T1_03TxtVw);
 
 
 					// H2O has one oxygen, so its coefficient is the right oxygen count.
@@ -1810,7 +1810,7 @@ public class CustomView extends MSView {
 
 				if (position != 0) {
 					numSelected1 = DrawHelper.selectedSpinnerInt(spinnerH2Sq3);
-					a_2.l(numSelected1, 2, HydrogenLq3T1_03TxtVw);
+					CommonHelper.showProduct(numSelected1, 2, HydrogenLq3T1_03TxtVw);
 
 					// Sulphur on the left comes from one S in each H2S and one in each SO2. 2H2S +
 					// 1SO2 gives 2 + 1 = 3. Until either of the two spinners has been picked once,
@@ -1854,7 +1854,7 @@ public class CustomView extends MSView {
 						SulphurLq3T1_03TxtVw.setText(String.valueOf(numSelected1));
 						prevClicked = true;
 					}
-					a_2.l(numSelected2, 2, OxygenLq3T1_03TxtVw);
+					CommonHelper.showProduct(numSelected2, 2, OxygenLq3T1_03TxtVw);
 					q1b=true;
 					Calculate(numSelected1,numSelected2,numSelected3,numSelected4,3);
 					condQ1done = false;
@@ -1906,7 +1906,7 @@ public class CustomView extends MSView {
 					
 					// MgCl2 has one magnesium, so its coefficient is the right magnesium count.
 					MagnesiumRq4T1_03TxtVw.setText(spinnerMgCl2q4.getSelectedItem().toString());
-					a_2.l(numSelected3, 2, ChlorineRq4T1_03TxtVw);
+					CommonHelper.showProduct(numSelected3, 2, ChlorineRq4T1_03TxtVw);
 					
 					q1c=true;
 					Calculate(numSelected1,numSelected2,numSelected3,numSelected4,4);
@@ -1956,7 +1956,7 @@ public class CustomView extends MSView {
 					numSelected1 = DrawHelper.selectedSpinnerInt(spinnerTiClq4);
 					// TiCl4 has one titanium, so the coefficient is the left titanium count.
 					TitaniumLq4T1_03TxtVw.setText(spinnerTiClq4.getSelectedItem().toString());
-					a_2.l(numSelected1, 4, ChlorineLq4T1_03TxtVw);
+					CommonHelper.showProduct(numSelected1, 4, ChlorineLq4T1_03TxtVw);
 					
 					q1a=true;
 					Calculate(numSelected1,numSelected2,numSelected3,numSelected4,4);
@@ -2008,7 +2008,7 @@ public class CustomView extends MSView {
 					numSelected3 = DrawHelper.selectedSpinnerInt(spinnerCaNO3q5);
 					// Ca(NO3)2 has one calcium, so the coefficient is the right calcium count.
 					CalciumRq5T1_03TxtVw.setText(String.valueOf(numSelected3));
-					a_2.l(numSelected3,2,NitrogenRq5T1_03TxtVw);
+					CommonHelper.showProduct(numSelected3,2,NitrogenRq5T1_03TxtVw);
 
 					// Oxygen on the right is six per Ca(NO3)2 plus one per H2O. 1 and 2 give 6 + 2
 					// = 8, which matches 2HNO3 + Ca(OH)2 on the left.
@@ -2046,13 +2046,13 @@ public class CustomView extends MSView {
 					if (prevClicked)
 						OxygenLq5T1_03TxtVw.setText(String.valueOf((numSelected1 * 3) + (numSelected2 * 2)));
 					else {
-						a_2.l(numSelected2, 2, OxygenLq5T1_03TxtVw);
+						CommonHelper.showProduct(numSelected2, 2, OxygenLq5T1_03TxtVw);
 						prevClicked = true;
 					}
 					if (prevClicked1)
 						HydrogenLq5T1_03TxtVw.setText(String.valueOf(numSelected1 + (numSelected2 * 2)));
 					else {
-						a_2.l(numSelected2, 2, HydrogenLq5T1_03TxtVw);
+						CommonHelper.showProduct(numSelected2, 2, HydrogenLq5T1_03TxtVw);
 						prevClicked1 = true;
 					}
 
@@ -2077,7 +2077,7 @@ public class CustomView extends MSView {
 				
 				if (position != 0) {
 					numSelected4 = DrawHelper.selectedSpinnerInt(spinnerH2Oq5);
-					a_2.l(numSelected4, 2, HydrogenRq5T1_03TxtVw);
+					CommonHelper.showProduct(numSelected4, 2, HydrogenRq5T1_03TxtVw);
 
 
 					// Same right-oxygen formula as the Ca(NO3)2 handler: six per Ca(NO3)2 plus one
@@ -2231,10 +2231,10 @@ public class CustomView extends MSView {
 				
 				if (position != 0) {
 					numSelected1 = DrawHelper.selectedSpinnerInt(spinnerH3BO3q6);
-					a_2.l(numSelected1,3,HydrogenLq6T1_03TxtVw);
+					CommonHelper.showProduct(numSelected1,3,HydrogenLq6T1_03TxtVw);
 					// H3BO3 has one boron, so its coefficient is the left boron count.
 					BoronLq6T1_03TxtVw.setText(spinnerH3BO3q6.getSelectedItem().toString());
-					a_2.l(numSelected1,3,OxygenLq6T1_03TxtVw);
+					CommonHelper.showProduct(numSelected1,3,OxygenLq6T1_03TxtVw);
 					
 					q1a=true;
 					Calculate(numSelected1,numSelected2,numSelected3,numSelected4,6);

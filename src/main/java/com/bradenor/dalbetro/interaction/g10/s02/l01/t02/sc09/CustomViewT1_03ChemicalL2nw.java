@@ -10,7 +10,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -552,7 +552,7 @@ public class CustomViewT1_03ChemicalL2nw extends MSView {
                     if (prevClicked) {
                         OxygenLq1T1_03TxtVw.setText(String.valueOf(numSelected1 * 2 + numSelected2));
                     } else {
-                        a_2.l(numSelected1, 2, OxygenLq1T1_03TxtVw);
+                        CommonHelper.showProduct(numSelected1, 2, OxygenLq1T1_03TxtVw);
                         prevClicked = true;
                     }
                     q1a = true;
@@ -583,12 +583,12 @@ public class CustomViewT1_03ChemicalL2nw extends MSView {
                                                View view, int pos, long id) {
                         if (pos != 0) {
                             numSelected2 = DrawHelper.selectedSpinnerInt(spinnerH2Oq1);
-                            a_2.l(numSelected2,2,HydrogenLq1T1_03TxtVw);
+                            CommonHelper.showProduct(numSelected2,2,HydrogenLq1T1_03TxtVw);
 
                             if (prevClicked){
                                 OxygenLq1T1_03TxtVw.setText(String.valueOf(numSelected1 * 2 + numSelected2));}
                             else {
-                                a_2.l(numSelected1, 2, OxygenLq1T1_03TxtVw);
+                                CommonHelper.showProduct(numSelected1, 2, OxygenLq1T1_03TxtVw);
                                 prevClicked = true;
                             }
                             q1b = true;
@@ -613,15 +613,15 @@ public class CustomViewT1_03ChemicalL2nw extends MSView {
                                                View view, int pos, long id) {
                         if (pos != 0) {
                             numSelected3 = DrawHelper.selectedSpinnerInt(spinnerC6H12O6q1);
-                            a_2.l(numSelected3, 12, HydrogenRq1T1_03TxtVw);
-                            a_2.l(numSelected3, 6, CarbonRq1T1_03TxtVw);
+                            CommonHelper.showProduct(numSelected3, 12, HydrogenRq1T1_03TxtVw);
+                            CommonHelper.showProduct(numSelected3, 6, CarbonRq1T1_03TxtVw);
                             if (prevClicked1) {
                                 // Right oxygen counts six per C6H12O6 and two per O2: numSelected3
                                 // * 6 + numSelected4 * 2. For example, 1 * 6 + 6 * 2 = 18, which
                                 // matches the left total for 6 CO2 + 6 H2O.
                                 OxygenRq1T1_03TxtVw.setText(String.valueOf(numSelected3 * 6 + numSelected4 * 2));
                             } else {
-                                a_2.l(numSelected3, 6, OxygenRq1T1_03TxtVw);
+                                CommonHelper.showProduct(numSelected3, 6, OxygenRq1T1_03TxtVw);
                                 prevClicked1 = true;
                             }
                             q1c = true;
@@ -655,7 +655,7 @@ public class CustomViewT1_03ChemicalL2nw extends MSView {
                                 // two picks does not change the final total.
                                 OxygenRq1T1_03TxtVw.setText(String.valueOf(numSelected3 * 6 + numSelected4 * 2));
                             } else {
-                                a_2.l(numSelected4, 2, OxygenRq1T1_03TxtVw);
+                                CommonHelper.showProduct(numSelected4, 2, OxygenRq1T1_03TxtVw);
                                 prevClicked1 = true;
                             }
                             q1d = true;
@@ -685,8 +685,8 @@ public class CustomViewT1_03ChemicalL2nw extends MSView {
                 if (pos != 0) {
                     numSelected1 = DrawHelper
                             .selectedSpinnerInt(spinnerC3H8q2L2);
-                    a_2.l(numSelected1, 3, CarbonLq2T1_03TxtVw);
-                    a_2.l(numSelected1, 8, HydrogenLq2T1_03TxtVw);
+                    CommonHelper.showProduct(numSelected1, 3, CarbonLq2T1_03TxtVw);
+                    CommonHelper.showProduct(numSelected1, 8, HydrogenLq2T1_03TxtVw);
                     // Question 2 reuses the q1a–q1d flags and numSelected1–4. Only the questionNo
                     // argument 2 sends Calculate to this question's views.
                     q1a = true;
@@ -711,7 +711,7 @@ public class CustomViewT1_03ChemicalL2nw extends MSView {
                                                View view, int pos, long id) {
                         if (pos != 0) {
                             numSelected2 = DrawHelper.selectedSpinnerInt(spinnerO2q2L2);
-                            a_2.l(numSelected2, 2, OxygenLq2T1_03TxtVw);
+                            CommonHelper.showProduct(numSelected2, 2, OxygenLq2T1_03TxtVw);
 
                             q1b = true;
                             Calculate(numSelected1, numSelected2, numSelected3, numSelected4, 2);
@@ -737,7 +737,7 @@ public class CustomViewT1_03ChemicalL2nw extends MSView {
                                                View view, int pos, long id) {
                         if (pos != 0) {
                             numSelected3 = DrawHelper.selectedSpinnerInt(spinnerH2Oq2L2);
-                            a_2.l(numSelected3, 2, HydrogenRq2T1_03TxtVw);
+                            CommonHelper.showProduct(numSelected3, 2, HydrogenRq2T1_03TxtVw);
 if(prevClicked1){
     // Right oxygen counts one per H2O and two per CO2: numSelected3 + numSelected4 * 2. For the
     // answer, 4 + 3 * 2 = 10, equal to the oxygen in 5 O2 on the left.
@@ -777,7 +777,7 @@ if(prevClicked1){
                             // numSelected4 * 2, written from the CO2 side.
                             OxygenRq2T1_03TxtVw.setText(String.valueOf(numSelected3+numSelected4*2));}
 else {
-    a_2.l(numSelected4, 2, OxygenRq2T1_03TxtVw);
+    CommonHelper.showProduct(numSelected4, 2, OxygenRq2T1_03TxtVw);
     prevClicked1 = false;
 }
                             q1d = true;
@@ -808,7 +808,7 @@ else {
                             .selectedSpinnerInt(spinnerNH3q3L2);
                     // Nitrogen on the left equals the NH3 coefficient, one N per molecule.
                     NitrogenLq3T1_03TxtVw.setText(String.valueOf(numSelected1));
-                    a_2.l(numSelected1, 3, HydrogenLq3T1_03TxtVw);
+                    CommonHelper.showProduct(numSelected1, 3, HydrogenLq3T1_03TxtVw);
                     q1a = true;
                     Calculate(numSelected1, numSelected2, numSelected3, numSelected4, 3);
                     condQ1done = false;
@@ -831,7 +831,7 @@ else {
                                                View view, int pos, long id) {
                         if (pos != 0) {
                             numSelected2 = DrawHelper.selectedSpinnerInt(spinnerO2q3L2);
-                            a_2.l(numSelected2, 2, OxygenLq3T1_03TxtVw);
+                            CommonHelper.showProduct(numSelected2, 2, OxygenLq3T1_03TxtVw);
 
                             q1b = true;
                             Calculate(numSelected1, numSelected2, numSelected3, numSelected4, 3);
@@ -893,7 +893,7 @@ if(prevClicked1){
                                                View view, int pos, long id) {
                         if (pos != 0) {
                             numSelected4 = DrawHelper.selectedSpinnerInt(spinnerH2Oq3L2);
-                            a_2.l(numSelected4, 2, HydrogenRq3T1_03TxtVw);
+                            CommonHelper.showProduct(numSelected4, 2, HydrogenRq3T1_03TxtVw);
 if(prevClicked1){
                             // The same right-oxygen sum as the NO2 spinner, written from the H2O
                             // side.
@@ -939,7 +939,7 @@ if(prevClicked1){
                         // first pick here.
                         OxygenLq4T1_03TxtVw.setText(String.valueOf(numSelected1 * 2 + numSelected2));
                     } else {
-                        a_2.l(numSelected1, 2, OxygenLq4T1_03TxtVw);
+                        CommonHelper.showProduct(numSelected1, 2, OxygenLq4T1_03TxtVw);
                         prevClicked = true;
                     }
                     q1a = true;
@@ -964,14 +964,14 @@ if(prevClicked1){
                                                View view, int pos, long id) {
                         if (pos != 0) {
                             numSelected2 = DrawHelper.selectedSpinnerInt(spinnerH2Oq4L2);
-                            a_2.l(numSelected2, 2, HydrogenLq4T1_03TxtVw);
+                            CommonHelper.showProduct(numSelected2, 2, HydrogenLq4T1_03TxtVw);
 
                             if (prevClicked){
                                 // The same left-oxygen sum as the CO2 spinner, written from the
                                 // H2O side.
                                 OxygenLq4T1_03TxtVw.setText(String.valueOf(numSelected1 * 2 + numSelected2));}
                             else {
-                                a_2.l(numSelected1, 2, OxygenLq4T1_03TxtVw);
+                                CommonHelper.showProduct(numSelected1, 2, OxygenLq4T1_03TxtVw);
                                 prevClicked = true;
                             }
 
@@ -999,8 +999,8 @@ if(prevClicked1){
                                                View view, int pos, long id) {
                         if (pos != 0) {
                             numSelected3 = DrawHelper.selectedSpinnerInt(spinnerC2H2q4L2);
-                            a_2.l(numSelected3, 2, HydrogenRq4T1_03TxtVw);
-                            a_2.l(numSelected3, 2, CarbonRq4T1_03TxtVw);
+                            CommonHelper.showProduct(numSelected3, 2, HydrogenRq4T1_03TxtVw);
+                            CommonHelper.showProduct(numSelected3, 2, CarbonRq4T1_03TxtVw);
 
                             q1c = true;
                             Calculate(numSelected1, numSelected2, numSelected3, numSelected4, 4);
@@ -1026,7 +1026,7 @@ if(prevClicked1){
                                                View view, int pos, long id) {
                         if (pos != 0) {
                             numSelected4 = DrawHelper.selectedSpinnerInt(spinnerO2q4L2);
-                            a_2.l(numSelected4, 2, OxygenRq4T1_03TxtVw);
+                            CommonHelper.showProduct(numSelected4, 2, OxygenRq4T1_03TxtVw);
 
                             q1d = true;
                             Calculate(numSelected1, numSelected2, numSelected3, numSelected4, 4);
@@ -1055,8 +1055,8 @@ if(prevClicked1){
                     numSelected1 = DrawHelper
                             .selectedSpinnerInt(spinnerFe2O3q5L2);
 
-                    a_2.l(numSelected1, 2, IronLq5T1_03TxtVw);
-                    a_2.l(numSelected1, 3, OxygenLq5T1_03TxtVw);
+                    CommonHelper.showProduct(numSelected1, 2, IronLq5T1_03TxtVw);
+                    CommonHelper.showProduct(numSelected1, 3, OxygenLq5T1_03TxtVw);
                     q1a = true;
                     Calculate(numSelected1, numSelected2, numSelected3, numSelected4, 5);
                     condQ1done = false;
@@ -1139,7 +1139,7 @@ if(prevClicked1){
                             // expects 3 here. It therefore stands for the CO2 term of 2Fe2O3 + 3C
                             // -> 4Fe + 3CO2.
                             CarbonRq5T1_03TxtVw.setText(String.valueOf(numSelected4));
-                            a_2.l(numSelected4, 2, OxygenRq5T1_03TxtVw);
+                            CommonHelper.showProduct(numSelected4, 2, OxygenRq5T1_03TxtVw);
 
                             q1d = true;
                             Calculate(numSelected1, numSelected2, numSelected3, numSelected4, 5);
@@ -1248,8 +1248,8 @@ if(prevClicked1){
                                        View view, int pos, long id) {
                 if (pos != 0) {
                     numSelected3 = DrawHelper.selectedSpinnerInt(spinnerFE2SO4q6);
-                    a_2.l(numSelected3, 3, SulphurRq6T1_03TxtVw);
-                    a_2.l(numSelected3, 2, IronRq6T1_03TxtVw);
+                    CommonHelper.showProduct(numSelected3, 3, SulphurRq6T1_03TxtVw);
+                    CommonHelper.showProduct(numSelected3, 2, IronRq6T1_03TxtVw);
                     // Right oxygen counts twelve per Fe2(SO4)3 (three SO4 groups of four) and one
                     // per H2O. For the answer, 1 * 12 + 6 = 18, matching the left total.
                     if (prevClicked){OxygenRq6T1_03TxtVw.setText(String.valueOf(numSelected3*12+numSelected4));}
@@ -1278,7 +1278,7 @@ if(prevClicked1){
                                                View view, int pos, long id) {
                         if (pos != 0) {
                             numSelected4 = DrawHelper.selectedSpinnerInt(spinnerH2Oq6);
-                            a_2.l(numSelected4, 2, HydrogenRq6T1_03TxtVw);
+                            CommonHelper.showProduct(numSelected4, 2, HydrogenRq6T1_03TxtVw);
                             // The same right-oxygen sum as the Fe2(SO4)3 spinner, written from the
                             // H2O side.
                             if (prevClicked){OxygenRq6T1_03TxtVw.setText(String.valueOf(numSelected3*12+numSelected4));}

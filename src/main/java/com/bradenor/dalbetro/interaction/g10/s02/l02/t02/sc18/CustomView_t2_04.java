@@ -10,7 +10,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -370,7 +370,7 @@ public class CustomView_t2_04 extends MSView {
 								text[20].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00c853", "#00c853", 0f));
 								// 10 points per correct equation, so six submits give at most 60.
 								score = score + 10;
-								a_2.x(ViewHelper.newBuilder(""), score, text[21]);
+								CommonHelper.showTextWithNumber(ViewHelper.newBuilder(""), score, text[21]);
 								break equationLoop;
 								/**
 								 * failure display

@@ -10,7 +10,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -390,7 +390,7 @@ public class CustomView_t2_05 extends MSView {
                             score += 10;
 
                             // Score
-                            a_2.x(ViewHelper.newBuilder(""), score, text[21]);
+                            CommonHelper.showTextWithNumber(ViewHelper.newBuilder(""), score, text[21]);
 
                             // Ends both loops at the first match, so the score rises at most once
                             // per submission and the green colouring is kept.

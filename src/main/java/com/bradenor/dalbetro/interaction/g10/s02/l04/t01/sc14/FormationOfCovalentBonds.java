@@ -933,7 +933,7 @@ public class FormationOfCovalentBonds extends ApplicationAdapter {
 
         Tween six = Tween.to(hBondSprite, 5, 0.4f);
         six.target(1f);
-        android.support.v4.media.a_2.s(timeline, six, 0.8f);
+        android.support.v4.media.CommonHelper.pushTweenPauseAndBeginParallel(timeline, six, 0.8f);
 
         Tween seven = Tween.to(hBond, 5, 0.4f);
         seven.target(1f);
@@ -984,7 +984,7 @@ public class FormationOfCovalentBonds extends ApplicationAdapter {
 
         Tween o6 = Tween.to(oBondSprite, 5, 0.4f);
         o6.target(1f);
-        android.support.v4.media.a_2.s(timeline, o6, 0.8f);
+        android.support.v4.media.CommonHelper.pushTweenPauseAndBeginParallel(timeline, o6, 0.8f);
 
         Tween o7 = Tween.to(oBond, 5, 0.4f);
         o7.target(1f);
@@ -1035,7 +1035,7 @@ public class FormationOfCovalentBonds extends ApplicationAdapter {
 
         Tween n6 = Tween.to(nBondSprite, 5, 0.4f);
         n6.target(1f);
-        android.support.v4.media.a_2.s(timeline, n6, 0.8f);
+        android.support.v4.media.CommonHelper.pushTweenPauseAndBeginParallel(timeline, n6, 0.8f);
 
         Tween n7 = Tween.to(nBondS, 5, 0.4f);
         n7.target(1f);

@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g10.s02.l06.t01.sc19;
 import app.helpers.ViewHelper;
 import app.helpers.SpriteHelper;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -34,7 +34,7 @@ public class ViewAnimation {
         animationSet = ViewHelper.createDelayedAnimationSet(translate,
                 transStartOffset, true, true);
 
-        a_2.p(animationSet, fadein, translate, true);
+        CommonHelper.addBothAndSetFillAfter(animationSet, fadein, translate, true);
 
         // The view is made visible first, so a hidden view can animate in.
         view.setVisibility(View.VISIBLE);
@@ -56,7 +56,7 @@ public class ViewAnimation {
         translate.setDuration(duration);
         animationSet = ViewHelper.createDelayedAnimationSet(translate,
                 StartOffset, true, true);
-        a_2.p(animationSet, fadein, translate, true);
+        CommonHelper.addBothAndSetFillAfter(animationSet, fadein, translate, true);
         view.setVisibility(View.VISIBLE);
         view.startAnimation(animationSet);
         animationSet.setAnimationListener(new Animation.AnimationListener() {

@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g10.s02.l06.t02.sc15;
 import app.helpers.ViewHelper;
 import app.helpers.SpriteHelper;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -30,7 +30,7 @@ public class ViewAnimation {
 		show.setDuration(transDuration);
 		
 		AnimationSet animationSet = ViewHelper.createDelayedAnimationSet(show, transOffset, true, true);
-		a_2.p(animationSet, viewFadeIn, show, true);
+		CommonHelper.addBothAndSetFillAfter(animationSet, viewFadeIn, show, true);
 		// The view is made visible before starting, so a hidden view can fade in.
 		view.setVisibility(View.VISIBLE);
 		view.startAnimation(animationSet);
@@ -48,7 +48,7 @@ public class ViewAnimation {
 		TranslateAnimation show = new TranslateAnimation(translateStart, translateEnd, translateYStart, translateYEnd);
 		show.setDuration(duration);
 		AnimationSet animationSet = ViewHelper.createDelayedAnimationSet(show, offset, true, true);
-		a_2.p(animationSet, viewFadeIn, show, true);
+		CommonHelper.addBothAndSetFillAfter(animationSet, viewFadeIn, show, true);
 		view.setVisibility(View.VISIBLE);
 		view.startAnimation(animationSet);
 

@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g10.s02.l06.t03.sc03;
 import app.helpers.ViewHelper;
 import app.helpers.SpriteHelper;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -33,7 +33,7 @@ public class ViewAnimation {
 		set.setDuration(translateDuration);
 		AnimationSet attribute1 = ViewHelper.createDelayedAnimationSet(set,
 				translateOffset, true, true);
-		a_2.p(attribute1, anim, set, true);
+		CommonHelper.addBothAndSetFillAfter(attribute1, anim, set, true);
 
 		// The view is made visible before it starts, so views hidden by defaultValues can be shown
 		// again.
@@ -59,7 +59,7 @@ public class ViewAnimation {
 		AnimationSet attribute1 = ViewHelper.createDelayedAnimationSet(set,
 				(long) alphaOffset, true, true);
 
-		a_2.p(attribute1, anim, set, true);
+		CommonHelper.addBothAndSetFillAfter(attribute1, anim, set, true);
 
 		view.setVisibility(View.VISIBLE);
 		view.startAnimation(attribute1);

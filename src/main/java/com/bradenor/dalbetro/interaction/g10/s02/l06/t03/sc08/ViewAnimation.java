@@ -5,7 +5,7 @@ import app.helpers.ViewHelper;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AlphaAnimation;
@@ -68,7 +68,7 @@ public class ViewAnimation{
 		AnimationSet delayedAnimationSet = ViewHelper.createDelayedAnimationSet(
 				translateAnimation, p, true, true);
 
-		a_2.p(delayedAnimationSet, alphaAnimation,translateAnimation, true);
+		CommonHelper.addBothAndSetFillAfter(delayedAnimationSet, alphaAnimation,translateAnimation, true);
 		// The view is made visible first so a hidden view can fade in.
 		view.setVisibility(View.VISIBLE);
 		view.startAnimation(delayedAnimationSet);

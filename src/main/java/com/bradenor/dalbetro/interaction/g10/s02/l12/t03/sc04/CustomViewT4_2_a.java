@@ -6,7 +6,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -433,7 +433,7 @@ public class CustomViewT4_2_a extends MSView {
 			// the same click.
 			tempdynamicTxtVw.setText("" + (temp + 176));
 			timedynamicTxtVw.setText("0");
-			a_2.x(ViewHelper.newBuilder(""), v9Val, voltmeterVal);
+			CommonHelper.showTextWithNumber(ViewHelper.newBuilder(""), v9Val, voltmeterVal);
 			com.bradenor.dalbetro.interaction.common.ViewHelper
 			.appendFloatToView(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
 		}
@@ -471,7 +471,7 @@ public class CustomViewT4_2_a extends MSView {
 				// V with 5 Ω.
 				Rotate(needleampImgVw, 100, 500, pivotX,
 						pivotY, prevampAngle, nextampAngle, 1);
-				a_2.x(ViewHelper.newBuilder(""), v9Val, voltmeterVal);
+				CommonHelper.showTextWithNumber(ViewHelper.newBuilder(""), v9Val, voltmeterVal);
 				com.bradenor.dalbetro.interaction.common.ViewHelper
 				.appendFloatToView(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
 				// Both assignments write prevampAngle, so it ends holding nextampAngle. The next
@@ -489,7 +489,7 @@ public class CustomViewT4_2_a extends MSView {
 					 /*needle anim 20 */
 					 Rotate(needleampImgVw, 100, 500, pivotX,
 								pivotY, prevampAngle, nextampAngle, 1);
-					 a_2.x(ViewHelper.newBuilder(""), v9Val, voltmeterVal);
+					 CommonHelper.showTextWithNumber(ViewHelper.newBuilder(""), v9Val, voltmeterVal);
 						com.bradenor.dalbetro.interaction.common.ViewHelper
 						.appendFloatToView(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
 					 prevampAngle = nextVangle;
@@ -505,7 +505,7 @@ public class CustomViewT4_2_a extends MSView {
 					  /*needle anim 10 */
 					 Rotate(needleampImgVw, 100, 500, pivotX,
 								pivotY, prevampAngle, nextampAngle, 1);
-					 a_2.x(ViewHelper.newBuilder(""), v9Val, voltmeterVal);
+					 CommonHelper.showTextWithNumber(ViewHelper.newBuilder(""), v9Val, voltmeterVal);
 						com.bradenor.dalbetro.interaction.common.ViewHelper
 						.appendFloatToView(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
 					 prevampAngle = nextVangle;
@@ -523,7 +523,7 @@ public class CustomViewT4_2_a extends MSView {
 					/* needle anim 30*/
 					 Rotate(needleampImgVw, 100, 500, pivotX,
 								pivotY, prevampAngle, nextampAngle, 1);
-					 a_2.x(ViewHelper.newBuilder(""), v9Val, voltmeterVal);
+					 CommonHelper.showTextWithNumber(ViewHelper.newBuilder(""), v9Val, voltmeterVal);
 						com.bradenor.dalbetro.interaction.common.ViewHelper
 						.appendFloatToView(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
 					 prevampAngle = nextVangle;
@@ -539,7 +539,7 @@ public class CustomViewT4_2_a extends MSView {
 					/*needle anim 20 */
 					 Rotate(needleampImgVw, 100, 500, pivotX,
 								pivotY, prevampAngle, nextampAngle, 1);
-					 a_2.x(ViewHelper.newBuilder(""), v9Val, voltmeterVal);
+					 CommonHelper.showTextWithNumber(ViewHelper.newBuilder(""), v9Val, voltmeterVal);
 						com.bradenor.dalbetro.interaction.common.ViewHelper
 						.appendFloatToView(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
 					 prevampAngle = nextVangle;
@@ -555,7 +555,7 @@ public class CustomViewT4_2_a extends MSView {
 					/*needle anim 10 */
 					 Rotate(needleampImgVw, 100, 500, pivotX,
 								pivotY, prevampAngle, nextampAngle, 1);
-					 a_2.x(ViewHelper.newBuilder(""), v9Val, voltmeterVal);
+					 CommonHelper.showTextWithNumber(ViewHelper.newBuilder(""), v9Val, voltmeterVal);
 						com.bradenor.dalbetro.interaction.common.ViewHelper
 						.appendFloatToView(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
 					 prevampAngle = nextVangle;
@@ -576,7 +576,7 @@ public class CustomViewT4_2_a extends MSView {
 					/*needle anim 50 */
 					 Rotate(needleampImgVw, 100, 500, pivotX,
 								pivotY, prevampAngle, nextampAngle, 1);
-					 a_2.x(ViewHelper.newBuilder(""), v18val, voltmeterVal);
+					 CommonHelper.showTextWithNumber(ViewHelper.newBuilder(""), v18val, voltmeterVal);
 						com.bradenor.dalbetro.interaction.common.ViewHelper
 						.appendFloatToView(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
 					 prevampAngle = nextVangle;
@@ -592,7 +592,7 @@ public class CustomViewT4_2_a extends MSView {
 					/*needle anim 40 */
 					 Rotate(needleampImgVw, 100, 500, pivotX,
 								pivotY, prevampAngle, nextampAngle, 1);
-					 a_2.x(ViewHelper.newBuilder(""), v18val, voltmeterVal);
+					 CommonHelper.showTextWithNumber(ViewHelper.newBuilder(""), v18val, voltmeterVal);
 						com.bradenor.dalbetro.interaction.common.ViewHelper
 						.appendFloatToView(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
 					 prevampAngle = nextVangle;
@@ -608,7 +608,7 @@ public class CustomViewT4_2_a extends MSView {
 					/*needle anim 30 */
 					 Rotate(needleampImgVw, 100, 500, pivotX,
 								pivotY, prevampAngle, nextampAngle, 1);
-					 a_2.x(ViewHelper.newBuilder(""), v18val, voltmeterVal);
+					 CommonHelper.showTextWithNumber(ViewHelper.newBuilder(""), v18val, voltmeterVal);
 						com.bradenor.dalbetro.interaction.common.ViewHelper
 						.appendFloatToView(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
 					 prevampAngle = nextVangle;
@@ -627,7 +627,7 @@ public class CustomViewT4_2_a extends MSView {
 					/*needle anim 50 */
 					 Rotate(needleampImgVw, 100, 500, pivotX,
 								pivotY, prevampAngle, nextampAngle, 1);
-					 a_2.x(ViewHelper.newBuilder(""), v18val, voltmeterVal);
+					 CommonHelper.showTextWithNumber(ViewHelper.newBuilder(""), v18val, voltmeterVal);
 						com.bradenor.dalbetro.interaction.common.ViewHelper
 						.appendFloatToView(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
 					 prevampAngle = nextVangle;
@@ -643,7 +643,7 @@ public class CustomViewT4_2_a extends MSView {
 					/*needle anim 40 */
 					 Rotate(needleampImgVw, 100, 500, pivotX,
 								pivotY, prevampAngle, nextampAngle, 1);
-					 a_2.x(ViewHelper.newBuilder(""), v18val, voltmeterVal);
+					 CommonHelper.showTextWithNumber(ViewHelper.newBuilder(""), v18val, voltmeterVal);
 						com.bradenor.dalbetro.interaction.common.ViewHelper
 						.appendFloatToView(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
 					 prevampAngle = nextVangle;
@@ -659,7 +659,7 @@ public class CustomViewT4_2_a extends MSView {
 					/*needle anim 30 */
 					 Rotate(needleampImgVw, 100, 500, pivotX,
 								pivotY, prevampAngle, nextampAngle, 1);
-					 a_2.x(ViewHelper.newBuilder(""), v18val, voltmeterVal);
+					 CommonHelper.showTextWithNumber(ViewHelper.newBuilder(""), v18val, voltmeterVal);
 						com.bradenor.dalbetro.interaction.common.ViewHelper
 						.appendFloatToView(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
 					 prevampAngle = nextVangle;
@@ -679,7 +679,7 @@ public class CustomViewT4_2_a extends MSView {
 					/*needle anim 60 */
 					 Rotate(needleampImgVw, 100, 500, pivotX,
 								pivotY, prevampAngle, nextampAngle, 1);
-					 a_2.x(ViewHelper.newBuilder(""), v27val, voltmeterVal);
+					 CommonHelper.showTextWithNumber(ViewHelper.newBuilder(""), v27val, voltmeterVal);
 						com.bradenor.dalbetro.interaction.common.ViewHelper
 						.appendFloatToView(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
 					 prevampAngle = nextVangle;
@@ -695,7 +695,7 @@ public class CustomViewT4_2_a extends MSView {
 					/*needle anim 50 */
 					 Rotate(needleampImgVw, 100, 500, pivotX,
 								pivotY, prevampAngle, nextampAngle, 1);
-					 a_2.x(ViewHelper.newBuilder(""), v27val, voltmeterVal);
+					 CommonHelper.showTextWithNumber(ViewHelper.newBuilder(""), v27val, voltmeterVal);
 						com.bradenor.dalbetro.interaction.common.ViewHelper
 						.appendFloatToView(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
 					 prevampAngle = nextVangle;
@@ -711,7 +711,7 @@ public class CustomViewT4_2_a extends MSView {
 					/*needle anim 40 */
 					 Rotate(needleampImgVw, 100, 500, pivotX,
 								pivotY, prevampAngle, nextampAngle, 1);
-					 a_2.x(ViewHelper.newBuilder(""), v27val, voltmeterVal);
+					 CommonHelper.showTextWithNumber(ViewHelper.newBuilder(""), v27val, voltmeterVal);
 						com.bradenor.dalbetro.interaction.common.ViewHelper
 						.appendFloatToView(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
 					 prevampAngle = nextVangle;
@@ -728,7 +728,7 @@ public class CustomViewT4_2_a extends MSView {
 					/*needle anim 60 */
 					 Rotate(needleampImgVw, 100, 500, pivotX,
 								pivotY, prevampAngle, nextampAngle, 1);
-					 a_2.x(ViewHelper.newBuilder(""), v27val, voltmeterVal);
+					 CommonHelper.showTextWithNumber(ViewHelper.newBuilder(""), v27val, voltmeterVal);
 						com.bradenor.dalbetro.interaction.common.ViewHelper
 						.appendFloatToView(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
 					 prevampAngle = nextVangle;
@@ -744,7 +744,7 @@ public class CustomViewT4_2_a extends MSView {
 					/*needle anim 50 */
 					 Rotate(needleampImgVw, 100, 500, pivotX,
 								pivotY, prevampAngle, nextampAngle, 1);
-					 a_2.x(ViewHelper.newBuilder(""), v27val, voltmeterVal);
+					 CommonHelper.showTextWithNumber(ViewHelper.newBuilder(""), v27val, voltmeterVal);
 						com.bradenor.dalbetro.interaction.common.ViewHelper
 						.appendFloatToView(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
 					 prevampAngle = nextVangle;
@@ -760,7 +760,7 @@ public class CustomViewT4_2_a extends MSView {
 					/*needle anim 40 */
 					 Rotate(needleampImgVw, 100, 500, pivotX,
 								pivotY, prevampAngle, nextampAngle, 1);
-					 a_2.x(ViewHelper.newBuilder(""), v27val, voltmeterVal);
+					 CommonHelper.showTextWithNumber(ViewHelper.newBuilder(""), v27val, voltmeterVal);
 						com.bradenor.dalbetro.interaction.common.ViewHelper
 						.appendFloatToView(ViewHelper.newBuilder(""), nextampAngle, ammeterVal);
 					 prevampAngle = nextVangle;

@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g10.s02.l13.t02.sc01;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.CommonHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -130,7 +130,7 @@ public class MagneticFieldInSC extends ApplicationAdapter {
         timeline.push(arrowTween1);
         Tween arrowTween2 = Tween.to(arrowSprite2, 5, 0f);
         arrowTween2.target(1f);
-        a_2.s(timeline, arrowTween2, 0.5f);
+        CommonHelper.pushTweenPauseAndBeginParallel(timeline, arrowTween2, 0.5f);
 
         Tween groupAlphaTween = Tween.to(group, 5, 0.5f);
         groupAlphaTween.target(1f);
