@@ -484,6 +484,6 @@ public final class WidgetHelper {
         int j = (paramInt3 + paramInt4) / 2;
         int k = MkWidgetUtil.getDpAsPerResolutionX(paramInt5) > i ? -22 : 12;
         int m = MkWidgetUtil.getDpAsPerResolutionX(paramInt6) < j ? 22 : -12;
-        return new Integer[]{androidx.appcompat.widget.a_2.k(k, i), androidx.appcompat.widget.a_2.k(m, j)};
+        return new Integer[]{androidx.appcompat.widget.UiHelper.plusScaledX(k, i), androidx.appcompat.widget.UiHelper.plusScaledX(m, j)};
     }
 }

@@ -102,7 +102,7 @@ public final class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new OrderViewHolder(androidx.appcompat.widget.a_2.g(viewGroup, R.layout.order_layout, viewGroup, false));
+        return new OrderViewHolder(androidx.appcompat.widget.UiHelper.inflateForParent(viewGroup, R.layout.order_layout, viewGroup, false));
     }
 
     public final class OrderViewHolder extends RecyclerView.ViewHolder {

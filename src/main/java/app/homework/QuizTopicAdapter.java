@@ -92,7 +92,7 @@ public final class QuizTopicAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
-        View itemView = androidx.appcompat.widget.a_2.g(recyclerView, R.layout.row_topicwiseanalysis, recyclerView, false);
+        View itemView = androidx.appcompat.widget.UiHelper.inflateForParent(recyclerView, R.layout.row_topicwiseanalysis, recyclerView, false);
         return new TopicViewHolder(itemView);
     }
 

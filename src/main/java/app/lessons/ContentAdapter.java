@@ -71,7 +71,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.appcompat.widget.a_2.g(parent, R.layout.scrow_contents, parent, false);
+        View view = androidx.appcompat.widget.UiHelper.inflateForParent(parent, R.layout.scrow_contents, parent, false);
         return new ContentViewHolder(view);
     }
 

@@ -55,7 +55,7 @@ public final class DomainAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.appcompat.widget.a_2.g(parent, R.layout.scrow_indomainlessons, parent, false);
+        View view = androidx.appcompat.widget.UiHelper.inflateForParent(parent, R.layout.scrow_indomainlessons, parent, false);
         return new DomainViewHolder(view);
     }
 

@@ -61,7 +61,7 @@ public final class LessonAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemViewType(int position) {
-        if (androidx.appcompat.widget.a_2.x(prefs, "Indonesia")) {
+        if (androidx.appcompat.widget.UiHelper.isAppDomain(prefs, "Indonesia")) {
             return listViewType;
         }
         return gridViewType;
@@ -140,10 +140,10 @@ public final class LessonAdapter extends RecyclerView.Adapter {
         // Both branches inflate scrow_lessons, so the two view types only separate the recycling
         // pools.
         if (viewType == listViewType) {
-            View view = androidx.appcompat.widget.a_2.g(parent, R.layout.scrow_lessons, parent, false);
+            View view = androidx.appcompat.widget.UiHelper.inflateForParent(parent, R.layout.scrow_lessons, parent, false);
             holder = new LessonViewHolder(view);
         } else {
-            View view = androidx.appcompat.widget.a_2.g(parent, R.layout.scrow_lessons, parent, false);
+            View view = androidx.appcompat.widget.UiHelper.inflateForParent(parent, R.layout.scrow_lessons, parent, false);
             holder = new LessonViewHolder(view);
         }
         return holder;

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -93,7 +93,7 @@ public final class BookmarkFragment extends Fragment {
         String lessonListIds = (subjectId == 2) ? prefs.getGradeLessonIdsScience() : prefs.getGradeLessonIdsMaths();
         // Lessons come from the same source as in LessonGlossaryFragment, so both screens list the
         // same lessons.
-        if(a_2.x(prefs, "Indonesia")){
+        if(UiHelper.isAppDomain(prefs, "Indonesia")){
             lessons = LessonHomeItem.loadLessonsBySearch(getContext(), subjectId, lessonListIds);
         }else{
             lessons = LessonHomeItem.loadLessons(subjectId, getContext());

@@ -107,7 +107,7 @@ public final class GlossaryFragment extends androidx.fragment.app.c0_2 implement
 
         // Under the "Indonesia" check, revisions are queried by the lesson-id string. Otherwise
         // all come from getRevisions.
-        if (androidx.appcompat.widget.a_2.x(prefs, "Indonesia")) {
+        if (androidx.appcompat.widget.UiHelper.isAppDomain(prefs, "Indonesia")) {
             RevisionLoader loader = revisionDb;
             loader.getClass();
             ArrayList<Revision> result = null;

@@ -98,9 +98,9 @@ public class GlossaryListFragment2 extends Fragment implements LessonListAdapter
             this.subjectId = bundle.getInt("SUBJECT_ID");
         }
         Prefs prefs = Prefs.getInstance(getContext());
-        // searchQuery is used only when a_2.x passes for "Indonesia".
+        // searchQuery is used only when UiHelper.isAppDomain passes for "Indonesia".
         String searchQuery = subjectId == 2 ? prefs.getGradeLessonIdsScience() : prefs.getGradeLessonIdsMaths();
-        if(androidx.appcompat.widget.a_2.x(prefs, "Indonesia")) {
+        if(androidx.appcompat.widget.UiHelper.isAppDomain(prefs, "Indonesia")) {
             lessons = LessonHomeItem.loadLessonsBySearch(getContext(), this.subjectId, searchQuery);
         } else {
             lessons = LessonHomeItem.loadLessons(this.subjectId, getContext());

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,7 +79,7 @@ public final class LessonGlossaryFragment extends Fragment implements LessonList
                 : prefs.getGradeLessonIdsMaths();
 
         // Indonesia loads lessons from the lesson id list
-        if (a_2.x(prefs, "Indonesia")) {
+        if (UiHelper.isAppDomain(prefs, "Indonesia")) {
             lessons = LessonHomeItem.loadLessonsBySearch(getContext(), subjectId, lessonListIds);
         } else {
             lessons = LessonHomeItem.loadLessons(subjectId, getContext());

@@ -165,7 +165,7 @@ public final class LessonListFragment extends Fragment implements LessonProgress
                 }
             });
             String classsInstanceName = "";
-            if(androidx.appcompat.widget.a_2.x(prefs, "Indonesia")) {
+            if(androidx.appcompat.widget.UiHelper.isAppDomain(prefs, "Indonesia")) {
                 rootView.findViewById(R.id.cardViewSelLesson).setVisibility(View.VISIBLE);
                 // An entry for selectedClass must exist, because SparseArray.get returns null for
                 // a missing key. Any subject other than 2 reads the maths array.

@@ -86,7 +86,7 @@ public final class LessonListFragment2 extends Fragment implements LessonListAda
         }
 
         // lessonIdsList is used only on this branch.
-        if (androidx.appcompat.widget.a_2.x(prefs, "Indonesia")){
+        if (androidx.appcompat.widget.UiHelper.isAppDomain(prefs, "Indonesia")){
             lessons = LessonHomeItem.loadLessonsBySearch(getContext(), subjectId, lessonIdsList);
         } else{
             lessons = LessonHomeItem.loadLessons(subjectId, getContext());

@@ -63,7 +63,7 @@ public final class LessonSelectionListener implements android.widget.AdapterView
                 String text = null;
                 // Under the "Indonesia" check the circle shows the domain lesson number for the
                 // lesson id. Otherwise it shows a one-based label, so index 2 gives "Lesson 3".
-                if (androidx.appcompat.widget.a_2.x(self.prefs, "Indonesia")) {
+                if (androidx.appcompat.widget.UiHelper.isAppDomain(self.prefs, "Indonesia")) {
                     Prefs prefs = self.prefs;
                     Lesson lesson = self.lessons.get(self.selectedIndex);
                     prefs.getClass();

@@ -88,7 +88,7 @@ public final class PerformanceAnalyticsFragment extends Fragment {
         temp.getClass();
         String mathsString = Prefs.getGradeLessonIdsMaths();
 
-        if (androidx.appcompat.widget.a_2.x(prefs, "Indonesia")) {
+        if (androidx.appcompat.widget.UiHelper.isAppDomain(prefs, "Indonesia")) {
             LessonHomeItem.loadLessonsBySearch(getActivity(), 1, mathsString);
             LessonHomeItem.loadLessonsBySearch(getActivity(), 2, scienceString);
             lessons = LessonHomeItem.loadLessonsBySearch(getActivity(), 2, scienceString);
@@ -118,7 +118,7 @@ public final class PerformanceAnalyticsFragment extends Fragment {
 
         // The same "Indonesia" split as above: search by the grade lesson-id string, or a plain
         // load by subject.
-        if (androidx.appcompat.widget.a_2.x(prefs, "Indonesia")) {
+        if (androidx.appcompat.widget.UiHelper.isAppDomain(prefs, "Indonesia")) {
             lessons = LessonHomeItem.loadLessonsBySearch(getActivity(), activity.subject_ID, subjectString);
         } else {
             lessons = LessonRepository.getLessons(activity.subject_ID, activity);

@@ -140,7 +140,7 @@ public final class ActionClickListener5 implements View.OnClickListener{
                     // The list is reloaded on every click. selectedIndex must index this list in
                     // the same order the fragment shows it, or the wrong lesson opens.
                     List<LessonHomeItem> list;
-                    if (androidx.appcompat.widget.a_2.x(fragment5.prefs, "Indonesia")) {
+                    if (androidx.appcompat.widget.UiHelper.isAppDomain(fragment5.prefs, "Indonesia")) {
                         list = LessonHomeItem.loadLessonHomeItemsBySearch(fragment5.getActivity(),
                                 fragment5.activity.subject_ID,
                                 lessonIds);
@@ -186,7 +186,7 @@ public final class ActionClickListener5 implements View.OnClickListener{
                         sb.append(lessonItem.lesson.displayNumber);
                         sb.append("");
                         String lesNo = sb.toString();
-                        if (androidx.appcompat.widget.a_2.x(fragment5.prefs, "Indonesia")) {
+                        if (androidx.appcompat.widget.UiHelper.isAppDomain(fragment5.prefs, "Indonesia")) {
                             String tmp = Prefs.getDomainLessonNumber(lessonItem.lesson.id);
                             // Keeps the text after "Lesson ", so "Lesson 3" gives "3". The domain
                             // lesson number must contain "Lesson ", or indexing [1] throws.

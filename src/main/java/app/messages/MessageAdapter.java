@@ -31,7 +31,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup recyclerView, final int n) {
-        return new MessageViewHolder(androidx.appcompat.widget.a_2.g(recyclerView, R.layout.message_list_item, recyclerView, false));
+        return new MessageViewHolder(androidx.appcompat.widget.UiHelper.inflateForParent(recyclerView, R.layout.message_list_item, recyclerView, false));
     }
 
     @Override

@@ -137,7 +137,7 @@ public final class CuratedResultAdapter extends RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // viewGroup is cast to RecyclerView, so this adapter works only when attached to a
         // RecyclerView.
-        return new CuratedResultViewHolder(androidx.appcompat.widget.a_2.g((RecyclerView) viewGroup,
+        return new CuratedResultViewHolder(androidx.appcompat.widget.UiHelper.inflateForParent((RecyclerView) viewGroup,
                 R.layout.wzrow_sample, (RecyclerView) viewGroup,
                 false));
     }

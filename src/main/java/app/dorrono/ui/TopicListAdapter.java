@@ -33,7 +33,7 @@ public final class TopicListAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
         // viewGroup is cast to RecyclerView, so this adapter works only inside one.
-        return new TopicViewHolder(androidx.appcompat.widget.a_2.g((RecyclerView) viewGroup,
+        return new TopicViewHolder(androidx.appcompat.widget.UiHelper.inflateForParent((RecyclerView) viewGroup,
                 R.layout.wzrow_lm_mstopiclist, (RecyclerView) viewGroup,
                 false));
     }

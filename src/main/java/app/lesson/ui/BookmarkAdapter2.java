@@ -132,7 +132,7 @@ public final class BookmarkAdapter2 extends RecyclerView.Adapter  implements Fil
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new BookmarkViewHolder(
-                androidx.appcompat.widget.a_2.g(parent, R.layout.bookmark_list_row, parent, false));
+                androidx.appcompat.widget.UiHelper.inflateForParent(parent, R.layout.bookmark_list_row, parent, false));
     }
 
     @Override

@@ -141,7 +141,7 @@ public final class BookmarkLessonAdapter extends RecyclerView.Adapter implements
 
    @Override
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      View itemView = androidx.appcompat.widget.a_2.g(parent, R.layout.bookmark_lesson_list_row, parent, false);
+      View itemView = androidx.appcompat.widget.UiHelper.inflateForParent(parent, R.layout.bookmark_lesson_list_row, parent, false);
       return new BookmarkViewHolder(itemView);
    }
 

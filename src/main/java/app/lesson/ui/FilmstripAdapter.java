@@ -197,7 +197,7 @@ public final class FilmstripAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = androidx.appcompat.widget.a_2.g(parent,
+        View itemView = androidx.appcompat.widget.UiHelper.inflateForParent(parent,
                 com.bradenor.dalbetro.cbse.g09.s02.R.layout.activity_filmstrip_items, parent, false);
         return new ItemViewHolder(itemView);
     }

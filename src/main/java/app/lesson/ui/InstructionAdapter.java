@@ -74,7 +74,7 @@ public final class InstructionAdapter extends RecyclerView.Adapter {
 
    @Override
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      return new InstructionAdapter.InstructionViewHolder(androidx.appcompat.widget.a_2.g(parent, R.layout.row_instructions, parent, false));
+      return new InstructionAdapter.InstructionViewHolder(androidx.appcompat.widget.UiHelper.inflateForParent(parent, R.layout.row_instructions, parent, false));
    }
 
    public final class InstructionViewHolder extends RecyclerView.ViewHolder {

@@ -223,7 +223,7 @@ public final class LessonAdapter extends RecyclerView.Adapter implements Activit
         // The number is position + 1, so the third row reads "Lesson 3" when no chapter prefix
         // applies. The prefix needs chapterNumber != -1.
         String lessonNumberText = "Lesson ".concat(
-                ((androidx.appcompat.widget.a_2.x(prefs, "Indonesia") && this.chapterNumber != -1)
+                ((androidx.appcompat.widget.UiHelper.isAppDomain(prefs, "Indonesia") && this.chapterNumber != -1)
                         ? "" + EditTextUtil.concat(new StringBuilder(),
                         this.chapterNumber, ".")
                         : "") + (position + 1));
@@ -283,7 +283,7 @@ public final class LessonAdapter extends RecyclerView.Adapter implements Activit
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final LessonViewHolder holder =
                 new LessonViewHolder(
-                        androidx.appcompat.widget.a_2.g(parent, R.layout.card_lesson, parent, false));
+                        androidx.appcompat.widget.UiHelper.inflateForParent(parent, R.layout.card_lesson, parent, false));
         ColorMatrix matrix = new ColorMatrix();
         matrix.setSaturation(0);
 

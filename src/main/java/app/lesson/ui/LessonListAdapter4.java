@@ -82,7 +82,7 @@ public final class LessonListAdapter4 extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        View     view      = androidx.appcompat.widget.a_2.g(parent, R.layout.item, parent, false);
+        View     view      = androidx.appcompat.widget.UiHelper.inflateForParent(parent, R.layout.item, parent, false);
         return new LessonViewHolder(view);
     }
 }

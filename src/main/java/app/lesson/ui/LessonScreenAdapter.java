@@ -33,7 +33,7 @@ public final class LessonScreenAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.appcompat.widget.a_2.g(parent, R.layout.square_screen, parent, false);
+        View view = androidx.appcompat.widget.UiHelper.inflateForParent(parent, R.layout.square_screen, parent, false);
         return new ScreenViewHolder(view);
     }
 

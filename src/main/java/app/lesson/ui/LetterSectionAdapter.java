@@ -44,7 +44,7 @@ public final class LetterSectionAdapter extends RecyclerView.Adapter implements 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new TitleViewHolder(androidx.appcompat.widget.a_2.g(parent, R.layout.item, parent, false));
+        return new TitleViewHolder(androidx.appcompat.widget.UiHelper.inflateForParent(parent, R.layout.item, parent, false));
     }
 
     @Override

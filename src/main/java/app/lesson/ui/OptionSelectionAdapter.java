@@ -54,7 +54,7 @@ public final class OptionSelectionAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.appcompat.widget.a_2.g(parent, R.layout.item_select_vo, parent, false);
+        View view = androidx.appcompat.widget.UiHelper.inflateForParent(parent, R.layout.item_select_vo, parent, false);
         return new SelectionViewHolder(view);
     }
 

@@ -108,7 +108,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.appcompat.widget.a_2.g(parent, R.layout.row_options, parent, false);
+        View view = androidx.appcompat.widget.UiHelper.inflateForParent(parent, R.layout.row_options, parent, false);
         return new OptionViewHolder(view);
     }
 

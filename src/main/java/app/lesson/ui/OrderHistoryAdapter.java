@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.x_2;
 
@@ -43,7 +43,7 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = a_2.g(parent, R.layout.order_list_row, parent, false);
+        View view = UiHelper.inflateForParent(parent, R.layout.order_list_row, parent, false);
         return new OrderViewHolder(view);
     }
 

@@ -126,7 +126,7 @@ public final class PageNavigationAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        View boxRow = androidx.appcompat.widget.a_2.g(parent, R.layout.navigation_screen_dialog_subrow, parent, false);
+        View boxRow = androidx.appcompat.widget.UiHelper.inflateForParent(parent, R.layout.navigation_screen_dialog_subrow, parent, false);
         return new SubRowViewHolder(boxRow);
     }
 }

@@ -102,7 +102,7 @@ public final class QuestionNumberAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.appcompat.widget.a_2.g(parent, R.layout.row_questionnumbers, parent, false);
+        View view = androidx.appcompat.widget.UiHelper.inflateForParent(parent, R.layout.row_questionnumbers, parent, false);
         return new QuestionViewHolder(view);
     }
 

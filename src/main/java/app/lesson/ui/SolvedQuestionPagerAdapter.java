@@ -67,7 +67,7 @@ public final class SolvedQuestionPagerAdapter extends androidx.fragment.app.Frag
         String gradeLessonIds = subjectId == 2?prefs.getGradeLessonIdsScience():prefs.getGradeLessonIdsMaths();
         ArrayList<Lesson> localLessons;
         // Get lesson meta
-        if (androidx.appcompat.widget.a_2.x(prefs, "Indonesia")) {
+        if (androidx.appcompat.widget.UiHelper.isAppDomain(prefs, "Indonesia")) {
             localLessons = LessonHomeItem.loadLessonsBySearch(null, subjectId, gradeLessonIds);
         } else {
             final Context type = null;

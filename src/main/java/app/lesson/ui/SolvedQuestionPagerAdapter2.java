@@ -158,7 +158,7 @@ public final class SolvedQuestionPagerAdapter2 extends androidx.fragment.app.Fra
         Prefs prefs = Prefs.getInstance(context);
         String gradeLessonIds = subject == 2 ? Prefs.getGradeLessonIdsScience() : Prefs.getGradeLessonIdsMaths();
         ArrayList<Lesson> lessons;
-        if (androidx.appcompat.widget.a_2.x(prefs, "Indonesia")) {
+        if (androidx.appcompat.widget.UiHelper.isAppDomain(prefs, "Indonesia")) {
             lessons = LessonHomeItem.loadLessonsBySearch(context, subject, gradeLessonIds);
         } else {
             lessons = LessonHomeItem.loadLessons(subject, context);

@@ -51,7 +51,7 @@ public final class StudentResultAdapter extends RecyclerView.Adapter {
 
    @Override
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      View itemView = androidx.appcompat.widget.a_2.g(parent, R.layout.row_resultitems, parent, false);
+      View itemView = androidx.appcompat.widget.UiHelper.inflateForParent(parent, R.layout.row_resultitems, parent, false);
       return new ResultViewHolder(itemView);
    }
 

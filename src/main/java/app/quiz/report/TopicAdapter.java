@@ -49,7 +49,7 @@ public final class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicV
     @Override
     public TopicViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every view type inflates the same row layout.
-        View view = androidx.appcompat.widget.a_2.g(parent, R.layout.row_topicwiseanalysis, parent, false);
+        View view = androidx.appcompat.widget.UiHelper.inflateForParent(parent, R.layout.row_topicwiseanalysis, parent, false);
         return new TopicViewHolder(view);
     }
 

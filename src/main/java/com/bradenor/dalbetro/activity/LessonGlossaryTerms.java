@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import app.lesson.ui.SearchableLessonAdapter;
 import base.BaseActivity;
@@ -81,7 +81,7 @@ public class LessonGlossaryTerms extends BaseActivity {
         ArrayList< Lesson > allLesson;
         // The lesson list source depends on the domain; the search variant takes the subject's
         // lesson id map.
-        if ( a_2.x( prefs, "Indonesia" ) ) {
+        if ( UiHelper.isAppDomain( prefs, "Indonesia" ) ) {
             allLesson = LessonHomeItem.loadLessonsBySearch( this, subjectId, gradeLessonMap );
         } else {
             allLesson = LessonHomeItem.loadLessons( subjectId, this );

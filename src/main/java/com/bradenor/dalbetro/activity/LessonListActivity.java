@@ -681,7 +681,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
                 }
             }
         }
-        if (!androidx.appcompat.widget.a_2.x(prefs, "Indonesia")) {
+        if (!androidx.appcompat.widget.UiHelper.isAppDomain(prefs, "Indonesia")) {
             findViewById(R.id.fabDownloadAll).setVisibility(View.INVISIBLE);
         }
     }
@@ -1436,8 +1436,8 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
         // Only the part of funQuizDate before the first "T" is converted. The fun quiz item is
         // shown only when the stored "timestamp" is later than that.
         long releaseTime = Long.parseLong(MediaHelper.dateToMillis(MSConstants.funQuizDate.split("T")[0]));
-        menu.findItem(R.id.mySchool).setVisible(!androidx.appcompat.widget.a_2.x(prefs, "Indonesia"));
-        menu.findItem(R.id.tutorial_videos).setVisible(!androidx.appcompat.widget.a_2.x(prefs, "Indonesia"));
+        menu.findItem(R.id.mySchool).setVisible(!androidx.appcompat.widget.UiHelper.isAppDomain(prefs, "Indonesia"));
+        menu.findItem(R.id.tutorial_videos).setVisible(!androidx.appcompat.widget.UiHelper.isAppDomain(prefs, "Indonesia"));
         menu.findItem(R.id.funQuiz).setVisible(currentTimeStamp > releaseTime);
         prefs.getClass();
         if (Prefs.sharedPreferences.getBoolean("displayFilmstripUpdate", false)) {

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import app.lesson.ui.RevisionAdapter;
 import base.BaseActivity;
@@ -78,7 +78,7 @@ public class LessonRevisionTerms extends BaseActivity {
 
         // set array of lessons according to subjects
         ArrayList< Lesson > allLesson;
-        if ( a_2.x( prefs, "Indonesia" ) ) {
+        if ( UiHelper.isAppDomain( prefs, "Indonesia" ) ) {
             allLesson = LessonHomeItem.loadLessonsBySearch( this, subjectId, gradeLessonMap );
         } else {
             allLesson = LessonHomeItem.loadLessons( subjectId, this );

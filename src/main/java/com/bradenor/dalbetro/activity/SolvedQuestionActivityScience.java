@@ -121,7 +121,7 @@ public class SolvedQuestionActivityScience extends BaseActivity implements Banne
         // This id list is used only by the getLessonsByIds branch; the other branch loads every
         // lesson of the subject.
         String lessonIds = subjectId == 2 ? prefs.getGradeLessonIdsScience() : prefs.getGradeLessonIdsMaths();
-        if (androidx.appcompat.widget.a_2.x(prefs, "Indonesia")) {
+        if (androidx.appcompat.widget.UiHelper.isAppDomain(prefs, "Indonesia")) {
             lessons = LessonHomeItem.loadLessonsBySearch(this, subjectId, lessonIds);
         } else {
             lessons = LessonHomeItem.loadLessons(subjectId, this);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
@@ -181,12 +181,12 @@ public final class AdapterOnlineClassSchedules extends RecyclerView.Adapter {
         // up.
         if (viewType == viewTypeEven) {
 
-            View view = a_2.g(parent, R.layout.row_onlineclassschedule_viewtype1, parent, false);
+            View view = UiHelper.inflateForParent(parent, R.layout.row_onlineclassschedule_viewtype1, parent, false);
 
             holder = new ScheduleViewHolder(view);
         } else {
 
-            View view = a_2.g(parent, R.layout.row_onlineclassschedule_viewtype2, parent, false);
+            View view = UiHelper.inflateForParent(parent, R.layout.row_onlineclassschedule_viewtype2, parent, false);
 
             holder = new ScheduleViewHolder(view);
         }

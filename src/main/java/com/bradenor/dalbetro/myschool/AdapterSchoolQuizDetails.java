@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -365,12 +365,12 @@ public final class AdapterSchoolQuizDetails extends RecyclerView.Adapter {
         // views only in mode 2.
         if (listMode == 1) {
 
-            View view = a_2.g(parent, R.layout.row_schoolquizsets, parent, false);
+            View view = UiHelper.inflateForParent(parent, R.layout.row_schoolquizsets, parent, false);
 
             holder = new QuizViewHolder(view);
         } else {
 
-            View view = a_2.g(parent, R.layout.row_attemptedschoolquizsets, parent, false);
+            View view = UiHelper.inflateForParent(parent, R.layout.row_attemptedschoolquizsets, parent, false);
 
             holder = new QuizViewHolder(view);
         }

@@ -220,7 +220,7 @@ public class Animations {
 
         ObjectAnimator rotationAnim = ObjectAnimator.ofFloat(imgVw, "rotationX", startAngle,
                 endAngle);
-        androidx.appcompat.widget.a_2.s(rotationAnim);
+        androidx.appcompat.widget.UiHelper.setEaseInOut(rotationAnim);
 
         ObjectAnimator fadeAnim = ObjectAnimator.ofFloat(imgVw, "alpha", startX, endX);
 

@@ -383,7 +383,7 @@ public class ViewAnimation {
 	 */
 	public void alphaTrans(View target, float startAlpha, float endAlpha, float fromXDelta, float toXDelta,float fromYDelta, float toYDelta, int duration, int offset, int fadeDuration, int fadeOffset) {
 
-		AlphaAnimation fadeInAnimation = androidx.appcompat.widget.a_2.i(target, 1f, startAlpha,endAlpha);
+		AlphaAnimation fadeInAnimation = androidx.appcompat.widget.UiHelper.setAlphaAndNewFade(target, 1f, startAlpha,endAlpha);
 		fadeInAnimation.setDuration(duration);
 		fadeInAnimation.setStartOffset(offset);
 		fadeInAnimation.setFillAfter(true);

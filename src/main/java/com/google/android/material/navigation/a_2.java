@@ -126,7 +126,7 @@ public final class a_2 implements MenuBuilder.Callback {
             case R.id.orders:
                 // When this check on the prefs with "india" is true, NewOrderHistory opens; in
                 // every other case NewOrderHistoryIndo opens.
-                if (androidx.appcompat.widget.a_2.x(activity.prefs, "india")) {
+                if (androidx.appcompat.widget.UiHelper.isAppDomain(activity.prefs, "india")) {
                     Intent orderhistory = new Intent(activity,
                             NewOrderHistory.class);
                     activity.startActivity(orderhistory);

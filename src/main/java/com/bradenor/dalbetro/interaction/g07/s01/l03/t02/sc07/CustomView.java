@@ -529,7 +529,7 @@ public class CustomView extends MSView {
 					.getDpAsPerResolutionX(12) : (Integer
 							.parseInt(VerticalText[i]) < 100) ? MkWidgetUtil
 							.getDpAsPerResolutionX(6) : 0;
-			vertColor[i][1] = androidx.appcompat.widget.a_2.k(12, i
+			vertColor[i][1] = androidx.appcompat.widget.UiHelper.plusScaledX(12, i
 					* BLOCK_SIZE);
 		}
 

@@ -464,7 +464,7 @@ public class CustomView extends MSView {
 			// digit, 6 dp for two, none for three.
 			yAxisPos[t][0] = (Integer.parseInt(yAxisText[t]) < 10) ? MkWidgetUtil.getDpAsPerResolutionX(12) :
 				 			 (Integer.parseInt(yAxisText[t]) < 100) ? MkWidgetUtil.getDpAsPerResolutionX(6) : 0;
-			yAxisPos[t][1] = androidx.appcompat.widget.a_2.k(12, BLOCK_SIZE*t);
+			yAxisPos[t][1] = androidx.appcompat.widget.UiHelper.plusScaledX(12, BLOCK_SIZE*t);
 			}
 		View gridL = canvasObj.addLabeledGridDefault(ctx, graphArea, yAxisPos, yAxisText, ctx.getResources().getColor(R.color.l05_textcolor));
 		gridL.setId(101);

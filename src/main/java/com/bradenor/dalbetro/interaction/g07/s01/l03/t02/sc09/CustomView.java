@@ -623,7 +623,7 @@ public class CustomView extends MSView {
 					.getDpAsPerResolutionX(12)
 					: (Integer.parseInt(valStr[i]) < 100) ? MkWidgetUtil
 							.getDpAsPerResolutionX(6) : 0;
-			startPt[i][1] = androidx.appcompat.widget.a_2.k(12, BLOCK_SIZE * i);
+			startPt[i][1] = androidx.appcompat.widget.UiHelper.plusScaledX(12, BLOCK_SIZE * i);
 		}
 
 		// -Vertical_Text.

@@ -569,8 +569,8 @@ public class CustomView extends MSView {
 			posArr[i][0] = (Integer.parseInt(yLbl[i]) < 10) ? MkWidgetUtil
 					.getDpAsPerResolutionX(12) : ((Integer.parseInt(yLbl[i]) < 100) ? MkWidgetUtil
 					.getDpAsPerResolutionX(6) : 0);
-			posArr[i][1] = androidx.appcompat.widget.a_2
-					.k(12, (BLOCK_SIZE * i));
+			posArr[i][1] = androidx.appcompat.widget.UiHelper
+					.plusScaledX(12, (BLOCK_SIZE * i));
 		}
 
 		canvasObj.addLabeledGridDefault(ctx, graphArea, posArr, yLbl,

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import app.anim.AnimationUtil;
 import app.anim.ViewFactory;
@@ -634,7 +634,7 @@ public class CustomView extends MSView {
 			graphParams[i][0] = (Integer.parseInt(text[i]) < 10) ? MkWidgetUtil
 					.getDpAsPerResolutionX(12) : (Integer.parseInt(text[i]) < 100) ? MkWidgetUtil
 					.getDpAsPerResolutionX(6) : 0;
-			graphParams[i][1] = a_2.k(12, (i * BLOCK_SIZE));
+			graphParams[i][1] = UiHelper.plusScaledX(12, (i * BLOCK_SIZE));
 		}
 		canvasObj.addLabeledGridDefault(ctx, graphArea, graphParams, text,
 				ctx.getResources().getColor(R.color.l05_textcolor)).setId(101);

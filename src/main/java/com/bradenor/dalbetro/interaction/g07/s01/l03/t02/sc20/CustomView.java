@@ -745,7 +745,7 @@ public class CustomView extends MSView {
 			// Left padding shrinks as the number gets more digits: 12dp for one digit, 6dp for
 			// two, 0 for three or more.
 			params[i][0] = (Integer.parseInt(yVal[i]) < 10) ? MkWidgetUtil.getDpAsPerResolutionX(12) : (Integer.parseInt(yVal[i]) < 100) ? MkWidgetUtil.getDpAsPerResolutionX(6) : 0 ;
-			params[i][1] = androidx.appcompat.widget.a_2.k(12, BLOCK_SIZE * i);
+			params[i][1] = androidx.appcompat.widget.UiHelper.plusScaledX(12, BLOCK_SIZE * i);
 		}				
 		// The label view takes id 101, and resetScreen removes it by that id.
 		canvasObj.addLabeledGridDefault(ctx, graphArea, params, yVal, ctx.getResources().getColor(R.color.l05_textcolor)).setId(101);

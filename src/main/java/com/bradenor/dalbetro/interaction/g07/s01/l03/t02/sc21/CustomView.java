@@ -513,7 +513,7 @@ public class CustomView extends MSView {
 		for (int i = 0; i < 9; i++) {
 			yText[i] = String.valueOf((8-i)*decidingVal);
 			textCoords[i][0] = Integer.parseInt(yText[i])<10?MkWidgetUtil.getDpAsPerResolutionX(12):(Integer.parseInt(yText[i])<100?MkWidgetUtil.getDpAsPerResolutionX(6):0);
-			textCoords[i][1] = androidx.appcompat.widget.a_2.k(12, BLOCK_SIZE*i);
+			textCoords[i][1] = androidx.appcompat.widget.UiHelper.plusScaledX(12, BLOCK_SIZE*i);
 		}
 		
 		canvasObj.addLabeledGridDefault(ctx, graphArea, textCoords, yText, ctx.getResources().getColor(R.color.l05_textcolor)).setId(101);

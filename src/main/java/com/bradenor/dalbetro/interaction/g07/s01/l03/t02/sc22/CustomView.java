@@ -571,7 +571,7 @@ public class CustomView extends MSView {
 					.getDpAsPerResolutionX(12)
 					: Integer.parseInt(vertTxt[i]) < 100 ? MkWidgetUtil
 							.getDpAsPerResolutionX(6) : 0;
-			txtCoords[i][1] = androidx.appcompat.widget.a_2.k(12, i * BLOCK_SIZE);
+			txtCoords[i][1] = androidx.appcompat.widget.UiHelper.plusScaledX(12, i * BLOCK_SIZE);
 		}
 		View verticalNumView = canvasObj.addLabeledGridDefault(ctx,
 				graphArea, txtCoords, vertTxt,

@@ -818,7 +818,7 @@ private void canvasCompassUp() {
 
 				canvasLayout.removeView(findViewById(lineId));
 
-				androidx.appcompat.widget.a_2.q(lineId, 500, this,
+				androidx.appcompat.widget.UiHelper.removeLabelView(lineId, 500, this,
 						canvasLayout);
 
 			}
@@ -898,7 +898,7 @@ private void canvasCompassUp() {
 			// The preview line has the same id as the final line, so it must be removed before the
 			// final line is added.
 			canvasLayout.removeView(findViewById(lineId));
-			androidx.appcompat.widget.a_2.q(lineId, 500, this,
+			androidx.appcompat.widget.UiHelper.removeLabelView(lineId, 500, this,
 					canvasLayout);
 
 			if (canDraw) {
@@ -1155,7 +1155,7 @@ private void canvasCompassUp() {
 				proLineId++;
 
 			} else {
-				androidx.appcompat.widget.a_2.q(proLineId, 800,
+				androidx.appcompat.widget.UiHelper.removeLabelView(proLineId, 800,
 						CustomView.this, canvasLayout);
 			}
 			initProtector(true, false);
@@ -1302,7 +1302,7 @@ private void canvasCompassUp() {
 				checkLineLineIntersection(rayPosArray, rayPosArray, rayId);
 				checkLineLineIntersection(rayPosArray, proLinePosArray, rayId);
 			} else {
-				androidx.appcompat.widget.a_2.q(rayId, 1500,
+				androidx.appcompat.widget.UiHelper.removeLabelView(rayId, 1500,
 						CustomView.this,
 						canvasLayout);
 			}
@@ -2727,13 +2727,13 @@ private void canvasCompassUp() {
 		sidePanel.setOnTouchListener(new ToolsTouchListener());
 		instLayout.setOnTouchListener(new ToolsTouchListener());
 
-		androidx.appcompat.widget.a_2.u("#42A5F5", mathUtilObj, txtVwReset, 0,
+		androidx.appcompat.widget.UiHelper.setBorderedBackground("#42A5F5", mathUtilObj, txtVwReset, 0,
 				1, 16.0F);
-		androidx.appcompat.widget.a_2.u("#42A5F5", mathUtilObj, txtVwShowAns, 0,
+		androidx.appcompat.widget.UiHelper.setBorderedBackground("#42A5F5", mathUtilObj, txtVwShowAns, 0,
 				1, 16.0F);
-		androidx.appcompat.widget.a_2.u("#42A5F5", mathUtilObj, txtVwAnsMethod1, 0,
+		androidx.appcompat.widget.UiHelper.setBorderedBackground("#42A5F5", mathUtilObj, txtVwAnsMethod1, 0,
 				2, 16.0F);
-		androidx.appcompat.widget.a_2.u("#42A5F5", mathUtilObj, txtVwAnsMethod2, 0,
+		androidx.appcompat.widget.UiHelper.setBorderedBackground("#42A5F5", mathUtilObj, txtVwAnsMethod2, 0,
 				1, 16.0F);
 		WidgetHelper.setRoundedBackground(closeInstLayout, Color.parseColor("#1976D2"), 4.0F);
 
@@ -2821,7 +2821,7 @@ private void canvasCompassUp() {
 	 * leaves both maps unchanged.
 	 */
 	private void deleteLine(int viewId) {
-		androidx.appcompat.widget.a_2.q(viewId, 500, this, canvasLayout);
+		androidx.appcompat.widget.UiHelper.removeLabelView(viewId, 500, this, canvasLayout);
 		canvasLayout.removeView(findViewById(viewId));
 
 		lineVertexMap.delete(viewId);
@@ -4918,12 +4918,12 @@ private void canvasCompassUp() {
 								txtVwTryAgain.setBackground(new BitmapDrawable(ctx.getResources(), MediaHelper.loadImage("t1_03_40")));
 						break;
 					case R.id.textViewAnsMethod1:
-						androidx.appcompat.widget.a_2.u("#42A5F5", mathUtilObj,
+						androidx.appcompat.widget.UiHelper.setBorderedBackground("#42A5F5", mathUtilObj,
 								txtVwAnsMethod1, 0, 2, 16.0f);
 						WidgetHelper.setBorderedBackground(txtVwAnsMethod2, 0, Color.parseColor("#42A5F5"), 1, 16.0f);
 						break;
 					case R.id.textViewAnsMethod2:
-						androidx.appcompat.widget.a_2.u("#42A5F5", mathUtilObj,
+						androidx.appcompat.widget.UiHelper.setBorderedBackground("#42A5F5", mathUtilObj,
 								txtVwAnsMethod1, 0, 1, 16.0f);
 						WidgetHelper.setBorderedBackground(txtVwAnsMethod2, 0, Color.parseColor("#42A5F5"), 2, 16.0f);
 						break;
@@ -5181,7 +5181,7 @@ private void canvasCompassUp() {
 						}
 						break;
 					case R.id.textViewReset:
-						androidx.appcompat.widget.a_2.u("#42A5F5", mathUtilObj, txtVwReset,
+						androidx.appcompat.widget.UiHelper.setBorderedBackground("#42A5F5", mathUtilObj, txtVwReset,
 								0, 1, 16.0f);
 						// The reset dialog is offered only when something has been drawn or
 						// placed.
@@ -5197,7 +5197,7 @@ private void canvasCompassUp() {
 						AnimationUtil.fadeTranslateView(feedbackPopup, 1f, 0f, 0, 0, 0, 60, 200, 0, false);
 						txtVwShowAnsA.setBackground(new BitmapDrawable(ctx.getResources(), MediaHelper.loadImage("t1_03_41")));
 					case R.id.textViewShowAns:
-						androidx.appcompat.widget.a_2.u("#42A5F5", mathUtilObj, txtVwShowAns,
+						androidx.appcompat.widget.UiHelper.setBorderedBackground("#42A5F5", mathUtilObj, txtVwShowAns,
 								0, 1, 16.0f);
 						AnimationUtil.fadeTranslateView(showAnsLayout, 0.0f, 1.0f, 0, 540, 0, 0, 500, 200, false);
 						// The close button is enabled again each time the answer panel opens; it
@@ -5805,7 +5805,7 @@ private void canvasCompassUp() {
 					// The previous preview line is removed before one with the same id is added,
 					// so a drag leaves one line.
 					canvasLayout.removeView(findViewById(lineId));
-					androidx.appcompat.widget.a_2.q(lineId, 500, CustomView.this, canvasLayout);
+					androidx.appcompat.widget.UiHelper.removeLabelView(lineId, 500, CustomView.this, canvasLayout);
 
 					canvasUtilObj.addLineViewWithId(ctx, canvasLayout, lineId, new int[][]{ {startX, startY}, {endX, endY} }, lineColor, lineWidth);
 					
@@ -6005,7 +6005,7 @@ private void canvasCompassUp() {
                     vertexLayout.removeView(findViewById(startVertexId));
                     if (findViewById(lineId) != null) {
                         canvasLayout.removeView(findViewById(lineId));
-                        androidx.appcompat.widget.a_2.q(
+                        androidx.appcompat.widget.UiHelper.removeLabelView(
                                 lineId,
                                 500,
                                 CustomView.this, canvasLayout);
@@ -6024,7 +6024,7 @@ private void canvasCompassUp() {
 
                 canvasLayout.removeView(findViewById(lineId));
 
-                androidx.appcompat.widget.a_2.q(lineId,
+                androidx.appcompat.widget.UiHelper.removeLabelView(lineId,
                         500, CustomView.this,
                         canvasLayout);
 

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -549,7 +549,7 @@ public class CustomViewT2_01 extends MSView {
 
     /**
      * The clean-up runs only when all 5 left and all 6 right flags are set. Each loop advances its
-     * index only by the value a_2.d returns.
+     * index only by the value UiHelper.setBackgroundColorAndNextIndex returns.
      */
     private void checkalldropped() {
         int counter1 = 0, counter2 = 0;
@@ -563,9 +563,9 @@ public class CustomViewT2_01 extends MSView {
         }
 
         if ((counter1 == 5) && (counter2 == 6)) {
-            for (int i = 0; i < leftBool.length; i = a_2.d("#ffffff", txtsL[i], i, 1)) {
+            for (int i = 0; i < leftBool.length; i = UiHelper.setBackgroundColorAndNextIndex("#ffffff", txtsL[i], i, 1)) {
             }
-            for (int i = 0; i < rightBool.length; i = a_2.d("#ffffff", txtsR[i], i, 1)) {
+            for (int i = 0; i < rightBool.length; i = UiHelper.setBackgroundColorAndNextIndex("#ffffff", txtsR[i], i, 1)) {
             }
         }
     }

@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -231,9 +231,9 @@ public class CustomViewT2_01new extends MSView {
 
 		// Runs only once every left and right flag is set.
 		if (union == 5 && union2 == 6) {
-			for (int i = 0; i < leftBool.length; i = a_2.d("#056061", txtsL[i], i, 1)) {
+			for (int i = 0; i < leftBool.length; i = UiHelper.setBackgroundColorAndNextIndex("#056061", txtsL[i], i, 1)) {
 			}
-			for (int i = 0; i < rightBool.length; i = a_2.d("#056061", txtsR[i], i, 1)) {
+			for (int i = 0; i < rightBool.length; i = UiHelper.setBackgroundColorAndNextIndex("#056061", txtsR[i], i, 1)) {
 			}
 		}
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -37,7 +37,7 @@ public class CustomView_t2_06 extends MSView{
 		feedback2TxtVw = (TextView) findViewById(R.id.tvfeedbacktapq2t2_04);
 		
 		// builds the feedback text for question 2 and puts it into the text view
-		a_2.v(
+		UiHelper.appendAndShowHtml(
 				ViewHelper
 				.newBuilder(
 						"The normal temperature of a human body<br/>is 37")

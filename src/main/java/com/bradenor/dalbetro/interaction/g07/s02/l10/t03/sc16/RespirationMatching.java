@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g07.s02.l10.t03.sc16;
 
 import app.helpers.ViewHelper;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 import androidx.recyclerview.widget.x_2;
 
 import app.platform.ScreenshotHelper;
@@ -161,7 +161,7 @@ public class RespirationMatching extends ApplicationAdapter {
 		positiveSound = Gdx.audio.newSound(MediaHelper.getAssetFile(2, "cbse_g07_s02_l10_success"));
 		introMusic = Gdx.audio.newMusic(MediaHelper.getAssetFile(2, "cbse_g07_s02_l10_t4_06"));
 
-		final Group startInstrGrp = a_2.j(960, 540);
+		final Group startInstrGrp = UiHelper.newGroup(960, 540);
 		Image bgImg = new Image(TextureFactory.createColorTexture(960, 540, Color.BLACK, 0.7f));
 		startInstrGrp.addActor(bgImg);
 

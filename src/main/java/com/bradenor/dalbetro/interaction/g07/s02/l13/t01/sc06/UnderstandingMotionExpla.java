@@ -4,7 +4,7 @@ import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 import androidx.recyclerview.widget.x_2;
 
 import app.platform.ScreenshotHelper;
@@ -433,7 +433,7 @@ public class UnderstandingMotionExpla extends ApplicationAdapter{
 	}
 	
 	private Group getHeaderBar(Color color, Texture icon,LabelStyle labelStyle, String text){
-		Group headerBarGroup = a_2.j(960, 50);
+		Group headerBarGroup = UiHelper.newGroup(960, 50);
 		
 		Actor headerBarActor = new Image(TextureFactory.createColorTexture(960, 50, color, 1));
 		headerBarGroup.addActor(headerBarActor);

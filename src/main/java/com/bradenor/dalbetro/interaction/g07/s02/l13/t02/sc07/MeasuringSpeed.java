@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g07.s02.l13.t02.sc07;
 import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -158,7 +158,7 @@ public class MeasuringSpeed extends ApplicationAdapter {
     }
 
     private Group getHeaderBar(Color headerColor, Texture iconTexture, Label.LabelStyle headerLabelStyle, String headerText) {
-        Group headerGroup = a_2.j(960, 50);
+        Group headerGroup = UiHelper.newGroup(960, 50);
         Actor headerBgActor = new Image(TextureFactory.createColorTexture(960, 50, headerColor, 1f));
         headerGroup.addActor(headerBgActor);
         headerBgActor.setPosition(0, 2);

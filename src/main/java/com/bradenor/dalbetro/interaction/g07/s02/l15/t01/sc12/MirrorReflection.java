@@ -265,7 +265,7 @@ public class MirrorReflection extends ApplicationAdapter {
 		Intersector.intersectLines(eyeRayPosVector2.x, eyeRayPosVector2.y, objectRefleRayPosVector2.x,
 				objectRefleRayPosVector2.y, 462f, 0f, 462f, 400f, midPointRayVector2);
 
-		final Group startInstrGrp = androidx.appcompat.widget.a_2.j(960, 540);
+		final Group startInstrGrp = androidx.appcompat.widget.UiHelper.newGroup(960, 540);
 		startInstrGrp.addActor(new Image(TextureFactory.createColorTexture(960, 540, Color.BLACK, 0.4f)));
 		handTexture = loadTexture("omnidirectional_drag");
 		Actor hand = new Image(handTexture);

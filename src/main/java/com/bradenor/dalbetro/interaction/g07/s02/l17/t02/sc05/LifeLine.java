@@ -5,7 +5,7 @@ import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import app.platform.ScreenshotHelper;
 
@@ -766,7 +766,7 @@ public class LifeLine extends ApplicationAdapter {
      */
     private Group getHeaderBar(Color color, Texture icon,
                                Label.LabelStyle labelStyle, String string) {
-        Group group = a_2.j(960f, 50);
+        Group group = UiHelper.newGroup(960f, 50);
 
         Image upperBar = new Image(TextureFactory.createColorTexture(960, 50, color, 1));
         group.addActor(upperBar);

@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g07.s02.l18.t01.sc03;
 
 import app.helpers.EditTextUtil;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
@@ -194,7 +194,7 @@ public class WasteWaterMatching extends ApplicationAdapter {
 
         // Creating instruction Strip
 
-        final Group startInstrGrp = a_2.j(960, 540);
+        final Group startInstrGrp = UiHelper.newGroup(960, 540);
 
         startInstrGrp.addActor(new Image(TextureFactory.createColorTexture(960, 540, Color.BLACK, 0.7f)));
 

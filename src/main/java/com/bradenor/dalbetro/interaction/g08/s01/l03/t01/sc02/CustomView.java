@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -165,7 +165,7 @@ public class CustomView extends MSView{
 		for(int i=0; i<rotIcons.length; ){
 			// The loop has no increment, so it ends only when the returned index reaches
 			// rotIcons.length.
-			i = a_2.c("t2_03_04", rotIcons[i] , i , 1);
+			i = UiHelper.setImageAndNextIndex("t2_03_04", rotIcons[i] , i , 1);
 		}
 		
 		touchShapes[0] = (ImageView) rootContainer.findViewById(R.id.imageViewShape1);

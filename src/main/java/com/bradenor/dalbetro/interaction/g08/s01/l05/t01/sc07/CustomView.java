@@ -520,7 +520,7 @@ public class CustomView extends MSView
 			// Shifts shorter numbers right so the labels line up on the right. One digit moves
 			// 12dp, two digits 6dp, three digits none.
 			txtToPrintPos[i][0] = ((Integer.parseInt(txtToPrint[i]) < 10)? MkWidgetUtil.getDpAsPerResolutionX(12): (Integer.parseInt(txtToPrint[i]) < 100)? MkWidgetUtil.getDpAsPerResolutionX(6): 0);
-			txtToPrintPos[i][1] = androidx.appcompat.widget.a_2.k(12, BLOCK_SIZE * i);
+			txtToPrintPos[i][1] = androidx.appcompat.widget.UiHelper.plusScaledX(12, BLOCK_SIZE * i);
 		}
 		int txtClr = ctx.getResources().getColor(R.color.l05_textcolor);
 		View txtVw = canvasObj.createText(ctx, graphArea, txtToPrintPos,txtToPrint, txtClr, 16);

@@ -430,7 +430,7 @@ public class CustomView extends MSView {
                     mathUtilObj.fillRoundRectStroked(txtVwCloseToast, 0,
                             ctx.getResources().getColor(R.color.l09_hlcolor), 2, 16);
                 else {
-                    for (int i = 0; i < imgVwOptions.length; i = androidx.appcompat.widget.a_2.c("t4_04_05", imgVwOptions[i], i, 1));
+                    for (int i = 0; i < imgVwOptions.length; i = androidx.appcompat.widget.UiHelper.setImageAndNextIndex("t4_04_05", imgVwOptions[i], i, 1));
                     // The X field is cleared and locked on every option press. Only a correct
                     // option 3 unlocks it again.
                     edtTxtExpArr[2].setEnabled(false);
@@ -517,7 +517,7 @@ public class CustomView extends MSView {
         if (layoutRow2.getVisibility() != VISIBLE) {
             for (int i = 0; i < optionsLayout.length; ) {
                 optionsLayout[i].setBackground(null);
-                i = androidx.appcompat.widget.a_2.c("t4_04_05", imgVwOptions[i], i, 1);
+                i = androidx.appcompat.widget.UiHelper.setImageAndNextIndex("t4_04_05", imgVwOptions[i], i, 1);
             }
             // ansStep1 must be 0 to 3 here, which holds only for a handled screenNo.
             imgVwOptions[ansStep1].setImageBitmap(MediaHelper.loadImage("t4_04_06"));

@@ -683,13 +683,13 @@ public class CustomView extends MSView implements View.OnClickListener {
                                     if (startX > point[0]) {
                                         midX = ViewHelper.computeIndexOffset(point[0], startX, 2, startX);
                                     } else {
-                                        midX = androidx.appcompat.widget.a_2.b(point[0], startX, 2, startX);
+                                        midX = androidx.appcompat.widget.UiHelper.partOfDifferencePlus(point[0], startX, 2, startX);
                                     }
 
                                     if (startY > point[1]) {
                                         midY = ViewHelper.computeIndexOffset(point[1], startY, 2, startY);
                                     } else {
-                                        midY = androidx.appcompat.widget.a_2.b(point[1], startY, 2, startY);
+                                        midY = androidx.appcompat.widget.UiHelper.partOfDifferencePlus(point[1], startY, 2, startY);
                                     }
                                     // The length text is drawn 4 px right of and 4 px above midX,
                                     // midY.
@@ -732,13 +732,13 @@ public class CustomView extends MSView implements View.OnClickListener {
                                     if (startX > point[0]) {
                                         midX = ViewHelper.computeIndexOffset(point[0], startX, 2, startX);
                                     } else {
-                                        midX = androidx.appcompat.widget.a_2.b(point[0], startX, 2, startX);
+                                        midX = androidx.appcompat.widget.UiHelper.partOfDifferencePlus(point[0], startX, 2, startX);
                                     }
 
                                     if (startY > point[1]) {
                                         midY = ViewHelper.computeIndexOffset(point[1], startY, 2, startY);
                                     } else {
-                                        midY = androidx.appcompat.widget.a_2.b(point[1], startY, 2, startY);
+                                        midY = androidx.appcompat.widget.UiHelper.partOfDifferencePlus(point[1], startY, 2, startY);
                                     }
                                     DrawSingleText linename = new DrawSingleText(context, midX + 4, midY - 4, formatter.format(dissq), modColorId, textSize);
                                     canvasnumberlayout.addView(linename);
@@ -821,13 +821,13 @@ public class CustomView extends MSView implements View.OnClickListener {
                                     if (startX > point[0]) {
                                         midX = ViewHelper.computeIndexOffset(point[0], startX, 2, startX);
                                     } else {
-                                        midX = androidx.appcompat.widget.a_2.b(point[0], startX, 2, startX);
+                                        midX = androidx.appcompat.widget.UiHelper.partOfDifferencePlus(point[0], startX, 2, startX);
                                     }
 
                                     if (startY > point[1]) {
                                         midY = ViewHelper.computeIndexOffset(point[1], startY, 2, startY);
                                     } else {
-                                        midY = androidx.appcompat.widget.a_2.b(point[1], startY, 2, startY);
+                                        midY = androidx.appcompat.widget.UiHelper.partOfDifferencePlus(point[1], startY, 2, startY);
                                     }
                                     DrawSingleText linename = new DrawSingleText(context, midX + 4, midY - 4, formatter.format(dissq), modColorId, textSize);
                                     canvasnumberlayout.addView(linename);
@@ -866,13 +866,13 @@ public class CustomView extends MSView implements View.OnClickListener {
                                     if (startX > point[0]) {
                                         midX = ViewHelper.computeIndexOffset(point[0], startX, 2, startX);
                                     } else {
-                                        midX = androidx.appcompat.widget.a_2.b(point[0], startX, 2, startX);
+                                        midX = androidx.appcompat.widget.UiHelper.partOfDifferencePlus(point[0], startX, 2, startX);
                                     }
 
                                     if (startY > point[1]) {
                                         midY = ViewHelper.computeIndexOffset(point[1], startY, 2, startY);
                                     } else {
-                                        midY = androidx.appcompat.widget.a_2.b(point[1], startY, 2, startY);
+                                        midY = androidx.appcompat.widget.UiHelper.partOfDifferencePlus(point[1], startY, 2, startY);
                                     }
                                     DrawSingleText linename = new DrawSingleText(context, midX + 4, midY - 4, formatter.format(dissq), modColorId, textSize);
                                     canvasnumberlayout.addView(linename);
@@ -953,13 +953,13 @@ public class CustomView extends MSView implements View.OnClickListener {
                                     if (startX > point[0]) {
                                         midX = ViewHelper.computeIndexOffset(point[0], startX, 2, startX);
                                     } else {
-                                        midX = androidx.appcompat.widget.a_2.b(point[0], startX, 2, startX);
+                                        midX = androidx.appcompat.widget.UiHelper.partOfDifferencePlus(point[0], startX, 2, startX);
                                     }
 
                                     if (startY > point[1]) {
                                         midY = ViewHelper.computeIndexOffset(point[1], startY, 2, startY);
                                     } else {
-                                        midY = androidx.appcompat.widget.a_2.b(point[1], startY, 2, startY);
+                                        midY = androidx.appcompat.widget.UiHelper.partOfDifferencePlus(point[1], startY, 2, startY);
                                     }
                                     DrawSingleText linename = new DrawSingleText(context, midX + 4, midY - 4, formatter.format(dissq), modColorId, textSize);
                                     canvasnumberlayout.addView(linename);
@@ -998,13 +998,13 @@ public class CustomView extends MSView implements View.OnClickListener {
                                     if (startX > point[0]) {
                                         midX = ViewHelper.computeIndexOffset(point[0], startX, 2, startX);
                                     } else {
-                                        midX = androidx.appcompat.widget.a_2.b(point[0], startX, 2, startX);
+                                        midX = androidx.appcompat.widget.UiHelper.partOfDifferencePlus(point[0], startX, 2, startX);
                                     }
 
                                     if (startY > point[1]) {
                                         midY = ViewHelper.computeIndexOffset(point[1], startY, 2, startY);
                                     } else {
-                                        midY = androidx.appcompat.widget.a_2.b(point[1], startY, 2, startY);
+                                        midY = androidx.appcompat.widget.UiHelper.partOfDifferencePlus(point[1], startY, 2, startY);
                                     }
                                     DrawSingleText linename = new DrawSingleText(context, midX + 4, midY - 4, formatter.format(dissq), modColorId, textSize);
                                     canvasnumberlayout.addView(linename);
@@ -1043,13 +1043,13 @@ public class CustomView extends MSView implements View.OnClickListener {
                                     if (startX > point[0]) {
                                         midX = ViewHelper.computeIndexOffset(point[0], startX, 2, startX);
                                     } else {
-                                        midX = androidx.appcompat.widget.a_2.b(point[0], startX, 2, startX);
+                                        midX = androidx.appcompat.widget.UiHelper.partOfDifferencePlus(point[0], startX, 2, startX);
                                     }
 
                                     if (startY > point[1]) {
                                         midY = ViewHelper.computeIndexOffset(point[1], startY, 2, startY);
                                     } else {
-                                        midY = androidx.appcompat.widget.a_2.b(point[1], startY, 2, startY);
+                                        midY = androidx.appcompat.widget.UiHelper.partOfDifferencePlus(point[1], startY, 2, startY);
                                     }
                                     DrawSingleText linename = new DrawSingleText(context, midX + 4, midY - 4, formatter.format(dissq), modColorId, textSize);
                                     canvasnumberlayout.addView(linename);
@@ -1088,13 +1088,13 @@ public class CustomView extends MSView implements View.OnClickListener {
                                     if (startX > point[0]) {
                                         midX = ViewHelper.computeIndexOffset(point[0], startX, 2, startX);
                                     } else {
-                                        midX = androidx.appcompat.widget.a_2.b(point[0], startX, 2, startX);
+                                        midX = androidx.appcompat.widget.UiHelper.partOfDifferencePlus(point[0], startX, 2, startX);
                                     }
 
                                     if (startY > point[1]) {
                                         midY = ViewHelper.computeIndexOffset(point[1], startY, 2, startY);
                                     } else {
-                                        midY = androidx.appcompat.widget.a_2.b(point[1], startY, 2, startY);
+                                        midY = androidx.appcompat.widget.UiHelper.partOfDifferencePlus(point[1], startY, 2, startY);
                                     }
                                     DrawSingleText linename = new DrawSingleText(context, midX + 4, midY - 4, formatter.format(dissq), modColorId, textSize);
                                     canvasnumberlayout.addView(linename);

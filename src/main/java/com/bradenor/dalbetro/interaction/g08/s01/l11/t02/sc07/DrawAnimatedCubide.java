@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.view.View;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
@@ -188,14 +188,14 @@ public class DrawAnimatedCubide extends View {
 		// Label positions are computed once from the constructor sizes and are not recomputed in
 		// changeLBH.
 		lPostion[0] = shapePoints[6][0] + (int) ( l * pixelPerunit * cosValue / 2.0 ) - MkWidgetUtil.getDpAsPerResolutionX( 40 );
-		lPostion[1] = a_2.k(10, shapePoints[6][1] + (int) ( l * pixelPerunit * sinValue / 2.0 ) );
+		lPostion[1] = UiHelper.plusScaledX(10, shapePoints[6][1] + (int) ( l * pixelPerunit * sinValue / 2.0 ) );
 		
 		bPostion[0] = shapePoints[7][0] + (int) ( b * pixelPerunit * cosValue / 2.0 );
-		bPostion[1] = a_2.k(20, shapePoints[7][1] - (int) ( b * pixelPerunit * sinValue / 2.0 ) );
+		bPostion[1] = UiHelper.plusScaledX(20, shapePoints[7][1] - (int) ( b * pixelPerunit * sinValue / 2.0 ) );
 		
 		
 		hPostion[0] = android.support.v4.media.CommonHelper.plus( shapePoints[2][0], 4 );
-		hPostion[1] = a_2.k(10, shapePoints[2][1]+ ( h * pixelPerunit / 2 ) );
+		hPostion[1] = UiHelper.plusScaledX(10, shapePoints[2][1]+ ( h * pixelPerunit / 2 ) );
 		
 		// Replaced on every onDraw; only scrnWidth and scrnHeight decide its size, not the view's
 		// measured size.

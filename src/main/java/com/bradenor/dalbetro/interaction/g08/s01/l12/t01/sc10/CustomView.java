@@ -1781,7 +1781,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				String a1StrValue = a0a1edittext.getText().toString();
 				// a^1 × a^(−1) = 1, with the typed text inserted as is and not parsed. The
 				// trailing "}" closes the \mbox.
-				String a0Value = SpriteHelper.concat(androidx.appcompat.widget.a_2.m(colorDefs + " ", "\\[\\textcolor{n1editcolor}{", a1StrValue, "^1} \\times \\textcolor{n1editcolor}{", a1StrValue).append("^{-1}}\\] = 1").toString(), "}");
+				String a0Value = SpriteHelper.concat(androidx.appcompat.widget.UiHelper.startBuilder(colorDefs + " ", "\\[\\textcolor{n1editcolor}{", a1StrValue, "^1} \\times \\textcolor{n1editcolor}{", a1StrValue).append("^{-1}}\\] = 1").toString(), "}");
 				
 				formula = new TeXFormula(a0Value);         						
 				LatexTextView.formulaSize = formulaTextSize;

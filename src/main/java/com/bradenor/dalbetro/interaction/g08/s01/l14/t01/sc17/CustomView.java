@@ -1163,7 +1163,7 @@ public class CustomView extends MSView{
 
 		//--------------------------------Rule
 
-		SpannableString apb2txt = androidx.appcompat.widget.a_2.f(toptxtview,firstExpimgCont,"(a + b)2 = a2 + 2ab + b2");
+		SpannableString apb2txt = androidx.appcompat.widget.UiHelper.setTextAndStartSpannable(toptxtview,firstExpimgCont,"(a + b)2 = a2 + 2ab + b2");
 
 		apb2txt.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface),1, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);				
 		apb2txt.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(apb2txt,new CustomTypefaceSpan("sans-serif", myTypeface),5, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 7, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1180,7 +1180,7 @@ public class CustomView extends MSView{
 		apb2imgview = (ImageView) findViewById(R.id.apb2imgview);
 		apb2imgview.setBackground(radioOff);
 		apb2txtview = (TextView) findViewById(R.id.apb2txtview);
-		SpannableString amb2txt = androidx.appcompat.widget.a_2.f(apb2txtview,apb2txt,"(a - b)2 = a2 - 2ab + b2");
+		SpannableString amb2txt = androidx.appcompat.widget.UiHelper.setTextAndStartSpannable(apb2txtview,apb2txt,"(a - b)2 = a2 - 2ab + b2");
 		amb2txt.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface),1, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);				
 		amb2txt.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(amb2txt,new CustomTypefaceSpan("sans-serif", myTypeface),5, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 7, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		amb2txt.setSpan(new RelativeSizeSpan(0.75f), 7, 8,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1197,7 +1197,7 @@ public class CustomView extends MSView{
 		amb2imgview = (ImageView) findViewById(R.id.amb2imgview);
 		amb2imgview.setBackground(radioOff);
 		amb2txtview = (TextView) findViewById(R.id.amb2txtview);
-		SpannableString apbambtxt = androidx.appcompat.widget.a_2.f(amb2txtview,amb2txt,"(a + b) (a - b) = a2 - b2");
+		SpannableString apbambtxt = androidx.appcompat.widget.UiHelper.setTextAndStartSpannable(amb2txtview,amb2txt,"(a + b) (a - b) = a2 - b2");
 		apbambtxt.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface),1, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);				
 		apbambtxt.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface),5, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);				
 		apbambtxt.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface),9, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);				
@@ -1214,7 +1214,7 @@ public class CustomView extends MSView{
 		apbambimgview = (ImageView) findViewById(R.id.apbambimgview);
 		apbambimgview.setBackground(radioOff);
 		apbambtxtview = (TextView) findViewById(R.id.apbambtxtview);
-		SpannableString xabtxt = androidx.appcompat.widget.a_2.f(apbambtxtview,apbambtxt,"(x + a) (x + b) = x2 + (a + b)x + ab");
+		SpannableString xabtxt = androidx.appcompat.widget.UiHelper.setTextAndStartSpannable(apbambtxtview,apbambtxt,"(x + a) (x + b) = x2 + (a + b)x + ab");
 		xabtxt.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface),1, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);				
 		xabtxt.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface),5, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);				
 		xabtxt.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface),9, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);				
@@ -1278,7 +1278,7 @@ public class CustomView extends MSView{
 
 		SpannableString row1atxt = new SpannableString("a = ");
 		row1atxt.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface),0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		SpannableString row1btxt = androidx.appcompat.widget.a_2.f(row1atxtview,row1atxt,"b = ");
+		SpannableString row1btxt = androidx.appcompat.widget.UiHelper.setTextAndStartSpannable(row1atxtview,row1atxt,"b = ");
 		row1btxt.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface),0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		row1btxtview = (TextView) findViewById(R.id.row1btxtview);
 		row1btxtview.setText(row1btxt);

@@ -570,7 +570,7 @@ public class CustomView extends MSView{
    	// Offsets in "(a + b)2 = a2 + 2ab + b2": a at 1, b at 5, exponents at 7, 12 and 23, "ab" at
    	// 17-19, b at 22. The three identity texts below reuse the same scheme, so edits to any
    	// literal must keep these positions.
-   	SpannableString spn_text = androidx.appcompat.widget.a_2.f(toptxtview,newcharspn,"(a + b)2 = a2 + 2ab + b2");
+   	SpannableString spn_text = androidx.appcompat.widget.UiHelper.setTextAndStartSpannable(toptxtview,newcharspn,"(a + b)2 = a2 + 2ab + b2");
 	spn_text.setSpan(new CustomTypefaceSpan("sans-serif",
 	                    myTypeface), 1, 2, 33);
 	spn_text.setSpan(ViewHelper.setSuperscriptSpan(spn_text,
@@ -594,7 +594,7 @@ public class CustomView extends MSView{
 	  apb2imgview.setBackground(radioOff);
 	 
 	   apb2txtview= (TextView) findViewById(R.id.apb2txtview);
-	  SpannableString spn_textapb2 = androidx.appcompat.widget.a_2.f(apb2txtview, spn_text ,"(a - b)2 = a2 - 2ab + b2");
+	  SpannableString spn_textapb2 = androidx.appcompat.widget.UiHelper.setTextAndStartSpannable(apb2txtview, spn_text ,"(a - b)2 = a2 - 2ab + b2");
 	  spn_textapb2.setSpan(new CustomTypefaceSpan("sans-serif",
 	                      myTypeface), 1, 2, 33);
 	  spn_textapb2.setSpan(ViewHelper.setSuperscriptSpan(spn_textapb2,
@@ -618,7 +618,7 @@ public class CustomView extends MSView{
 	  amb2imgview.setBackground(radioOff);
 	  
 	  amb2txtview= (TextView) findViewById(R.id.amb2txtview);
-	  SpannableString spn_textamb2 = androidx.appcompat.widget.a_2.f(amb2txtview, spn_textapb2,"(a + b) (a - b) = a2 - b2");
+	  SpannableString spn_textamb2 = androidx.appcompat.widget.UiHelper.setTextAndStartSpannable(amb2txtview, spn_textapb2,"(a + b) (a - b) = a2 - b2");
 	  spn_textamb2.setSpan(new CustomTypefaceSpan("sans-serif",
 	                      myTypeface), 1, 2, 33);
 	  spn_textamb2.setSpan(new CustomTypefaceSpan("sans-serif",
@@ -643,7 +643,7 @@ public class CustomView extends MSView{
 	  
 	  
 	  apbambtxtview= (TextView) findViewById(R.id.apbambtxtview);
-	  SpannableString spn_textapbamb = androidx.appcompat.widget.a_2.f(apbambtxtview, spn_textamb2,"(x + a) (x + b) = x2 + (a + b)x + ab");
+	  SpannableString spn_textapbamb = androidx.appcompat.widget.UiHelper.setTextAndStartSpannable(apbambtxtview, spn_textamb2,"(x + a) (x + b) = x2 + (a + b)x + ab");
 	  spn_textapbamb.setSpan(new CustomTypefaceSpan("sans-serif",
 	                      myTypeface), 1, 2, 33);
 	  spn_textapbamb.setSpan(new CustomTypefaceSpan("sans-serif",
@@ -703,7 +703,7 @@ public class CustomView extends MSView{
                   myTypeface), 0, 1, 33);
 	  
 	  row1atxtview=(TextView) findViewById(R.id.row1atxtview);
-	  SpannableString bLabelSpn = androidx.appcompat.widget.a_2.f(row1atxtview,aLabelSpn,"b = ");
+	  SpannableString bLabelSpn = androidx.appcompat.widget.UiHelper.setTextAndStartSpannable(row1atxtview,aLabelSpn,"b = ");
 	  bLabelSpn.setSpan(new CustomTypefaceSpan("sans-serif",
               myTypeface), 0, 1, 33);
 	  row1btxtview=(TextView) findViewById(R.id.row1btxtview);

@@ -149,7 +149,7 @@ public class CustomView extends MSView {
         ss.setSpan(new RelativeSizeSpan(0.75f), 15, 15+1, 33);
 
         toptxtview = (TextView) findViewById(R.id.toptxtview);
-        SpannableString ss1 = androidx.appcompat.widget.a_2.f(toptxtview, ss, "(a + b)2 = a2 + 2ab + b2");
+        SpannableString ss1 = androidx.appcompat.widget.UiHelper.setTextAndStartSpannable(toptxtview, ss, "(a + b)2 = a2 + 2ab + b2");
 
         // Offsets index "(a + b)2 = a2 + 2ab + b2": a at 1, b at 5 with its exponent at 7, a2 at
         // 11 to 12, ab at 17 to 19, b2 at 22 to 23.
@@ -174,7 +174,7 @@ public class CustomView extends MSView {
         apb2imgview.setBackground(radioOff);
         apb2txtview = (TextView) findViewById(R.id.apb2txtview);
 
-        SpannableString ss2 = androidx.appcompat.widget.a_2.f(apb2txtview, ss1, "(a - b)2 = a2 - 2ab + b2");
+        SpannableString ss2 = androidx.appcompat.widget.UiHelper.setTextAndStartSpannable(apb2txtview, ss1, "(a - b)2 = a2 - 2ab + b2");
 
 
         ss2.setSpan(new CustomTypefaceSpan("sans-serif",myTypeface),1,2,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE );
@@ -197,7 +197,7 @@ public class CustomView extends MSView {
         amb2imgview = (ImageView) findViewById(R.id.amb2imgview);
         amb2imgview.setBackground(radioOff);
         amb2txtview = (TextView) findViewById(R.id.amb2txtview);
-        SpannableString ss3 = androidx.appcompat.widget.a_2.f(amb2txtview, ss2, "(a + b) (a - b) = a2 - b2");
+        SpannableString ss3 = androidx.appcompat.widget.UiHelper.setTextAndStartSpannable(amb2txtview, ss2, "(a + b) (a - b) = a2 - b2");
 
 
         // Offsets index "(a + b) (a - b) = a2 - b2": the letters at 1, 5, 9 and 13, a2 at 18 to
@@ -220,7 +220,7 @@ public class CustomView extends MSView {
         apbambimgview = (ImageView) findViewById(R.id.apbambimgview);
         apbambimgview.setBackground(radioOff);
         apbambtxtview = (TextView) findViewById(R.id.apbambtxtview);
-        SpannableString ss4 = androidx.appcompat.widget.a_2.f(apbambtxtview, ss3, "(x + a) (x + b) = x2 + (a + b)x + ab");
+        SpannableString ss4 = androidx.appcompat.widget.UiHelper.setTextAndStartSpannable(apbambtxtview, ss3, "(x + a) (x + b) = x2 + (a + b)x + ab");
 
 
         // Offsets index "(x + a) (x + b) = x2 + (a + b)x + ab": x2 at 18 to 19, a at 24, b at 28,
@@ -286,7 +286,7 @@ public class CustomView extends MSView {
         s7.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface), 0, 1, 33);
 
         row1atxtview = (TextView) findViewById(R.id.row1atxtview);
-        SpannableString s8 = androidx.appcompat.widget.a_2.f(row1atxtview, s7, "b = ");
+        SpannableString s8 = androidx.appcompat.widget.UiHelper.setTextAndStartSpannable(row1atxtview, s7, "b = ");
 
         s8.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface), 0, 1, 33);
 

@@ -189,7 +189,7 @@ public class CustomView extends MSView{
 		spanStr1.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface), 16, 17,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		toptxtview = (TextView)findViewById(R.id.toptxtview);
-		SpannableString spanStr2 = androidx.appcompat.widget.a_2.f(toptxtview, spanStr1, "(a + b)2 = a2 + 2ab + b2");
+		SpannableString spanStr2 = androidx.appcompat.widget.UiHelper.setTextAndStartSpannable(toptxtview, spanStr1, "(a + b)2 = a2 + 2ab + b2");
 		// In "(a + b)2 = a2 + 2ab + b2", 1 is a, 5 is b, 7 is the outer exponent, 11-12 is a2,
 		// 17-19 is "ab" and 22-23 is b2.
 		spanStr2.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface), 1, 2,
@@ -216,7 +216,7 @@ public class CustomView extends MSView{
 		apb2imgview = (ImageView) findViewById(R.id.apb2imgview);
 		apb2imgview.setBackground(radioOff);
 		apb2txtview = (TextView)findViewById(R.id.apb2txtview);
-		SpannableString spanStr5 = androidx.appcompat.widget.a_2.f(apb2txtview, spanStr2, "(a - b)2 = a2 - 2ab + b2");
+		SpannableString spanStr5 = androidx.appcompat.widget.UiHelper.setTextAndStartSpannable(apb2txtview, spanStr2, "(a - b)2 = a2 - 2ab + b2");
 		// Same positions as the (a + b)2 string; only the signs differ.
 		spanStr5.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface), 1, 2,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -243,7 +243,7 @@ public class CustomView extends MSView{
 		amb2imgview = (ImageView) findViewById(R.id.amb2imgview);
 		amb2imgview.setBackground(radioOff);
 		amb2txtview = (TextView)findViewById(R.id.amb2txtview);
-		SpannableString spanStr6 = androidx.appcompat.widget.a_2.f(amb2txtview, spanStr5, "(a + b) (a - b) = a2 - b2");
+		SpannableString spanStr6 = androidx.appcompat.widget.UiHelper.setTextAndStartSpannable(amb2txtview, spanStr5, "(a + b) (a - b) = a2 - b2");
 		// In "(a + b) (a - b) = a2 - b2", the letters sit at 1, 5, 9 and 13, a2 at 18-19 and b2 at
 		// 23-24.
 		spanStr6.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface), 1, 2,
@@ -271,7 +271,7 @@ public class CustomView extends MSView{
 		apbambimgview = (ImageView) findViewById(R.id.apbambimgview);
 		apbambimgview.setBackground(radioOff);
 		apbambtxtview = (TextView)findViewById(R.id.apbambtxtview);
-		SpannableString spanStr7 = androidx.appcompat.widget.a_2.f(apbambtxtview, spanStr6, "(x + a) (x + b) = x2 + (a + b)x + ab");
+		SpannableString spanStr7 = androidx.appcompat.widget.UiHelper.setTextAndStartSpannable(apbambtxtview, spanStr6, "(x + a) (x + b) = x2 + (a + b)x + ab");
 		// x is at 1 and 9, a at 5, b at 13, x2 at 18-19, a at 24, b at 28, x at 30 and "ab" at
 		// 34-36.
 		spanStr7.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface), 1, 2,

@@ -151,7 +151,7 @@ public class CustomView extends MSView{
 
 		toptxtview = (TextView) findViewById(R.id.toptxtview);
 		String mystring1="(a + b)2 = a2 + 2ab + b2";
-		SpannableString mysuperscript1=androidx.appcompat.widget.a_2.f(toptxtview,wordToSpan, mystring1);
+		SpannableString mysuperscript1=androidx.appcompat.widget.UiHelper.setTextAndStartSpannable(toptxtview,wordToSpan, mystring1);
 		mysuperscript1.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface), 1,2, 33);
 		// In "(a + b)2 = a2 + 2ab + b2", the exponents sit at 7, 12 and 23, and 17 to 19 is "ab".
 		mysuperscript1.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(mysuperscript1, new CustomTypefaceSpan("sans-serif", myTypeface), 5,6, 33), 7,8, 33);
@@ -168,7 +168,7 @@ public class CustomView extends MSView{
 		apb2imgview.setBackground(radioOff);
 		apb2txtview=(TextView) findViewById(R.id.apb2txtview);
 		String mystring2="(a - b)2 = a2 - 2ab + b2";
-		SpannableString mysuperscript2=androidx.appcompat.widget.a_2.f(apb2txtview,mysuperscript1, mystring2);
+		SpannableString mysuperscript2=androidx.appcompat.widget.UiHelper.setTextAndStartSpannable(apb2txtview,mysuperscript1, mystring2);
 		mysuperscript2.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface), 1,2, 33);
 		mysuperscript2.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(mysuperscript2, new CustomTypefaceSpan("sans-serif", myTypeface), 5,6, 33), 7,8, 33);
 		mysuperscript2.setSpan(new RelativeSizeSpan(0.75f), 7,8, 33);
@@ -185,7 +185,7 @@ public class CustomView extends MSView{
 		amb2imgview.setBackground(radioOff);
 		amb2txtview=(TextView) findViewById(R.id.amb2txtview);
 		String mystring3="(a + b) (a - b) = a2 - b2";
-		SpannableString mysuperscript3=androidx.appcompat.widget.a_2.f(amb2txtview,mysuperscript2, mystring3);
+		SpannableString mysuperscript3=androidx.appcompat.widget.UiHelper.setTextAndStartSpannable(amb2txtview,mysuperscript2, mystring3);
 		mysuperscript3.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface), 1,2, 33);
 		mysuperscript3.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface), 5,6, 33);
 		mysuperscript3.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface), 9,10, 33);
@@ -203,7 +203,7 @@ public class CustomView extends MSView{
 		apbambimgview.setBackground(radioOff);
 		apbambtxtview=(TextView) findViewById(R.id.apbambtxtview);
 		String mystring4="(x + a) (x + b) = x2 + (a + b)x + ab";
-		SpannableString mysuperscript4=androidx.appcompat.widget.a_2.f(apbambtxtview, mysuperscript3, mystring4);
+		SpannableString mysuperscript4=androidx.appcompat.widget.UiHelper.setTextAndStartSpannable(apbambtxtview, mysuperscript3, mystring4);
 		mysuperscript4.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface), 1,2, 33);
 		mysuperscript4.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface), 5,6, 33);
 		mysuperscript4.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface), 9,10, 33);
@@ -257,7 +257,7 @@ public class CustomView extends MSView{
 		SpannableString a = new SpannableString("a = ");
 		a.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface), 0,1, 33);
 		row1atxtview = (TextView) findViewById(R.id.row1atxtview);
-		SpannableString b = androidx.appcompat.widget.a_2.f(row1atxtview,a, "b = ");
+		SpannableString b = androidx.appcompat.widget.UiHelper.setTextAndStartSpannable(row1atxtview,a, "b = ");
 		b.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface), 0,1, 33);
 		row1btxtview=(TextView)findViewById(R.id.row1btxtview);
 		row1btxtview.setText(b);

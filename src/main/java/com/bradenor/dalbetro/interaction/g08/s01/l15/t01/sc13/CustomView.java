@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -1408,12 +1408,12 @@ public class CustomView extends MSView {
 			arrX[i] = graphValArr[0][i];
 			txtPositionX[i][0] = BLOCK_SIZE * (2 + i) + (MkWidgetUtil.getDpAsPerResolutionX(12)) -
 					(txtX[arrX[i].length() - 1]);
-			txtPositionX[i][1] = a_2.k(446, offsetX);
+			txtPositionX[i][1] = UiHelper.plusScaledX(446, offsetX);
 		}
 		// A ninth Y label, "0", sits one block below the last one at the origin.
 		arrY[arrY.length - 1] = "0";
 		txtPositionY[arrY.length - 1][0] = MkWidgetUtil.getDpAsPerResolutionX(32);
-		txtPositionY[arrY.length - 1][1] = a_2.k(12, txtPositionY[arrY.length - 2][1] + BLOCK_SIZE);
+		txtPositionY[arrY.length - 1][1] = UiHelper.plusScaledX(12, txtPositionY[arrY.length - 2][1] + BLOCK_SIZE);
 		// Earlier label sets carry the ids 2001 and 2002 and are removed first, so repeated calls
 		// replace rather than stack the labels.
 		relLayout.removeView(findViewById(2001));

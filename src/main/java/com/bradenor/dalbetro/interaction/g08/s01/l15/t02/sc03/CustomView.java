@@ -15,7 +15,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -961,7 +961,7 @@ public class CustomView extends MSView {
 		for (int i = 0; i < coords.length; i++) {
 			canvasObj.createVertex(ctx, lineLayoutAns, -1, lineColor,
 					coords[i], VERTEX_RADIUS);
-			textPos[i][0] = a_2.k(4, coords[i][0]);
+			textPos[i][0] = UiHelper.plusScaledX(4, coords[i][0]);
 			textPos[i][1] = coords[i][1]
 					- MkWidgetUtil.getDpAsPerResolutionX(16);
 		}
@@ -985,17 +985,17 @@ public class CustomView extends MSView {
 			yPos[i][0] = (yAxis[i].length() > 1) ? MkWidgetUtil
 					.getDpAsPerResolutionX(6) : MkWidgetUtil
 					.getDpAsPerResolutionX(12);
-			yPos[i][1] = a_2.k(50, i * BLOCK_SIZE);
+			yPos[i][1] = UiHelper.plusScaledX(50, i * BLOCK_SIZE);
 			if (i < 10) {
 				xAxis[i] = String.valueOf(i + 1);
 				xPos[i][0] = (i + 2) * BLOCK_SIZE
 						- MkWidgetUtil.getDpAsPerResolutionX(12);
-				xPos[i][1] = a_2.k(26, 11 * BLOCK_SIZE);
+				xPos[i][1] = UiHelper.plusScaledX(26, 11 * BLOCK_SIZE);
 			}
 		}
 		// i is 11 after the loop, so this shifts only the "0" label.
-		yPos[i - 1][0] = a_2.k(8, yPos[i - 1][0]);
-		yPos[i - 1][1] = a_2.k(12, yPos[i - 1][1]);
+		yPos[i - 1][0] = UiHelper.plusScaledX(8, yPos[i - 1][0]);
+		yPos[i - 1][1] = UiHelper.plusScaledX(12, yPos[i - 1][1]);
 		canvasObj.createText(ctx, graphLayout, yPos, yAxis, 255);
 		canvasObj.createText(ctx, graphLayout, xPos, xAxis, 255);
 	}

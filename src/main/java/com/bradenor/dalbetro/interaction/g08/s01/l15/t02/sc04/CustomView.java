@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -454,10 +454,10 @@ public class CustomView extends MSView {
 			int xPad = textArr[index].length() > 1 ? 26 : 32;
 			int screenWidth = MediaHelper.sessionCount;
 			textPosArr[index][0] = MkWidgetUtil.getDpAsPerResolutionX(xPad);
-			textPosArr[index][1] = a_2.k(50, BLOCK_SIZE * index);
+			textPosArr[index][1] = UiHelper.plusScaledX(50, BLOCK_SIZE * index);
 			if(index < 8){
 				textArr2[index] = String.valueOf((index + 1) * 5);
-				textPosArr2[index][0] = a_2.k(6, (index + 2) * BLOCK_SIZE);
+				textPosArr2[index][0] = UiHelper.plusScaledX(6, (index + 2) * BLOCK_SIZE);
 				textPosArr2[index][1] = MkWidgetUtil.getDpAsPerResolutionX(470);
 			}
 		}
@@ -465,8 +465,8 @@ public class CustomView extends MSView {
 		// After the loop index is 9, so this moves the last left-axis label, "0".
 		index = index - 1;
 		int screenWidth = MediaHelper.sessionCount;
-		textPosArr[index][0] = a_2.k(4, textPosArr[index][0]);
-		textPosArr[index][1] = a_2.k(16, textPosArr[index][1]);
+		textPosArr[index][0] = UiHelper.plusScaledX(4, textPosArr[index][0]);
+		textPosArr[index][1] = UiHelper.plusScaledX(16, textPosArr[index][1]);
 		canvasObj.createText(ctx, graphLayout, textPosArr, textArr, 255);
 		canvasObj.createText(ctx, graphLayout, textPosArr2, textArr2, 255);
 		String[] initTextArr = new String[]{"(5,5)", "(10,10)", "(15,15)"};

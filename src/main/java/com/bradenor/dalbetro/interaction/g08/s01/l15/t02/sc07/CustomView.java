@@ -18,7 +18,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -909,12 +909,12 @@ public class CustomView extends MSView {
 			// X labels start two blocks in from the layout, lining up with the canvas that sits 52
 			// dp from the left.
 			xPos[i][0] = (MkWidgetUtil.getDpAsPerResolutionX(12) + (BLOCK_SIZE * (i + 2))) - (xText[i].length() > 0 ? xAns[xText[i].length() - 1] : xAns[0]);
-			xPos[i][1] = a_2.k(446, delY);
+			xPos[i][1] = UiHelper.plusScaledX(446, delY);
 			idx = i;
 		}
 		yText[idx + 1] = "0";
 		yPos[idx + 1][0] = MkWidgetUtil.getDpAsPerResolutionX(32);
-		yPos[idx + 1][1] = a_2.k(12, yPos[idx][1] + BLOCK_SIZE);	
+		yPos[idx + 1][1] = UiHelper.plusScaledX(12, yPos[idx][1] + BLOCK_SIZE);	
 		layout.removeView(findViewById(2001));
 		layout.removeView(findViewById(2002));
 		canvasObj.createText(ctx, layout, yPos, yText, 255).setId(2001);
@@ -1275,9 +1275,9 @@ public class CustomView extends MSView {
 		{
 		case 207:
 			if(presGraph == 3) {
-				coords[3][0] = a_2.k(16, coords[3][0]);
+				coords[3][0] = UiHelper.plusScaledX(16, coords[3][0]);
 				coords[3][1] -= BLOCK_SIZE; 
-				coords[4][0] = a_2.k(16, coords[4][0]);
+				coords[4][0] = UiHelper.plusScaledX(16, coords[4][0]);
 				coords[4][1] -= BLOCK_SIZE;
 				canvasObj.createVertex(ctx, (RelativeLayout) findViewById(R.id.ansGraphLayout), -1, lineColorArr[1][0], mathUtilObj.returnIntArr(new int[] {104,35}), VERTEX_RADIUS);
 			}
@@ -1295,14 +1295,14 @@ public class CustomView extends MSView {
 			break;
 		case 209:			
 			if(presGraph == 1) {
-				coords[3][0] = a_2.k(8, coords[3][0]);
+				coords[3][0] = UiHelper.plusScaledX(8, coords[3][0]);
 				coords[3][1] += BLOCK_SIZE;
-				coords[4][0] = a_2.k(16, coords[4][0]);
-				coords[4][1] = a_2.k(40, coords[4][1]);
+				coords[4][0] = UiHelper.plusScaledX(16, coords[4][0]);
+				coords[4][1] = UiHelper.plusScaledX(40, coords[4][1]);
 			} else {
 				coords[0][0] -= MkWidgetUtil.getDpAsPerResolutionX(32);
 				coords[2][1] += BLOCK_SIZE;
-				coords[4][0] = a_2.k(8, coords[4][0]);					
+				coords[4][0] = UiHelper.plusScaledX(8, coords[4][0]);					
 			}
 			break;
 		case 210:
@@ -1310,11 +1310,11 @@ public class CustomView extends MSView {
 				coords[5][0] += BLOCK_SIZE;	
 			} else if(presGraph == 2) {
 				coords[2][0] -= MkWidgetUtil.getDpAsPerResolutionX(16);
-				coords[4][0] = a_2.k(8, coords[4][0]);
+				coords[4][0] = UiHelper.plusScaledX(8, coords[4][0]);
 			} else {
-				coords[4][0] = a_2.k(16, coords[4][0]);
+				coords[4][0] = UiHelper.plusScaledX(16, coords[4][0]);
 				coords[4][1] += BLOCK_SIZE;
-				coords[5][0] = a_2.k(32, coords[5][0]);				
+				coords[5][0] = UiHelper.plusScaledX(32, coords[5][0]);				
 				canvasObj.createVertex(ctx, (RelativeLayout) findViewById(R.id.ansGraphLayout), -1, lineColorArr[2][0], mathUtilObj.returnIntArr(new int[] {305,36}), VERTEX_RADIUS);
 			}
 			break;
@@ -1322,15 +1322,15 @@ public class CustomView extends MSView {
 			if(presGraph == 1)
 			{
 				coords[2][0] -= MkWidgetUtil.getDpAsPerResolutionX(8);
-				coords[4][1] = a_2.k(40, coords[4][1]);
+				coords[4][1] = UiHelper.plusScaledX(40, coords[4][1]);
 			}
 			else
 			{
-				coords[1][0] = a_2.k(48, coords[1][0]);
+				coords[1][0] = UiHelper.plusScaledX(48, coords[1][0]);
 				coords[1][1] += BLOCK_SIZE;
 				coords[2][0] -= MkWidgetUtil.getDpAsPerResolutionX(16);
-				coords[3][1] = a_2.k(40, coords[3][1]);
-				coords[6][1] = a_2.k(40, coords[6][1]);	
+				coords[3][1] = UiHelper.plusScaledX(40, coords[3][1]);
+				coords[6][1] = UiHelper.plusScaledX(40, coords[6][1]);	
 				canvasObj.createVertex(ctx, (RelativeLayout) findViewById(R.id.ansGraphLayout), -1, lineColorArr[1][0], mathUtilObj.returnIntArr(new int[] {155,36}), VERTEX_RADIUS);
 			}			
 			break;

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -484,7 +484,7 @@ public class CustomView extends MSView {
 		String str2 = desc[1] + desc1[1];
 		SpannableString ss = new SpannableString(str1);
 		ss.setSpan(new RelativeSizeSpan(1.5f), 6, str1.length(), 0); // set size
-		SpannableString ss2 = a_2.f(((TextView) rootContainer.findViewById(id)), ss, str2);
+		SpannableString ss2 = UiHelper.setTextAndStartSpannable(((TextView) rootContainer.findViewById(id)), ss, str2);
 		ss2.setSpan(new RelativeSizeSpan(1.5f), 11, str2.length(), 0); // set size
 		((TextView) rootContainer.findViewById(reset)).setText(ss2);
 	}

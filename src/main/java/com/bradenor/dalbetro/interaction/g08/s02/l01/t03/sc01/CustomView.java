@@ -9,7 +9,7 @@ import android.view.animation.Animation.AnimationListener;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import app.util2.MediaHelper;
 
@@ -66,10 +66,10 @@ public class CustomView extends MSView {
                 R.layout.cbse_g08_s02_l01_t03_sc01, null);
         addView(rootContainer);
         
-        // i moves only by what a_2.c returns. It must reach imgId.length or the loop never ends.
+        // i moves only by what UiHelper.setImageAndNextIndex returns. It must reach imgId.length or the loop never ends.
         for(int i=0; i<imgId.length; ){
 			final ImageView imgHp = (ImageView) rootContainer.findViewById(imgId[i]);
-			i = a_2.c(imgNames[i], imgHp, i, 1);
+			i = UiHelper.setImageAndNextIndex(imgNames[i], imgHp, i, 1);
 		}
         
         MediaHelper.triggerRedraw();

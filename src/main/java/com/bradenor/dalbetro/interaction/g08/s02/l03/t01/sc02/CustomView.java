@@ -12,7 +12,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -129,13 +129,13 @@ public class CustomView extends MSView{
         }, 5200);
 
 
-        // Each tile passes its own value to a_2.p, and only while Active is true.
+        // Each tile passes its own value to UiHelper.setLeftValueAndPlaySfx, and only while Active is true.
         rayon.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
                 if(Active) {
-                    a_2.p(1);
+                    UiHelper.setLeftValueAndPlaySfx(1);
                 }
             }
 
@@ -146,7 +146,7 @@ public class CustomView extends MSView{
             @Override
             public void onClick(View view) {
                 if(Active) {
-                    a_2.p(3);
+                    UiHelper.setLeftValueAndPlaySfx(3);
                 }
             }
         });
@@ -156,7 +156,7 @@ public class CustomView extends MSView{
             @Override
             public void onClick(View view) {
                 if(Active) {
-                    a_2.p(7);
+                    UiHelper.setLeftValueAndPlaySfx(7);
                 }
             }
         });
@@ -167,7 +167,7 @@ public class CustomView extends MSView{
             public void onClick(View view) {
 
                 if(Active) {
-                    a_2.p(9);
+                    UiHelper.setLeftValueAndPlaySfx(9);
                 }
             }
         });

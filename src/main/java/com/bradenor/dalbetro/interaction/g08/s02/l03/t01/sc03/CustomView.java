@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -68,7 +68,7 @@ public class CustomView extends MSView{
             @Override
             public void onClick(View v) {
 
-                a_2.p(2);
+                UiHelper.setLeftValueAndPlaySfx(2);
             }
         });
 
@@ -77,7 +77,7 @@ public class CustomView extends MSView{
             @Override
             public void onClick(View v) {
 
-                a_2.p(6);
+                UiHelper.setLeftValueAndPlaySfx(6);
             }
         });
 
@@ -86,7 +86,7 @@ public class CustomView extends MSView{
             @Override
             public void onClick(View v) {
 
-                a_2.p(8);
+                UiHelper.setLeftValueAndPlaySfx(8);
             }
         });
         // The decoded bitmap is used only for its config.

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -91,14 +91,14 @@ public class CustomView extends MSView {
 		paint.setColor(Color.WHITE);
 		paint.setStyle(Paint.Style.FILL);
 
-		// Each button passes its own fixed number to a_2.p. Rayon gets no listener on this screen.
+		// Each button passes its own fixed number to UiHelper.setLeftValueAndPlaySfx. Rayon gets no listener on this screen.
 		nylon.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 
 
-				a_2.p(1);
+				UiHelper.setLeftValueAndPlaySfx(1);
 			}
 		});
 
@@ -107,7 +107,7 @@ public class CustomView extends MSView {
 			@Override
 			public void onClick(View v) {
 
-				a_2.p(5);
+				UiHelper.setLeftValueAndPlaySfx(5);
 
 			}
 		});
@@ -117,7 +117,7 @@ public class CustomView extends MSView {
 			@Override
 			public void onClick(View v) {
 
-				a_2.p(7);
+				UiHelper.setLeftValueAndPlaySfx(7);
 			}
 		});
 

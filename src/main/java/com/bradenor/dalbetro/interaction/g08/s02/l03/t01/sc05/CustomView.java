@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -138,7 +138,7 @@ public class CustomView extends MSView {
 			@Override
 			public void onClick(View v) {
 
-				a_2.p(4);
+				UiHelper.setLeftValueAndPlaySfx(4);
 
 			}
 		});
@@ -148,7 +148,7 @@ public class CustomView extends MSView {
 			@Override
 			public void onClick(View v) {
 
-				a_2.p(6);
+				UiHelper.setLeftValueAndPlaySfx(6);
 			}
 		});
 

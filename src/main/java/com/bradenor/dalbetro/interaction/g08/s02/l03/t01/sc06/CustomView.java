@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -142,7 +142,7 @@ public class CustomView extends MSView {
 			
 			@Override
 			public void onClick(View v) {
-				a_2.p(3);
+				UiHelper.setLeftValueAndPlaySfx(3);
 				
 			}
 		});
@@ -151,7 +151,7 @@ public class CustomView extends MSView {
 			
 			@Override
 			public void onClick(View v) {
-				a_2.p(5);
+				UiHelper.setLeftValueAndPlaySfx(5);
 				
 			}
 		});

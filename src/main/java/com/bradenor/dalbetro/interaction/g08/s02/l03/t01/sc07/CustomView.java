@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -162,14 +162,14 @@ public class CustomView extends MSView {
 		polyster.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
-				a_2.p(2);
+				UiHelper.setLeftValueAndPlaySfx(2);
 
 			}
 		});
 		acrylic.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
-				a_2.p(4);
+				UiHelper.setLeftValueAndPlaySfx(4);
 
 			}
 		});

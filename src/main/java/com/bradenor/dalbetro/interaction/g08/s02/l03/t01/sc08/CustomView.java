@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -275,7 +275,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
 				
 				@Override
 				public void onClick(View v) {
-					a_2.p(1);
+					UiHelper.setLeftValueAndPlaySfx(1);
 				}
 			});
 		 
@@ -284,7 +284,7 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
 				@Override
 				public void onClick(View v) {
 					
-					a_2.p(3);
+					UiHelper.setLeftValueAndPlaySfx(3);
 				}
 			});
 

@@ -337,10 +337,10 @@ public class CustomView1 extends MSView {
         if(isYesBtnClicked) {
             ImageView imageView = yesBtnImageView;
             String bitmap = "t1_03_02";
-            noBtnImageView.setImageBitmap(androidx.appcompat.widget.a_2.e("t1_03_03", imageView, bitmap));
+            noBtnImageView.setImageBitmap(androidx.appcompat.widget.UiHelper.setImageAndLoadOther("t1_03_03", imageView, bitmap));
 
         } else{
-            noBtnImageView.setImageBitmap(androidx.appcompat.widget.a_2.e("t1_03_02", yesBtnImageView, "t1_03_03"));
+            noBtnImageView.setImageBitmap(androidx.appcompat.widget.UiHelper.setImageAndLoadOther("t1_03_02", yesBtnImageView, "t1_03_03"));
         }
     }
 
@@ -348,9 +348,9 @@ public class CustomView1 extends MSView {
         if(isYesBtnClicked) {
             ImageView imageView = yesBtnImageView;
             String bitmap = "t1_03_02";
-            noBtnImageView.setImageBitmap(androidx.appcompat.widget.a_2.e("t1_03_03", imageView, bitmap));
+            noBtnImageView.setImageBitmap(androidx.appcompat.widget.UiHelper.setImageAndLoadOther("t1_03_03", imageView, bitmap));
         } else{
-            noBtnImageView.setImageBitmap(androidx.appcompat.widget.a_2.e("t1_03_02", yesBtnImageView, "t1_03_03"));
+            noBtnImageView.setImageBitmap(androidx.appcompat.widget.UiHelper.setImageAndLoadOther("t1_03_02", yesBtnImageView, "t1_03_03"));
 
         }
     }

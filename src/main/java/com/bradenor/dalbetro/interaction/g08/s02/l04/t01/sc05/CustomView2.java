@@ -347,12 +347,12 @@ public class CustomView2 extends MSView {
      */
     private void toggleRadioButtonMetal(ImageView activeRadioIV, ImageView inactiveRadioIV, boolean isYes) {
         inactiveRadioIV
-                .setImageBitmap(isYes ? androidx.appcompat.widget.a_2.e("t1_03_" + "03", activeRadioIV, "t1_03_" + "02") : androidx.appcompat.widget.a_2.e(
+                .setImageBitmap(isYes ? androidx.appcompat.widget.UiHelper.setImageAndLoadOther("t1_03_" + "03", activeRadioIV, "t1_03_" + "02") : androidx.appcompat.widget.UiHelper.setImageAndLoadOther(
                         "t1_03_" + "02", activeRadioIV, "t1_03_" + "03"));
     }
 
     private void toggleRadioButtonNonMetal(ImageView activeRadioIV, ImageView inactiveRadioIV, boolean isYes) {
-        inactiveRadioIV.setImageBitmap(isYes ? androidx.appcompat.widget.a_2.e("t1_03_"+"03", activeRadioIV, "t1_03_"+"02") : androidx.appcompat.widget.a_2.e(
+        inactiveRadioIV.setImageBitmap(isYes ? androidx.appcompat.widget.UiHelper.setImageAndLoadOther("t1_03_"+"03", activeRadioIV, "t1_03_"+"02") : androidx.appcompat.widget.UiHelper.setImageAndLoadOther(
                 "t1_03_"+"02", activeRadioIV, "t1_03_"+"03"));
 
     }

@@ -388,17 +388,17 @@ public class CustomView4 extends MSView{
     private void toggleRadioButtonMetal(ImageView imageView1, ImageView ImageView2, boolean isYes) {
         if (isYes) {
 
-            ImageView2.setImageBitmap(androidx.appcompat.widget.a_2.e("t1_03_03", imageView1, "t1_03_02"));
+            ImageView2.setImageBitmap(androidx.appcompat.widget.UiHelper.setImageAndLoadOther("t1_03_03", imageView1, "t1_03_02"));
         } else {
-            ImageView2.setImageBitmap(androidx.appcompat.widget.a_2.e("t1_03_02", imageView1, "t1_03_03"));
+            ImageView2.setImageBitmap(androidx.appcompat.widget.UiHelper.setImageAndLoadOther("t1_03_02", imageView1, "t1_03_03"));
         }
     }
 
     private void toggleRadioButtonNonMetal(ImageView imageView1, ImageView ImageView2, boolean isYes) {
         if (isYes) {
-            ImageView2.setImageBitmap(androidx.appcompat.widget.a_2.e("t1_03_03", imageView1, "t1_03_02"));
+            ImageView2.setImageBitmap(androidx.appcompat.widget.UiHelper.setImageAndLoadOther("t1_03_03", imageView1, "t1_03_02"));
         } else {
-            ImageView2.setImageBitmap(androidx.appcompat.widget.a_2.e("t1_03_02", imageView1, "t1_03_03"));
+            ImageView2.setImageBitmap(androidx.appcompat.widget.UiHelper.setImageAndLoadOther("t1_03_02", imageView1, "t1_03_03"));
         }
     }
 

@@ -365,16 +365,16 @@ public class CustomView3 extends MSView {
      */
     private void toggleRadioButtonMetal(ImageView yesImageView,ImageView noImageView,boolean isYes){
         if (isYes){
-            noImageView.setImageBitmap(androidx.appcompat.widget.a_2.e("t1_03_03",yesImageView,"t1_03_02"));
+            noImageView.setImageBitmap(androidx.appcompat.widget.UiHelper.setImageAndLoadOther("t1_03_03",yesImageView,"t1_03_02"));
          }else {
-            noImageView.setImageBitmap(androidx.appcompat.widget.a_2.e("t1_03_02",yesImageView,"t1_03_03"));
+            noImageView.setImageBitmap(androidx.appcompat.widget.UiHelper.setImageAndLoadOther("t1_03_02",yesImageView,"t1_03_03"));
          }
     }
     private void toggleRadioButtonNonMetal(ImageView yesImageView,ImageView noImageView,boolean isYes){
         if (isYes){
-            noImageView.setImageBitmap(androidx.appcompat.widget.a_2.e("t1_03_03",yesImageView,"t1_03_02"));
+            noImageView.setImageBitmap(androidx.appcompat.widget.UiHelper.setImageAndLoadOther("t1_03_03",yesImageView,"t1_03_02"));
         }else {
-            noImageView.setImageBitmap(androidx.appcompat.widget.a_2.e("t1_03_02",yesImageView,"t1_03_03"));
+            noImageView.setImageBitmap(androidx.appcompat.widget.UiHelper.setImageAndLoadOther("t1_03_02",yesImageView,"t1_03_03"));
         }
     }
     private void vibrateDevice(){

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -324,7 +324,7 @@ public class CustomView9 extends MSView implements View.OnTouchListener {
 	 * The animation is started before the view is made visible.
 	 */
 	private void fadeIn (View view, float fromAlpha, float toAlpha, int duration, int startOffset) {				
-		Animation anim = a_2.i(view, 1.0f, fromAlpha, toAlpha);
+		Animation anim = UiHelper.setAlphaAndNewFade(view, 1.0f, fromAlpha, toAlpha);
 		anim.setDuration(duration);
 		anim.setStartOffset(startOffset);
 		anim.setFillAfter(true);

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -187,7 +187,7 @@ public class CustomView10 extends MSView implements View.OnTouchListener {
      * animation ends.
      */
     private void fadeIn(View v, float fromAlpha, float toAlpha, int duration, int startOffset){
-        Animation aa = a_2.i(v, 1f,  fromAlpha,  toAlpha);
+        Animation aa = UiHelper.setAlphaAndNewFade(v, 1f,  fromAlpha,  toAlpha);
         aa.setDuration(duration);
         aa.setStartOffset(startOffset);
         aa.setFillAfter(true);

@@ -640,12 +640,12 @@ public class CustomView6 extends MSView
 		if (isYes)
 		{
 
-			unSelectedRedio.setImageBitmap(androidx.appcompat.widget.a_2.e("t1_03_03", selectedRedio,
+			unSelectedRedio.setImageBitmap(androidx.appcompat.widget.UiHelper.setImageAndLoadOther("t1_03_03", selectedRedio,
 					"t1_03_02"));
 		}
 		else
 		{
-			unSelectedRedio.setImageBitmap(androidx.appcompat.widget.a_2.e("t1_03_02", selectedRedio,
+			unSelectedRedio.setImageBitmap(androidx.appcompat.widget.UiHelper.setImageAndLoadOther("t1_03_02", selectedRedio,
 					"t1_03_03"));
 
 		}
@@ -658,12 +658,12 @@ public class CustomView6 extends MSView
 		if (isYes)
 		{
 
-			unSelectedRedio.setImageBitmap(androidx.appcompat.widget.a_2.e("t1_03_03", selectedRedio,
+			unSelectedRedio.setImageBitmap(androidx.appcompat.widget.UiHelper.setImageAndLoadOther("t1_03_03", selectedRedio,
 					"t1_03_02"));
 		}
 		else
 		{
-			unSelectedRedio.setImageBitmap(androidx.appcompat.widget.a_2.e("t1_03_02", selectedRedio,
+			unSelectedRedio.setImageBitmap(androidx.appcompat.widget.UiHelper.setImageAndLoadOther("t1_03_02", selectedRedio,
 					"t1_03_03"));
 
 		}

@@ -476,12 +476,12 @@ public class CustomView7 extends MSView
     {
         if(isRightSelected)
         {
-            wrongButton.setImageBitmap(androidx.appcompat.widget.a_2.e("t1_03_03", rightButton, "t1_03_02"));
+            wrongButton.setImageBitmap(androidx.appcompat.widget.UiHelper.setImageAndLoadOther("t1_03_03", rightButton, "t1_03_02"));
 
         }
         else
         {
-            wrongButton.setImageBitmap(androidx.appcompat.widget.a_2.e( "t1_03_02", rightButton, "t1_03_03"));
+            wrongButton.setImageBitmap(androidx.appcompat.widget.UiHelper.setImageAndLoadOther( "t1_03_02", rightButton, "t1_03_03"));
 
         }
 
@@ -489,13 +489,13 @@ public class CustomView7 extends MSView
     private void toggleRadioButtonNonMetal(ImageView rightButton, ImageView wrongButton, boolean isRightSelected) {
         if(isRightSelected)
         {
-            wrongButton.setImageBitmap(androidx.appcompat.widget.a_2.e("t1_03_03", rightButton, "t1_03_02"));
+            wrongButton.setImageBitmap(androidx.appcompat.widget.UiHelper.setImageAndLoadOther("t1_03_03", rightButton, "t1_03_02"));
 
         }
         else
         {
             wrongButton.setImageBitmap(
-                    androidx.appcompat.widget.a_2.e( "t1_03_02", rightButton, "t1_03_03"));
+                    androidx.appcompat.widget.UiHelper.setImageAndLoadOther( "t1_03_02", rightButton, "t1_03_03"));
 
         }
 

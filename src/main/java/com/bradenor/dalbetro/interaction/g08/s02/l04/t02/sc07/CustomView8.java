@@ -399,13 +399,13 @@ public class CustomView8 extends MSView {
      * selected is true for a Yes tap and false for a No tap.
      */
     private void toggleRadioButtonMetal(ImageView yes, ImageView no, final boolean selected) {
-        no.setImageBitmap(selected ? androidx.appcompat.widget.a_2.e("t1_03_03", yes, "t1_03_02") : androidx.appcompat.widget.a_2
-            .e("t1_03_02", yes, "t1_03_03"));
+        no.setImageBitmap(selected ? androidx.appcompat.widget.UiHelper.setImageAndLoadOther("t1_03_03", yes, "t1_03_02") : androidx.appcompat.widget.UiHelper
+            .setImageAndLoadOther("t1_03_02", yes, "t1_03_03"));
     }
 
     private void toggleRadioButtonNonMetal(ImageView yes, ImageView no, final boolean selected) {
-        no.setImageBitmap(selected ? androidx.appcompat.widget.a_2.e("t1_03_03", yes, "t1_03_02") : androidx.appcompat.widget.a_2
-            .e("t1_03_02", yes, "t1_03_03"));
+        no.setImageBitmap(selected ? androidx.appcompat.widget.UiHelper.setImageAndLoadOther("t1_03_03", yes, "t1_03_02") : androidx.appcompat.widget.UiHelper
+            .setImageAndLoadOther("t1_03_02", yes, "t1_03_03"));
     }
 
     /**

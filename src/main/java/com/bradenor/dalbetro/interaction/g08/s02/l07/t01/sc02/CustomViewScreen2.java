@@ -274,7 +274,7 @@ public class CustomViewScreen2 extends MSView
 		ImageView asset[] = new ImageView[8];
 
 		// the update step hands each asset name and view to the helper, which returns the next index
-		for (int i = 0; i < setAssetName.length; i = androidx.appcompat.widget.a_2.c(setAssetName[i], asset[i], i, 1))
+		for (int i = 0; i < setAssetName.length; i = androidx.appcompat.widget.UiHelper.setImageAndNextIndex(setAssetName[i], asset[i], i, 1))
 		{
 			asset[i] = (ImageView) rootContainer.findViewById(setAssetId[i]);
 

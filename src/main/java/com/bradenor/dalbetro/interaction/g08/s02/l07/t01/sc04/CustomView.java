@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
@@ -91,7 +91,7 @@ public class CustomView extends MSView {
         ImageView forestView;
         // The update expression runs after the body, so forestView already holds forest[i] when
         // the call reads it. The call's return value becomes the next index.
-        for (int i = 0; i < 4; i = a_2.c(forestDrawable[i], forestView, i, 1)) {
+        for (int i = 0; i < 4; i = UiHelper.setImageAndNextIndex(forestDrawable[i], forestView, i, 1)) {
             forest[i] = (ImageView) findViewById(forestId[i]);
             forestView = forest[i];
         }

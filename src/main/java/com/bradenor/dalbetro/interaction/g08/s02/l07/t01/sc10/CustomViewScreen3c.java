@@ -189,7 +189,7 @@ public class CustomViewScreen3c extends MSView {
         for (int i = 0; i < 10; ) {
             assetImg[i] = (ImageView) rootContainer.findViewById(setAssetId[i]);
             // the helper returns the index to continue with
-            i = androidx.appcompat.widget.a_2.c(setAssetName[i], assetImg[i], i, 1);
+            i = androidx.appcompat.widget.UiHelper.setImageAndNextIndex(setAssetName[i], assetImg[i], i, 1);
         }
     }
 

@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
@@ -219,7 +219,7 @@ public class CustomViewScreen2 extends MSView {
     imgMap.setImageBitmap(MediaHelper.loadImage("t2_02_01"));
     for (int i = 0; i < locator.length; ) {
       // the helper returns the next index
-      i = a_2.c(locatorImg[i], locator[i], i, 1);
+      i = UiHelper.setImageAndNextIndex(locatorImg[i], locator[i], i, 1);
     }
     tribalImg.setImageBitmap(MediaHelper.loadImage("t2_02_03"));
 

@@ -127,7 +127,7 @@ public class CustomViewScreen3_main extends MSView {
 		for (int i = 0; i < iconsId.length; ) {
 			icons[i] = (ImageView) rootContainer.findViewById(iconsId[i]);
 			// the helper returns the next index
-			i = androidx.appcompat.widget.a_2.c(iconName[i], icons[i], i, 1);
+			i = androidx.appcompat.widget.UiHelper.setImageAndNextIndex(iconName[i], icons[i], i, 1);
 		}
 		for (int i = 0; i < tappableLay.length; i++) {
 			tappableLay[i] = (RelativeLayout) rootContainer

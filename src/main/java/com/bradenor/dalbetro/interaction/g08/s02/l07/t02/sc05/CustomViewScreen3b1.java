@@ -200,7 +200,7 @@ public class CustomViewScreen3b1 extends MSView {
 		// ImageViews, one for each entry in animalName.
 		for (int i = 0; i < animalName.length;) {
 			ImageView imgAnimal = (ImageView) screenLay[1].getChildAt(i);
-			i = androidx.appcompat.widget.a_2.c(animalName[i], imgAnimal, i, 1);
+			i = androidx.appcompat.widget.UiHelper.setImageAndNextIndex(animalName[i], imgAnimal, i, 1);
 		}
 		screenOstTxtLay1[1].setVisibility(View.VISIBLE);
 		screenOstTxtLay2[1].setVisibility(View.VISIBLE);

@@ -148,7 +148,7 @@ public class CustomViewScreen3b2 extends MSView {
 			animalImg[i] = (ImageView) rootContainer
 					.findViewById(animalId[i]);
 			// sets the image and returns the next index
-			i = androidx.appcompat.widget.a_2.c(imgName[i], animalImg[i], i, 1);
+			i = androidx.appcompat.widget.UiHelper.setImageAndNextIndex(imgName[i], animalImg[i], i, 1);
 		}
 
 	}

@@ -19,7 +19,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -160,7 +160,7 @@ public class CustomViewScreen5 extends MSView
 		{
 			images[i] = (ImageView) rootContainer.findViewById(imgId[i]);
 			// the helper yields the next loop index
-			i = a_2.c(imgName[i], images[i], i, 1);
+			i = UiHelper.setImageAndNextIndex(imgName[i], images[i], i, 1);
 		}
 	}
 

@@ -31,7 +31,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -437,7 +437,7 @@ public class CustomViewScreen4 extends MSView implements Animation.AnimationList
 
         // The helper returns the next index to use
         for(int i=0; i<txtVwDragTitleArray.length; )
-            i = a_2.d("#DAC8DF",txtVwDragTitleArray[i], i, 1);
+            i = UiHelper.setBackgroundColorAndNextIndex("#DAC8DF",txtVwDragTitleArray[i], i, 1);
 
         // Sized for the twelve cells; indices match dropLayoutArray and the title arrays.
         dropLayoutLocArray = new int[12][2];

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -164,7 +164,7 @@ public class MaleCharacteristics implements View.OnClickListener {
 		}
 
 		// the helper in the update step yields the next index
-		for (int i = 0; i < 7; i = a_2.c(bodyImgResources[i], bodyImg[i], i, 1)) {
+		for (int i = 0; i < 7; i = UiHelper.setImageAndNextIndex(bodyImgResources[i], bodyImg[i], i, 1)) {
 			
 			// The body must assign bodyImg[i] before the update step reads it.
 			bodyImg[i] = (ImageView) child.findViewById(bodyId[i]);
@@ -306,7 +306,7 @@ public class MaleCharacteristics implements View.OnClickListener {
 						200);
 			}
 			// the helper in the update step yields the next index
-			for (int i = 0; i < voicefadedImgIds.length; i = a_2.c(voicefadedImgResources[i],
+			for (int i = 0; i < voicefadedImgIds.length; i = UiHelper.setImageAndNextIndex(voicefadedImgResources[i],
 					voicefadedImg[i], i, 1)) {
 			}
 			
@@ -361,7 +361,7 @@ public class MaleCharacteristics implements View.OnClickListener {
 	 */
 	private void fadeInOutView(View view, int delayIn, int durationIn,
 			int delayOut, int durationOut) {
-		Animation translateAnim = a_2.i(view, 1.0f,
+		Animation translateAnim = UiHelper.setAlphaAndNewFade(view, 1.0f,
 				0f, 1f);
 		translateAnim.setStartOffset(delayIn);
 		translateAnim.setDuration(durationIn);

@@ -1,7 +1,7 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l11.t02.sc03;
 
 import app.helpers.DrawHelper;
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 import androidx.recyclerview.widget.x_2;
 
 import aurelienribon.tweenengine.Timeline;
@@ -132,7 +132,7 @@ public class SpringPull implements ApplicationListener {
 		tween.target(0);
 		DrawHelper.addTweenWithPause(timeline, tween, 5);
 
-		a_2.t(handImage, 1, 1, 520, 210, timeline);
+		UiHelper.pushTweenTo(handImage, 1, 1, 520, 210, timeline);
 		// Hand x 520 against its start of 500 and bar x 640 against 660 give 20 px each, in
 		// opposite directions.
 		tween = Tween.to(greenBarImage, 1, 1);
@@ -164,7 +164,7 @@ public class SpringPull implements ApplicationListener {
 		timeline.end();
 		
 		// Hand x 500 and bar x 660 match the starting positions set above.
-		a_2.t(handImage, 1, 0.1f, 500, 210, timeline);
+		UiHelper.pushTweenTo(handImage, 1, 0.1f, 500, 210, timeline);
 		tween = Tween.to(greenBarImage, 1, 0.1f);
 		tween.target(660, 234);
 		timeline.push(tween);
@@ -174,7 +174,7 @@ public class SpringPull implements ApplicationListener {
 
 		timeline.beginParallel();
 		// Hand x 560 is +60 from 500 and bar x 600 is -60 from 660.
-		a_2.t(handImage, 1, 4, 560, 210, timeline);
+		UiHelper.pushTweenTo(handImage, 1, 4, 560, 210, timeline);
 		tween = Tween.to(greenBarImage, 1, 4);
 		tween.target(600, 234);
 		timeline.push(tween);

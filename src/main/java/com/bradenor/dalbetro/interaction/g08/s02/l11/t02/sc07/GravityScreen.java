@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l11.t02.sc07;
 import app.helpers.SpriteHelper;
 import com.bradenor.dalbetro.interaction.g08.s02.l11.t03.sc07.Constant;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -138,12 +138,12 @@ public class GravityScreen implements ApplicationListener{
 		tw.target(460, 340);
 		timeline.push(tw);	
 		
-		a_2.t(imgSPitem1, 1, 1.2f, 530, 330, timeline);
-		a_2.t(imgSPitem2, 1, 1.2f, 570, 290, timeline);
-		a_2.t(imgSPitem3, 1, 1.2f, 570, 220, timeline);
-		a_2.t(imgSPitem4, 1, 1.2f, 510, 180, timeline);
-		a_2.t(imgSPitem5, 1, 1.2f, 446, 176, timeline);
-		a_2.t(imgSPitem6, 1, 1.2f, 410, 240, timeline);
+		UiHelper.pushTweenTo(imgSPitem1, 1, 1.2f, 530, 330, timeline);
+		UiHelper.pushTweenTo(imgSPitem2, 1, 1.2f, 570, 290, timeline);
+		UiHelper.pushTweenTo(imgSPitem3, 1, 1.2f, 570, 220, timeline);
+		UiHelper.pushTweenTo(imgSPitem4, 1, 1.2f, 510, 180, timeline);
+		UiHelper.pushTweenTo(imgSPitem5, 1, 1.2f, 446, 176, timeline);
+		UiHelper.pushTweenTo(imgSPitem6, 1, 1.2f, 410, 240, timeline);
 		
 		tw = Tween.to(imgSPitem7, 1, 1.2f);
 		tw.target(410, 310);

@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l11.t03.sc13;
 
 import app.helpers.SpriteHelper;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -128,16 +128,16 @@ public class Atmosphere implements ApplicationListener {
 		// against 548,346.
 		tweenStart1.target(540, 494);
 		timeline.push(tweenStart1);
-		a_2.t(imgStart2, ImageSpriteAccessor.POS_XY, timeline_e, 570, 488, timeline);
+		UiHelper.pushTweenTo(imgStart2, ImageSpriteAccessor.POS_XY, timeline_e, 570, 488, timeline);
 
-		a_2.t(imgStart3, ImageSpriteAccessor.POS_XY, timeline_e, 590, 460, timeline);
-		a_2.t(imgStart4, ImageSpriteAccessor.POS_XY, timeline_e, 580, 430, timeline);
+		UiHelper.pushTweenTo(imgStart3, ImageSpriteAccessor.POS_XY, timeline_e, 590, 460, timeline);
+		UiHelper.pushTweenTo(imgStart4, ImageSpriteAccessor.POS_XY, timeline_e, 580, 430, timeline);
 
-		a_2.t(imgStart5, ImageSpriteAccessor.POS_XY, timeline_e, 548, 346, timeline);
-		a_2.t(imgStart6, ImageSpriteAccessor.POS_XY, timeline_e, 518, 424, timeline);
-		a_2.t(imgStart7, ImageSpriteAccessor.POS_XY, timeline_e, 504, 440, timeline);
-		a_2.t(imgStart8, ImageSpriteAccessor.POS_XY, timeline_e, 508, 473, timeline);
-		a_2.t(imgStart9, ImageSpriteAccessor.POS_XY, timeline_e, 554, 378, timeline);
+		UiHelper.pushTweenTo(imgStart5, ImageSpriteAccessor.POS_XY, timeline_e, 548, 346, timeline);
+		UiHelper.pushTweenTo(imgStart6, ImageSpriteAccessor.POS_XY, timeline_e, 518, 424, timeline);
+		UiHelper.pushTweenTo(imgStart7, ImageSpriteAccessor.POS_XY, timeline_e, 504, 440, timeline);
+		UiHelper.pushTweenTo(imgStart8, ImageSpriteAccessor.POS_XY, timeline_e, 508, 473, timeline);
+		UiHelper.pushTweenTo(imgStart9, ImageSpriteAccessor.POS_XY, timeline_e, 554, 378, timeline);
 
 		Tween tweenStart10 = Tween.to(imgStart10, ImageSpriteAccessor.POS_XY, timeline_e);
 		tweenStart10.target(529, 360);

@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l12.t01.sc03;
 
 import app.helpers.SpriteHelper;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 import androidx.recyclerview.widget.x_2;
 
 import app.platform.ScreenshotHelper;
@@ -248,23 +248,23 @@ public class FrictionGame implements ApplicationListener {
         minesArrayList.clear();
         vectorArrayList.clear();
 
-        a_2.o(150, 230, vectorArrayList);
-        a_2.o(150, 70, vectorArrayList);
-        a_2.o(150, 390, vectorArrayList);
+        UiHelper.addPoint(150, 230, vectorArrayList);
+        UiHelper.addPoint(150, 70, vectorArrayList);
+        UiHelper.addPoint(150, 390, vectorArrayList);
 
-        a_2.o(350, 240, vectorArrayList);
-        a_2.o(350, 80, vectorArrayList);
-        a_2.o(350, 420, vectorArrayList);
+        UiHelper.addPoint(350, 240, vectorArrayList);
+        UiHelper.addPoint(350, 80, vectorArrayList);
+        UiHelper.addPoint(350, 420, vectorArrayList);
 
-        a_2.o(500, 130, vectorArrayList);
-        a_2.o(500, 280, vectorArrayList);
-        a_2.o(500, 430, vectorArrayList);
+        UiHelper.addPoint(500, 130, vectorArrayList);
+        UiHelper.addPoint(500, 280, vectorArrayList);
+        UiHelper.addPoint(500, 430, vectorArrayList);
 
-        a_2.o(650, 30, vectorArrayList);
-        a_2.o(650, 250, vectorArrayList);
-        a_2.o(650, 410, vectorArrayList);
+        UiHelper.addPoint(650, 30, vectorArrayList);
+        UiHelper.addPoint(650, 250, vectorArrayList);
+        UiHelper.addPoint(650, 410, vectorArrayList);
 
-        a_2.o(796, 300, vectorArrayList);
+        UiHelper.addPoint(796, 300, vectorArrayList);
 
         // Pick 10 random positions out of the candidates
         while (minesArrayList.size() != 10) {
@@ -441,23 +441,23 @@ public class FrictionGame implements ApplicationListener {
         explostionAnimation = new Animation<Sprite>(0.07f, regions);
 
 
-        a_2.o(150, 230, vectorArrayList);
-        a_2.o(150, 70, vectorArrayList);
-        a_2.o(150, 390, vectorArrayList);
+        UiHelper.addPoint(150, 230, vectorArrayList);
+        UiHelper.addPoint(150, 70, vectorArrayList);
+        UiHelper.addPoint(150, 390, vectorArrayList);
 
-        a_2.o(350, 240, vectorArrayList);
-        a_2.o(350, 80, vectorArrayList);
-        a_2.o(350, 420, vectorArrayList);
+        UiHelper.addPoint(350, 240, vectorArrayList);
+        UiHelper.addPoint(350, 80, vectorArrayList);
+        UiHelper.addPoint(350, 420, vectorArrayList);
 
-        a_2.o(500, 130, vectorArrayList);
-        a_2.o(500, 280, vectorArrayList);
-        a_2.o(500, 430, vectorArrayList);
+        UiHelper.addPoint(500, 130, vectorArrayList);
+        UiHelper.addPoint(500, 280, vectorArrayList);
+        UiHelper.addPoint(500, 430, vectorArrayList);
 
-        a_2.o(650, 30, vectorArrayList);
-        a_2.o(650, 250, vectorArrayList);
-        a_2.o(650, 410, vectorArrayList);
+        UiHelper.addPoint(650, 30, vectorArrayList);
+        UiHelper.addPoint(650, 250, vectorArrayList);
+        UiHelper.addPoint(650, 410, vectorArrayList);
 
-        a_2.o(800, 300, vectorArrayList);
+        UiHelper.addPoint(800, 300, vectorArrayList);
 
         while (minesArrayList.size() != 10) {
             Collections.shuffle(vectorArrayList);

@@ -6,7 +6,7 @@ import graphics.LabelAccessor;
 import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 import androidx.recyclerview.widget.x_2;
 
 import aurelienribon.tweenengine.Timeline;
@@ -836,10 +836,10 @@ public class SolarSystemPlanets implements ApplicationListener {
             infoStateValue=1;
             // Same panel tweens as the closing branch of shiftPlanet(); change both together.
             Timeline timeline = Timeline.createParallel();
-            a_2.t(infoBigBack, 3, .3f, 1, 1, timeline);
-            a_2.t(infoBigBack, 1, .3f, 961, 498, timeline);
-            a_2.t(infosmallBack, 1, .3f, 860, 498, timeline);
-            a_2.t(infosmallBack, 3, .3f, 1, 1, timeline);
+            UiHelper.pushTweenTo(infoBigBack, 3, .3f, 1, 1, timeline);
+            UiHelper.pushTweenTo(infoBigBack, 1, .3f, 961, 498, timeline);
+            UiHelper.pushTweenTo(infosmallBack, 1, .3f, 860, 498, timeline);
+            UiHelper.pushTweenTo(infosmallBack, 3, .3f, 1, 1, timeline);
             SpriteHelper.tweenLabel(infoTextLabel, 1, .3f, 900, 510, timeline);
             ViewHelper.tweenSprite(informationBack, 3, .3f, 1, 1, timeline);
             ViewHelper.tweenSprite(informationBack, 1, .3f, 660, 0, timeline);
@@ -971,10 +971,10 @@ public class SolarSystemPlanets implements ApplicationListener {
         if(infoStateValue==1){
             Gdx.app.log("eva","info clicked1:  "+infoStateValue);
             Timeline timeline = Timeline.createParallel();
-            a_2.t(infoBigBack, 3, .3f, 300, 1, timeline);
-            a_2.t(infoBigBack, 1, .3f, 810, 498, timeline);
-            a_2.t(infosmallBack, 1, .3f, 760, 498, timeline);
-            a_2.t(infosmallBack, 3, .3f, 3, 1, timeline);
+            UiHelper.pushTweenTo(infoBigBack, 3, .3f, 300, 1, timeline);
+            UiHelper.pushTweenTo(infoBigBack, 1, .3f, 810, 498, timeline);
+            UiHelper.pushTweenTo(infosmallBack, 1, .3f, 760, 498, timeline);
+            UiHelper.pushTweenTo(infosmallBack, 3, .3f, 3, 1, timeline);
             SpriteHelper.tweenLabel(infoTextLabel, 1, .3f, 800, 510, timeline);
             ViewHelper.tweenSprite(informationBack, 3, .3f, 1, 540, timeline);
             ViewHelper.tweenSprite(informationBack, 1, .3f, 660, 540, timeline);
@@ -987,10 +987,10 @@ public class SolarSystemPlanets implements ApplicationListener {
         }else if(infoStateValue==2){
             Gdx.app.log("eva","info clicked2: "+infoStateValue);
             Timeline timeline = Timeline.createParallel();
-            a_2.t(infoBigBack, 3, .3f, 1, 1, timeline);
-            a_2.t(infoBigBack, 1, .3f, 961, 498, timeline);
-            a_2.t(infosmallBack, 1, .3f, 860, 498, timeline);
-            a_2.t(infosmallBack, 3, .3f, 1, 1, timeline);
+            UiHelper.pushTweenTo(infoBigBack, 3, .3f, 1, 1, timeline);
+            UiHelper.pushTweenTo(infoBigBack, 1, .3f, 961, 498, timeline);
+            UiHelper.pushTweenTo(infosmallBack, 1, .3f, 860, 498, timeline);
+            UiHelper.pushTweenTo(infosmallBack, 3, .3f, 1, 1, timeline);
             SpriteHelper.tweenLabel(infoTextLabel, 1, .3f, 900, 510, timeline);
             ViewHelper.tweenSprite(informationBack, 3, .3f, 1, 1, timeline);
             ViewHelper.tweenSprite(informationBack, 1, .3f, 660, 0, timeline);

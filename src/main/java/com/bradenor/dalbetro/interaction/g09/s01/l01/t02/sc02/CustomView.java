@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import app.anim.AnimationUtil;
 import app.anim.TouchFeedbackListener;
@@ -190,7 +190,7 @@ public class CustomView extends MSView {
 		txtVwReset = defineAndSetTVListener(R.id.textViewReset, 1, false);
 		txtVwShowAns = defineAndSetTVListener(R.id.textViewShowAns, 1, false);
 		mathUtilObj.setBorderedBackground(txtVwReset, Color.WHITE, Color.parseColor("#D4D4D4"), dp01, dp16);
-		a_2.u("#D4D4D4", mathUtilObj, txtVwShowAns, Color.WHITE, dp01, dp16);
+		UiHelper.setBorderedBackground("#D4D4D4", mathUtilObj, txtVwShowAns, Color.WHITE, dp01, dp16);
 		
 		int editTextIds[] = new int[] { R.id.editTextInput1, R.id.editTextInput2, R.id.editTextInput3, R.id.editTextInput4, R.id.editTextInput5, R.id.editTextInput6, R.id.editTextInput7, R.id.editTextInput8 };
 		editTextInput = new EditText[editTextIds.length];
@@ -368,7 +368,7 @@ public class CustomView extends MSView {
 	// define and set listener for ImageView
 	private ImageView defineAndSetIVListener(int ivId, int mode, boolean isInput) {
 		ImageView imgVw = (ImageView) findViewById(ivId);
-		a_2.r(mode, imgVw);
+		UiHelper.setTouchFeedback(mode, imgVw);
 		imgVw.setOnClickListener((isInput) ? new KeypadClickListener() : new ToolsClickListener());
 		return imgVw;  
 	}

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -157,7 +157,7 @@ public class CustomView extends MSView
     	txtVwShowAns = defineAndSetTVListener(R.id.textViewShowAns, 1, false);
     	
     	mathUtilObj.setBorderedBackground(txtVwReset, Color.WHITE, Color.parseColor("#D4D4D4") ,thickness,radius);
-    	a_2.u("#D4D4D4", mathUtilObj, txtVwShowAns, Color.WHITE, thickness, radius);
+    	UiHelper.setBorderedBackground("#D4D4D4", mathUtilObj, txtVwShowAns, Color.WHITE, thickness, radius);
     	
     	int[] editTextId={R.id.editTextInput1,R.id.editTextInput2,R.id.editTextInput3,R.id.editTextInput4,R.id.editTextInput5,R.id.editTextInput6,R.id.editTextInput7,R.id.editTextInput8};
     			
@@ -557,7 +557,7 @@ public class CustomView extends MSView
 	private ImageView defineAndSetIVListener(int id,int code,boolean isKeypadBtn)
 	{
 		ImageView imageView=(ImageView)findViewById(id);
-		a_2.r(code,imageView);	
+		UiHelper.setTouchFeedback(code,imageView);	
 		imageView.setOnClickListener(isKeypadBtn ? new KeypadClickListener() : new ToolsClickListener());
     	return imageView;
 	}

@@ -251,7 +251,7 @@ public class CustomView extends MSView {
 
 	private ImageView defineAndSetIVListener(int viewId, int param, boolean keepAction) {
 		ImageView imageView = (ImageView) findViewById(viewId);
-		androidx.appcompat.widget.a_2.r(param, imageView);
+		androidx.appcompat.widget.UiHelper.setTouchFeedback(param, imageView);
 		imageView.setOnClickListener(keepAction ? new KeypadClickListener() : new ToolsClickListener());
 
 		return imageView;

@@ -255,7 +255,7 @@ public class CustomView extends MSView {
 
 	private ImageView defineAndSetIVListener(int id, int resId, boolean isKeypad) {
 		ImageView imgVw = (ImageView) findViewById(id);
-		androidx.appcompat.widget.a_2.r(resId, imgVw);
+		androidx.appcompat.widget.UiHelper.setTouchFeedback(resId, imgVw);
 		if (isKeypad) {
 			imgVw.setOnClickListener(new KeypadClickListener());
 		} else {

@@ -1835,10 +1835,10 @@ public class CustomViewActivityL11 extends MSView {
 		closeInstLayout.setOnTouchListener(new ToolsTouchListener());
 		sidePanel.setOnTouchListener(new ToolsTouchListener());
         instLayout.setOnTouchListener(new ToolsTouchListener());
-		androidx.appcompat.widget.a_2.u("#42A5F5", mathUtilObj, txtVwReset, 0, 1, 16.0F);
-		androidx.appcompat.widget.a_2.u("#42A5F5", mathUtilObj, txtVwShowAns, 0, 1, 16.0F);
-		androidx.appcompat.widget.a_2.u("#42A5F5", mathUtilObj, txtVwAnsMethod1, 0, 2, 16.0F);
-		androidx.appcompat.widget.a_2.u("#42A5F5", mathUtilObj, txtVwAnsMethod2, 0, 1, 16.0F);
+		androidx.appcompat.widget.UiHelper.setBorderedBackground("#42A5F5", mathUtilObj, txtVwReset, 0, 1, 16.0F);
+		androidx.appcompat.widget.UiHelper.setBorderedBackground("#42A5F5", mathUtilObj, txtVwShowAns, 0, 1, 16.0F);
+		androidx.appcompat.widget.UiHelper.setBorderedBackground("#42A5F5", mathUtilObj, txtVwAnsMethod1, 0, 2, 16.0F);
+		androidx.appcompat.widget.UiHelper.setBorderedBackground("#42A5F5", mathUtilObj, txtVwAnsMethod2, 0, 1, 16.0F);
 		mathUtilObj.setRoundedBackground(closeInstLayout,Color.parseColor("#1976D2"),4f);
 		// Returning false leaves the touch unconsumed so the parent's handling still runs. The
 		// flag only marks that the gesture started on the rotate icon.
@@ -4002,7 +4002,7 @@ public class CustomViewActivityL11 extends MSView {
 					imgVwCloseAns.setImageBitmap(MediaHelper.loadImage("t1_03_43a"));
 					break;
 				case R.id.textViewAnsMethod1:
-					androidx.appcompat.widget.a_2.u(
+					androidx.appcompat.widget.UiHelper.setBorderedBackground(
 							"#42A5F5",
 							mathUtilObj, txtVwAnsMethod1,
 						0, 2, 
@@ -4012,7 +4012,7 @@ public class CustomViewActivityL11 extends MSView {
 					break;
 					
 				case R.id.textViewAnsMethod2:
-					androidx.appcompat.widget.a_2.u(
+					androidx.appcompat.widget.UiHelper.setBorderedBackground(
 							"#42A5F5",
 							mathUtilObj, txtVwAnsMethod1,
 						0, 1, 
@@ -4205,7 +4205,7 @@ public class CustomViewActivityL11 extends MSView {
 					break;	
 					
 				case R.id.textViewShowAns:
-					androidx.appcompat.widget.a_2.u("#42A5F5", mathUtilObj, txtVwShowAns, 0, 1, 16.0F);
+					androidx.appcompat.widget.UiHelper.setBorderedBackground("#42A5F5", mathUtilObj, txtVwShowAns, 0, 1, 16.0F);
 					
 					AnimationUtil.fadeTranslateView(showAnsLayout, 0, 1, 0, 540, 0, 0, 500, 200, false);
 					imgVwCloseAns.setEnabled(true);
@@ -4233,7 +4233,7 @@ public class CustomViewActivityL11 extends MSView {
 					break;
 					
 				case R.id.textViewReset:
-					androidx.appcompat.widget.a_2.u("#42A5F5", mathUtilObj, txtVwReset, 0, 1, 16.0F);
+					androidx.appcompat.widget.UiHelper.setBorderedBackground("#42A5F5", mathUtilObj, txtVwReset, 0, 1, 16.0F);
 					
 					// With an empty canvas, reset does nothing and no dialog is shown.
 					if(canvasLayout.getChildCount() > 0) 
@@ -4268,7 +4268,7 @@ public class CustomViewActivityL11 extends MSView {
 					AnimationUtil.fadeTranslateView(feedbackPopup, 1, 0, 0, 0, 0, 60, 200, 0, false);
 					
 					txtVwShowAnsA.setBackground(new BitmapDrawable(ctx.getResources(), MediaHelper.loadImage("t1_03_41")));
-					androidx.appcompat.widget.a_2.u("#42A5F5", mathUtilObj, txtVwShowAns, 0, 1, 16.0F);
+					androidx.appcompat.widget.UiHelper.setBorderedBackground("#42A5F5", mathUtilObj, txtVwShowAns, 0, 1, 16.0F);
 					
 					AnimationUtil.fadeTranslateView(showAnsLayout, 0, 1, 0, 540, 0, 0, 500, 200, false);
 					imgVwCloseAns.setEnabled(true);

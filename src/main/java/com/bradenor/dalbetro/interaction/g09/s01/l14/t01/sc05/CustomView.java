@@ -473,7 +473,7 @@ public class CustomView extends MSView {
         imgVwCloseAns = defineAndSetIVListener(R.id.imageViewCloseAns, 3);
 
         imgVwInfoBtn = ((ImageView) findViewById(R.id.imageViewInfoBtn));
-        androidx.appcompat.widget.a_2.r(4, imgVwInfoBtn);
+        androidx.appcompat.widget.UiHelper.setTouchFeedback(4, imgVwInfoBtn);
         imgVwInfoBtn.setOnClickListener(new ToolsClickListener());
 
         imgVwShowAns = (ImageView) findViewById(R.id.imageViewShowAns);

@@ -340,7 +340,7 @@ public class CustomView extends MSView{
 		imgVwCloseResp = defineAndSetIVListener(R.id.imageViewCloseResp, 3);
 		imgVwCloseAns = defineAndSetIVListener(R.id.imageViewCloseAns, 3);
 		
-		androidx.appcompat.widget.a_2.r(4, imgVwInfoBtn = (ImageView)findViewById(R.id.imageViewInfoBtn));
+		androidx.appcompat.widget.UiHelper.setTouchFeedback(4, imgVwInfoBtn = (ImageView)findViewById(R.id.imageViewInfoBtn));
 		imgVwInfoBtn.setOnClickListener(new ToolsClickListener());
 
 		imgVwShowAns = (ImageView)findViewById(R.id.imageViewShowAns);

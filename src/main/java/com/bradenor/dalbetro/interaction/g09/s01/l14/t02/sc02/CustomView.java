@@ -170,7 +170,7 @@ public class CustomView extends MSView
     private ImageView defineAndSetIVListener( int viewId, int mode, boolean isSetKeypadListener )
     {
         ImageView tmpIV = (ImageView) findViewById( viewId );
-        androidx.appcompat.widget.a_2.r( mode, tmpIV );
+        androidx.appcompat.widget.UiHelper.setTouchFeedback( mode, tmpIV );
         tmpIV.setOnClickListener( isSetKeypadListener ? new KeypadClickListener() : new ToolsClickListener() );
 
         return tmpIV;

@@ -165,7 +165,7 @@ public class CustomView extends MSView
 	private ImageView defineAndSetIVListener(int vwId, int iconNo, boolean isKeypad)
 	{
 		ImageView ivIcon = (ImageView) findViewById(vwId);
-		androidx.appcompat.widget.a_2.r(iconNo, ivIcon);
+		androidx.appcompat.widget.UiHelper.setTouchFeedback(iconNo, ivIcon);
 		if(isKeypad) {
 			ivIcon.setOnClickListener(new KeypadClickListener());
 		}

@@ -127,7 +127,7 @@ public class CustomView extends MSView{
 		txtVwShowAns = (TextView) findViewById(R.id.textViewShowAns);
 		mathUtilObj
 		.setBorderedBackground(txtVwReset, Color.WHITE, Color.parseColor("#D4D4D4"), value2, value3);
-		androidx.appcompat.widget.a_2.u("#D4D4D4", mathUtilObj, txtVwShowAns, Color.WHITE, value2, value3);
+		androidx.appcompat.widget.UiHelper.setBorderedBackground("#D4D4D4", mathUtilObj, txtVwShowAns, Color.WHITE, value2, value3);
 		this.implementListeners(txtVwReset, 1);
 		this.implementListeners(txtVwShowAns, 1);
 
@@ -467,7 +467,7 @@ public class CustomView extends MSView{
 			// For drawing graph of Bi-modal distribution
 			xBufferX += (screenNo != 213 && screenNo != 214) || isYaxis_dashLine ? BLOCK_SIZE/2 : BLOCK_SIZE;
 			xPos[i][0] = xBufferX;
-			xPos[i][1] = androidx.appcompat.widget.a_2.k(36, BLOCK_SIZE * i);
+			xPos[i][1] = androidx.appcompat.widget.UiHelper.plusScaledX(36, BLOCK_SIZE * i);
 			int yBufferX = (yValues[i] = axesValues[0][i]).length() > 0 ? yAxisBuffer[yValues[i].length() - 1]
 					: yAxisBuffer[0];
 			yPos[i][0] = MkWidgetUtil.getDpAsPerResolutionX(42) + ((i + 2) * BLOCK_SIZE) - yBufferX;
@@ -479,7 +479,7 @@ public class CustomView extends MSView{
 		xPos[i][0] = MkWidgetUtil.getDpAsPerResolutionX(64);
 		xPos[i][1] = SpriteHelper.divideAdd(BLOCK_SIZE, 4, xPos[i - 1][1] + BLOCK_SIZE);
 		if((screenNo == 213 || screenNo == 214) && !isYaxis_dashLine){ // For drawing graph of Bi-modal distribution
-			xPos[i][0] = androidx.appcompat.widget.a_2.k(35, xPos[i][0]);
+			xPos[i][0] = androidx.appcompat.widget.UiHelper.plusScaledX(35, xPos[i][0]);
 		}
 
 		// Ids 101 and 102 mark the two label groups, so each call replaces the labels from the

@@ -277,7 +277,7 @@ public class CustomView extends MSView {
 		txtVwReset = (TextView) findViewById(R.id.textViewReset);
 		txtVwShowAns = (TextView) findViewById(R.id.textViewShowAns);
 		mathUtilObj.setBorderedBackground(txtVwReset, Color.WHITE, Color.parseColor("#D4D4D4"), strokeSize, cornerRadius);
-		androidx.appcompat.widget.a_2.u("#D4D4D4", mathUtilObj, txtVwShowAns, Color.WHITE, strokeSize, cornerRadius);
+		androidx.appcompat.widget.UiHelper.setBorderedBackground("#D4D4D4", mathUtilObj, txtVwShowAns, Color.WHITE, strokeSize, cornerRadius);
 		implementListeners(txtVwReset, 1);
 		implementListeners(txtVwShowAns, 1);
 		imgVwCheck = (ImageView) findViewById(R.id.imageViewCheck);
@@ -1432,7 +1432,7 @@ public class CustomView extends MSView {
 			width = (screenNo == 213 || screenNo == 214) && !mode ?
 					BLOCK_SIZE : BLOCK_SIZE / 2;
 			yAxesPos[i] = new Integer[]{ysize1 + width,
-					androidx.appcompat.widget.a_2.k(36, BLOCK_SIZE * i)};
+					androidx.appcompat.widget.UiHelper.plusScaledX(36, BLOCK_SIZE * i)};
 			xValues[i] = hdrVals[0][i];
 			// Picked from the first table (16 for one character up to 36 for six), so longer x
 			// labels move further left of their grid line. The limit is six characters.
@@ -1446,7 +1446,7 @@ public class CustomView extends MSView {
 		yAxesPos[i] = new Integer[]{MkWidgetUtil.getDpAsPerResolutionX(64),
 				SpriteHelper.divideAdd(BLOCK_SIZE, 4, yAxesPos[i - 1][1] + BLOCK_SIZE)};
 		if ((screenNo == 213 || screenNo == 214) && !mode)
-			yAxesPos[i][0] = androidx.appcompat.widget.a_2.k(35, yAxesPos[i][0]);
+			yAxesPos[i][0] = androidx.appcompat.widget.UiHelper.plusScaledX(35, yAxesPos[i][0]);
 		// Removes the grids from an earlier call by their ids 101 and 102, so repeated calls
 		// replace the labels instead of stacking them.
 		innerLayout.removeView(findViewById(101));

@@ -667,7 +667,7 @@ public class CustomView extends MSView {
 
 	private ImageView defineAndSetIVListener(int res_id, int group_id, boolean kpd) {
 		ImageView imgVw = (ImageView) findViewById(res_id);
-		androidx.appcompat.widget.a_2.r(group_id, imgVw);
+		androidx.appcompat.widget.UiHelper.setTouchFeedback(group_id, imgVw);
 		imgVw.setOnClickListener(kpd?new KeypadClickListener():new ToolsClickListener());
 		return imgVw;
 	}

@@ -145,7 +145,7 @@ public class CustomView extends MSView
 	
 	private ImageView defineAndSetIVListener(int id, int feedbackType, boolean isDigits) {
         ImageView imgVw = (ImageView) findViewById(id);
-        androidx.appcompat.widget.a_2.r(feedbackType, imgVw);
+        androidx.appcompat.widget.UiHelper.setTouchFeedback(feedbackType, imgVw);
         imgVw.setOnClickListener(isDigits ? (new KeypadClickListener()) : (new ToolsClickListener()));
         return imgVw;
     }

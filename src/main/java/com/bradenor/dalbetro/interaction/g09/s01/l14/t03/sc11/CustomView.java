@@ -19,7 +19,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import app.anim.AnimationUtil;
 import app.anim.TouchFeedbackListener;
@@ -326,7 +326,7 @@ public class CustomView extends MSView {
 
                         for (int i = 0; i < dropVwPos.length; i++) {
 
-                            a_2.u("#D6D6D6", mathUtilObj, txtVwDragMed[i],
+                            UiHelper.setBorderedBackground("#D6D6D6", mathUtilObj, txtVwDragMed[i],
                                     Color.parseColor("#F3F3F3"), 1, 1.0f);
 
                             mathUtilObj.setRoundedBackground(txtVwDropMed[i], colorBgDrag, 1.0f);
@@ -470,7 +470,7 @@ public class CustomView extends MSView {
 
                         int dropPos = returnDropTouchVw(event.getX(), event.getY());
                         if (dropPos != -1) {
-                            a_2.u("#D6D6D6", mathUtilObj, txtVwDragMed[selVwId],
+                            UiHelper.setBorderedBackground("#D6D6D6", mathUtilObj, txtVwDragMed[selVwId],
                                     Color.parseColor("#F3F3F3"), 1, 1.0f);
 
                             mathUtilObj.setRoundedBackground(txtVwDropMed[dropPos], colorBgDrag, 1.0f);
@@ -603,7 +603,7 @@ public class CustomView extends MSView {
      */
     private ImageView defineAndSetIVListener(int viewID, int imgID, boolean isSelected) {
         ImageView imgVw = (ImageView) findViewById(viewID);
-        a_2.r(imgID, imgVw);
+        UiHelper.setTouchFeedback(imgID, imgVw);
         //Register click listener
         if (isSelected) {
             imgVw.setOnClickListener(new KeypadClickListener());

@@ -27,7 +27,7 @@ import app.helpers.ViewHelper;
 import compat.ResourceAccess;
 import app.util2.MediaHelper;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 /**
  * Screen that works through the mean, median and mode of eleven observations. The mean tab runs
@@ -235,7 +235,7 @@ public class CustomView extends MSView{
 
 	private ImageView defineAndSetIVListener(int txtVwId, int opacity, boolean isKeyPad) {
 		ImageView imgVw = (ImageView) findViewById(txtVwId);
-		a_2.r(opacity, imgVw);
+		UiHelper.setTouchFeedback(opacity, imgVw);
 		imgVw.setOnClickListener(isKeyPad ? new KeypadClickListener() : new ToolsClickListener());
 		return imgVw;
 	}
@@ -747,7 +747,7 @@ public class CustomView extends MSView{
 
 						String ansStr[] = {"213", "213", "213", "251", "251", "350", "350", "350", "350", "350", "364"};
 						for (int i = 0; i < dropVwPos.length; i++) {
-							a_2.u("#D6D6D6", mathUtilObj, txtVwDragMed[i], Color.parseColor("#F3F3F3"), 1, 1);
+							UiHelper.setBorderedBackground("#D6D6D6", mathUtilObj, txtVwDragMed[i], Color.parseColor("#F3F3F3"), 1, 1);
 							mathUtilObj.setRoundedBackground(txtVwDropMed[i], colorBgDrag, 1);
 							txtVwDropMed[i].setText(ansStr[i]);
 							txtVwDragMed[i].setText("");
@@ -1040,7 +1040,7 @@ public class CustomView extends MSView{
 						if(dropId!=-1){
 							// The source slot is greyed and emptied, and the cell takes the
 							// dragged value.
-							a_2.u("#D6D6D6", mathUtilObj, txtVwDragMed[selVwId], Color.parseColor("#F3F3F3"), 1, 1);
+							UiHelper.setBorderedBackground("#D6D6D6", mathUtilObj, txtVwDragMed[selVwId], Color.parseColor("#F3F3F3"), 1, 1);
 
 							mathUtilObj.setRoundedBackground(txtVwDropMed[dropId], colorBgDrag, 1);
 							

@@ -387,7 +387,7 @@ public class CustomView extends MSView {
 	private ImageView defineAndSetIVListener(int iVId, int iconId,
 			boolean ifKey) {
 		ImageView img = (ImageView) findViewById(iVId);
-		androidx.appcompat.widget.a_2.r(iconId, img);
+		androidx.appcompat.widget.UiHelper.setTouchFeedback(iconId, img);
 		img.setOnClickListener((ifKey) ? new KeypadClickListener()
 				: new ToolsClickListener());
 		return img;

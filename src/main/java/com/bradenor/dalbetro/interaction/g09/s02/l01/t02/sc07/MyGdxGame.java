@@ -855,7 +855,7 @@ public class MyGdxGame implements ApplicationListener{
 		// units of the 540-high view.
 		float groupWidth = 960;
 		float groupHeight = 50;
-		Group group = androidx.appcompat.widget.a_2.j(groupWidth, groupHeight);
+		Group group = androidx.appcompat.widget.UiHelper.newGroup(groupWidth, groupHeight);
 
 		// create background rect
 		Image rect = new Image(TextureFactory.createColorTexture(

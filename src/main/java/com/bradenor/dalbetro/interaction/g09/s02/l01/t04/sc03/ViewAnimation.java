@@ -12,7 +12,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 
 /**
@@ -27,7 +27,7 @@ public class ViewAnimation {
      */
     public void alphaTrans(View view, float from, float to ,float fromxdelta , float toxdelta , float fromydelta , float toyDelta ,
                            int mTime, int startoffset, int transTime,int offset){
-        AlphaAnimation alphaAnimation = a_2.i(view, 1.0f, from, to);
+        AlphaAnimation alphaAnimation = UiHelper.setAlphaAndNewFade(view, 1.0f, from, to);
         alphaAnimation.setDuration(mTime);
         alphaAnimation.setStartOffset(startoffset);
         // Fill-after keeps the final alpha instead of snapping back once the animation ends.

@@ -12,7 +12,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 
 public class ViewAnimation {
@@ -24,7 +24,7 @@ public class ViewAnimation {
 	 */
 	public void alphaTrans(View aview, float f, float t,float trxf,float trxt,float tryf,float tryt,int alphaD,int alphaO,int tD,int tO) {
 
-		final AlphaAnimation aAml = a_2.i(aview, 1f,f, t);
+		final AlphaAnimation aAml = UiHelper.setAlphaAndNewFade(aview, 1f,f, t);
 		aAml.setDuration(alphaD);
 		aAml.setStartOffset(alphaO);
 		aAml.setFillAfter(true);

@@ -12,7 +12,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 
  /**
@@ -28,7 +28,7 @@ import androidx.appcompat.widget.a_2;
 	public  void alphaTrans(View view , float fromValue,float tovalue,float fromX, float toX,float fromY, float toY,int dur,int offset,
 			int dur2,int offset2){
 		// alpha animation code 
-		AlphaAnimation alpha=a_2.i(view, 1.0f, fromValue, tovalue);	
+		AlphaAnimation alpha=UiHelper.setAlphaAndNewFade(view, 1.0f, fromValue, tovalue);	
 		alpha.setDuration(dur);
 		alpha.setStartOffset(offset);
 		// Fill-after keeps the final alpha once the animation ends instead of snapping back.

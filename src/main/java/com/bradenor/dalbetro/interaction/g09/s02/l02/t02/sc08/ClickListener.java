@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -65,7 +65,7 @@ public class ClickListener implements View.OnClickListener{
 		for(int i =0; i<answerText.length; )
 		{		
 			text[i].setText(answerText[i]);
-			i = a_2.d("#209604", text[i], i, 1);
+			i = UiHelper.setBackgroundColorAndNextIndex("#209604", text[i], i, 1);
 		}
 	}
 	@Override

@@ -12,7 +12,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 
 /**
@@ -33,7 +33,7 @@ public class ViewAnimation {
 
 		
 		
-		AlphaAnimation aa1 = a_2.i(v, 1f, a, fideinValueOnAlpha);
+		AlphaAnimation aa1 = UiHelper.setAlphaAndNewFade(v, 1f, a, fideinValueOnAlpha);
 		aa1.setDuration(alphaDuration);
 		aa1.setStartOffset(alphaStartoffset);
 		// Keeps the final alpha after the fade instead of snapping back.

@@ -11,7 +11,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 
 public class ViewAnimation 
@@ -23,7 +23,7 @@ public class ViewAnimation
 	public void alphaTrans(View image,float alpha1,float alpha2,float translateX1,float translateX2,
 			float translateY1,float translateY2,int duration1,int startOffset1,int duration2,int startOffset2)
 	{
-		AlphaAnimation alpha = a_2.i(image, 1, alpha1, alpha2);
+		AlphaAnimation alpha = UiHelper.setAlphaAndNewFade(image, 1, alpha1, alpha2);
 		alpha.setDuration(duration1);
 		alpha.setStartOffset(startOffset1);
 		// Keeps the end alpha, so a fade-out leaves the view transparent while it is still

@@ -12,7 +12,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 public class ViewAnimation 
 {
@@ -22,7 +22,7 @@ public class ViewAnimation
 	 */
 	public void alphaTrans(View node3,  float f, float f2, float f3, float f4, float f5, float f6, int duration, int duration1, int duration2, int duration3)
 	{		
-		AlphaAnimation alphaAnimation = a_2.i(node3, 1, f, f2);
+		AlphaAnimation alphaAnimation = UiHelper.setAlphaAndNewFade(node3, 1, f, f2);
 		alphaAnimation.setDuration(duration);
 		alphaAnimation.setStartOffset(duration1);
 		alphaAnimation.setFillAfter(true);

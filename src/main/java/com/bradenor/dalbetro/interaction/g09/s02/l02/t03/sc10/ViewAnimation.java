@@ -11,7 +11,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 
@@ -29,7 +29,7 @@ public class ViewAnimation {
 			View v, float alpha1, float alpha2, float x1, float x2, float y1,
 			float y2, int duration1, int delay1, int duration, int delay){
 
-		AlphaAnimation alphaAnim = a_2.i(v, 1,alpha1,alpha2);
+		AlphaAnimation alphaAnim = UiHelper.setAlphaAndNewFade(v, 1,alpha1,alpha2);
 			alphaAnim.setDuration(duration1);
 			alphaAnim.setStartOffset(delay1);
 			alphaAnim.setFillAfter(true);

@@ -10,7 +10,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 /**
  * Animation helpers used by this screen's CustomView.
@@ -68,7 +68,7 @@ public class ViewAnimation {
             int alphaDuration,
             int alphaStartOffset, int durationTrans, int delay){
 
-		android.view.animation.AlphaAnimation alphaAnimation = a_2.i(view, 1.0f, alpha1, alpha2);
+		android.view.animation.AlphaAnimation alphaAnimation = UiHelper.setAlphaAndNewFade(view, 1.0f, alpha1, alpha2);
 		alphaAnimation.setDuration(alphaDuration);
 		alphaAnimation.setStartOffset(alphaStartOffset);
 		// Keeps the final alpha after the animation ends instead of snapping back.

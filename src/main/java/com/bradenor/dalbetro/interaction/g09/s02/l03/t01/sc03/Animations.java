@@ -194,7 +194,7 @@ public class Animations {
      */
     public static void rotateFadeObject(final View targetObj, int fromRotX, int toRotX, float fromAlphaX, float toAlphaX, int fromRotY, int toRotY, int duration, int delay) {
         ObjectAnimator rotX = ObjectAnimator.ofFloat(targetObj, "rotationX", fromRotX, toRotX);
-        androidx.appcompat.widget.a_2.s(rotX);
+        androidx.appcompat.widget.UiHelper.setEaseInOut(rotX);
 
         ObjectAnimator fadeAni = ObjectAnimator.ofFloat(targetObj, "alpha", fromRotY, toRotY);
 

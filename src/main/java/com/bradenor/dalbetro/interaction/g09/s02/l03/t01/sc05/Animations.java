@@ -93,7 +93,7 @@ public class Animations {
 		// Property animators change the view's real rotationX and alpha, so the end values remain
 		// after the set finishes.
 		ObjectAnimator rAnim = ObjectAnimator.ofFloat(v, "rotationX", new float[] { sRotX, eRotX });
-		androidx.appcompat.widget.a_2.s(rAnim);
+		androidx.appcompat.widget.UiHelper.setEaseInOut(rAnim);
 		ObjectAnimator aAnim = ObjectAnimator.ofFloat(v, "alpha", new float[] { sA, eA });
 		AnimatorSet animSet = new AnimatorSet();
 		animSet.playTogether(rAnim, aAnim);

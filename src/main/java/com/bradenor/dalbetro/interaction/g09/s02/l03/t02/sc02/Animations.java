@@ -30,7 +30,7 @@ public class Animations {
      */
     public static void rotateFadeObject(View vw, int fromDegree, int toDegree, float px, float py, int alphaFrom, int alphaTo, int duration, int startOffset) {
         ObjectAnimator obj = ObjectAnimator.ofFloat(vw, "rotationX", fromDegree, toDegree);
-        androidx.appcompat.widget.a_2.s(obj);
+        androidx.appcompat.widget.UiHelper.setEaseInOut(obj);
 
         ObjectAnimator alpha = ObjectAnimator.ofFloat(vw, "alpha", alphaFrom, alphaTo);
 

@@ -196,7 +196,7 @@ public class Animations {
         // A property animator sets the view's real rotationX and alpha, so the final values remain
         // after it ends.
         ObjectAnimator anim1 = ObjectAnimator.ofFloat(v, "rotationX", frmDegree, toDegree);
-        androidx.appcompat.widget.a_2.s(anim1);
+        androidx.appcompat.widget.UiHelper.setEaseInOut(anim1);
         // The alpha bounds are ints, so only whole values such as 0 and 1 reach the animator.
         ObjectAnimator alpha = ObjectAnimator.ofFloat(v, "alpha", fAlpha, tAlpha);
         AnimatorSet aX = new AnimatorSet();

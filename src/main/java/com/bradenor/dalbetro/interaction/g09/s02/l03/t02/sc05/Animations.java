@@ -96,7 +96,7 @@ public class Animations {
 	public static void rotateFadeObject(View animVw, int start, int end, float xDelta, float yDelta, int from, int to, int duration, int delay){
 		
 		ObjectAnimator rotator=ObjectAnimator.ofFloat(animVw, "rotationX", start, end);
-		androidx.appcompat.widget.a_2.s(rotator);
+		androidx.appcompat.widget.UiHelper.setEaseInOut(rotator);
 
 		ObjectAnimator fadeObj= ObjectAnimator.ofFloat(animVw, "alpha", from, to);
 		

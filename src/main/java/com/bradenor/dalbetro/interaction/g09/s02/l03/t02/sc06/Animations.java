@@ -98,7 +98,7 @@ public class Animations {
 	
 	public static void rotateFadeObject(View v, int from, int to, float xSrickX, float xSrickY, int fromFade, int toFade, int dur, int offset) {
 		ObjectAnimator oa1 = ObjectAnimator.ofFloat(v, "rotationX", new float[] {from, to});
-		androidx.appcompat.widget.a_2.s(oa1);
+		androidx.appcompat.widget.UiHelper.setEaseInOut(oa1);
 		ObjectAnimator oa2 = ObjectAnimator.ofFloat(v, "alpha", new float[] {fromFade, toFade});
 		AnimatorSet aset = new AnimatorSet();
 		aset.playTogether(new Animator[]

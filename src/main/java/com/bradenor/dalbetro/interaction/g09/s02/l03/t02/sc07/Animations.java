@@ -97,7 +97,7 @@ public class Animations {
 
     public static void rotateFadeObject(View vw, int fromDegree, int toDegree, float pivotX, float pivotY, int fromAlpha, int toAlpha, int duration, int startDelay) {
         ObjectAnimator oa = ObjectAnimator.ofFloat(vw, "rotationX", fromDegree, toDegree);
-        androidx.appcompat.widget.a_2.s(oa);
+        androidx.appcompat.widget.UiHelper.setEaseInOut(oa);
         ObjectAnimator fade = ObjectAnimator.ofFloat(vw, "alpha", fromAlpha, toAlpha);
 
         // Unlike the view animations above, these property animators change the view's real

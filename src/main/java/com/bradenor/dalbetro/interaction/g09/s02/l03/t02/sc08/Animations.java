@@ -220,7 +220,7 @@ public class Animations {
 	
 	public static void rotateFadeObject(View animObj, int rotFrInit, int rotFrEnd, float pivY, float pivX, int alphaFrInit, int alphaFrEnd, int animDur, int startOffset) {
 		ObjectAnimator rot = ObjectAnimator.ofFloat(animObj, "rotationX", rotFrInit, rotFrEnd);
-		androidx.appcompat.widget.a_2.s(rot);
+		androidx.appcompat.widget.UiHelper.setEaseInOut(rot);
 		
 		ObjectAnimator alpha = ObjectAnimator.ofFloat(animObj, "alpha",alphaFrInit, alphaFrEnd);
 

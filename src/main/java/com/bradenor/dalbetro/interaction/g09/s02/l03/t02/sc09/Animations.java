@@ -103,7 +103,7 @@ public class Animations {
 	 */
 	public static void rotateFadeObject(View view, int rotateFrom,int rotateTo,float pivotX,float pivotY,int from,int to,int duration,int delay){
 		ObjectAnimator oa1 = ObjectAnimator.ofFloat(view, "rotationX",rotateFrom,rotateTo);
-		androidx.appcompat.widget.a_2.s(oa1);
+		androidx.appcompat.widget.UiHelper.setEaseInOut(oa1);
 		ObjectAnimator oa2 = ObjectAnimator.ofFloat(view, "alpha",from,to);
 		AnimatorSet set = new AnimatorSet();
 	      set.playTogether(oa1,oa2);

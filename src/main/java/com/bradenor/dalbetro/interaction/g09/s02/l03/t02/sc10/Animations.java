@@ -180,7 +180,7 @@ public class Animations {
         // Unlike the other helpers, this animates real view properties, so rotation and alpha
         // remain after the end.
         ObjectAnimator rotateAnimation = ObjectAnimator.ofFloat(vw, "rotationX",new float[] { startRotateAngle, finalRotateAngle });
-        androidx.appcompat.widget.a_2.s(rotateAnimation);
+        androidx.appcompat.widget.UiHelper.setEaseInOut(rotateAnimation);
         ObjectAnimator fadeAnimation = ObjectAnimator.ofFloat(vw, "alpha",new float[] { fromFadeValue, toFadeValue });
 
         AnimatorSet animatorSet = new AnimatorSet();

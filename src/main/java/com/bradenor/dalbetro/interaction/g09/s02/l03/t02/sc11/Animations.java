@@ -171,7 +171,7 @@ public class Animations {
     public static void rotateFadeObject(View animVw, int fromX, int toX, float pivotX,
                                         float pivotY, int fromAlpha, int toAlpha, int duration, int offset) {
         ObjectAnimator animator1 = ObjectAnimator.ofFloat(animVw, "rotationX", fromX, toX);
-        androidx.appcompat.widget.a_2.s(animator1);
+        androidx.appcompat.widget.UiHelper.setEaseInOut(animator1);
         ObjectAnimator animator2 = ObjectAnimator.ofFloat(animVw, "alpha", fromAlpha, toAlpha);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(animator1, animator2);

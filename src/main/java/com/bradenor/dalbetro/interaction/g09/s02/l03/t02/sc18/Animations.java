@@ -166,7 +166,7 @@ public class Animations {
 										int toAlphaVal, int duration, int offset) {
 		ObjectAnimator rotateAnim = ObjectAnimator.ofFloat(objView, "rotationX",
 				new float[] { fromRotate, toRotate });
-		androidx.appcompat.widget.a_2.s(rotateAnim);
+		androidx.appcompat.widget.UiHelper.setEaseInOut(rotateAnim);
 
 		ObjectAnimator aanim = ObjectAnimator.ofFloat(objView, "alpha",
 				new float[] { fromAlphaVal, toAlphaVal });

@@ -164,7 +164,7 @@ public class Animations {
 			int fromAlpha, int toAlpha, int duration, int delay) {
 
 		ObjectAnimator objRotate = ObjectAnimator.ofFloat(v, "rotationX", rotateFromAngle, rotateToAngle);
-		androidx.appcompat.widget.a_2.s(objRotate);
+		androidx.appcompat.widget.UiHelper.setEaseInOut(objRotate);
 
 		// The alphas are ints widened to float, so only whole values like 0 and 1 can be given.
 		ObjectAnimator objFade = ObjectAnimator.ofFloat(v, "alpha", fromAlpha, toAlpha);

@@ -114,7 +114,7 @@ public static void fadeView(final View animVw, int imgalpha1,int imgalpha2, int 
 			int alpha1, int alpha2, int duration, int startOffset) {
 		ObjectAnimator rotate1 = ObjectAnimator.ofFloat(img1, "rotationX",
 				new float[] { angle1, angle2 });
-		androidx.appcompat.widget.a_2.s(rotate1);
+		androidx.appcompat.widget.UiHelper.setEaseInOut(rotate1);
 
 		ObjectAnimator fade = ObjectAnimator.ofFloat(img1, "alpha", new float[] {
 				alpha1, alpha2});

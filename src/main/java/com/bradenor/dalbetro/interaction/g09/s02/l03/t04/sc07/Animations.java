@@ -142,7 +142,7 @@ public static void scaleFade(View v,float fromFirst,float toFirst,float fromSeco
 	 */
 	public static void rotateFadeObject(View v,int from,int to,float pivotX,float pivotY,int alpha_first,int alpha_second,int duration,int delay) {
 		ObjectAnimator rotate=ObjectAnimator.ofFloat(v,"rotationX",from,to);
-		androidx.appcompat.widget.a_2.s(rotate);
+		androidx.appcompat.widget.UiHelper.setEaseInOut(rotate);
 		ObjectAnimator fade=ObjectAnimator.ofFloat(v,"alpha",alpha_first,alpha_second);
 		AnimatorSet imgAnim=new AnimatorSet();
 		imgAnim.playTogether(rotate,fade);

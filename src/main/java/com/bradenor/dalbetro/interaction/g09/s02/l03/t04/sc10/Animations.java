@@ -86,7 +86,7 @@ public class Animations
 		// Integer degrees are widened to float for the rotationX property.
 		ObjectAnimator objectAniWd = ObjectAnimator.ofFloat(view, "rotationX", new float[]{rotObjStrX,rotObjEndX});
 
-		androidx.appcompat.widget.a_2.s(objectAniWd);
+		androidx.appcompat.widget.UiHelper.setEaseInOut(objectAniWd);
 
 		ObjectAnimator objectAniWds = ObjectAnimator.ofFloat(view, "alpha", new float[]{fAni,tAni});
 

@@ -142,7 +142,7 @@ public class Animations {
      */
     public static void rotateFadeObject(View view, int fromAngle, int toAngle, float pivotX, float pivotY, int alphaFrom, int alphaTo, int duration, int offset) {
         ObjectAnimator rotate = ObjectAnimator.ofFloat(view, "rotationX", fromAngle, toAngle);
-        androidx.appcompat.widget.a_2.s(rotate);
+        androidx.appcompat.widget.UiHelper.setEaseInOut(rotate);
         ObjectAnimator fade = ObjectAnimator.ofFloat(view, "alpha", alphaFrom, alphaTo);
 
         AnimatorSet as = new AnimatorSet();

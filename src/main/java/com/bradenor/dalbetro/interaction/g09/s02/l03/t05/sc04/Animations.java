@@ -173,7 +173,7 @@ public class Animations {
 		// the end rotation and alpha remain after the run.
 		final ObjectAnimator yAn = ObjectAnimator.ofFloat(animVw, "rotationX",
 		        new float[]{ yFrom, yTo });
-		androidx.appcompat.widget.a_2.s(yAn);
+		androidx.appcompat.widget.UiHelper.setEaseInOut(yAn);
 		final ObjectAnimator alAn = ObjectAnimator.ofFloat(animVw, "alpha",
 		        new float[]{ alphaFrom, alphaTo });
 		final AnimatorSet an = new AnimatorSet();

@@ -103,7 +103,7 @@ public class Animations {
   public static void rotateFadeObject(View view, int rot1, int rot2, float pivotX, float pivotY, int alh1, int alh2, int duration, int delay) {
 
     ObjectAnimator rotation = ObjectAnimator.ofFloat(view, "rotationX", rot1, rot2);
-    androidx.appcompat.widget.a_2.s(rotation);
+    androidx.appcompat.widget.UiHelper.setEaseInOut(rotation);
     ObjectAnimator alpha = ObjectAnimator.ofFloat(view, "alpha", alh1, alh2);
     AnimatorSet animatorSet = new AnimatorSet();
     animatorSet.playTogether(rotation, alpha);

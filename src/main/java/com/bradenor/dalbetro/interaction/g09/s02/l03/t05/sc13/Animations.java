@@ -30,7 +30,7 @@ public class Animations {
     public static void rotateFadeObject(View v, int fromX, int toX, float centreX,
             float centreY, int fromAlpha, int toAlpha, int duration, int offSet) {
         ObjectAnimator objAnim = ObjectAnimator.ofFloat(v, "rotationX", fromX, toX);
-        androidx.appcompat.widget.a_2.s(objAnim);
+        androidx.appcompat.widget.UiHelper.setEaseInOut(objAnim);
         
         
         ObjectAnimator objAnim2 = ObjectAnimator.ofFloat(v, "alpha", fromAlpha, toAlpha);

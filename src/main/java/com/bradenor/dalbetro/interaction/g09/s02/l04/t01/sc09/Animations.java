@@ -168,7 +168,7 @@ public class Animations {
 			// Alpha runs between the int arguments frmAlpha1 and toAlpha1, so only whole values
 			// such as 0 and 1 are used.
 			ObjectAnimator anim2 = ObjectAnimator.ofFloat(v, "rotationX", frm, to);
-			androidx.appcompat.widget.a_2.s(anim2);
+			androidx.appcompat.widget.UiHelper.setEaseInOut(anim2);
 			ObjectAnimator anim3 = ObjectAnimator.ofFloat(v, "alpha", frmAlpha1, toAlpha1);
 			AnimatorSet set1 = new AnimatorSet();
 			set1.playTogether(anim2,anim3);

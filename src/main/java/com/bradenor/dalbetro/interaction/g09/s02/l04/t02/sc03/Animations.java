@@ -125,7 +125,7 @@ public class Animations
 		// Rotation is about the horizontal axis. The set's duration and delay apply to both
 		// rotation and alpha.
 		ObjectAnimator oa1 = ObjectAnimator.ofFloat(vw, "rotationX", from, to);
-		androidx.appcompat.widget.a_2.s(oa1);
+		androidx.appcompat.widget.UiHelper.setEaseInOut(oa1);
 
 		ObjectAnimator oa2 = ObjectAnimator.ofFloat(vw, "alpha", fromAlpha, toAlpha);
 

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.HeaderAnimationClass;
@@ -357,9 +357,9 @@ public class CustomView extends MSView implements View.OnTouchListener
 				for (int i = 0; i < arrows.length; )
 				{
 					if (i < 3)
-						i = a_2.c(arrowImgs[0], arrows[i], i, 1);
+						i = UiHelper.setImageAndNextIndex(arrowImgs[0], arrows[i], i, 1);
 					else
-						i = a_2.c(arrowImgs[1], arrows[i], i, 1);
+						i = UiHelper.setImageAndNextIndex(arrowImgs[1], arrows[i], i, 1);
 				}
 				return true;
 		}

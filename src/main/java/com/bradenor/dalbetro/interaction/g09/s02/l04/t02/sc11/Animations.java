@@ -158,7 +158,7 @@ public class Animations {
         // and start delay, so tilt and fade stay in step.
         animator = ObjectAnimator.ofFloat(view, "rotationX",
                 rotationA, rotationB);
-        androidx.appcompat.widget.a_2.s(animator);
+        androidx.appcompat.widget.UiHelper.setEaseInOut(animator);
         ObjectAnimator animatr= ObjectAnimator.ofFloat(view, "alpha", alphaF, alphaT);
         AnimatorSet animatorSet=new AnimatorSet();
         animatorSet.playTogether(animator,animatr);

@@ -120,7 +120,7 @@ public class Animations {
     public static void rotateFadeObject(View v, int fromV, int toV, float pivotX, float pivotY,
                                         int fromAlpha, int toAlpha, int duration, int startDelay) {
         ObjectAnimator rotateObjectAnim = ObjectAnimator.ofFloat(v, "rotationX", fromV, toV);
-        androidx.appcompat.widget.a_2.s(rotateObjectAnim);
+        androidx.appcompat.widget.UiHelper.setEaseInOut(rotateObjectAnim);
 
         ObjectAnimator alphaObjectAnim = ObjectAnimator.ofFloat(v, "alpha", fromAlpha, toAlpha);
 

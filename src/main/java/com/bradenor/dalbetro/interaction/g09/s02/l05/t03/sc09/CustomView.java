@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -125,8 +125,8 @@ public class CustomView extends MSView {
             image[pos] = (ImageView) findViewById(imageId[pos]);
         }
 
-        // a_2.d applies "#3949ab" to each drop text; its result is the next index
-        for (int i = 0; i < dropText.length; i = a_2.d("#3949ab", dropText[i], i, 1)) {
+        // UiHelper.setBackgroundColorAndNextIndex applies "#3949ab" to each drop text; its result is the next index
+        for (int i = 0; i < dropText.length; i = UiHelper.setBackgroundColorAndNextIndex("#3949ab", dropText[i], i, 1)) {
         }
 
         String bClr = "#aec0c2", bClrTrans = "#66aec0c2";

@@ -105,7 +105,7 @@ public class Animations {
 	public static void rotateFadeObject(View view,int initialRotationX,int finalRotationX,float pivotX,float pivotY,int initialAlpha,int finalAlpha,int duration,int time){
 		ObjectAnimator rotate;
 		rotate = ObjectAnimator.ofFloat(view, "rotationX", initialRotationX, finalRotationX);
-		androidx.appcompat.widget.a_2.s(rotate);
+		androidx.appcompat.widget.UiHelper.setEaseInOut(rotate);
 		ObjectAnimator fade = ObjectAnimator.ofFloat(view, "alpha", initialAlpha, finalAlpha);
 		AnimatorSet set = new AnimatorSet();
         set.playTogether(rotate, fade);

@@ -16,7 +16,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import app.util2.MediaHelper;
 import app.helpers.ViewHelper;
@@ -49,7 +49,7 @@ public class ViewAnimation {
 	 */
 	public void alphaTrans(final View taskView,float alphaVal1,float alphaVal2,float fromXDelta,float toXDelta,float fromYDelta,float toYDelta, int duration,int delay,int transDuration,int transDelay) {
 
-		Animation alphaAnimation = a_2.i(taskView,1.0f , alphaVal1, alphaVal2);
+		Animation alphaAnimation = UiHelper.setAlphaAndNewFade(taskView,1.0f , alphaVal1, alphaVal2);
 		alphaAnimation.setDuration(duration);
 		alphaAnimation.setStartOffset(delay);
 		alphaAnimation.setFillAfter(true);

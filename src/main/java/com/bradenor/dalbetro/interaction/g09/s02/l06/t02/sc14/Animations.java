@@ -122,7 +122,7 @@ public class Animations {
 			int startOffsetArg) {
 		ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(parentLayout,
 				"rotationX", rotFromArg, rotToArg);
-		androidx.appcompat.widget.a_2.s(objectAnimator);
+		androidx.appcompat.widget.UiHelper.setEaseInOut(objectAnimator);
 		final ObjectAnimator hideObject = ObjectAnimator
 				.ofFloat(parentLayout, "alpha", alphaStartpArg, alphaEndArg);
 		

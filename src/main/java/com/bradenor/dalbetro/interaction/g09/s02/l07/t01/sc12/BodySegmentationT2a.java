@@ -4,7 +4,7 @@ import app.helpers.DrawHelper;
 import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -439,7 +439,7 @@ public class BodySegmentationT2a extends ApplicationAdapter {
 		int groupWidth = 960;
 		int height = 50;
 
-		Group group = a_2.j(groupWidth, height);
+		Group group = UiHelper.newGroup(groupWidth, height);
 		Actor editBarBg = new Image(TextureFactory.createColorTexture(groupWidth, height, color, 1));
 		group.addActor(editBarBg);
 		editBarBg.setPosition(0, 2);

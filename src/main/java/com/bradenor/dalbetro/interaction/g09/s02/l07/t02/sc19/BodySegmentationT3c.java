@@ -222,7 +222,7 @@ public class BodySegmentationT3c extends ApplicationAdapter {
      */
     private Group getHeaderBar(Color bgColor, Texture icon,
                                Label.LabelStyle labelStyle, String header) {
-        Group group = androidx.appcompat.widget.a_2.j(960, 50);
+        Group group = androidx.appcompat.widget.UiHelper.newGroup(960, 50);
         Actor bgActor = new Image(TextureFactory.createColorTexture(960, 50, bgColor, 1f));
         group.addActor(bgActor);
         bgActor.setPosition(0, 2);

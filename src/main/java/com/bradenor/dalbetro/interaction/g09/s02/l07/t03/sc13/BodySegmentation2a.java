@@ -4,7 +4,7 @@ import app.helpers.DrawHelper;
 import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -213,7 +213,7 @@ public class BodySegmentation2a extends ApplicationAdapter{
     }
 
     private Group getHeaderBar(Color headerColor, Texture textureLine, Label.LabelStyle headerLabelStyle, String text) {
-        Group headerBar = a_2.j(960, 50);
+        Group headerBar = UiHelper.newGroup(960, 50);
         Image headerImage = new Image(TextureFactory.createColorTexture(960, 50, headerColor, 1));
         headerBar.addActor(headerImage);
         headerImage.setPosition(0, 2);

@@ -4,7 +4,7 @@ import app.helpers.DrawHelper;
 import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import app.platform.ScreenshotHelper;
 
@@ -492,7 +492,7 @@ public class BodySegmentation extends ApplicationAdapter {
 	}
 
 	private Group getHeaderBar(Color bgColor, Texture imgTexture, LabelStyle labelStyle, String title) {
-		Group group = a_2.j(960f, 50f);
+		Group group = UiHelper.newGroup(960f, 50f);
 		Actor header = new Image(TextureFactory.createColorTexture(960, 50, bgColor, 1.0f));
 		group.addActor(header);
 		// Lifted by 2 so the 16-pixel strip placed at y -14 overlaps the bar's bottom 2 pixels.

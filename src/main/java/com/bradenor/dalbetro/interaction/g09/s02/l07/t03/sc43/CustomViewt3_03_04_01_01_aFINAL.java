@@ -17,7 +17,7 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
@@ -198,7 +198,7 @@ public class CustomViewt3_03_04_01_01_aFINAL extends MSView {
 					View v1 = mygridview.getChildAt(i);
 					TextView temptxtvw = (TextView) v1.findViewById(R.id.name);
 					// the helper returns the next index
-					i = a_2.d("#0277bd", temptxtvw, i, 1);
+					i = UiHelper.setBackgroundColorAndNextIndex("#0277bd", temptxtvw, i, 1);
 
 				}
 

@@ -166,7 +166,7 @@ private void drawBg(){
      */
     private Group getHeaderBar(Color deskTopHeaderBgColor, Texture headerWatermark, Label.LabelStyle headerStyle, String s) {
 
-        Group headerBar = androidx.appcompat.widget.a_2.j(960, 50);
+        Group headerBar = androidx.appcompat.widget.UiHelper.newGroup(960, 50);
 
         Image headerBg = new Image(TextureFactory.createColorTexture(960, 50, deskTopHeaderBgColor, 1));
         headerBar.addActor(headerBg);

@@ -7,7 +7,7 @@ import app.helpers.ViewHelper;
 
 import android.app.Activity;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import app.platform.ScreenshotHelper;
 import app.util2.MediaHelper;
@@ -867,7 +867,7 @@ public class PathMovementQuest extends ApplicationAdapter {
     private Group getHeaderBar(Color color, Texture texture, Label.LabelStyle labelStyle, String durationStr) {
         // This 960 × 50 bar is placed at y 490, so it fills the top 50 px of the 540 high view.
         // The shade hangs 14 px below it.
-        Group headerBarGrp = a_2.j(960, 50);
+        Group headerBarGrp = UiHelper.newGroup(960, 50);
         Actor bgActor = new Image(TextureFactory.createColorTexture(960, 50, color, 1));
         headerBarGrp.addActor(bgActor);
         bgActor.setPosition(0, 2);
@@ -1003,7 +1003,7 @@ public class PathMovementQuest extends ApplicationAdapter {
             tween2.target(1.0f, 1.0f);
             timeline.push(tween2);
             timeline.end();
-            a_2.t(explanatoryImage, 1, 0.4f, 0f, 0f, timeline);
+            UiHelper.pushTweenTo(explanatoryImage, 1, 0.4f, 0f, 0f, timeline);
         } else if (currentQuestion == 2) {
             timeline = Timeline.createSequence();
             timeline.beginParallel();
@@ -1020,7 +1020,7 @@ public class PathMovementQuest extends ApplicationAdapter {
             tween2.target(1.0f, 1.0f);
             timeline.push(tween2);
             timeline.end();
-            a_2.t(explanatoryImage, 1, 0.4f, 0f, 0f, timeline);
+            UiHelper.pushTweenTo(explanatoryImage, 1, 0.4f, 0f, 0f, timeline);
         } else if (currentQuestion == 3) {
             timeline = Timeline.createSequence();
             timeline.beginParallel();
@@ -1046,7 +1046,7 @@ public class PathMovementQuest extends ApplicationAdapter {
             tween3.target(1.0f, 1.0f);
             timeline.push(tween3);
             timeline.end();
-            a_2.t(explanatoryImage, 1, 0.4f, 0f, 0f, timeline);
+            UiHelper.pushTweenTo(explanatoryImage, 1, 0.4f, 0f, 0f, timeline);
         } else if (currentQuestion == 4) {
             timeline = Timeline.createSequence();
             timeline.beginParallel();
@@ -1091,7 +1091,7 @@ public class PathMovementQuest extends ApplicationAdapter {
             tweenScale1.target(1.0f, 1.0f);
             timeline.push(tweenScale1);
             timeline.end();
-            a_2.t(explanatoryImage, 1, 0.4f, 0f, 0f, timeline);
+            UiHelper.pushTweenTo(explanatoryImage, 1, 0.4f, 0f, 0f, timeline);
         } else if (currentQuestion == 5) {
             // Question 5 builds its own timeline and leaves `timeline` null. The shared block
             // below therefore skips it, and the Submit-to-Next swap never happens on the last
@@ -1115,7 +1115,7 @@ public class PathMovementQuest extends ApplicationAdapter {
             tween3.target(1.0f, 1.0f);
             timeline_1.push(tween3);
             timeline_1.end();
-            a_2.t(explanatoryImage, 1, 0.4f, 0f, 0f, timeline_1);
+            UiHelper.pushTweenTo(explanatoryImage, 1, 0.4f, 0f, 0f, timeline_1);
 
             timeline_1.start(tweenManager);
         }

@@ -4,7 +4,7 @@ import app.helpers.DrawHelper;
 import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 import androidx.recyclerview.widget.x_2;
 
 import aurelienribon.tweenengine.Timeline;
@@ -89,7 +89,7 @@ public class PathMovementQuestExp extends ApplicationAdapter{
 		// The bar spans the full 960-unit camera width.
 		float groupWidth = 960;
 
-		Group thisGroup = a_2.j(groupWidth, 50);
+		Group thisGroup = UiHelper.newGroup(groupWidth, 50);
 		Actor bar = new Image(TextureFactory.createColorRegion(960, 50,color, 1f));
 
 		thisGroup.addActor(bar);

@@ -8,7 +8,7 @@ import app.helpers.ViewHelper;
 
 import app.platform.ScreenshotHelper;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import app.util2.MediaHelper;
 
@@ -159,7 +159,7 @@ public class SpeedQuest extends ApplicationAdapter {
 
 	private Group getHeaderBar(Color bgColor, Texture coffeeTexture, Label.LabelStyle labelStyle, String titleText) {
 
-		Group headerBar = a_2.j(960, 50);
+		Group headerBar = UiHelper.newGroup(960, 50);
 		Image headerBgImg = new Image(TextureFactory.createColorTexture(960, 50, bgColor, 1));
 		headerBar.addActor(headerBgImg);
 		// The background image is raised 2 px. The strip below is 16 px tall at y -14, so its top

@@ -5,7 +5,7 @@ import app.helpers.DrawHelper;
 import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import app.platform.ScreenshotHelper;
 
@@ -621,7 +621,7 @@ public class VelocityInteraction  extends ApplicationAdapter {
 	}
 
 	private Group getHeaderBar(Color color, Texture dismissTexture, Label.LabelStyle labelStyle, String headerText) {
-		Group headerGroup = a_2.j(960, 50);
+		Group headerGroup = UiHelper.newGroup(960, 50);
 		Image headerImage = new Image(TextureFactory.createColorTexture(960, 50, color, 1));
 		headerGroup.addActor(headerImage);
 		headerImage.setPosition(0, 2);

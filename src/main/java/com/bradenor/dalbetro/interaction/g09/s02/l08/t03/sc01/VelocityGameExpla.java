@@ -6,7 +6,7 @@ import app.helpers.ViewHelper;
 import app.platform.ScreenshotHelper;
 import app.util2.MediaHelper;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 import androidx.recyclerview.widget.x_2;
 
 import aurelienribon.tweenengine.Timeline;
@@ -214,7 +214,7 @@ public class VelocityGameExpla extends ApplicationAdapter {
     private Group getHeaderBar(Color color, Texture circleTexture, Label.LabelStyle ls18,
                                String orderInWords) {
 
-        Group group = a_2.j(960f, 50f);
+        Group group = UiHelper.newGroup(960f, 50f);
         Image headerBg = new Image(TextureFactory.createColorTexture(960,
                 50, color, 1f));
         group.addActor(headerBg);

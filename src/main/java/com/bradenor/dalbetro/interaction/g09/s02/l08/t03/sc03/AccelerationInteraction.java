@@ -5,7 +5,7 @@ import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import androidx.recyclerview.widget.x_2;
 
@@ -178,7 +178,7 @@ public class AccelerationInteraction extends ApplicationAdapter {
     }
 
     private Group getHeaderBar(Color color, Texture headerTex, Label.LabelStyle labelStyle, String headerLabelStr) {
-        Group titleGroup = a_2.j(960, 50);
+        Group titleGroup = UiHelper.newGroup(960, 50);
         Image headerBg = new Image(TextureFactory.createColorTexture(960, 50, color, 1));
         titleGroup.addActor(headerBg);
         headerBg.setPosition(0, 2);

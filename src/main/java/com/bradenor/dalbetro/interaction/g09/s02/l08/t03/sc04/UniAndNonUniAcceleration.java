@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g09.s02.l08.t03.sc04;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 import androidx.recyclerview.widget.x_2;
 
 import app.helpers.DrawHelper;
@@ -73,7 +73,7 @@ public class UniAndNonUniAcceleration extends ApplicationAdapter {
 	}
 	
 	private Group getHeaderBar(Color bgColor,Texture book_t,Label.LabelStyle style,String text){
-		Group group = a_2.j(960, 50);
+		Group group = UiHelper.newGroup(960, 50);
 		Image rectangle = new Image(TextureFactory.createColorTexture(960, 50, bgColor, 1f));
 		group.addActor(rectangle);
 		rectangle.setPosition(0, 2);

@@ -6,7 +6,7 @@ import app.helpers.ViewHelper;
 
 import android.app.Activity;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import app.platform.ScreenshotHelper;
 
@@ -143,7 +143,7 @@ public class Spinning extends ApplicationAdapter {
 
     private Group getHeaderBar(Color color, Texture texture, Label.LabelStyle labelStyle, String text) {
 
-        Group mainGroup = a_2.j(960, 50);
+        Group mainGroup = UiHelper.newGroup(960, 50);
         Image blueBg = new Image(TextureFactory.createColorTexture(960, 50, color, 1.0f));
         mainGroup.addActor(blueBg);
         // The coloured bar is raised by 2 units. The shadow strip placed at y -14 with height 16

@@ -4,7 +4,7 @@ import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import androidx.recyclerview.widget.x_2;
 
@@ -736,7 +736,7 @@ public class BalanceUnbalanceForce extends ApplicationAdapter {
     }
 
     private Group getHeaderBar(Color color,Texture circle_ut,Label.LabelStyle headerlableStyle ,String headerText){
-        Group lightingGrp = a_2.j(960,50);
+        Group lightingGrp = UiHelper.newGroup(960,50);
         Actor  likeGround = new com.badlogic.gdx.scenes.scene2d.ui.Image(TextureFactory.createColorTexture(960, 50, color, 1));
         lightingGrp.addActor(likeGround);
         likeGround.setPosition(0,2);

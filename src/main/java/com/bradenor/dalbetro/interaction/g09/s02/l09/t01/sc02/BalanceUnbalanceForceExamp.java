@@ -5,7 +5,7 @@ import app.helpers.ViewHelper;
 import app.platform.ScreenshotHelper;
 import app.util2.MediaHelper;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -393,7 +393,7 @@ public class BalanceUnbalanceForceExamp extends ApplicationAdapter {
 			String text) {
 		// Builds a 960x50 bar. The colour strip is raised 2 and the 16-high textured strip hangs
 		// below it at y -14.
-		Group bgGroup = a_2.j(960, 50);
+		Group bgGroup = UiHelper.newGroup(960, 50);
 
 		Image imgRect = new Image(TextureFactory.createColorTexture(960, 50, bgColor1, 1));
 		bgGroup.addActor(imgRect);

@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l09.t01.sc03;
 import app.helpers.DrawHelper;
 import app.helpers.ViewHelper;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 import androidx.recyclerview.widget.x_2;
 
 import app.platform.ScreenshotHelper;
@@ -112,7 +112,7 @@ public class ImpactOfUnbaForce extends ApplicationAdapter{
      * starts.
      */
     private Group getHeaderBar(Color bgColor, Texture parallelogramTexture, Label.LabelStyle labelStyle, String title){
-        Group headerBarContainer = a_2.j(960, 50);
+        Group headerBarContainer = UiHelper.newGroup(960, 50);
 
         Image imageBg = new Image(TextureFactory.createColorTexture(960, 50, bgColor, 1));
         headerBarContainer.addActor(imageBg);

@@ -5,7 +5,7 @@ import app.helpers.ViewHelper;
 import app.platform.ScreenshotHelper;
 import app.util2.MediaHelper;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -60,7 +60,7 @@ public class Inertia extends ApplicationAdapter {
 	private Group getHeaderBar(Color pBgColor, Texture pMarkerTexture, Label.LabelStyle pLabelStyle, String pLabel)
 	{
 
-		Group grpHeaderBar = a_2.j(960, 50);
+		Group grpHeaderBar = UiHelper.newGroup(960, 50);
 
 		Image imgBgBar = new Image(TextureFactory.createColorTexture(960, 50, pBgColor, 1));
 		grpHeaderBar.addActor(imgBgBar);

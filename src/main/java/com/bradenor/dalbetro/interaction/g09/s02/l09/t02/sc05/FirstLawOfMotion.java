@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l09.t02.sc05;
 import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 import androidx.recyclerview.widget.x_2;
 
 import aurelienribon.tweenengine.Timeline;
@@ -690,7 +690,7 @@ public class FirstLawOfMotion extends ApplicationAdapter{
     private Group getHeaderBar(Color c, Texture overlayPattern, LabelStyle ls,
                                String headerName)
     {
-        Group group = a_2.j(960, 50);
+        Group group = UiHelper.newGroup(960, 50);
 
         Actor actor = new Image(TextureFactory.createColorTexture(960, 50, c, 1));
         group.addActor(actor);

@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g09.s02.l09.t02.sc07;
 import app.helpers.DrawHelper;
 import app.helpers.ViewHelper;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 import androidx.recyclerview.widget.x_2;
 
 import aurelienribon.tweenengine.Timeline;
@@ -105,7 +105,7 @@ public class FirstLawOfMotionExpla extends ApplicationAdapter {
      * The bar is 960 x 50, the full width of the 960-wide view.
      */
     private Group getHeaderBar(Color color, Texture textureIcon, Label.LabelStyle labelStyle, String labelText) {
-        Group headerMenuBar = a_2.j(960f, 50f);
+        Group headerMenuBar = UiHelper.newGroup(960f, 50f);
 
         Texture headerBarTexture = TextureFactory.createColorTexture(960, 50, color, 1.00f);
         Image headerBarBackgroundImage = new Image(headerBarTexture);

@@ -651,7 +651,7 @@ public class SecondLawOfMotionAccele extends ApplicationAdapter {
      * Align.center centres the text.
      */
     private Group getHeaderBar(Color bgColor, Texture texture, Label.LabelStyle headerLabelStyle, String title) {
-        Group group = androidx.appcompat.widget.a_2.j(960, 50);
+        Group group = androidx.appcompat.widget.UiHelper.newGroup(960, 50);
         Actor headerImg;
 
         headerImg = new Image(TextureFactory.createColorTexture(960, 50, bgColor, 1f));

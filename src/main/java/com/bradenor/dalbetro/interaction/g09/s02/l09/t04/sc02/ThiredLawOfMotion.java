@@ -95,7 +95,7 @@ public class ThiredLawOfMotion extends ApplicationAdapter {
 	 * meet without a gap.
 	 */
 	private Group getHeaderBar(Color fillColor, Texture bottomTexture, Label.LabelStyle headerlabel, String headerText) {
-		Group headerBar = androidx.appcompat.widget.a_2.j(960, 50);
+		Group headerBar = androidx.appcompat.widget.UiHelper.newGroup(960, 50);
 
 		headerTopTexture = TextureFactory.createColorTexture(960, 50, fillColor, 1.0f);
 		Image headerTop = new Image(headerTopTexture);

@@ -9,7 +9,7 @@ import app.platform.ScreenshotHelper;
 
 import app.util2.MediaHelper;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import aurelienribon.tweenengine.Timeline;
 
@@ -83,7 +83,7 @@ public class ThirdLawOfMotionQues extends ApplicationAdapter {
 	private Group getHeaderBar (Color bgColor, Texture texture, Label.LabelStyle labelStyle,
 								String titleLabelTxt) {
 
-		Group mainGroup = a_2.j(960 ,50);
+		Group mainGroup = UiHelper.newGroup(960 ,50);
 		loadedTextures.add(texture);
 
 		Image bgImage =new Image(TextureFactory.createColorTexture(

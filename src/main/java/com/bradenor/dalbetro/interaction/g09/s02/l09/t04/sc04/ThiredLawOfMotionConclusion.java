@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g09.s02.l09.t04.sc04;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import app.helpers.DrawHelper;
 import app.platform.ScreenshotHelper;
@@ -66,7 +66,7 @@ public class ThiredLawOfMotionConclusion extends ApplicationAdapter {
 	private Group getHeaderBar(Color barColor, Texture dropShadowTexture,
 			Label.LabelStyle ts, String text) {
 
-		Group g = a_2.j(960, 50);
+		Group g = UiHelper.newGroup(960, 50);
 
 		Actor barColorImage = new Image(TextureFactory.createColorTexture(960,
 				50, barColor, 1));

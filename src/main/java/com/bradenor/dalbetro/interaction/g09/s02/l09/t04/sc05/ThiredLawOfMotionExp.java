@@ -4,7 +4,7 @@ import app.helpers.DrawHelper;
 import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import androidx.recyclerview.widget.x_2;
 
@@ -78,7 +78,7 @@ public class ThiredLawOfMotionExp extends ApplicationAdapter {
      * y = -14.
      */
     private Group getHeaderBar(Color imageColor, Texture texture, Label.LabelStyle labelStyle, String headerTitle) {
-        Group headerGroup = a_2.j(960, 50);
+        Group headerGroup = UiHelper.newGroup(960, 50);
 
         Image headerBarImage = new Image(TextureFactory.createColorTexture(960, 50, imageColor, 1.0f));
         headerGroup.addActor(headerBarImage);

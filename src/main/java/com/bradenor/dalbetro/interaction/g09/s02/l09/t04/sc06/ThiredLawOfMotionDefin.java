@@ -6,7 +6,7 @@ import app.helpers.DrawHelper;
 import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 import androidx.recyclerview.widget.x_2;
 
 import app.platform.ScreenshotHelper;
@@ -64,7 +64,7 @@ public class ThiredLawOfMotionDefin extends ApplicationAdapter {
                                Label.LabelStyle labelStyle, String title) {
         // The header spans the full 960 width and is 50 high. At y=490 its top meets the 540 top
         // edge. The tab strip is 16 high and hangs 14 below the bar's bottom.
-        Group headerBar = a_2.j(960,50);
+        Group headerBar = UiHelper.newGroup(960,50);
 
         Image bg = new Image(TextureFactory.createColorTexture(960, 50, tabBgColor, 1f));
         headerBar.addActor(bg);

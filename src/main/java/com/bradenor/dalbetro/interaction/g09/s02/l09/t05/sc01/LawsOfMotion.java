@@ -262,7 +262,7 @@ public class LawsOfMotion extends ApplicationAdapter {
      * units below the bar's bottom. The background is shifted up 2 units inside the group.
      */
     private Group getHeaderBar(Color color, Texture topic, Label.LabelStyle style, String chapterName) {
-        Group grp = androidx.appcompat.widget.a_2.j(960f, 50f);
+        Group grp = androidx.appcompat.widget.UiHelper.newGroup(960f, 50f);
         Image bgImg = new Image(TextureFactory.createColorTexture(960, 50, color, 1));
         grp.addActor(bgImg);
         bgImg.setPosition(0, 2);

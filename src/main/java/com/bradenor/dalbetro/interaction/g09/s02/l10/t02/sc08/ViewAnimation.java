@@ -18,7 +18,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import java.util.ArrayList;
 
@@ -90,7 +90,7 @@ public class ViewAnimation {
   public void alphaTrans(View view, float ifAlpha, float ftAlpha, float fX, float tX,
                          float fY, float tY, int duration, int startDelay) {
 
-    AlphaAnimation alphaAnimation = a_2.i(view,1.0f, ifAlpha, ftAlpha);
+    AlphaAnimation alphaAnimation = UiHelper.setAlphaAndNewFade(view,1.0f, ifAlpha, ftAlpha);
     alphaAnimation.setDuration(duration);
     alphaAnimation.setStartOffset(startDelay);
     alphaAnimation.setFillAfter(true);

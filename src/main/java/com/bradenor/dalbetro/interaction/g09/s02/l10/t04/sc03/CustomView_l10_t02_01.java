@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 import androidx.recyclerview.widget.x_2;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
@@ -138,7 +138,7 @@ public class CustomView_l10_t02_01 extends MSView{
 		// The span range 5–7 covers "25" in "Mass 25 kg".
 		SpannableString spanText = new SpannableString("Mass 25 kg");
 		x_2.l(1.6F, spanText, 5, 7, 33);
-		SpannableString forceText = a_2.f(green_label_txt, spanText, "Force 245 N");
+		SpannableString forceText = UiHelper.setTextAndStartSpannable(green_label_txt, spanText, "Force 245 N");
 		// Force = 25 kg × 9.8 = 245 N. The range 6–9 covers "245".
 		x_2.l(1.6F, forceText, 6, 9, 33);
 		red_label_txt.setText(forceText);
@@ -191,7 +191,7 @@ public class CustomView_l10_t02_01 extends MSView{
 		SpannableString spanText = new SpannableString("Mass 25 kg");
 		x_2.l(1.6F, spanText, 5, 7, 33);
 		// 25 kg × 26 = 650 N. The range 6–9 covers "650".
-		SpannableString forceText = a_2.f(green_label_txt, spanText, "Force 650N");
+		SpannableString forceText = UiHelper.setTextAndStartSpannable(green_label_txt, spanText, "Force 650N");
 		x_2.l(1.6F, forceText, 6, 9, 33);
 		red_label_txt.setText(forceText);
 		gravityText.setText(Html.fromHtml("g = 26 m/s<sup><small>2</small></sup>"));
@@ -237,7 +237,7 @@ public class CustomView_l10_t02_01 extends MSView{
 		MediaHelper.playAudio("cbse_g09_s02_l10_sc05_moon");
 		SpannableString spanText = new SpannableString("Mass 25 kg");
 		x_2.l(1.6F, spanText, 5, 7, 33);
-		SpannableString forceText = a_2.f(green_label_txt, spanText, "Force 40 N");
+		SpannableString forceText = UiHelper.setTextAndStartSpannable(green_label_txt, spanText, "Force 40 N");
 		// 25 kg × 1.6 = 40 N. The end index is 8 because "40" has two digits.
 		x_2.l(1.6F, forceText, 6, 8, 33);
 		red_label_txt.setText(forceText);

@@ -20,7 +20,7 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import java.util.ArrayList;
 
@@ -86,7 +86,7 @@ public class ViewAnimation {
 	
 	public void alphaTrans(final View view, final float fromAlpha, final float toAlpha, float fromX, float toX, float fromY, float toY, int duration, int delay)
 	{
-		AlphaAnimation alphaAnim = a_2.i(view, 1f, fromAlpha, toAlpha);
+		AlphaAnimation alphaAnim = UiHelper.setAlphaAndNewFade(view, 1f, fromAlpha, toAlpha);
 		alphaAnim.setDuration(duration);
 		alphaAnim.setStartOffset(delay);
 		alphaAnim.setFillAfter(true);

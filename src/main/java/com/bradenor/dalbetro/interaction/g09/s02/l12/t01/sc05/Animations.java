@@ -185,7 +185,7 @@ public class Animations {
         // Animates rotationX, which tilts the view around its horizontal axis. The alphas are
         // ints, so only 0 and 1 are meaningful.
         ObjectAnimator rotationAnimator = ObjectAnimator.ofFloat(view, "rotationX", new float[]{(float) fromRotation, (float) toRotation});
-        androidx.appcompat.widget.a_2.s(rotationAnimator);
+        androidx.appcompat.widget.UiHelper.setEaseInOut(rotationAnimator);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(new Animator[]{rotationAnimator, ObjectAnimator.ofFloat(view, "alpha", new float[]{(float) fromAlpha, (float) toAlpha})});
         animatorSet.setDuration((long) duration);

@@ -31,7 +31,7 @@ public class Animations {
 			int duartion, int delay) {
 		ObjectAnimator rotateAnim = ObjectAnimator.ofFloat(animView,
 				"rotationX", degAngleFrom, degAngleTo);
-		androidx.appcompat.widget.a_2.s(rotateAnim);
+		androidx.appcompat.widget.UiHelper.setEaseInOut(rotateAnim);
 
 		ObjectAnimator fadeAnim = ObjectAnimator.ofFloat(animView, "alpha",
 				fadeFrom, fadeTo);

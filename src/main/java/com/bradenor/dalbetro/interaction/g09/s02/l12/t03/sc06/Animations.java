@@ -250,7 +250,7 @@ public class Animations {
 	 */
 	public static void rotateFadeObject(View vw, int prev, int newV, float y, float z,int a1, int a2, int duration, int delay){
 		ObjectAnimator animator1 = ObjectAnimator.ofFloat(vw, "rotationX", prev, newV);
-		androidx.appcompat.widget.a_2.s(animator1);
+		androidx.appcompat.widget.UiHelper.setEaseInOut(animator1);
 		ObjectAnimator animator2 = ObjectAnimator.ofFloat(vw, "alpha", a1, a2);
 		AnimatorSet set = new AnimatorSet();
 		set.playTogether(animator1, animator2);

@@ -101,7 +101,7 @@ public class Animations {
         // Rotation about the X axis and the fade share duration and delay through the AnimatorSet
         // below.
         ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(view, "rotationX", angleStart, angleEnd);
-        androidx.appcompat.widget.a_2.s(scaleXAnim);
+        androidx.appcompat.widget.UiHelper.setEaseInOut(scaleXAnim);
 
 
         ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(view, "alpha", startAlpha, endAlpha);

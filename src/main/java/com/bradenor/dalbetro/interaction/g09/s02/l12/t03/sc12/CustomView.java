@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -64,7 +64,7 @@ public class CustomView extends MSView implements View.OnClickListener{
             tabButtons[i].setBackground(MediaHelper.createColoredRoundButtonDrawable("#00bcd4", "#ffffff", 0.0f));
             ImageView img = (ImageView) tabButtons[i].getChildAt(0);
             // sets the tab image and yields the next index
-            i = a_2.c(originalImages[i], img, i, 1);
+            i = UiHelper.setImageAndNextIndex(originalImages[i], img, i, 1);
         }
 
 

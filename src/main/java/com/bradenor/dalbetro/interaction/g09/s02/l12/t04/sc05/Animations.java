@@ -121,7 +121,7 @@ public class Animations
 		//rotate x
 		ObjectAnimator rotateX = ObjectAnimator.ofFloat(object, "rotationX", fromYDelta, toYDelta);
 
-		androidx.appcompat.widget.a_2.s(rotateX);
+		androidx.appcompat.widget.UiHelper.setEaseInOut(rotateX);
 
 		ObjectAnimator alpha = ObjectAnimator.ofFloat(object, "alpha", fromAlpha, toAlpha);
 

@@ -113,7 +113,7 @@ public class Animations {
 			int startDelay) {
 		ObjectAnimator anim = ObjectAnimator.ofFloat(tv, "rotationX",
 				rotateFrom, rotateTo);
-		androidx.appcompat.widget.a_2.s(anim);
+		androidx.appcompat.widget.UiHelper.setEaseInOut(anim);
 		ObjectAnimator anim1 = ObjectAnimator.ofFloat(tv, "alpha", fadeFrom,
 				fadeTo);
 		AnimatorSet animSet = new AnimatorSet();

@@ -231,7 +231,7 @@ public class PatientCardGame extends ApplicationAdapter{
 	 * below the group's origin.
 	 */
 	private Group getHeaderBar(Color color, Texture tex , LabelStyle labelStyleRegular16 ,String title) {
-		Group parGrp =  androidx.appcompat.widget.a_2.j(960, 50);
+		Group parGrp =  androidx.appcompat.widget.UiHelper.newGroup(960, 50);
 		Image bgIm =  new Image(TextureFactory.createColorTexture(960, 50, color, 1));
 		parGrp.addActor(bgIm);
 		bgIm.setPosition(0, 2);

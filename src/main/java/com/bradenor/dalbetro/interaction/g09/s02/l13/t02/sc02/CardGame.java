@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g09.s02.l13.t02.sc02;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 import androidx.recyclerview.widget.x_2;
 
 import app.helpers.DrawHelper;
@@ -87,7 +87,7 @@ public class CardGame extends ApplicationAdapter {
         // 430) and headers at x 80 and x 360, are the ones the navigation handlers set directly,
         // so keep them in step.
         timeLine.push(Tween.to(verticalBar, 5, 0.3f).target(1f));
-        a_2.t(verticalBar, 1, 0.3f, 278f, 430f, timeLine);
+        UiHelper.pushTweenTo(verticalBar, 1, 0.3f, 278f, 430f, timeLine);
         SpriteHelper.tweenLabel(firstHeader, 1, 0.3f, 80f, 450f, timeLine);
         SpriteHelper.tweenLabel(secondHeader, 1, 0.3f, 360f, 450f, timeLine);
         timeLine.push(Tween.to(secondHeader, 5, 0.3f).target(1f));
@@ -222,7 +222,7 @@ public class CardGame extends ApplicationAdapter {
     private Group getHeaderBar(Color color, Texture t, Label.LabelStyle lStyle, String data) {
         // This builds a 960 x 50 bar. The background sits at y 2, and the 16-high icon strip at y
         // -14 hangs below the bar.
-        final Group headerGrp = a_2.j(960f, 50f);
+        final Group headerGrp = UiHelper.newGroup(960f, 50f);
         Actor headerBg = new Image(TextureFactory.createColorTexture(960, 50, color, 1));
         headerGrp.addActor(headerBg);
         headerBg.setPosition(0f, 2f);

@@ -930,7 +930,7 @@ public class IllInfextionGame extends ApplicationAdapter {
     }
 
     private Group getHeaderBar(Color color, Texture texture, Label.LabelStyle labelStyle, String text) {
-        Group header = androidx.appcompat.widget.a_2.j(960, 50);
+        Group header = androidx.appcompat.widget.UiHelper.newGroup(960, 50);
         Actor barColor = new Image(TextureFactory.createColorTexture(960, 50, color, 1));
         header.addActor(barColor);
         barColor.setPosition(0, 2);

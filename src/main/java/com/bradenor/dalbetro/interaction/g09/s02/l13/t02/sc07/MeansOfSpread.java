@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g09.s02.l13.t02.sc07;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 import app.helpers.DrawHelper;
 import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
@@ -1270,7 +1270,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 			tml21.push(twn26);
 			tml21.pushPause(x);
 
-			a_2.t(howItAct27, 3, y, 1f, 1f, tml21);
+			UiHelper.pushTweenTo(howItAct27, 3, y, 1f, 1f, tml21);
 
 			tml21.start(tweenManager);
 
@@ -1366,7 +1366,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 			tml51.push(twn58);
 			tml51.pushPause(x);
 
-			a_2.t(howItAct59, 3, y, 1f, 1f, tml51);
+			UiHelper.pushTweenTo(howItAct59, 3, y, 1f, 1f, tml51);
 
 			tml51.start(tweenManager);
 		}
@@ -1398,7 +1398,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 			tml61.push(twn64);
 			tml61.pushPause(x);
 
-			a_2.t(howItAct65, 3, y, 1f, 1f, tml61);
+			UiHelper.pushTweenTo(howItAct65, 3, y, 1f, 1f, tml61);
 
 			tml61.start(tweenManager);
 		}
@@ -1550,7 +1550,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 			twn11_1.target(1f);
 			DrawHelper.addTweenWithPause(tml11, twn11_1, x);
 
-			a_2.t(disesCaused12, 1, y, 84, 332, tml11);
+			UiHelper.pushTweenTo(disesCaused12, 1, y, 84, 332, tml11);
 			Tween twn12_1 = Tween.to(disesCaused12, 5, y);
 			twn12_1.target(1f, 1f);
 			tml11.push(twn12_1);
@@ -1558,17 +1558,17 @@ public class MeansOfSpread extends ApplicationAdapter {
 			tml11.pushPause(x);
 
 			tml11.beginParallel();
-			a_2.t(disesCaused13, 1, y, 84, 296, tml11);
+			UiHelper.pushTweenTo(disesCaused13, 1, y, 84, 296, tml11);
 			Tween twn13_1 = Tween.to(disesCaused13, 5, y);
 			twn13_1.target(1f);
 			DrawHelper.addTweenWithPause(tml11, twn13_1, x);
 
-			a_2.t(disesCaused14, 1, y, 84, 260, tml11);
+			UiHelper.pushTweenTo(disesCaused14, 1, y, 84, 260, tml11);
 			Tween twn14_1 = Tween.to(disesCaused14, 5, y);
 			twn14_1.target(1f);
 			DrawHelper.addTweenWithPause(tml11, twn14_1, x);
 
-			a_2.t(disesCaused15, 1, y, 84, 224, tml11);
+			UiHelper.pushTweenTo(disesCaused15, 1, y, 84, 224, tml11);
 			Tween twn15_1 = Tween.to(disesCaused15, 5, y);
 			twn15_1.target(1f);
 
@@ -1585,7 +1585,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 			twn21_1.target(1f);
 			DrawHelper.addTweenWithPause(tml21, twn21_1, x);
 
-			a_2.t(disesCaused22, 1, y, 84, 332, tml21);
+			UiHelper.pushTweenTo(disesCaused22, 1, y, 84, 332, tml21);
 			Tween twn22_1 = Tween.to(disesCaused22, 5, y);
 			twn22_1.target(1f, 1f);
 			tml21.push(twn22_1);
@@ -1593,12 +1593,12 @@ public class MeansOfSpread extends ApplicationAdapter {
 			tml21.pushPause(x);
 
 			tml21.beginParallel();
-			a_2.t(disesCaused23, 1, y, 84, 296, tml21);
+			UiHelper.pushTweenTo(disesCaused23, 1, y, 84, 296, tml21);
 			Tween twn23_1 = Tween.to(disesCaused23, 5, y);
 			twn23_1.target(1f);
 			DrawHelper.addTweenWithPause(tml21, twn23_1, x);
 
-			a_2.t(disesCaused24, 1, y, 84, 260, tml21);
+			UiHelper.pushTweenTo(disesCaused24, 1, y, 84, 260, tml21);
 			Tween twn24_1 = Tween.to(disesCaused24, 5, y);
 			twn24_1.target(1f);
 			tml21.push(twn24_1);
@@ -1615,7 +1615,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 			twn31_1.target(1f);
 			DrawHelper.addTweenWithPause(tml31, twn31_1, x);
 
-			a_2.t(disesCaused32, 1, y, 84, 332, tml31);
+			UiHelper.pushTweenTo(disesCaused32, 1, y, 84, 332, tml31);
 			Tween twn32_1 = Tween.to(disesCaused32, 5, y);
 			twn32_1.target(1f, 1f);
 			tml31.push(twn32_1);
@@ -1623,27 +1623,27 @@ public class MeansOfSpread extends ApplicationAdapter {
 			tml31.pushPause(x);
 
 			tml31.beginParallel();
-			a_2.t(disesCaused33, 1, y, 84, 296, tml31);
+			UiHelper.pushTweenTo(disesCaused33, 1, y, 84, 296, tml31);
 			Tween twn33_1 = Tween.to(disesCaused33, 5, y);
 			twn33_1.target(1f);
 			DrawHelper.addTweenWithPause(tml31, twn33_1, x);
 
-			a_2.t(disesCaused34, 1, y, 84, 260, tml31);
+			UiHelper.pushTweenTo(disesCaused34, 1, y, 84, 260, tml31);
 			Tween twn34_1 = Tween.to(disesCaused34, 5, y);
 			twn34_1.target(1f);
 			DrawHelper.addTweenWithPause(tml31, twn34_1, x);
 
-			a_2.t(disesCaused35, 1, y, 84, 224, tml31);
+			UiHelper.pushTweenTo(disesCaused35, 1, y, 84, 224, tml31);
 			Tween twn35_1 = Tween.to(disesCaused35, 5, y);
 			twn35_1.target(1f);
 			DrawHelper.addTweenWithPause(tml31, twn35_1, x);
 
-			a_2.t(disesCaused36, 1, y, 84, 188, tml31);
+			UiHelper.pushTweenTo(disesCaused36, 1, y, 84, 188, tml31);
 			Tween twn36_1 = Tween.to(disesCaused36, 5, y);
 			twn36_1.target(1f);
 			DrawHelper.addTweenWithPause(tml31, twn36_1, x);
 
-			a_2.t(disesCaused37, 1, y, 84, 152, tml31);
+			UiHelper.pushTweenTo(disesCaused37, 1, y, 84, 152, tml31);
 			Tween twn37_1 = Tween.to(disesCaused37, 5, y);
 			twn37_1.target(1f);
 
@@ -1661,7 +1661,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 			twn41_1.target(1f);
 			DrawHelper.addTweenWithPause(tml41, twn41_1, x);
 
-			a_2.t(disesCaused42, 1, y, 84, 332, tml41);
+			UiHelper.pushTweenTo(disesCaused42, 1, y, 84, 332, tml41);
 			Tween twn42_1 = Tween.to(disesCaused42, 5, y);
 			twn42_1.target(1f, 1f);
 			tml41.push(twn42_1);
@@ -1669,12 +1669,12 @@ public class MeansOfSpread extends ApplicationAdapter {
 			tml41.pushPause(x);
 
 			tml41.beginParallel();
-			a_2.t(disesCaused43, 1, y, 84, 296, tml41);
+			UiHelper.pushTweenTo(disesCaused43, 1, y, 84, 296, tml41);
 			Tween twn43_1 = Tween.to(disesCaused43, 5, y);
 			twn43_1.target(1f);
 			DrawHelper.addTweenWithPause(tml41, twn43_1, x);
 
-			a_2.t(disesCaused44, 1, y, 84, 260, tml41);
+			UiHelper.pushTweenTo(disesCaused44, 1, y, 84, 260, tml41);
 			Tween twn44_1 = Tween.to(disesCaused44, 5, y);
 			twn44_1.target(1f);
 
@@ -1690,7 +1690,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 			twn51_1.target(1f);
 			DrawHelper.addTweenWithPause(tml51, twn51_1, x);
 
-			a_2.t(disesCaused52, 1, y, 84, 332, tml51);
+			UiHelper.pushTweenTo(disesCaused52, 1, y, 84, 332, tml51);
 			Tween twn52_1 = Tween.to(disesCaused52, 5, y);
 			twn52_1.target(1f, 1f);
 			tml51.push(twn52_1);
@@ -1698,17 +1698,17 @@ public class MeansOfSpread extends ApplicationAdapter {
 			tml51.pushPause(x);
 
 			tml51.beginParallel();
-			a_2.t(disesCaused53, 1, y, 84, 296, tml51);
+			UiHelper.pushTweenTo(disesCaused53, 1, y, 84, 296, tml51);
 			Tween twn53_1 = Tween.to(disesCaused53, 5, y);
 			twn53_1.target(1f);
 			DrawHelper.addTweenWithPause(tml51, twn53_1, x);
 
-			a_2.t(disesCaused54, 1, y, 84, 260, tml51);
+			UiHelper.pushTweenTo(disesCaused54, 1, y, 84, 260, tml51);
 			Tween twn54_1 = Tween.to(disesCaused54, 5, y);
 			twn54_1.target(1f);
 			DrawHelper.addTweenWithPause(tml51, twn54_1, x);
 
-			a_2.t(disesCaused55, 1, y, 84, 224, tml51);
+			UiHelper.pushTweenTo(disesCaused55, 1, y, 84, 224, tml51);
 			Tween twn55_1 = Tween.to(disesCaused55, 5, y);
 			twn55_1.target(1f);
 
@@ -1784,7 +1784,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 	 */
 	private Group getHeaderBar(Color color, Texture headerIconTexture, Label.LabelStyle labelStyle, String label) {
 		//Background Component
-		Group grpHeaderBar = androidx.appcompat.widget.a_2.j(960, 50);
+		Group grpHeaderBar = androidx.appcompat.widget.UiHelper.newGroup(960, 50);
 
 		Image highlight = new Image(TextureFactory.createColorTexture(960, 50, color, 1));
 		grpHeaderBar.addActor(highlight);

@@ -524,7 +524,7 @@ public class TreatingInfection extends ApplicationAdapter {
     }
 
     private Group getHeaderBar(Color bgColor, Texture texture, Label.LabelStyle labelStyle, String text) {
-        Group group = androidx.appcompat.widget.a_2.j(960, 50f);
+        Group group = androidx.appcompat.widget.UiHelper.newGroup(960, 50f);
         Image bg = new Image(TextureFactory.createColorTexture(960, 50, bgColor, 1f));
         group.addActor(bg);
         bg.setPosition(0f, 2f);

@@ -10,13 +10,13 @@ import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 public class ViewAnimation {
     public void alphaTrans(View view, float f1, float f2, float xvalue1, float xvalue2,
                            float yvalue1, float yvalue2, int duration1, int starDuration
             , int uration2, int starDuration1) {
-        AlphaAnimation al = a_2.i(view, 1.0f, f1, f2);
+        AlphaAnimation al = UiHelper.setAlphaAndNewFade(view, 1.0f, f1, f2);
         al.setDuration(duration1);
         al.setStartOffset(starDuration);
         al.setFillAfter(true);

@@ -119,7 +119,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 	public void onClick( View v ) {
 		switch(v.getId()){
 		case R.id.animalcircle:
-			androidx.appcompat.widget.a_2.p(1);
+			androidx.appcompat.widget.UiHelper.setLeftValueAndPlaySfx(1);
 			text[0].setBackground(MediaHelper.createColoredRoundButtonDrawable("#36ade6", "#36ade6", 180));
 			text[1].setBackground(MediaHelper.createColoredRoundButtonDrawable("#58d1f6", "#1a5f20", 180));
 			

@@ -7,7 +7,7 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 public class ViewAnimation {
 
@@ -18,7 +18,7 @@ public class ViewAnimation {
 	public void alphaTrans(final View view, float alphaFrom, float alphaTo,
 			float xFrom, float xTo, float yFrom, float yTo, int duration1,
 			int offset1, int duration2, int offset2) {
-		AlphaAnimation anim1 = a_2.i(view, 1f, alphaFrom, alphaTo);
+		AlphaAnimation anim1 = UiHelper.setAlphaAndNewFade(view, 1f, alphaFrom, alphaTo);
 		anim1.setDuration(duration1);
 		anim1.setStartOffset(offset1);
 		// Fill-after keeps the final alpha, so a view faded in to 1 stays visible.

@@ -9,13 +9,13 @@ import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 public class ViewAnimation 
 {
 	public void alphaTrans(View v,float falpha,float salpha,float fromX,float toX,float fromY,float toY,int alphaduration,int alphaoffset,int tranduration,int tranoffset)
 	{
-			AlphaAnimation alphaAnima=a_2.i
+			AlphaAnimation alphaAnima=UiHelper.setAlphaAndNewFade
 					(v, 1, falpha, salpha);
 			alphaAnima.setDuration(alphaduration);
 			alphaAnima.setStartOffset(alphaoffset);

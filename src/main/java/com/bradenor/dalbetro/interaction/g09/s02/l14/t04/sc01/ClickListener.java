@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -178,7 +178,7 @@ public class ClickListener implements View.OnClickListener {
     }
 
     public void alpha(View view, float from, float to, int duration, int time) {
-        AlphaAnimation alpha = a_2.i(view, 1, from, to);
+        AlphaAnimation alpha = UiHelper.setAlphaAndNewFade(view, 1, from, to);
         alpha.setDuration(duration);
         alpha.setStartOffset(time);
         EditTextUtil.runAnimation(alpha, true, view, 0,alpha);

@@ -13,7 +13,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import static com.bradenor.dalbetro.interaction.common.ViewHelper.createAlphaAnimation;
 
@@ -40,7 +40,7 @@ public class ViewAnimation
      */
     public void alphaTrans(View view, float a1, float a2, float x1, float x2, float y1, float y2, int duration, int time, int wait, int delay) {
 
-        AlphaAnimation alpha = a_2.i(view, 1, a1, a2);
+        AlphaAnimation alpha = UiHelper.setAlphaAndNewFade(view, 1, a1, a2);
         alpha.setDuration(duration);
         alpha.setStartOffset(time);
         alpha.setFillAfter(true);

@@ -12,7 +12,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import app.helpers.EditTextUtil;
 import static com.bradenor.dalbetro.interaction.common.ViewHelper.createAlphaAnimation;
@@ -38,7 +38,7 @@ public class ViewAnimation {
 	 */
 	public void alphaTrans(View v,float alphaStart,float alphaEnd,float startTransX,float endTransX,float startTransY,float endTransY,int alphaDuration,int alphaStartOffset,int transDuration,int transStartOffset){
 		
-		AlphaAnimation alphaAnimation = a_2.i(v, 1, alphaStart, alphaEnd);
+		AlphaAnimation alphaAnimation = UiHelper.setAlphaAndNewFade(v, 1, alphaStart, alphaEnd);
 		alphaAnimation.setDuration(alphaDuration);
 		alphaAnimation.setStartOffset(alphaStartOffset);
 		alphaAnimation.setFillAfter(true);

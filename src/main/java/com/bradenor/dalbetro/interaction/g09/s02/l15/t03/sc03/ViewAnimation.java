@@ -8,7 +8,7 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 public class ViewAnimation {
 
@@ -27,7 +27,7 @@ public class ViewAnimation {
 			float transXSrcDelta, float transXDestDelta, float transYSrcDelta,
 			float transYDestDelta, int durationAlpha, int delayAlpha,
 			int duration, int delay){
-		AlphaAnimation mAlphaAnim = a_2.i(view,1.0f,
+		AlphaAnimation mAlphaAnim = UiHelper.setAlphaAndNewFade(view,1.0f,
 				alphaSrcAlpha,alphaDestAlpha);
 		mAlphaAnim.setDuration(durationAlpha);
 		mAlphaAnim.setStartOffset(delayAlpha);

@@ -9,7 +9,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 /**
  * Helpers that start view animations after a delay and make the view visible first.
@@ -19,7 +19,7 @@ public class ViewAnimation {
     public void alphaTrans(View name, float beginAlpha, float finalAlpha, float beginX, float finalX, float beginY, float finalY,
                            int duration, int offset, int duration1, int offset1) {
 
-        AlphaAnimation fadeIn = a_2.i(name, 1.0f, beginAlpha, finalAlpha);
+        AlphaAnimation fadeIn = UiHelper.setAlphaAndNewFade(name, 1.0f, beginAlpha, finalAlpha);
         fadeIn.setDuration(duration);
         fadeIn.setStartOffset(offset);
 

@@ -9,7 +9,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 public class ViewAnimation {
 
@@ -18,7 +18,7 @@ public class ViewAnimation {
 			float xn, float yl, float yn, int alphaTime,
 			int a, int tranTime, int tran) {
 
-		AlphaAnimation mAlpha = a_2.i(v, 1, alpha,
+		AlphaAnimation mAlpha = UiHelper.setAlphaAndNewFade(v, 1, alpha,
 				fAlpha);
 		mAlpha.setDuration(alphaTime);
 		mAlpha.setStartOffset(a);

@@ -12,7 +12,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import static com.bradenor.dalbetro.interaction.common.ViewHelper.createAlphaAnimation;
 
@@ -25,7 +25,7 @@ public class ViewAnimation {
 public void alphaTrans(View root, float startAlpha, float endAlpha, float fromXDelta, float toXDelta, float fromYDelta, float toYDelta, int alphaDur, int alphastOffset, int transDur, int transStOffset){
 		
 		//fade animation
-		AlphaAnimation fadeAnim = a_2.i(root, 1, startAlpha, endAlpha); 
+		AlphaAnimation fadeAnim = UiHelper.setAlphaAndNewFade(root, 1, startAlpha, endAlpha); 
 		fadeAnim.setDuration(alphaDur); 
 		fadeAnim.setStartOffset(alphastOffset); 
 		// Fill-after keeps the end alpha once the fade finishes; without it the view jumps back to

@@ -9,7 +9,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 /**
  * Animation helpers. Both methods force the view VISIBLE, so a hidden view appears when its
@@ -24,7 +24,7 @@ public class ViewAnimation {
 	public void alphaTrans(View v, float start, float end, float xStart,
 			float xEnd, float yStart, float yEnd, int durationAlpha,
 			int offsetAlpha, int duration, int offset) {
-		AlphaAnimation ainmAlpha = a_2.i(v, 1.0f,
+		AlphaAnimation ainmAlpha = UiHelper.setAlphaAndNewFade(v, 1.0f,
 				start, end);
 		ainmAlpha.setDuration(durationAlpha);
 		ainmAlpha.setStartOffset(offsetAlpha);

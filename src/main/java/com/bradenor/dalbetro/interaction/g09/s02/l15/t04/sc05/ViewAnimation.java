@@ -11,7 +11,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 /**
  * Tween and property animation helpers for this screen.
@@ -26,7 +26,7 @@ public class ViewAnimation {
                            int offsetAlpha, int translateDuration, int translateStartOffset) {
         // Duration, offset and fill-after are set after construction, so these values are the ones
         // used.
-        AlphaAnimation alphaAnimation = a_2.i(objView, 1.0f, alphaFrom, alphaTo);
+        AlphaAnimation alphaAnimation = UiHelper.setAlphaAndNewFade(objView, 1.0f, alphaFrom, alphaTo);
         alphaAnimation.setDuration(durationAlpha);
         alphaAnimation.setStartOffset(offsetAlpha);
         alphaAnimation.setFillAfter(true);

@@ -33,7 +33,7 @@ import app.widgets.PolygonView;
 import app.helpers.SpriteHelper;
 import java.util.Arrays;
 import java.util.Collections;
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 import app.helpers.DrawHelper;
 import app.widgets.CircleView;
 import app.widgets.DashedLineView;
@@ -1048,7 +1048,7 @@ public class CustomViewActivityL11 extends MSView {
             vertexLayout.removeView(findViewById(startVertexId));
             if (findViewById(lineId) != null) {
                 canvasLayout.removeView(findViewById(lineId));
-                a_2.q(lineId,
+                UiHelper.removeLabelView(lineId,
                         500,
                         CustomViewActivityL11.this, canvasLayout);
             }
@@ -1108,7 +1108,7 @@ public class CustomViewActivityL11 extends MSView {
 
             // The preview line is always removed before the permanent line reuses lineId.
             canvasLayout.removeView(findViewById(lineId));
-            a_2.q(lineId,
+            UiHelper.removeLabelView(lineId,
                     500, this,
                     canvasLayout);
 
@@ -1295,8 +1295,8 @@ public class CustomViewActivityL11 extends MSView {
                 proLineId = proLineId + 1;
 
             } else {
-                a_2
-                        .q(proLineId,
+                UiHelper
+                        .removeLabelView(proLineId,
                                 800, CustomViewActivityL11.this,
                                 canvasLayout);
             }
@@ -1429,7 +1429,7 @@ public class CustomViewActivityL11 extends MSView {
 				checkLineLineIntersection(rayPosArray, proLinePosArray, rayId);
 			}
 			else{
-				androidx.appcompat.widget.a_2.q(rayId,1500, CustomViewActivityL11.this, canvasLayout);
+				androidx.appcompat.widget.UiHelper.removeLabelView(rayId,1500, CustomViewActivityL11.this, canvasLayout);
 			}
 		}
 		if(selectedView.size()==1||selViewId!=-1){
@@ -2474,15 +2474,15 @@ public class CustomViewActivityL11 extends MSView {
         sidePanel.setOnTouchListener(new ToolsTouchListener());
         instLayout.setOnTouchListener(new ToolsTouchListener());
 
-        androidx.appcompat.widget.a_2.u("#42A5F5", mathUtilObj, txtVwReset, Typeface.NORMAL,
+        androidx.appcompat.widget.UiHelper.setBorderedBackground("#42A5F5", mathUtilObj, txtVwReset, Typeface.NORMAL,
                 1, 16f);
-        androidx.appcompat.widget.a_2.u("#42A5F5", mathUtilObj, txtVwShowAns, Typeface.NORMAL,
+        androidx.appcompat.widget.UiHelper.setBorderedBackground("#42A5F5", mathUtilObj, txtVwShowAns, Typeface.NORMAL,
                 1, 16f);
 
-        androidx.appcompat.widget.a_2.u("#42A5F5", mathUtilObj, txtVwAnsMethod1, Typeface.NORMAL,
+        androidx.appcompat.widget.UiHelper.setBorderedBackground("#42A5F5", mathUtilObj, txtVwAnsMethod1, Typeface.NORMAL,
                 2, 16f);
 
-        androidx.appcompat.widget.a_2.u("#42A5F5", mathUtilObj, txtVwAnsMethod2, Typeface.NORMAL,
+        androidx.appcompat.widget.UiHelper.setBorderedBackground("#42A5F5", mathUtilObj, txtVwAnsMethod2, Typeface.NORMAL,
                 1, 16f);
 
         mathUtilObj.setRoundedBackground(closeInstLayout, Color.parseColor("#1976D2"), 4);
@@ -2562,7 +2562,7 @@ public class CustomViewActivityL11 extends MSView {
      * line no longer on screen.
      */
     private void deleteLine(int lineId) {
-        androidx.appcompat.widget.a_2.q(lineId, 500, this, canvasLayout);
+        androidx.appcompat.widget.UiHelper.removeLabelView(lineId, 500, this, canvasLayout);
         canvasLayout.removeView(findViewById(lineId));
         lineVertexMap.delete(lineId);
         linePosArray.delete(lineId);
@@ -2599,14 +2599,14 @@ public class CustomViewActivityL11 extends MSView {
 			canvasLayout.removeView(findViewById(selViewId));
 			// Each call gets this id and an offset; on screen 119 the +950 call runs only when a
 			// view with id selViewId + 950 exists.
-			androidx.appcompat.widget.a_2.q(selViewId, 500, this, canvasLayout);
-			androidx.appcompat.widget.a_2.q(selViewId, 600, this, canvasLayout);
-			androidx.appcompat.widget.a_2.q(selViewId, 700, this, canvasLayout);
-			androidx.appcompat.widget.a_2.q(selViewId, 800, this, canvasLayout);
+			androidx.appcompat.widget.UiHelper.removeLabelView(selViewId, 500, this, canvasLayout);
+			androidx.appcompat.widget.UiHelper.removeLabelView(selViewId, 600, this, canvasLayout);
+			androidx.appcompat.widget.UiHelper.removeLabelView(selViewId, 700, this, canvasLayout);
+			androidx.appcompat.widget.UiHelper.removeLabelView(selViewId, 800, this, canvasLayout);
 
 			if (screenNo == 119) {
 				if (findViewById(selViewId + 950) != null) {
-					androidx.appcompat.widget.a_2.q(selViewId, 950, this, canvasLayout);
+					androidx.appcompat.widget.UiHelper.removeLabelView(selViewId, 950, this, canvasLayout);
 				}
 			}
 
@@ -2619,10 +2619,10 @@ public class CustomViewActivityL11 extends MSView {
 			deleteVertexOfRay(selViewId);
 
 			canvasLayout.removeView(findViewById(selViewId));
-			androidx.appcompat.widget.a_2.q(selViewId, 500, this, canvasLayout);
-			androidx.appcompat.widget.a_2.q(selViewId, 1000, this, canvasLayout);
-			androidx.appcompat.widget.a_2.q(selViewId, 1500, this, canvasLayout);
-			androidx.appcompat.widget.a_2.q(selViewId, 2000, this, canvasLayout);
+			androidx.appcompat.widget.UiHelper.removeLabelView(selViewId, 500, this, canvasLayout);
+			androidx.appcompat.widget.UiHelper.removeLabelView(selViewId, 1000, this, canvasLayout);
+			androidx.appcompat.widget.UiHelper.removeLabelView(selViewId, 1500, this, canvasLayout);
+			androidx.appcompat.widget.UiHelper.removeLabelView(selViewId, 2000, this, canvasLayout);
 
 			rayPosArray.delete(selViewId);
 
@@ -2676,7 +2676,7 @@ public class CustomViewActivityL11 extends MSView {
 
 				// remove from layout
 				vertexLayout.removeView(findViewById(id));
-				androidx.appcompat.widget.a_2.q(id, 500, this, canvasLayout);
+				androidx.appcompat.widget.UiHelper.removeLabelView(id, 500, this, canvasLayout);
 
 				vertexPosArray.delete(id);
 
@@ -2736,7 +2736,7 @@ public class CustomViewActivityL11 extends MSView {
 				// remove from layout
 				vertexLayout.removeView(findViewById(id));
 
-				androidx.appcompat.widget.a_2.q(id, 500, this, canvasLayout);
+				androidx.appcompat.widget.UiHelper.removeLabelView(id, 500, this, canvasLayout);
 			}
 
 		}
@@ -2833,7 +2833,7 @@ public class CustomViewActivityL11 extends MSView {
 
 					// remove from layout
 					vertexLayout.removeView(findViewById(id));
-					androidx.appcompat.widget.a_2.q(id, 500, this, canvasLayout);
+					androidx.appcompat.widget.UiHelper.removeLabelView(id, 500, this, canvasLayout);
 				} else {
 					vertexList.remove(Integer.valueOf(arcId));
 					vertexIntersMap.remove(id);
@@ -2848,7 +2848,7 @@ public class CustomViewActivityL11 extends MSView {
 
 						// remove from layout
 						vertexLayout.removeView(findViewById(id));
-						androidx.appcompat.widget.a_2.q(id, 500, this, canvasLayout);
+						androidx.appcompat.widget.UiHelper.removeLabelView(id, 500, this, canvasLayout);
 					}
 				} else if (vertexList.contains(arcId) && vertexList.size() == 2) {
 					if (!arcCenterVertexList.contains(id)) {
@@ -2856,7 +2856,7 @@ public class CustomViewActivityL11 extends MSView {
 
 						// remove from layout
 						vertexLayout.removeView(findViewById(id));
-						androidx.appcompat.widget.a_2.q(id, 500, this, canvasLayout);
+						androidx.appcompat.widget.UiHelper.removeLabelView(id, 500, this, canvasLayout);
 					} else {
 						if (arcCenterVertexList.contains(id)) {
 							// The vertex stays on its other owner but is no longer an arc center.
@@ -2927,7 +2927,7 @@ public class CustomViewActivityL11 extends MSView {
 				// remove from layout
 				vertexLayout.removeView(findViewById(id));
 
-				androidx.appcompat.widget.a_2.q(id, 500, this, canvasLayout);
+				androidx.appcompat.widget.UiHelper.removeLabelView(id, 500, this, canvasLayout);
 
 			} else if (vertexList.contains(rayId) && vertexList.size() == 2) {
 
@@ -2941,7 +2941,7 @@ public class CustomViewActivityL11 extends MSView {
 					// remove from layout
 					vertexLayout.removeView(findViewById(id));
 
-					androidx.appcompat.widget.a_2.q(id, 500, this, canvasLayout);
+					androidx.appcompat.widget.UiHelper.removeLabelView(id, 500, this, canvasLayout);
 				}
 
 			} else if (vertexList.contains(rayId) && vertexList.size() >= 2) {
@@ -4416,7 +4416,7 @@ public class CustomViewActivityL11 extends MSView {
 					iVal = 500;
 				}
 				labelTextMap.delete(selViewId + iVal);
-				androidx.appcompat.widget.a_2.q(selViewId, iVal, this, canvasLayout);
+				androidx.appcompat.widget.UiHelper.removeLabelView(selViewId, iVal, this, canvasLayout);
 			}
 
 			//vertex label insertion
@@ -4448,7 +4448,7 @@ public class CustomViewActivityL11 extends MSView {
 					// and bound the box from the ray start to the midpoint, closed at the low side
 					// and open at the high side.
 					if (this.startX >= startX && this.startX < endX && this.startY >= startY && this.startY < endY) {
-						androidx.appcompat.widget.a_2.q(selViewId, 2000, this, canvasLayout);
+						androidx.appcompat.widget.UiHelper.removeLabelView(selViewId, 2000, this, canvasLayout);
 
 						Integer[] labelCords = mathUtilObj.computePointLabelPosition(rayVal[0][0], rayVal[0][1]);
 						canvasUtilObj.addTaggedLabel(ctx, canvasLayout, selViewId + 2000, labelCords, enterVal, txtColor, canvasTextSize, txtAlpha, typeface);
@@ -5172,11 +5172,11 @@ public class CustomViewActivityL11 extends MSView {
 				case R.id.imageViewRPencil:imgVwRPencil.setImageBitmap(MediaHelper.loadImage("t1_05_22"));break;
 				case R.id.imageViewSideMenu:imgVwSideMenu.setImageBitmap(MediaHelper.loadImage("t1_05_35"));break;
 				case R.id.textViewAnsMethod1:
-					androidx.appcompat.widget.a_2.u("#42A5F5", mathUtilObj, txtVwAnsMethod1, 0, 2, 16.0F);
+					androidx.appcompat.widget.UiHelper.setBorderedBackground("#42A5F5", mathUtilObj, txtVwAnsMethod1, 0, 2, 16.0F);
 					mathUtilObj.setBorderedBackground(txtVwAnsMethod2, 0, Color.parseColor("#42A5F5"), 1, 16);
 					break;
 				case R.id.textViewAnsMethod2:
-					androidx.appcompat.widget.a_2.u("#42A5F5", mathUtilObj, txtVwAnsMethod1, 0, 1, 16.0F);
+					androidx.appcompat.widget.UiHelper.setBorderedBackground("#42A5F5", mathUtilObj, txtVwAnsMethod1, 0, 1, 16.0F);
 					mathUtilObj.setBorderedBackground(txtVwAnsMethod2, 0, Color.parseColor("#42A5F5"), 2, 16);
 					break;
 				case R.id.textViewReset:
@@ -5415,7 +5415,7 @@ public class CustomViewActivityL11 extends MSView {
 				// Shared by both show-answer buttons. The panel slides up 540 px over 500 ms after
 				// a 200 ms delay, matching the 540 px slide-out in the close case.
 				case R.id.textViewShowAns:					
-					androidx.appcompat.widget.a_2.u("#42A5F5", mathUtilObj, txtVwShowAns, 0, 1, 16.0F);
+					androidx.appcompat.widget.UiHelper.setBorderedBackground("#42A5F5", mathUtilObj, txtVwShowAns, 0, 1, 16.0F);
 					AnimationUtil.fadeTranslateView(showAnsLayout, 0, 1, 0, 540, 0, 0, 500, 200, false);					
 					imgVwCloseAns.setEnabled(true);
 					generateShowAnsUI(true);
@@ -5445,7 +5445,7 @@ public class CustomViewActivityL11 extends MSView {
 					findViewById(R.id.imageViewHelpInst).setVisibility(View.VISIBLE);
 					break;
 				case R.id.textViewReset:
-		        	androidx.appcompat.widget.a_2.u("#42A5F5", mathUtilObj, txtVwReset, 0, 1, 16.0F);
+		        	androidx.appcompat.widget.UiHelper.setBorderedBackground("#42A5F5", mathUtilObj, txtVwReset, 0, 1, 16.0F);
 		        	// The reset dialog appears only when there is something on the canvas.
 		        	if(canvasLayout.getChildCount() > 0) { dispDialogBox(true); } break;
 				// Falls through on purpose. Try again also resets the values and the screen; a tap
@@ -5926,7 +5926,7 @@ public class CustomViewActivityL11 extends MSView {
 						// move; its label uses id lineId + 500.
 						canvasLayout.removeView(findViewById(lineId));
 						
-						androidx.appcompat.widget.a_2.q(lineId, 500, CustomViewActivityL11.this, canvasLayout);
+						androidx.appcompat.widget.UiHelper.removeLabelView(lineId, 500, CustomViewActivityL11.this, canvasLayout);
 						
 						canvasUtilObj.addLineViewWithId(ctx, canvasLayout, lineId, new int[][]{ {startX, startY}, {endX, endY} }, lineColor, lineWidth);
 						
@@ -6164,7 +6164,7 @@ public class CustomViewActivityL11 extends MSView {
 					vertexLayout.removeView(findViewById(startVertexId));
 					if (findViewById(lineId) != null) {
 						canvasLayout.removeView(findViewById(lineId));
-						androidx.appcompat.widget.a_2.q(lineId, 500, CustomViewActivityL11.this, canvasLayout);
+						androidx.appcompat.widget.UiHelper.removeLabelView(lineId, 500, CustomViewActivityL11.this, canvasLayout);
 					}
 					
 
@@ -6175,7 +6175,7 @@ public class CustomViewActivityL11 extends MSView {
 					// The provisional line is removed first because the final line reuses the same
 					// lineId.
 					canvasLayout.removeView(findViewById(lineId));
-					androidx.appcompat.widget.a_2.q(lineId, 500, CustomViewActivityL11.this, canvasLayout);
+					androidx.appcompat.widget.UiHelper.removeLabelView(lineId, 500, CustomViewActivityL11.this, canvasLayout);
 					
 					// A line whose endpoints match an existing one is not added again. The
 					// selection is still cleared below.

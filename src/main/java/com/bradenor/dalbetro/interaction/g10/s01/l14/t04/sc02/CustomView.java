@@ -1067,7 +1067,7 @@ public class CustomView extends MSView {
             cnvTxt[j] = textViewsTxt[1][(textViewsTxt[0].length - 1) - j];
             int tempView1Id = (cnvTxt[j].length() > 0) ? cbh[cnvTxt[j].length() - 1] : cbh[0];
             cnvPointer[j][0] = tempView1Id + BLOCK_SIZE / 2;
-            cnvPointer[j][1] = androidx.appcompat.widget.a_2.k(36, BLOCK_SIZE * j);
+            cnvPointer[j][1] = androidx.appcompat.widget.UiHelper.plusScaledX(36, BLOCK_SIZE * j);
             cnvTxtx[j] = textViewsTxt[0][j];
             int tempView2Id = (cnvTxtx[j].length() > 0) ? cbw[cnvTxtx[j].length() - 1] : cbw[0];
             // X label j sits 42dp plus (j + 2) cells from the left, moved left by a shift for its

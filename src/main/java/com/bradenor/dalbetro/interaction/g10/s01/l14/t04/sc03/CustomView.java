@@ -1076,7 +1076,7 @@ public class CustomView extends MSView {
 				size1 = emptySize2[0];
 			}
 			vertexPostxtArr[i][0] = size1 + BLOCK_SIZE / 2;
-			vertexPostxtArr[i][1] = androidx.appcompat.widget.a_2.k(36, BLOCK_SIZE * i);
+			vertexPostxtArr[i][1] = androidx.appcompat.widget.UiHelper.plusScaledX(36, BLOCK_SIZE * i);
 			textArr2[i] = strValArr[0][i];
 			size1 = 24;
 			if(textArr2[i].length() > 0){

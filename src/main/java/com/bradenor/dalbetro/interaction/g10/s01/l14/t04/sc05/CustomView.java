@@ -1476,7 +1476,7 @@ public class CustomView extends MSView {
 			idx = (strArr[0].length - 1) - i;
 			axisTxtY[i] = strArr[1][idx];
 			posPtArrY[i][0] = (((axisTxtY[i].length() > 0) ? offsetArrY[axisTxtY[i].length() - 1] : offsetArrY[0]) + BLOCK_SIZE/2);
-			posPtArrY[i][1] = androidx.appcompat.widget.a_2.k(36, BLOCK_SIZE * (i));
+			posPtArrY[i][1] = androidx.appcompat.widget.UiHelper.plusScaledX(36, BLOCK_SIZE * (i));
 		
 			axisTxtX[i] = strArr[0][i];
 			posPtArrX[i][0] = ((BLOCK_SIZE * (i + 2)) + MkWidgetUtil.getDpAsPerResolutionX(42) - offsetArrX[(axisTxtX[i].length() > 0) ? axisTxtX[i].length() - 1 : 0]);

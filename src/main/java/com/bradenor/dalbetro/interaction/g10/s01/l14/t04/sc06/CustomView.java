@@ -781,7 +781,7 @@ public class CustomView extends MSView{
                     xGap = layout1Str2GapArr[0];
                 xGap+=(BLOCK_SIZE/2);
                 layout1StrPrsArr[s][0] = xGap;
-                layout1StrPrsArr[s][1] = androidx.appcompat.widget.a_2.k(36, BLOCK_SIZE * s);
+                layout1StrPrsArr[s][1] = androidx.appcompat.widget.UiHelper.plusScaledX(36, BLOCK_SIZE * s);
                 
                 Layout1Str2[s] = String[0][s];
                 int yGap;

@@ -357,7 +357,7 @@ public class CustomView extends MSView {
 
 	private ImageView defineAndSetIVListener(int id, int type, boolean keypad) {
 		ImageView tempImageView = (ImageView) findViewById(id);
-		androidx.appcompat.widget.a_2.r(type, tempImageView);
+		androidx.appcompat.widget.UiHelper.setTouchFeedback(type, tempImageView);
 		if(keypad) tempImageView.setOnClickListener(new KeypadClickListener());
 		else tempImageView.setOnClickListener(new ToolsClickListener());
 		return tempImageView;

@@ -666,7 +666,7 @@ public class CustomView extends MSView{
 	
 	private ImageView defineAndSetIVListener(int id, int touchEffect, boolean usePrimaryListener){
 		ImageView imgView =  (ImageView)findViewById(id);
-		androidx.appcompat.widget.a_2.r(touchEffect, imgView);
+		androidx.appcompat.widget.UiHelper.setTouchFeedback(touchEffect, imgView);
 		imgView.setOnClickListener(usePrimaryListener ? new KeypadClickListener() : new ToolsClickListener());
 		return imgView;
 	}

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -355,14 +355,14 @@ public class DragListener implements View.OnDragListener {
 	}
 
 	public void showAnswer() {
-		// a_2.d colours the view and returns the next index
+		// UiHelper.setBackgroundColorAndNextIndex colours the view and returns the next index
 		for (int a = 0; a < ionicText.length;) {
 			dropTextIonic[a].setText(ionicText[a]);
-			a = a_2.d("#00c900", dropTextIonic[a], a, 1);
+			a = UiHelper.setBackgroundColorAndNextIndex("#00c900", dropTextIonic[a], a, 1);
 		}
 		for (int b = 0; b < covalentText.length;) {
 			dropTextCovalent[b].setText(covalentText[b]);
-			b = a_2.d("#00c900", dropTextCovalent[b], b, 1);
+			b = UiHelper.setBackgroundColorAndNextIndex("#00c900", dropTextCovalent[b], b, 1);
 		}
 		dragText[10].setText("My answer");
 	}

@@ -152,7 +152,7 @@ public class Animations {
     public static void rotateFadeObject(View view, int start, int finish, float dur, float mPivotX, int start_alpha, int end_alpha, int duration, int delayOffset) {
         // rotationX turns the view about its horizontal axis while the alpha fade runs alongside.
         ObjectAnimator rotate=ObjectAnimator.ofFloat(view, "rotationX", start, finish);
-        androidx.appcompat.widget.a_2.s(rotate);
+        androidx.appcompat.widget.UiHelper.setEaseInOut(rotate);
         ObjectAnimator fady=ObjectAnimator.ofFloat(view, "alpha", start_alpha, end_alpha);
         AnimatorSet animSet=new AnimatorSet();
         animSet.playTogether(rotate, fady);

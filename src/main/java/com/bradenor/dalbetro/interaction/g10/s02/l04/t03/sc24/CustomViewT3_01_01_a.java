@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -295,7 +295,7 @@ public class CustomViewT3_01_01_a extends MSView {
 					setDataOftable("Propane",
 							"C<sub><small>3</small></sub>H<sub><small>8</small></sub>", "No");
 
-					int[] wh3 = findDrawableWidthAndHeight(a_2.e(
+					int[] wh3 = findDrawableWidthAndHeight(UiHelper.setImageAndLoadOther(
 							centerImageNameCH3,
 							centerimageinpopupt3_01_01_aImgVw,
 							centerImageNameCH3));
@@ -307,7 +307,7 @@ public class CustomViewT3_01_01_a extends MSView {
 					String centerImageNameCH3 = "t3_01_01_a_14";
 					setDataOftable("Butane",
 							"C<sub><small>4</small></sub>H<sub><small>10</small></sub>", "No");
-					int[] wh3 = findDrawableWidthAndHeight(a_2.e(
+					int[] wh3 = findDrawableWidthAndHeight(UiHelper.setImageAndLoadOther(
 							centerImageNameCH3,
 							centerimageinpopupt3_01_01_aImgVw,
 							centerImageNameCH3));
@@ -319,7 +319,7 @@ public class CustomViewT3_01_01_a extends MSView {
 					String centerImageNameCH3 = "t3_01_01_a_37";
 					setDataOftable("Pentane",
 							"C<sub><small>5</small></sub>H<sub><small>12</small></sub>", "No");
-					int[] wh3 = findDrawableWidthAndHeight(a_2.e(
+					int[] wh3 = findDrawableWidthAndHeight(UiHelper.setImageAndLoadOther(
 							centerImageNameCH3,
 							centerimageinpopupt3_01_01_aImgVw,
 							centerImageNameCH3));
@@ -331,7 +331,7 @@ public class CustomViewT3_01_01_a extends MSView {
 					String centerImageNameCH3 = "t3_01_01_a_27";
 					setDataOftable("Hexane",
 							"C<sub><small>6</small></sub>H<sub><small>14</small></sub>", "No");
-					int[] wh3 = findDrawableWidthAndHeight(a_2.e(
+					int[] wh3 = findDrawableWidthAndHeight(UiHelper.setImageAndLoadOther(
 							centerImageNameCH3,
 							centerimageinpopupt3_01_01_aImgVw,
 							centerImageNameCH3));
@@ -343,7 +343,7 @@ public class CustomViewT3_01_01_a extends MSView {
 					String centerImageNameCH3 = "t3_01_01_a_24";
 					setDataOftable("Heptane",
 							"C<sub><small>7</small></sub>H<sub><small>16</small></sub>", "No");
-					int[] wh3 = findDrawableWidthAndHeight(a_2.e(
+					int[] wh3 = findDrawableWidthAndHeight(UiHelper.setImageAndLoadOther(
 							centerImageNameCH3,
 							centerimageinpopupt3_01_01_aImgVw,
 							centerImageNameCH3));
@@ -355,7 +355,7 @@ public class CustomViewT3_01_01_a extends MSView {
 					String centerImageNameCH3 = "t3_01_01_a_34";
 					setDataOftable("Octane",
 							"C<sub><small>8</small></sub>H<sub><small>18</small></sub>", "No");
-					int[] wh3 = findDrawableWidthAndHeight(a_2.e(
+					int[] wh3 = findDrawableWidthAndHeight(UiHelper.setImageAndLoadOther(
 							centerImageNameCH3,
 							centerimageinpopupt3_01_01_aImgVw,
 							centerImageNameCH3));
@@ -367,7 +367,7 @@ public class CustomViewT3_01_01_a extends MSView {
 					String centerImageNameCH3 = "t3_01_01_a_31";
 					setDataOftable("Nonane",
 							"C<sub><small>9</small></sub>H<sub><small>20</small></sub>", "No");
-					int[] wh3 = findDrawableWidthAndHeight(a_2.e(
+					int[] wh3 = findDrawableWidthAndHeight(UiHelper.setImageAndLoadOther(
 							centerImageNameCH3,
 							centerimageinpopupt3_01_01_aImgVw,
 							centerImageNameCH3));
@@ -379,7 +379,7 @@ public class CustomViewT3_01_01_a extends MSView {
 					String centerImageNameCH3 = "t3_01_01_a_18";
 					setDataOftable("Decane",
 							"C<sub><small>10</small></sub>H<sub><small>22</small></sub>", "No");
-					int[] wh3 = findDrawableWidthAndHeight(a_2.e(
+					int[] wh3 = findDrawableWidthAndHeight(UiHelper.setImageAndLoadOther(
 							centerImageNameCH3,
 							centerimageinpopupt3_01_01_aImgVw,
 							centerImageNameCH3));
@@ -422,7 +422,7 @@ public class CustomViewT3_01_01_a extends MSView {
 				relrightHIDET3_01_01_a.setVisibility(View.VISIBLE);
 				nextClick = 0;
 				prevClick[tapcounter] = tapcounter;
-				int[] wh3 = findDrawableWidthAndHeight(a_2.e(
+				int[] wh3 = findDrawableWidthAndHeight(UiHelper.setImageAndLoadOther(
 						"t3_01_01_a_17", centerimageinpopupt3_01_01_aImgVw,
 						"t3_01_01_a_17"));
 				setLayoutparams(wh3[0], wh3[1]);
@@ -440,7 +440,7 @@ public class CustomViewT3_01_01_a extends MSView {
 					String centerImageNameH = "t3_01_01_a_21";
 					setDataOftable("Ethane",
 							"C<sub><small>2</small></sub>H<sub><small>6</small></sub>", "No");
-					int[] wh3 = findDrawableWidthAndHeight(a_2.e(
+					int[] wh3 = findDrawableWidthAndHeight(UiHelper.setImageAndLoadOther(
 							centerImageNameH,
 							centerimageinpopupt3_01_01_aImgVw,
 							centerImageNameH));
@@ -452,7 +452,7 @@ public class CustomViewT3_01_01_a extends MSView {
 					String centerImageNameH = "t3_01_01_a_40";
 					setDataOftable("Propane",
 							"C<sub><small>3</small></sub>H<sub><small>8</small></sub>", "No");
-					int[] wh3 = findDrawableWidthAndHeight(a_2.e(
+					int[] wh3 = findDrawableWidthAndHeight(UiHelper.setImageAndLoadOther(
 							centerImageNameH,
 							centerimageinpopupt3_01_01_aImgVw,
 							centerImageNameH));
@@ -464,7 +464,7 @@ public class CustomViewT3_01_01_a extends MSView {
 					String centerImageNameH = "t3_01_01_a_14";
 					setDataOftable("Butane",
 							"C<sub><small>4</small></sub>H<sub><small>10</small></sub>", "No");
-					int[] wh3 = findDrawableWidthAndHeight(a_2.e(
+					int[] wh3 = findDrawableWidthAndHeight(UiHelper.setImageAndLoadOther(
 							centerImageNameH,
 							centerimageinpopupt3_01_01_aImgVw,
 							centerImageNameH));
@@ -476,7 +476,7 @@ public class CustomViewT3_01_01_a extends MSView {
 					String centerImageNameH = "t3_01_01_a_37";
 					setDataOftable("Pentane",
 							"C<sub><small>5</small></sub>H<sub><small>12</small></sub>", "No");
-					int[] wh3 = findDrawableWidthAndHeight(a_2.e(
+					int[] wh3 = findDrawableWidthAndHeight(UiHelper.setImageAndLoadOther(
 							centerImageNameH,
 							centerimageinpopupt3_01_01_aImgVw,
 							centerImageNameH));
@@ -488,7 +488,7 @@ public class CustomViewT3_01_01_a extends MSView {
 					String centerImageNameH = "t3_01_01_a_27";
 					setDataOftable("Hexane",
 							"C<sub><small>6</small></sub>H<sub><small>14</small></sub>", "No");
-					int[] wh3 = findDrawableWidthAndHeight(a_2.e(
+					int[] wh3 = findDrawableWidthAndHeight(UiHelper.setImageAndLoadOther(
 							centerImageNameH,
 							centerimageinpopupt3_01_01_aImgVw,
 							centerImageNameH));
@@ -500,7 +500,7 @@ public class CustomViewT3_01_01_a extends MSView {
 					String centerImageNameH = "t3_01_01_a_24";
 					setDataOftable("Heptane",
 							"C<sub><small>7</small></sub>H<sub><small>16</small></sub>", "No");
-					int[] wh3 = findDrawableWidthAndHeight(a_2.e(
+					int[] wh3 = findDrawableWidthAndHeight(UiHelper.setImageAndLoadOther(
 							centerImageNameH,
 							centerimageinpopupt3_01_01_aImgVw,
 							centerImageNameH));
@@ -512,7 +512,7 @@ public class CustomViewT3_01_01_a extends MSView {
 					String centerImageNameH = "t3_01_01_a_34";
 					setDataOftable("Octane",
 							"C<sub><small>8</small></sub>H<sub><small>18</small></sub>", "No");
-					int[] wh3 = findDrawableWidthAndHeight(a_2.e(
+					int[] wh3 = findDrawableWidthAndHeight(UiHelper.setImageAndLoadOther(
 							centerImageNameH,
 							centerimageinpopupt3_01_01_aImgVw,
 							centerImageNameH));
@@ -524,7 +524,7 @@ public class CustomViewT3_01_01_a extends MSView {
 					String centerImageNameH = "t3_01_01_a_31";
 					setDataOftable("Nonane",
 							"C<sub><small>9</small></sub>H<sub><small>20</small></sub>", "No");
-					int[] wh3 = findDrawableWidthAndHeight(a_2.e(
+					int[] wh3 = findDrawableWidthAndHeight(UiHelper.setImageAndLoadOther(
 							centerImageNameH,
 							centerimageinpopupt3_01_01_aImgVw,
 							centerImageNameH));
@@ -536,7 +536,7 @@ public class CustomViewT3_01_01_a extends MSView {
 					String centerImageNameH = "t3_01_01_a_18";
 					setDataOftable("Decane",
 							"C<sub><small>10</small></sub>H<sub><small>22</small></sub>", "No");
-					int[] wh3 = findDrawableWidthAndHeight(a_2.e(
+					int[] wh3 = findDrawableWidthAndHeight(UiHelper.setImageAndLoadOther(
 							centerImageNameH,
 							centerimageinpopupt3_01_01_aImgVw,
 							centerImageNameH));
@@ -560,7 +560,7 @@ public class CustomViewT3_01_01_a extends MSView {
 				nextClick = 0;
 				prevClick[tapcounter] = tapcounter;
 				String centerImageNameOH = "t3_01_01_a_30";
-				int[] wh3 = findDrawableWidthAndHeight(a_2.e(
+				int[] wh3 = findDrawableWidthAndHeight(UiHelper.setImageAndLoadOther(
 						centerImageNameOH, centerimageinpopupt3_01_01_aImgVw,
 						centerImageNameOH));
 				setLayoutparams(wh3[0], wh3[1]);
@@ -578,7 +578,7 @@ public class CustomViewT3_01_01_a extends MSView {
 					String centerImageNameCH3 = "t3_01_01_a_23";
 					setDataOftable("Ethanol",
 							"C<sub><small>2</small></sub>H<sub><small>5</small></sub>OH", "No");
-					int[] wh3 = findDrawableWidthAndHeight(a_2.e(
+					int[] wh3 = findDrawableWidthAndHeight(UiHelper.setImageAndLoadOther(
 							centerImageNameCH3,
 							centerimageinpopupt3_01_01_aImgVw,
 							centerImageNameCH3));
@@ -590,7 +590,7 @@ public class CustomViewT3_01_01_a extends MSView {
 					String centerImageNameCH3 = "t3_01_01_a_42";
 					setDataOftable("Propanol",
 							"C<sub><small>3</small></sub>H<sub><small>7</small></sub>OH", "No");
-					int[] wh3 = findDrawableWidthAndHeight(a_2.e(
+					int[] wh3 = findDrawableWidthAndHeight(UiHelper.setImageAndLoadOther(
 							centerImageNameCH3,
 							centerimageinpopupt3_01_01_aImgVw,
 							centerImageNameCH3));
@@ -603,7 +603,7 @@ public class CustomViewT3_01_01_a extends MSView {
 
 					setDataOftable("Butanol",
 							"C<sub><small>4</small></sub>H<sub><small>9</small></sub>OH", "No");
-					int[] wh3 = findDrawableWidthAndHeight(a_2.e(
+					int[] wh3 = findDrawableWidthAndHeight(UiHelper.setImageAndLoadOther(
 							centerImageNameCH3,
 							centerimageinpopupt3_01_01_aImgVw,
 							centerImageNameCH3));
@@ -615,7 +615,7 @@ public class CustomViewT3_01_01_a extends MSView {
 					String centerImageNameCH3 = "t3_01_01_a_39";
 					setDataOftable("Pentanol",
 							"C<sub><small>5</small></sub>H<sub><small>11</small></sub>OH", "No");
-					int[] wh3 = findDrawableWidthAndHeight(a_2.e(
+					int[] wh3 = findDrawableWidthAndHeight(UiHelper.setImageAndLoadOther(
 							centerImageNameCH3,
 							centerimageinpopupt3_01_01_aImgVw,
 							centerImageNameCH3));
@@ -627,7 +627,7 @@ public class CustomViewT3_01_01_a extends MSView {
 					String centerImageNameCH3 = "t3_01_01_a_29";
 					setDataOftable("Hexanol",
 							"C<sub><small>6</small></sub>H<sub><small>13</small></sub>OH", "No");
-					int[] wh3 = findDrawableWidthAndHeight(a_2.e(
+					int[] wh3 = findDrawableWidthAndHeight(UiHelper.setImageAndLoadOther(
 							centerImageNameCH3,
 							centerimageinpopupt3_01_01_aImgVw,
 							centerImageNameCH3));
@@ -639,7 +639,7 @@ public class CustomViewT3_01_01_a extends MSView {
 					String centerImageNameCH3 = "t3_01_01_a_26";
 					setDataOftable("Heptanol",
 							"C<sub><small>7</small></sub>H<sub><small>15</small></sub>OH", "No");
-					int[] wh3 = findDrawableWidthAndHeight(a_2.e(
+					int[] wh3 = findDrawableWidthAndHeight(UiHelper.setImageAndLoadOther(
 							centerImageNameCH3,
 							centerimageinpopupt3_01_01_aImgVw,
 							centerImageNameCH3));
@@ -651,7 +651,7 @@ public class CustomViewT3_01_01_a extends MSView {
 					String centerImageNameCH3 = "t3_01_01_a_36";
 					setDataOftable("Octanol",
 							"C<sub><small>8</small></sub>H<sub><small>17</small></sub>OH", "No");
-					int[] wh3 = findDrawableWidthAndHeight(a_2.e(
+					int[] wh3 = findDrawableWidthAndHeight(UiHelper.setImageAndLoadOther(
 							centerImageNameCH3,
 							centerimageinpopupt3_01_01_aImgVw,
 							centerImageNameCH3));
@@ -664,7 +664,7 @@ public class CustomViewT3_01_01_a extends MSView {
 
 					setDataOftable("Nonanol",
 							"C<sub><small>9</small></sub>H<sub><small>19</small></sub>OH", "No");
-					int[] wh3 = findDrawableWidthAndHeight(a_2.e(
+					int[] wh3 = findDrawableWidthAndHeight(UiHelper.setImageAndLoadOther(
 							centerImageNameCH3,
 							centerimageinpopupt3_01_01_aImgVw,
 							centerImageNameCH3));
@@ -677,7 +677,7 @@ public class CustomViewT3_01_01_a extends MSView {
 
 					setDataOftable("Decanol",
 							"C<sub><small>10</small></sub>H<sub><small>21</small></sub>OH", "No");
-					int[] wh3 = findDrawableWidthAndHeight(a_2.e(
+					int[] wh3 = findDrawableWidthAndHeight(UiHelper.setImageAndLoadOther(
 							centerImageNameCH3,
 							centerimageinpopupt3_01_01_aImgVw,
 							centerImageNameCH3));
@@ -702,7 +702,7 @@ public class CustomViewT3_01_01_a extends MSView {
 				nextClick = 0;
 				prevClick[tapcounter] = tapcounter;
 				String centerImageNameCOOH = "t3_01_01_a_22";
-				int[] wh3 = findDrawableWidthAndHeight(a_2.e(
+				int[] wh3 = findDrawableWidthAndHeight(UiHelper.setImageAndLoadOther(
 						centerImageNameCOOH, centerimageinpopupt3_01_01_aImgVw,
 						centerImageNameCOOH));
 				setLayoutparams(wh3[0], wh3[1]);
@@ -721,7 +721,7 @@ public class CustomViewT3_01_01_a extends MSView {
 
 					setDataOftable("Propanoic acid",
 							"C<sub><small>2</small></sub>H<sub><small>5</small></sub>COOH", "No");
-					int[] wh3 = findDrawableWidthAndHeight(a_2.e(
+					int[] wh3 = findDrawableWidthAndHeight(UiHelper.setImageAndLoadOther(
 							centerImageNameCH3,
 							centerimageinpopupt3_01_01_aImgVw,
 							centerImageNameCH3));
@@ -734,7 +734,7 @@ public class CustomViewT3_01_01_a extends MSView {
 
 					setDataOftable("Butanoic acid",
 							"C<sub><small>3</small></sub>H<sub><small>7</small></sub>COOH", "No");
-					int[] wh3 = findDrawableWidthAndHeight(a_2.e(
+					int[] wh3 = findDrawableWidthAndHeight(UiHelper.setImageAndLoadOther(
 							centerImageNameCH3,
 							centerimageinpopupt3_01_01_aImgVw,
 							centerImageNameCH3));
@@ -746,7 +746,7 @@ public class CustomViewT3_01_01_a extends MSView {
 					String centerImageNameCH3 = "t3_01_01_a_38";
 					setDataOftable("Pentanoic acid",
 							"C<sub><small>4</small></sub>H<sub><small>9</small></sub>COOH", "No");
-					int[] wh3 = findDrawableWidthAndHeight(a_2.e(
+					int[] wh3 = findDrawableWidthAndHeight(UiHelper.setImageAndLoadOther(
 							centerImageNameCH3,
 							centerimageinpopupt3_01_01_aImgVw,
 							centerImageNameCH3));
@@ -758,7 +758,7 @@ public class CustomViewT3_01_01_a extends MSView {
 					String centerImageNameCH3 = "t3_01_01_a_28";
 					setDataOftable("Hexanoic acid",
 							"C<sub><small>5</small></sub>H<sub><small>11</small></sub>COOH", "No");
-					int[] wh3 = findDrawableWidthAndHeight(a_2.e(
+					int[] wh3 = findDrawableWidthAndHeight(UiHelper.setImageAndLoadOther(
 							centerImageNameCH3,
 							centerimageinpopupt3_01_01_aImgVw,
 							centerImageNameCH3));
@@ -770,7 +770,7 @@ public class CustomViewT3_01_01_a extends MSView {
 					String centerImageNameCH3 = "t3_01_01_a_25";
 					setDataOftable("Heptanoic acid",
 							"C<sub><small>6</small></sub>H<sub><small>13</small></sub>COOH", "No");
-					int[] wh3 = findDrawableWidthAndHeight(a_2.e(
+					int[] wh3 = findDrawableWidthAndHeight(UiHelper.setImageAndLoadOther(
 							centerImageNameCH3,
 							centerimageinpopupt3_01_01_aImgVw,
 							centerImageNameCH3));
@@ -782,7 +782,7 @@ public class CustomViewT3_01_01_a extends MSView {
 					String centerImageNameCH3 = "t3_01_01_a_35";
 					setDataOftable("Octanoic acid",
 							"C<sub><small>7</small></sub>H<sub><small>15</small></sub>COOH", "No");
-					int[] wh3 = findDrawableWidthAndHeight(a_2.e(
+					int[] wh3 = findDrawableWidthAndHeight(UiHelper.setImageAndLoadOther(
 							centerImageNameCH3,
 							centerimageinpopupt3_01_01_aImgVw,
 							centerImageNameCH3));
@@ -794,7 +794,7 @@ public class CustomViewT3_01_01_a extends MSView {
 					String centerImageNameCH3 = "t3_01_01_a_32";
 					setDataOftable("Nonanoic acid",
 							"C<sub><small>8</small></sub>H<sub><small>17</small></sub>COOH", "No");
-					int[] wh3 = findDrawableWidthAndHeight(a_2.e(
+					int[] wh3 = findDrawableWidthAndHeight(UiHelper.setImageAndLoadOther(
 							centerImageNameCH3,
 							centerimageinpopupt3_01_01_aImgVw,
 							centerImageNameCH3));
@@ -806,7 +806,7 @@ public class CustomViewT3_01_01_a extends MSView {
 					String centerImageNameCH3 = "t3_01_01_a_19";
 					setDataOftable("Decanoic acid",
 							"C<sub><small>9</small></sub>H<sub><small>19</small></sub>COOH", "No");
-					int[] wh3 = findDrawableWidthAndHeight(a_2.e(
+					int[] wh3 = findDrawableWidthAndHeight(UiHelper.setImageAndLoadOther(
 							centerImageNameCH3,
 							centerimageinpopupt3_01_01_aImgVw,
 							centerImageNameCH3));

@@ -64,7 +64,7 @@ public class Animations
 		// AnimatorSet.setDuration below applies to every child, so the rotation and the fade share
 		// dur and sOffset.
 		ObjectAnimator rotateXAnim = ObjectAnimator.ofFloat(vw, "rotationX", sRx,eRx);
-		androidx.appcompat.widget.a_2.s(rotateXAnim);
+		androidx.appcompat.widget.UiHelper.setEaseInOut(rotateXAnim);
 
 		ObjectAnimator fadeAnim = ObjectAnimator.ofFloat(vw, "alpha", startAlpha, endAlpha);
 

@@ -111,7 +111,7 @@ public class Animations {
 		ObjectAnimator oa1 = ObjectAnimator
 				.ofFloat(animVw, "rotationX", new float[] {fromVal, toVal});
 
-		androidx.appcompat.widget.a_2.s(oa1);
+		androidx.appcompat.widget.UiHelper.setEaseInOut(oa1);
 		ObjectAnimator oa2 = ObjectAnimator.ofFloat(animVw, "alpha", new float[] {fromAlpha,toAlpha});
 
 		AnimatorSet animatorSet = new AnimatorSet();

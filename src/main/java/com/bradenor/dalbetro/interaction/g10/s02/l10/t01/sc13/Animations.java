@@ -108,7 +108,7 @@ public class Animations {
 		// view after it finishes.
 		ObjectAnimator rot_anim = ObjectAnimator.ofFloat(anim_vw, "rotationX",
 				rotationX_start, rotationX_end);
-		androidx.appcompat.widget.a_2.s(rot_anim);
+		androidx.appcompat.widget.UiHelper.setEaseInOut(rot_anim);
 
 		// The alpha bounds are ints, so only whole values such as 0 or 1 can be given.
 		ObjectAnimator alpha_anim = ObjectAnimator.ofFloat(anim_vw, "alpha", alpha_start, alpha_end);

@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.Animations;
@@ -331,7 +331,7 @@ public class CustomView_light_t2_1_2_2_2 extends MSView implements OnTouchListen
 		bottomLabelTxt.clearAnimation();
 		
 		// the helper applies the colour to the tab and returns the next index
-		for (int i = 0; i < tabs.length; i = a_2.d("#009788", tabs[i], i, 1))
+		for (int i = 0; i < tabs.length; i = UiHelper.setBackgroundColorAndNextIndex("#009788", tabs[i], i, 1))
 		{
 		}
 		

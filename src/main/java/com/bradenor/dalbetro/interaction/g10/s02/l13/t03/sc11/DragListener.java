@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
+import androidx.appcompat.widget.UiHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -337,11 +337,11 @@ public class DragListener implements View.OnDragListener {
 
         for (int i = 0; i < ionicText.length;) {
             dropTextIonic[i].setText(ionicText[i]);
-            i = a_2.d("#00c900", dropTextIonic[i], i, 1);
+            i = UiHelper.setBackgroundColorAndNextIndex("#00c900", dropTextIonic[i], i, 1);
         }
         for (int i = 0; i < covalentText.length;) {
             dropTextCovalent[i].setText(covalentText[i]);
-            i = a_2.d("#00c900", dropTextCovalent[i], i, 1);
+            i = UiHelper.setBackgroundColorAndNextIndex("#00c900", dropTextCovalent[i], i, 1);
         }
         dragText[10].setText("My answer");
     }
