@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import app.helpers.EditTextUtil;
 import app.helpers.ViewHelper;
@@ -87,11 +87,11 @@ public final class StudentHomeworkAdapter extends RecyclerView.Adapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        x_2.v(newBuilder, sectionName, textView);
+        StyleHelper.appendAndShow(newBuilder, sectionName, textView);
         TextView textView2 = viewHolder.rollText;
-        x_2.v(ViewHelper.newBuilder("Roll No. "), items.get(position).rollNumber, textView2);
+        StyleHelper.appendAndShow(ViewHelper.newBuilder("Roll No. "), items.get(position).rollNumber, textView2);
         TextView textView3 = viewHolder.rollText;
-        x_2.v(ViewHelper.newBuilder("Roll No. "), items.get(position).rollNumber, textView3);
+        StyleHelper.appendAndShow(ViewHelper.newBuilder("Roll No. "), items.get(position).rollNumber, textView3);
         // The progress label is written only when presentCount is 1. It is built from " Progress:
         // ", the attendance count and "%", and the status label is hidden in that case. Otherwise
         // the progress label is cleared and the status label is shown.

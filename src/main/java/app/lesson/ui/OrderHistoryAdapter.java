@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.UiHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import app.helpers.ViewHelper;
 import app.model.OrderItem;
@@ -82,7 +82,7 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter {
         OrderItem mItems = this.items.get(position);
         holder2.amountView.setText(ViewHelper.newBuilder("₹ ").append(mItems.amount).append("").toString());
         TextView bankRefView = holder2.bankRefView;
-        x_2.v(ViewHelper.newBuilder("Bank Ref No. - "), mItems.bankRef, bankRefView);
+        StyleHelper.appendAndShow(ViewHelper.newBuilder("Bank Ref No. - "), mItems.bankRef, bankRefView);
         // Dates holding "null" or empty are hidden. Any other value must be all digits for
         // Long.parseLong, which throws NumberFormatException on other text.
         if (mItems.createDate.contains("null") || mItems.createDate.isEmpty()) {
@@ -93,7 +93,7 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter {
         }
 
         TextView idView = holder2.idView;
-        x_2.v(ViewHelper.newBuilder("Id - "), mItems.id, idView);
+        StyleHelper.appendAndShow(ViewHelper.newBuilder("Id - "), mItems.id, idView);
         String vendor = mItems.vendor;
         StringBuilder sb = new StringBuilder();
         // Upper-cases only the first character, so "abc" becomes "Abc". An empty vendor yields
@@ -106,17 +106,17 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter {
         String capitalized = sb.toString();
         holder2.vendorView.setText(ViewHelper.newBuilder("Vendor - ").append(capitalized).toString());
         TextView planIdView = holder2.planIdView;
-        x_2.v(ViewHelper.newBuilder("Subscription Plan Id - "), mItems.planId, planIdView);
+        StyleHelper.appendAndShow(ViewHelper.newBuilder("Subscription Plan Id - "), mItems.planId, planIdView);
         TextView statusView = holder2.statusView;
         // Only a status of exactly "1" shows Success. Any other value, including empty, shows
         // Failure.
-        x_2.v(ViewHelper.newBuilder("Status - "), mItems.status.equals("1") ? "Success" : "Failure", statusView);
+        StyleHelper.appendAndShow(ViewHelper.newBuilder("Status - "), mItems.status.equals("1") ? "Success" : "Failure", statusView);
         TextView studentIdView = holder2.studentIdView;
-        x_2.v(ViewHelper.newBuilder("Student Id - "), mItems.studentId, studentIdView);
+        StyleHelper.appendAndShow(ViewHelper.newBuilder("Student Id - "), mItems.studentId, studentIdView);
         TextView orderIdView = holder2.orderIdView;
-        x_2.v(ViewHelper.newBuilder("Order Id- "), mItems.orderId, orderIdView);
+        StyleHelper.appendAndShow(ViewHelper.newBuilder("Order Id- "), mItems.orderId, orderIdView);
         TextView planNameView = holder2.planNameView;
-        x_2.v(ViewHelper.newBuilder("Subscription Plan Name - "), mItems.planName, planNameView);
+        StyleHelper.appendAndShow(ViewHelper.newBuilder("Subscription Plan Name - "), mItems.planName, planNameView);
         holder2.amountView.setVisibility(View.VISIBLE);
         holder2.vendorView.setVisibility(View.VISIBLE);
         holder2.planIdView.setVisibility(View.VISIBLE);

@@ -1314,7 +1314,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
         });
         TextView user_name = (TextView) header.findViewById(R.id.username);
         prefs.getClass();
-        androidx.recyclerview.widget.x_2.v(new StringBuilder("Welcome "), Prefs.getUser().firstName, user_name);
+        androidx.recyclerview.widget.StyleHelper.appendAndShow(new StringBuilder("Welcome "), Prefs.getUser().firstName, user_name);
         prefs.getClass();
         this.currentUser = Prefs.getUser();
         this.profileImage = (CircleImageView) header.findViewById(R.id.profile_image);

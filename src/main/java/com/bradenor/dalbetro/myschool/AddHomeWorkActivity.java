@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.bradenor.dalbetro.activity.HomeWorkTeacherActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
@@ -198,7 +198,7 @@ public class AddHomeWorkActivity extends BaseActivity implements View.OnClickLis
 		// Positions 0 to 2 map directly to the status value sent in onClick: 0 is the prompt, 1 is
 		// send and 2 is draft. submitHomework rejects position 0.
 		String[] status_array = new String[] { "Select status", "Send to Student", "Save as draft" };
-		x_2.v(ViewHelper.newBuilder("Grade "), MSConstants.CLASS_ID, tvNote);
+		StyleHelper.appendAndShow(ViewHelper.newBuilder("Grade "), MSConstants.CLASS_ID, tvNote);
 		llPreview.setVisibility(View.GONE);
 
 		for (int i = 0; i < subjectArray.length + 1; i++) {

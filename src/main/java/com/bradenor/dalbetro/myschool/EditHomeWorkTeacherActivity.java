@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import base.BaseActivity;
 
@@ -159,7 +159,7 @@ public class EditHomeWorkTeacherActivity extends BaseActivity implements View.On
         addHomeworkButton.setOnClickListener(this);
 
         TextView gradeText = findViewById(R.id.grade);
-        x_2.v(ViewHelper.newBuilder("Grade ") ,MSConstants.CLASS_ID , gradeText);
+        StyleHelper.appendAndShow(ViewHelper.newBuilder("Grade ") ,MSConstants.CLASS_ID , gradeText);
 
         chooseFileButton.setOnClickListener(new ActionClickListener(3 , this));
 

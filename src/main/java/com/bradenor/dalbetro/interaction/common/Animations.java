@@ -15,7 +15,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 /**
  * Static animation helpers. Some start view Animations on the view itself, others run property
@@ -197,7 +197,7 @@ public class Animations {
         AnimationSet animSet = new AnimationSet(false);
         animSet.addAnimation(inAnimation);
         animSet.addAnimation(transIn);
-        x_2.o(animSet, outAnimation, transOut, animVw, animSet);
+        StyleHelper.addAnimationsAndStart(animSet, outAnimation, transOut, animVw, animSet);
     }
 
     /**
@@ -294,7 +294,7 @@ public class Animations {
         myScaleDown.setDuration(250);
         AnimationSet anim2 = app.helpers.ViewHelper.createDelayedAnimationSet
                 (myScaleDown, delay + 500, true, false);
-        x_2.o(anim2, myScale, myScaleDown, imgView, anim2);
+        StyleHelper.addAnimationsAndStart(anim2, myScale, myScaleDown, imgView, anim2);
     }
 
 }

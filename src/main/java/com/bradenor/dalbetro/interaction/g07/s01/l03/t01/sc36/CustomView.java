@@ -946,7 +946,7 @@ public class CustomView extends MSView implements OnTouchListener {
 
 		showAnsMode.setEnabled(true);
 		checkMode.setEnabled(true);
-		// Accepted only when both boxes hold "200" or "350", in either order, and the a_2.w call
+		// Accepted only when both boxes hold "200" or "350", in either order, and the SpriteHelper.isTextEqual call
 		// on the second box with the first box's text returns false.
 		if ((SpriteHelper.isTextEqual(modeValue[0], "200") || SpriteHelper.isTextEqual(modeValue[0], "350"))
 				&& (SpriteHelper.isTextEqual(modeValue[2], "200") || SpriteHelper.isTextEqual(modeValue[2], "350")) == true

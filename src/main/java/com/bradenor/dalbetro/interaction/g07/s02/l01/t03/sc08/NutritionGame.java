@@ -106,7 +106,7 @@ public class NutritionGame extends ApplicationAdapter {
 		shapeRenderer = new ShapeRenderer();
 		loadFont();
 		stage = new Stage();
-		batch = androidx.recyclerview.widget.x_2.h(stage.getViewport(), orthoCamera);
+		batch = androidx.recyclerview.widget.StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
 
 		Tween.registerAccessor(Sprite.class, new SpriteAccessor());
 		Tween.registerAccessor(Group.class, new GroupAccessor());

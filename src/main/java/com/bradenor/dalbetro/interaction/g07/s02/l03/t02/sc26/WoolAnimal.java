@@ -121,7 +121,7 @@ public class WoolAnimal extends ApplicationAdapter {
 
         loadFont();
         stage = new Stage();
-        batch = androidx.recyclerview.widget.x_2.h(stage.getViewport(), orthoCamera);
+        batch = androidx.recyclerview.widget.StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
         Tween.registerAccessor(Actor.class, new ActorAccessor());
         Tween.registerAccessor(Sprite.class, new SpriteAccessor());
         Tween.registerAccessor(Group.class, new GroupAccessor());

@@ -264,7 +264,7 @@ public class CustomView_t3_01 extends MSView implements View.OnClickListener {
         threadImageString.setSpan(new RelativeSizeSpan(1.6f), 92, 123, 33);
         SpannableString worldmapImageString1 = new SpannableString("Soon, silk was traded from China to \nKorea, Japan, India, Persia, Arabia,\nEgypt, Europe and Somalia");
         SpannableString worldmapImageString2 = new SpannableString("The route through which silk was \ntraded  was known as the 'SILK ROUTE'.");
-        androidx.recyclerview.widget.x_2.l(1.4f, worldmapImageString2, 55, 71, 33);
+        androidx.recyclerview.widget.StyleHelper.setRelativeSizeSpan(1.4f, worldmapImageString2, 55, 71, 33);
 
 
         worldMapText.setText(worldMapString);

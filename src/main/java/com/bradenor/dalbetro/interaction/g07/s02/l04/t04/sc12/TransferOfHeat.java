@@ -42,7 +42,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.ArrayMap;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import aurelienribon.tweenengine.TweenManager;
 
@@ -258,7 +258,7 @@ public class TransferOfHeat extends ApplicationAdapter {
 		loadFont();
 
 		stage = new Stage();
-		batch = x_2.h(stage.getViewport(),
+		batch = StyleHelper.setCameraAndNewBatch(stage.getViewport(),
 				orthoCamera);
 		
 		// Accessors must be registered before any tween is built for these types.

@@ -106,7 +106,7 @@ public class IndicatorsAcidsBases extends ApplicationAdapter {
 		tweenManager = new TweenManager();
 		loadFont();
 		stage = new Stage();
-		batch = androidx.recyclerview.widget.x_2.h(stage.getViewport(), orthoCamera);
+		batch = androidx.recyclerview.widget.StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
 
 		// Initializing Tween accessor
 		Tween.registerAccessor(Actor.class, new ActorAccessor());

@@ -344,7 +344,7 @@ public class ColourfulMagic extends ApplicationAdapter {
 
 
         stage = new Stage();
-        batch = androidx.recyclerview.widget.x_2.h(stage.getViewport(), orthoCamera);
+        batch = androidx.recyclerview.widget.StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
 
         // Accessors must be registered before any Tween.to call on these types.
         Tween.registerAccessor(Actor.class, new ActorAccessor());

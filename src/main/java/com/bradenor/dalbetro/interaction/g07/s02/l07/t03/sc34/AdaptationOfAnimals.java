@@ -28,7 +28,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ArrayMap;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 /**
  * Matching screen with six shuffled animal names on the left and six fixed trait labels on the
@@ -84,7 +84,7 @@ public class AdaptationOfAnimals extends ApplicationAdapter {
         loadFont();
 
         stage = new Stage();
-        batch = x_2.h(stage.getViewport(), orthoCamera);
+        batch = StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
 
         questSprite = new Sprite(loadTexture("t3_8_b"));
         ansSprite = new Sprite(loadTexture("t3_8_c"));

@@ -373,7 +373,7 @@ public class AirExertsPressure1 extends ApplicationAdapter {
         loadFont();
 
         stage = new Stage();
-        batch = androidx.recyclerview.widget.x_2.h(stage.getViewport(), stageCamera);
+        batch = androidx.recyclerview.widget.StyleHelper.setCameraAndNewBatch(stage.getViewport(), stageCamera);
 
         particleBodyArray = new Array<Body>();
 

@@ -577,7 +577,7 @@ public class Soil extends ApplicationAdapter {
 
         loadFont();
         stage = new Stage();
-        batch = androidx.recyclerview.widget.x_2.h(stage.getViewport(), orthoCamera);
+        batch = androidx.recyclerview.widget.StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
 
         // Accessors are registered before any tween starts on a Sprite, Actor, Group or Label.
         Tween.registerAccessor(Actor.class, new ActorAccessor());

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -681,7 +681,7 @@ public class CustomView extends MSView {
 
     private void fadeInOutMyView(final int step, final View v, float inparam, float outparam, int time, int delay) {
 
-        final Animation t1 = x_2.f(v, inparam, outparam);
+        final Animation t1 = StyleHelper.setVisibleAndNewFade(v, inparam, outparam);
         t1.setDuration(time);
         t1.setStartOffset(delay);
         // fillAfter keeps the final alpha, so each diaphragm image holds its state between half

@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g07.s02.l10.t03.sc16;
 import app.helpers.ViewHelper;
 
 import androidx.appcompat.widget.UiHelper;
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import app.platform.ScreenshotHelper;
 
@@ -81,7 +81,7 @@ public class RespirationMatching extends ApplicationAdapter {
 		shapeRenderer = new ShapeRenderer();
 		loadFont();
 		stage = new Stage();
-		batch = x_2.h(stage.getViewport(),orthoCamera);
+		batch = StyleHelper.setCameraAndNewBatch(stage.getViewport(),orthoCamera);
 
 		questSprite = new Sprite(loadTexture("l10_t4_6_2"));
 		ansSprite = new Sprite(loadTexture("l10_t4_6_1"));

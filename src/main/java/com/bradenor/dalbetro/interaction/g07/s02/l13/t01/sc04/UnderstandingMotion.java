@@ -7,7 +7,7 @@ import aurelienribon.tweenengine.Tween;
 
 import android.support.v4.media.CommonHelper;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import app.platform.ScreenshotHelper;
 
@@ -97,7 +97,7 @@ public class UnderstandingMotion extends ApplicationAdapter {
 		loadFont();
 
 		stage = new Stage();
-		batch = x_2.h(stage.getViewport(), orthoCamera);
+		batch = StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
 
 		Tween.registerAccessor(Actor.class, new ActorAccessor());
 		Tween.registerAccessor(Sprite.class, new SpriteAccessor());

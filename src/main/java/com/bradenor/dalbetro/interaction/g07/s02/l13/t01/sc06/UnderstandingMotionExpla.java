@@ -5,7 +5,7 @@ import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
 
 import androidx.appcompat.widget.UiHelper;
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import app.platform.ScreenshotHelper;
 import app.util2.MediaHelper;
@@ -88,7 +88,7 @@ public class UnderstandingMotionExpla extends ApplicationAdapter{
 		loadFont();
 		
 		stage = new Stage();
-		batch = x_2.h(stage.getViewport(), orthoCamera);
+		batch = StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
 		
 		spriteBg = new Sprite(loadTexture("l13_t1_02_b_9"));
 		

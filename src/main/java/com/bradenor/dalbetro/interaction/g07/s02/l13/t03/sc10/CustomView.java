@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -545,15 +545,15 @@ public class CustomView extends MSView{
         // 263, and 263 + 7 returns to 270. The spans sum to 360. Colour 0 (bus) takes 180, exactly
         // half, which matches the answer "Bus". Colour 4 (walking) takes the smallest span, 7,
         // which matches "Walking".
-        canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[0], x_2.c(1, RADIUS, canvasObj), 270, 180);
+        canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[0], StyleHelper.circleBoxSize(1, RADIUS, canvasObj), 270, 180);
 
-        canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[1], x_2.c(1, RADIUS, canvasObj), 90, 116);
+        canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[1], StyleHelper.circleBoxSize(1, RADIUS, canvasObj), 90, 116);
 
-        canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[2], x_2.c(1, RADIUS, canvasObj), 206, 32);
+        canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[2], StyleHelper.circleBoxSize(1, RADIUS, canvasObj), 206, 32);
 
-        canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[3], x_2.c(1, RADIUS, canvasObj), 238, 25);
+        canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[3], StyleHelper.circleBoxSize(1, RADIUS, canvasObj), 238, 25);
 
-        canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[4], x_2.c(1, RADIUS, canvasObj), 263, 7);
+        canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[4], StyleHelper.circleBoxSize(1, RADIUS, canvasObj), 263, 7);
 
 
     }

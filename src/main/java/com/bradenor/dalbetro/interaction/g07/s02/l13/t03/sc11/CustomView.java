@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import app.anim.ViewFactory;
 import app.anim.WidgetHelper;
@@ -633,11 +633,11 @@ public class CustomView extends MSView
         // 238, 238 + 25 = 263, and 263 + 7 = 270 closes the ring, so the sweeps must keep summing
         // to 360. The 180-degree slice is half the chart and uses step3Textcolors[0], the colour
         // given to the R.id.busCircle legend, which matches "Bus" in ansStep3.
-        canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[0], x_2.c(1, RADIUS, canvasObj), 270, 180);
-        canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[1], x_2.c(1, RADIUS, canvasObj), 90, 116);
-        canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[2], x_2.c(1, RADIUS, canvasObj), 206, 32);
-        canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[3], x_2.c(1, RADIUS, canvasObj), 238, 25);
-        canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[4], x_2.c(1, RADIUS, canvasObj), 263, 7);
+        canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[0], StyleHelper.circleBoxSize(1, RADIUS, canvasObj), 270, 180);
+        canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[1], StyleHelper.circleBoxSize(1, RADIUS, canvasObj), 90, 116);
+        canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[2], StyleHelper.circleBoxSize(1, RADIUS, canvasObj), 206, 32);
+        canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[3], StyleHelper.circleBoxSize(1, RADIUS, canvasObj), 238, 25);
+        canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[4], StyleHelper.circleBoxSize(1, RADIUS, canvasObj), 263, 7);
     }
 
     //fourStepsData for add data of 4 steps like bg color, visible of layout, visible question etc

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -335,19 +335,19 @@ public class CustomView extends MSView {
 	 */
 	private void createArc() {
 		canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[0],
-				x_2.c(1, RADIUS, canvasObj), 270, 180);
+				StyleHelper.circleBoxSize(1, RADIUS, canvasObj), 270, 180);
 
 		canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[1],
-				x_2.c(1, RADIUS, canvasObj), 90, 116);
+				StyleHelper.circleBoxSize(1, RADIUS, canvasObj), 90, 116);
 
 		canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[2],
-				x_2.c(1, RADIUS, canvasObj), 206, 32);
+				StyleHelper.circleBoxSize(1, RADIUS, canvasObj), 206, 32);
 
 		canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[3],
-				x_2.c(1, RADIUS, canvasObj), 238, 25);
+				StyleHelper.circleBoxSize(1, RADIUS, canvasObj), 238, 25);
 
 		canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[4],
-				x_2.c(1, RADIUS, canvasObj), 263, 7);
+				StyleHelper.circleBoxSize(1, RADIUS, canvasObj), 263, 7);
 	}
 
 	/**

@@ -723,11 +723,11 @@ public class CustomView extends MSView{
 		// 263+7=270. If you change one sweep, shift every later start by the same amount, or
 		// slices will overlap or leave a gap. The half-circle slice in colour 0 and the 7-degree
 		// slice in colour 4 are what make ansStep3 hold.
-		canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[0], androidx.recyclerview.widget.x_2.c(1, RADIUS, canvasObj), 270, 180);
-		canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[1], androidx.recyclerview.widget.x_2.c(1, RADIUS, canvasObj), 90,116);
-		canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[2], androidx.recyclerview.widget.x_2.c(1, RADIUS, canvasObj), 206,32);
-		canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[3], androidx.recyclerview.widget.x_2.c(1, RADIUS, canvasObj), 238,25);
-		canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[4], androidx.recyclerview.widget.x_2.c(1, RADIUS, canvasObj), 263,7);
+		canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[0], androidx.recyclerview.widget.StyleHelper.circleBoxSize(1, RADIUS, canvasObj), 270, 180);
+		canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[1], androidx.recyclerview.widget.StyleHelper.circleBoxSize(1, RADIUS, canvasObj), 90,116);
+		canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[2], androidx.recyclerview.widget.StyleHelper.circleBoxSize(1, RADIUS, canvasObj), 206,32);
+		canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[3], androidx.recyclerview.widget.StyleHelper.circleBoxSize(1, RADIUS, canvasObj), 238,25);
+		canvasObj.addRingView(ctx, pieChartLayout, arcPoints, step3Textcolors[4], androidx.recyclerview.widget.StyleHelper.circleBoxSize(1, RADIUS, canvasObj), 263,7);
 		
 	}
 	

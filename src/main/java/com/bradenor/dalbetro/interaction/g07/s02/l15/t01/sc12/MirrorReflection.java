@@ -195,7 +195,7 @@ public class MirrorReflection extends ApplicationAdapter {
 		loadFont();
 
 		stage = new Stage();
-		batch = androidx.recyclerview.widget.x_2.h(stage.getViewport(), orthoCamera);
+		batch = androidx.recyclerview.widget.StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
 		mirrorSprite = new Sprite(loadTexture("l15_t2_3a"));
 
 		// Centres the mirror horizontally: x = 480 - width/2.

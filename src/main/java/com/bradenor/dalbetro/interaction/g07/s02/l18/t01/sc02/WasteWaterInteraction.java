@@ -7,7 +7,7 @@ import app.platform.ScreenshotHelper;
 
 import app.util2.MediaHelper;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -71,7 +71,7 @@ public class WasteWaterInteraction extends ApplicationAdapter{
 		tweenManager = new TweenManager();
 		loadFont();
 		stage=new Stage();
-		batch = x_2.h(stage.getViewport(), orthoCamera);
+		batch = StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
 		// Accessors must be registered before any tween on these types starts. These calls sit
 		// ahead of the listeners that launch the timelines.
 		Tween.registerAccessor(Actor.class, new ActorAccessor());

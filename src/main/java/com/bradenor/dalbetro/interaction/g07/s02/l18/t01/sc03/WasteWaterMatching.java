@@ -32,7 +32,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ArrayMap;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import app.platform.ScreenshotHelper;
 import app.util2.MediaHelper;
@@ -87,7 +87,7 @@ public class WasteWaterMatching extends ApplicationAdapter {
 
         //--------------Stage Init----------------------------------------
         stage = new Stage();
-        batch = x_2.h(stage.getViewport(), orthoCamera);
+        batch = StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
 
         //--------------sprites load----------------------------------------
         questSprite = new Sprite(loadTexture("t1_2b1"));

@@ -80,7 +80,7 @@ public class CustomView extends MSView{
 		layoutParam.setMargins(0, paddingBot, 0, 0);
 		
 		TextView keyTxtVw = new TextView(ctx); 
-		androidx.recyclerview.widget.x_2.q(keyTxtVw,labelTxt,colorId, keyId);
+		androidx.recyclerview.widget.StyleHelper.setKeyLabel(keyTxtVw,labelTxt,colorId, keyId);
 		MediaHelper.setTextSizeDp(keyTxtVw, 22);
 		keyTxtVw.setGravity(Gravity.CENTER);
 		keyTxtVw.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_14")));

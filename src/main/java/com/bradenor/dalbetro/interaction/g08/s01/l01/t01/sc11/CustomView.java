@@ -182,7 +182,7 @@ public class CustomView extends MSView {
 
         TextView txtView = new TextView(ctx);
 
-        androidx.recyclerview.widget.x_2.q(txtView, text, color, id);
+        androidx.recyclerview.widget.StyleHelper.setKeyLabel(txtView, text, color, id);
         MediaHelper.setTextSizeDp(txtView, 22);
         txtView.setGravity(Gravity.CENTER);
         txtView.setBackground(new BitmapDrawable(getResources(),

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.helpers.SpriteHelper;
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import app.util2.MediaHelper;
 
@@ -710,7 +710,7 @@ public class CustomView extends MSView
     	lp.setMargins(0, MkWidgetUtil.getDpAsPerResolutionX(yGap), 0, 0);
     	
     	TextView txtVw = new TextView(ctx);
-    	x_2.q(txtVw, str, txtColor, viewId);
+    	StyleHelper.setKeyLabel(txtVw, str, txtColor, viewId);
     	MediaHelper.setTextSizeDp(txtVw, 22);
     	txtVw.setGravity(Gravity.CENTER);
     	txtVw.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_11_14")));

@@ -26,7 +26,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.UiHelper;
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 import app.helpers.SpriteHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
@@ -119,7 +119,7 @@ public class CustomView extends MSView {
         LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(dpVal, dpVal);
         lParams.setMargins(0, MkWidgetUtil.getDpAsPerResolutionX(top), 0, 0);
         TextView key = new TextView(ctx);
-        x_2.q(key, keyText, textColor, keyId);
+        StyleHelper.setKeyLabel(key, keyText, textColor, keyId);
         MediaHelper.setTextSizeDp(key, 22);
         key.setGravity(Gravity.CENTER);
         key.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_11_14")));

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import java.util.Locale;
 
 import app.helpers.SpriteHelper;
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import app.util2.MediaHelper;
 
@@ -122,7 +122,7 @@ public class CustomView extends MSView {
                 new LinearLayout.LayoutParams(dpValue, dpValue);
         params.setMargins(0, MkWidgetUtil.getDpAsPerResolutionX(margin), 0, 0);
         TextView txtVw = new TextView(ctx);
-        x_2.q(txtVw, keyVal, txtColor, id);
+        StyleHelper.setKeyLabel(txtVw, keyVal, txtColor, id);
         MediaHelper.setTextSizeDp(txtVw, 22);
         txtVw.setGravity(Gravity.CENTER | Gravity.CENTER);
         Bitmap bmp = MediaHelper.loadImage("t1_11_14");

@@ -118,7 +118,7 @@ public class CustomView extends MSView{
 		params.setMargins(0, MkWidgetUtil.getDpAsPerResolutionX(topMargin), 0, 0);
 
 		TextView txtView = new TextView(ctx);
-		androidx.recyclerview.widget.x_2.q(txtView, keyChar, textColor, id);
+		androidx.recyclerview.widget.StyleHelper.setKeyLabel(txtView, keyChar, textColor, id);
 		MediaHelper.setTextSizeDp(txtView, 22);
 		txtView.setGravity(Gravity.CENTER);
 		txtView.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_11_14")));

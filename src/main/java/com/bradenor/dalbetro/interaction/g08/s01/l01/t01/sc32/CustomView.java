@@ -613,7 +613,7 @@ public class CustomView extends MSView {
 		TextView viv = new TextView(ctx);
 		String text = keypadStr;
 		int keyCode = id;
-		androidx.recyclerview.widget.x_2.q(viv, text, color, keyCode);
+		androidx.recyclerview.widget.StyleHelper.setKeyLabel(viv, text, color, keyCode);
 		int vSize = 22;
 		MediaHelper.setTextSizeDp(viv, vSize);
 

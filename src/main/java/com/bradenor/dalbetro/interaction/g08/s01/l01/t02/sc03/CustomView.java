@@ -341,7 +341,7 @@ public class CustomView extends MSView {
         keyLayoutLp.setMargins(0, MkWidgetUtil.getDpAsPerResolutionX(marginTop), 0, 0);
 
         TextView keyTxt = new TextView(ctx);
-        androidx.recyclerview.widget.x_2.q(keyTxt, keyText, keyTextColor, keyId);
+        androidx.recyclerview.widget.StyleHelper.setKeyLabel(keyTxt, keyText, keyTextColor, keyId);
         MediaHelper.setTextSizeDp(keyTxt, 22);
         keyTxt.setGravity(Gravity.CENTER);
         keyTxt.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_11_14")));

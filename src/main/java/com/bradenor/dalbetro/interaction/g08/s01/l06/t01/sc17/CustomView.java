@@ -208,7 +208,7 @@ public class CustomView extends MSView implements View.OnClickListener
         TextView keyBtn = new TextView(context);
        
         //layout parameters and styling the buttons
-        androidx.recyclerview.widget.x_2.q(keyBtn, contentDescription, textColor, id);
+        androidx.recyclerview.widget.StyleHelper.setKeyLabel(keyBtn, contentDescription, textColor, id);
         
 		MediaHelper.setTextSizeDp(keyBtn, MkWidgetUtil.calculateTextDpAsPerResolutionRatio(id == 1010 ? 36 : 22));
         keyBtn.setGravity(Gravity.CENTER);

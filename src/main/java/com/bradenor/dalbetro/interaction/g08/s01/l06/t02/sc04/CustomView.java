@@ -479,7 +479,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		layoutpar.setMargins(0, margin, 0, 0);
 
 		TextView textView = new TextView(context);
-		androidx.recyclerview.widget.x_2.q(textView, txt, textColor, id);
+		androidx.recyclerview.widget.StyleHelper.setKeyLabel(textView, txt, textColor, id);
 		MediaHelper.setTextSizeDp(
 				textView,
 				MkWidgetUtil.calculateTextDpAsPerResolutionRatio(id == 1010 ? 36
@@ -612,7 +612,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				}
 			}
 			// This builds \mbox{ \sqrt{16} = 4} for Num 16 and renders it as a bitmap.
-			String vl = androidx.recyclerview.widget.x_2.j("\\mbox{ ", "\\sqrt{")
+			String vl = androidx.recyclerview.widget.StyleHelper.startBuilder("\\mbox{ ", "\\sqrt{")
 					.append(Num).append("} = ").append(seqLength).toString();
 			vl = SpriteHelper.concat(vl, "}");
 

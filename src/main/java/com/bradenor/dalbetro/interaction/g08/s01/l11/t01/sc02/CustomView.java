@@ -1410,7 +1410,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
     private void animSet(View view, float start, float end, int inDuration, int delay, float xs, float xe, float ys, float ye) {
 
-        AlphaAnimation alphaIn = androidx.recyclerview.widget.x_2.f(view, start, end);
+        AlphaAnimation alphaIn = androidx.recyclerview.widget.StyleHelper.setVisibleAndNewFade(view, start, end);
         alphaIn.setDuration(inDuration);
         alphaIn.setStartOffset(delay);
         alphaIn.setFillAfter(true);

@@ -27,7 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -216,7 +216,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 	private void animSet(View view, float fromAlpha, float toAlpha,
 			int duration, int startOffset, float fromX, float toX, float fromY,
 			float toY) {
-		AlphaAnimation aplhaanim = x_2.f(view,
+		AlphaAnimation aplhaanim = StyleHelper.setVisibleAndNewFade(view,
 				fromAlpha, toAlpha);
 		aplhaanim.setDuration(duration);
 		aplhaanim.setStartOffset(startOffset);
@@ -359,7 +359,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 		TextView textview = new TextView(context);
 
-		x_2.q(textview, keyValue, color, id);
+		StyleHelper.setKeyLabel(textview, keyValue, color, id);
 
 		// The dot glyph uses size 36 and digits use size 22.
 		MediaHelper.setTextSizeDp(textview, MkWidgetUtil

@@ -126,7 +126,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			int duration, int offset, float fromXPos, float toXPos,
 			float fromYPos, float toYPos) {
 
-		AlphaAnimation alphaAni = androidx.recyclerview.widget.x_2.f(v,
+		AlphaAnimation alphaAni = androidx.recyclerview.widget.StyleHelper.setVisibleAndNewFade(v,
 				fromAlphaVal, toAlphaVal);
 		alphaAni.setDuration(duration);
 		alphaAni.setStartOffset(offset);
@@ -156,7 +156,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		layoutParam.setMargins(0, space, 0, 0);
 
 		TextView keyButton = new TextView(context);
-		androidx.recyclerview.widget.x_2.q(keyButton, value, txtColor, key);
+		androidx.recyclerview.widget.StyleHelper.setKeyLabel(keyButton, value, txtColor, key);
 
 		// The decimal point key uses a larger font, 36 against 22.
 		int textSize = key == 1010 ? MkWidgetUtil

@@ -29,7 +29,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -964,7 +964,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				ViewGroup.MarginLayoutParams keyParam = new LinearLayout.LayoutParams(size, size);
 				keyParam.setMargins(0, MkWidgetUtil.getDpAsPerResolutionX(mTop), 0, 0);
 				TextView keyText = new TextView(context);				
-				x_2.q(keyText, text, color, id);
+				StyleHelper.setKeyLabel(keyText, text, color, id);
 				// The dot key uses a larger text size (36 instead of 22) than the digits.
 				MediaHelper.setTextSize(keyText, MkWidgetUtil.calculateTextDpAsPerResolutionRatio((id == 1010) ? 36 : 22));
 				keyText.setGravity(Gravity.CENTER);
@@ -1045,7 +1045,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 			 */
 			private void animSet(View v, float alphaVal, float alphaVal2, int sec, int offset, float startX, float fromX, float startY, float fromY)
 			{
-				Animation fadeInAnim = x_2.f(v, alphaVal, alphaVal2);
+				Animation fadeInAnim = StyleHelper.setVisibleAndNewFade(v, alphaVal, alphaVal2);
 				fadeInAnim.setDuration(sec);
 				fadeInAnim.setStartOffset(offset);
 				fadeInAnim.setFillAfter(true);

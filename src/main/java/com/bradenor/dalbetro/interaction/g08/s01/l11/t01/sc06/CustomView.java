@@ -194,8 +194,8 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 	private void animSet(View view, float alphaFrom, float alphaTo, int time,
 			int delay, float fromx, float tox, float fromy, float toy) {
-		AlphaAnimation fadealpha1 = androidx.recyclerview.widget.x_2
-				.f(view, alphaFrom, alphaTo);
+		AlphaAnimation fadealpha1 = androidx.recyclerview.widget.StyleHelper
+				.setVisibleAndNewFade(view, alphaFrom, alphaTo);
 		fadealpha1.setDuration(time);
 		fadealpha1.setStartOffset(delay);
 		// fillAfter keeps the final alpha once the fade ends.
@@ -221,7 +221,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 				fontsize, fontsize);
 		keypadlayoutparams.setMargins(0, keyMarginTop, 0, 0);
 		TextView btn = new TextView(context);
-		androidx.recyclerview.widget.x_2.q(btn, name, colorId, id);
+		androidx.recyclerview.widget.StyleHelper.setKeyLabel(btn, name, colorId, id);
 		// The point key gets a larger font than the digit keys.
 		int size = id==1010?36:22;
 		MediaHelper.setTextSizeDp(btn, MkWidgetUtil.calculateTextDpAsPerResolutionRatio(size));

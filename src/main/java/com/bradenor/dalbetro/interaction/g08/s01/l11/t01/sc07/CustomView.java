@@ -29,7 +29,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -173,7 +173,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 	private void animSet(View animView, float alphaA, float alphaB,
 			int animDuration, int animOffsetTime, float tranX1, float tranX2,
 			float tranY1, float tranY2) {
-		AlphaAnimation aniAlpha = x_2.f(animView, alphaA, alphaB);
+		AlphaAnimation aniAlpha = StyleHelper.setVisibleAndNewFade(animView, alphaA, alphaB);
 		aniAlpha.setDuration(animDuration);
 		aniAlpha.setStartOffset(animOffsetTime);
 		// Fill-after keeps the view at the final alpha once the fade ends instead of snapping
@@ -274,7 +274,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 		LinearLayout.LayoutParams kcid = new LinearLayout.LayoutParams(linewidth, linewidth);
 		kcid.setMargins(0, verticalMargin, 0, 0);
 		TextView keyContainer = new TextView(context);
-		x_2.q(keyContainer, word, textColor, id);
+		StyleHelper.setKeyLabel(keyContainer, word, textColor, id);
 		MediaHelper.setTextSizeDp(keyContainer, MkWidgetUtil.calculateTextDpAsPerResolutionRatio(id==1010?36:22));
 		keyContainer.setGravity(Gravity.CENTER);
 		keyContainer.setBackground(new BitmapDrawable(getResources(),MediaHelper.loadImage("t1_11_14")));

@@ -28,7 +28,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -1093,7 +1093,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 	 * opacity after the animation.
 	 */
 	private void animSet(View anm, float a, float a1, int startanim, int startchanim, float fx, float f, float fy, float f1) {
-		AlphaAnimation alpha = x_2.f(anm, a, a1);
+		AlphaAnimation alpha = StyleHelper.setVisibleAndNewFade(anm, a, a1);
 		alpha.setDuration(startanim);
 		alpha.setStartOffset(startchanim);
 		alpha.setFillAfter(true);
@@ -1123,7 +1123,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		topMar=MkWidgetUtil.getDpAsPerResolutionX(topMar);
 		lp.setMargins(0, topMar, 0, 0);
 		TextView fal=new TextView(context);
-		x_2.q(fal, symbol, tc, id);
+		StyleHelper.setKeyLabel(fal, symbol, tc, id);
 		ts=22;
 		// The decimal-point key uses a larger text size (36 instead of 22), presumably because "."
 		// is small.

@@ -321,7 +321,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(selSize, selSize);
 		layoutParams.setMargins(0, endmarg, 0, 0);
 		TextView textKy = new TextView(context);
-		androidx.recyclerview.widget.x_2.q(textKy, text, tcolorID, ind);
+		androidx.recyclerview.widget.StyleHelper.setKeyLabel(textKy, text, tcolorID, ind);
 		int tSize=22;
 		// The dot is drawn larger than the digits, 36 against 22.
 		if(ind==1010)
@@ -358,7 +358,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 
 	private void animSet(View v,float frALpha,float tALpha,int duration,int offset,float frX,float tX,float frY,float tY)
 	{
-		Animation aAnim = androidx.recyclerview.widget.x_2.f(v, frALpha, tALpha);
+		Animation aAnim = androidx.recyclerview.widget.StyleHelper.setVisibleAndNewFade(v, frALpha, tALpha);
 		aAnim.setDuration(duration);
 		aAnim.setStartOffset(offset);
 		aAnim.setFillAfter(true);

@@ -27,7 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -215,7 +215,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 	 */
 	private void animSet(View view, float fromAlpha, float toAlpha, int duration, int startOffset,
 			float fromX, float toX, float fromY, float toY) {
-		AlphaAnimation alphaAnimation = x_2.f(view, fromAlpha, toAlpha);
+		AlphaAnimation alphaAnimation = StyleHelper.setVisibleAndNewFade(view, fromAlpha, toAlpha);
 		long durationMs = duration;
 		alphaAnimation.setDuration(durationMs);
 		long offsetMs = startOffset;
@@ -299,7 +299,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(keySize, keySize);
 		params.setMargins(0, topMargin, 0, 0);
 		TextView key = new TextView(context);
-		x_2.q(key, label, textColor, keyId);
+		StyleHelper.setKeyLabel(key, label, textColor, keyId);
 		// The point glyph is small, so it is drawn larger than the digits.
 		MediaHelper.setTextSize(key, MkWidgetUtil.calculateTextDpAsPerResolutionRatio(keyId == 1010 ? 36 : 22));
 		key.setGravity(Gravity.CENTER);

@@ -42,7 +42,7 @@ import com.bradenor.dalbetro.widget.MkWidgetUtil;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 import util.IndexListUtil;
 import ui.ToastUtil;
 
@@ -125,7 +125,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 	 */
 	private void animSet(View viewID, float a1, float a2, int duration,
 			int sOffset, float b1, float b2, float c1, float c2) {
-		AlphaAnimation fade = x_2.f(viewID, a1, a2); // fade effect
+		AlphaAnimation fade = StyleHelper.setVisibleAndNewFade(viewID, a1, a2); // fade effect
 		fade.setDuration(duration);
 		fade.setStartOffset(sOffset);
 		fade.setFillAfter(true);
@@ -383,7 +383,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		buttonLayoutParams.setMargins(0, margin, 0, 0);
 
 		TextView textViewToAdjust = new TextView(context);
-		x_2.q(textViewToAdjust, numberKey, color, pButtonId);
+		StyleHelper.setKeyLabel(textViewToAdjust, numberKey, color, pButtonId);
 		// The "." key gets larger text than the digits.
 		if (pButtonId == (1000 + 10)) {
 			MediaHelper.setTextSizeDp(textViewToAdjust,

@@ -1075,7 +1075,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 		paramLayout.setMargins(0, margin, 0, 0);
 
 		TextView TextView = new TextView(context);
-		androidx.recyclerview.widget.x_2.q(TextView, number, bgColor, id);
+		androidx.recyclerview.widget.StyleHelper.setKeyLabel(TextView, number, bgColor, id);
 		int textSize = 22;
 		// The decimal point gets a larger text size, 36 against 22, before both are scaled.
 		if (id == 1010) {
@@ -1324,7 +1324,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 	private void animSet(View obj, float alphaFrom, float alphaTo,
 			int duration, int startTime, float translatefromX,
 			float translatetoX, float translateFromY, float translateToY) {
-		AlphaAnimation alphaAnimation = androidx.recyclerview.widget.x_2.f(obj, alphaFrom, alphaTo);
+		AlphaAnimation alphaAnimation = androidx.recyclerview.widget.StyleHelper.setVisibleAndNewFade(obj, alphaFrom, alphaTo);
 		alphaAnimation.setDuration(duration);
 		alphaAnimation.setStartOffset(startTime);
 		alphaAnimation.setFillAfter(true);

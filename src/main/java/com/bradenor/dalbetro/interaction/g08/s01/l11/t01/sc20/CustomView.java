@@ -30,7 +30,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -179,7 +179,7 @@ public class CustomView extends MSView implements android.view.View.OnClickListe
      */
     private void animSet(View view, float fromAlpha, float toAlpha, int duration, int startOffset, float fromX,
                          float toX, float fromY, float toY) {
-        AlphaAnimation alphaAnimation = x_2.f(view, fromAlpha, toAlpha);
+        AlphaAnimation alphaAnimation = StyleHelper.setVisibleAndNewFade(view, fromAlpha, toAlpha);
         long animDuration = duration;
         alphaAnimation.setDuration(animDuration);
         long animOffset = startOffset;
@@ -1032,7 +1032,7 @@ public class CustomView extends MSView implements android.view.View.OnClickListe
         lp.setMargins(0, marginSize, 0, 0);
         TextView tv = new TextView(context);
 
-        x_2.q(tv, digit_symbol, letterColorId, id);
+        StyleHelper.setKeyLabel(tv, digit_symbol, letterColorId, id);
         MediaHelper.setTextSizeDp(tv, MkWidgetUtil.calculateTextDpAsPerResolutionRatio(id==1010 ? 36 :22));
         tv.setGravity(Gravity.CENTER);
         tv.setBackground(new BitmapDrawable(getResources(), MediaHelper.loadImage("t1_11_14")));

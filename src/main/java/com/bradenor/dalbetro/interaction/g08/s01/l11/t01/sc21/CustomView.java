@@ -32,7 +32,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -171,7 +171,7 @@ public class CustomView extends MSView implements OnClickListener {
 	 */
 	private void animSet(View  v, float fromAlpha, float toAlpha, int alphaDuration, int alphaDelay, float fromXDelta, float toXDelta, float fromYDelta, float toYDelta){
 		
-		AlphaAnimation alphaAnimation = x_2.f(v, fromAlpha, toAlpha);
+		AlphaAnimation alphaAnimation = StyleHelper.setVisibleAndNewFade(v, fromAlpha, toAlpha);
 		alphaAnimation.setDuration(alphaDuration);
 		alphaAnimation.setStartOffset(alphaDelay);
 		alphaAnimation.setFillAfter(true);
@@ -300,7 +300,7 @@ public class CustomView extends MSView implements OnClickListener {
 		tv = new TextView(context);
 		// KeypadTouchListener reads the key back from the view id (id % 1000 for the digit, 1010
 		// for the dot), so each key view must carry keyCode as its id.
-		x_2.q(tv,text, bgColor, keyCode);
+		StyleHelper.setKeyLabel(tv,text, bgColor, keyCode);
 		MediaHelper.setTextSizeDp(tv,MkWidgetUtil.calculateTextDpAsPerResolutionRatio((keyCode==1010) ? 36: 22));
 		tv.setGravity(Gravity.CENTER);
 		tv.setBackground(new BitmapDrawable(getResources(),

@@ -29,7 +29,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -229,7 +229,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                          int duration, int delay, float stX, float endX,
                          final float stY, final float endY) {
 
-        AlphaAnimation anim1 = x_2.f(v, st, end);
+        AlphaAnimation anim1 = StyleHelper.setVisibleAndNewFade(v, st, end);
         anim1.setDuration(duration);
         anim1.setStartOffset(delay);
         anim1.setFillAfter(true);
@@ -404,7 +404,7 @@ public class CustomView extends MSView implements View.OnClickListener {
         LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(SIZE, SIZE);
         lparams.setMargins(0, yaxis, 0, 0);
         TextView keynum = new TextView(context);
-        x_2.q(keynum, str, txtColor, num);
+        StyleHelper.setKeyLabel(keynum, str, txtColor, num);
         // The point glyph is sized 36 against 22 for digits.
         MediaHelper.setTextSize(keynum, MkWidgetUtil.calculateTextDpAsPerResolutionRatio(num == 1010 ? 36 : 22));
         keynum.setGravity(Gravity.CENTER);

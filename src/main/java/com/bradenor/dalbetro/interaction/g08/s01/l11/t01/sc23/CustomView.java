@@ -31,7 +31,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -824,10 +824,10 @@ public class CustomView extends MSView implements OnClickListener {
 
 							// The shown length is computed from these converted values, not from
 							// the raw pixel coordinates.
-							int a= (int) x_2.d(CustomView.this,startX);
-							int b= (int) x_2.d(CustomView.this,modSample[0]);
-							int c= (int) x_2.d(CustomView.this,startY);
-							int d= (int) x_2.d(CustomView.this,modSample[1]);
+							int a= (int) StyleHelper.pixelsToDp(CustomView.this,startX);
+							int b= (int) StyleHelper.pixelsToDp(CustomView.this,modSample[0]);
+							int c= (int) StyleHelper.pixelsToDp(CustomView.this,startY);
+							int d= (int) StyleHelper.pixelsToDp(CustomView.this,modSample[1]);
 							
 							float l=(float) Math.sqrt( EditTextUtil.addSquaredDifference(c,d, (a-b)*(a-b)));
 
@@ -887,10 +887,10 @@ public class CustomView extends MSView implements OnClickListener {
 							canvaslinelayout.addView(linev);
 							islineDraw = true;
 
-							int a= (int) x_2.d(CustomView.this,startX);
-							int b= (int) x_2.d(CustomView.this,modSample[0]);
-							int c= (int) x_2.d(CustomView.this,startY);
-							int d= (int) x_2.d(CustomView.this,modSample[1]);
+							int a= (int) StyleHelper.pixelsToDp(CustomView.this,startX);
+							int b= (int) StyleHelper.pixelsToDp(CustomView.this,modSample[0]);
+							int c= (int) StyleHelper.pixelsToDp(CustomView.this,startY);
+							int d= (int) StyleHelper.pixelsToDp(CustomView.this,modSample[1]);
 							
 							float l=(float) Math.sqrt( EditTextUtil.addSquaredDifference(c,d, (a-b)*(a-b)));
 
@@ -948,10 +948,10 @@ public class CustomView extends MSView implements OnClickListener {
 							canvaslinelayout.addView(linev);
 							islineDraw = true;
 
-							int a= (int) x_2.d(CustomView.this,startX);
-							int b= (int) x_2.d(CustomView.this,modSample[0]);
-							int c= (int) x_2.d(CustomView.this,startY);
-							int d= (int) x_2.d(CustomView.this,modSample[1]);
+							int a= (int) StyleHelper.pixelsToDp(CustomView.this,startX);
+							int b= (int) StyleHelper.pixelsToDp(CustomView.this,modSample[0]);
+							int c= (int) StyleHelper.pixelsToDp(CustomView.this,startY);
+							int d= (int) StyleHelper.pixelsToDp(CustomView.this,modSample[1]);
 							
 							float l=(float) Math.sqrt( EditTextUtil.addSquaredDifference(c,d, (a-b)*(a-b)));
 
@@ -1007,10 +1007,10 @@ public class CustomView extends MSView implements OnClickListener {
 							canvaslinelayout.addView(linev);
 							islineDraw = true;
 
-							int a= (int) x_2.d(CustomView.this,startX);
-							int b= (int) x_2.d(CustomView.this,modSample[0]);
-							int c= (int) x_2.d(CustomView.this,startY);
-							int d= (int) x_2.d(CustomView.this,modSample[1]);
+							int a= (int) StyleHelper.pixelsToDp(CustomView.this,startX);
+							int b= (int) StyleHelper.pixelsToDp(CustomView.this,modSample[0]);
+							int c= (int) StyleHelper.pixelsToDp(CustomView.this,startY);
+							int d= (int) StyleHelper.pixelsToDp(CustomView.this,modSample[1]);
 							
 							float l=(float) Math.sqrt(EditTextUtil.addSquaredDifference(c,d, (a-b)*(a-b)));
 
@@ -1068,10 +1068,10 @@ public class CustomView extends MSView implements OnClickListener {
 							canvaslinelayout.addView(linev);
 							islineDraw = true;
 
-							int a= (int) x_2.d(CustomView.this,startX);
-							int b= (int) x_2.d(CustomView.this,modSample[0]);
-							int c= (int) x_2.d(CustomView.this,startY);
-							int d= (int) x_2.d(CustomView.this,modSample[1]);
+							int a= (int) StyleHelper.pixelsToDp(CustomView.this,startX);
+							int b= (int) StyleHelper.pixelsToDp(CustomView.this,modSample[0]);
+							int c= (int) StyleHelper.pixelsToDp(CustomView.this,startY);
+							int d= (int) StyleHelper.pixelsToDp(CustomView.this,modSample[1]);
 							
 							float l=(float) Math.sqrt( EditTextUtil.addSquaredDifference(c,d, (a-b)*(a-b)));
 
@@ -1127,10 +1127,10 @@ public class CustomView extends MSView implements OnClickListener {
 							canvaslinelayout.addView(linev);
 							islineDraw = true;
 
-							int a= (int) x_2.d(CustomView.this,startX);
-							int b= (int) x_2.d(CustomView.this,modSample[0]);
-							int c= (int) x_2.d(CustomView.this,startY);
-							int d= (int) x_2.d(CustomView.this,modSample[1]);
+							int a= (int) StyleHelper.pixelsToDp(CustomView.this,startX);
+							int b= (int) StyleHelper.pixelsToDp(CustomView.this,modSample[0]);
+							int c= (int) StyleHelper.pixelsToDp(CustomView.this,startY);
+							int d= (int) StyleHelper.pixelsToDp(CustomView.this,modSample[1]);
 							
 							float l=(float) Math.sqrt( EditTextUtil.addSquaredDifference(c,d, (a-b)*(a-b)));
 
@@ -1186,10 +1186,10 @@ public class CustomView extends MSView implements OnClickListener {
 							canvaslinelayout.addView(linev);
 							islineDraw = true;
 
-							int a= (int) x_2.d(CustomView.this,startX);
-							int b= (int) x_2.d(CustomView.this,modSample[0]);
-							int c= (int) x_2.d(CustomView.this,startY);
-							int d= (int) x_2.d(CustomView.this,modSample[1]);
+							int a= (int) StyleHelper.pixelsToDp(CustomView.this,startX);
+							int b= (int) StyleHelper.pixelsToDp(CustomView.this,modSample[0]);
+							int c= (int) StyleHelper.pixelsToDp(CustomView.this,startY);
+							int d= (int) StyleHelper.pixelsToDp(CustomView.this,modSample[1]);
 							
 							float l=(float) Math.sqrt( EditTextUtil.addSquaredDifference(c,d, (a-b)*(a-b)));
 
@@ -1245,10 +1245,10 @@ public class CustomView extends MSView implements OnClickListener {
 							canvaslinelayout.addView(linev);
 							islineDraw = true;
 
-							int a= (int) x_2.d(CustomView.this,startX);
-							int b= (int) x_2.d(CustomView.this,modSample[0]);
-							int c= (int) x_2.d(CustomView.this,startY);
-							int d= (int) x_2.d(CustomView.this,modSample[1]);
+							int a= (int) StyleHelper.pixelsToDp(CustomView.this,startX);
+							int b= (int) StyleHelper.pixelsToDp(CustomView.this,modSample[0]);
+							int c= (int) StyleHelper.pixelsToDp(CustomView.this,startY);
+							int d= (int) StyleHelper.pixelsToDp(CustomView.this,modSample[1]);
 							
 							float l=(float) Math.sqrt( EditTextUtil.addSquaredDifference(c,d, (a-b)*(a-b)));
 
@@ -1334,10 +1334,10 @@ public class CustomView extends MSView implements OnClickListener {
 							canvaslinelayout.addView(linev);
 							islineDraw = true;
 
-							int a= (int) x_2.d(CustomView.this,startX);
-							int b= (int) x_2.d(CustomView.this,modSample[0]);
-							int c= (int) x_2.d(CustomView.this,startY);
-							int d= (int) x_2.d(CustomView.this,modSample[1]);
+							int a= (int) StyleHelper.pixelsToDp(CustomView.this,startX);
+							int b= (int) StyleHelper.pixelsToDp(CustomView.this,modSample[0]);
+							int c= (int) StyleHelper.pixelsToDp(CustomView.this,startY);
+							int d= (int) StyleHelper.pixelsToDp(CustomView.this,modSample[1]);
 							
 							float l=(float) Math.sqrt( EditTextUtil.addSquaredDifference(c,d, (a-b)*(a-b)));
 
@@ -1423,10 +1423,10 @@ public class CustomView extends MSView implements OnClickListener {
 							canvaslinelayout.addView(linev);
 							islineDraw = true;
 
-							int a= (int) x_2.d(CustomView.this,startX);
-							int b= (int) x_2.d(CustomView.this,modSample[0]);
-							int c= (int) x_2.d(CustomView.this,startY);
-							int d= (int) x_2.d(CustomView.this,modSample[1]);
+							int a= (int) StyleHelper.pixelsToDp(CustomView.this,startX);
+							int b= (int) StyleHelper.pixelsToDp(CustomView.this,modSample[0]);
+							int c= (int) StyleHelper.pixelsToDp(CustomView.this,startY);
+							int d= (int) StyleHelper.pixelsToDp(CustomView.this,modSample[1]);
 
 							float l=(float) Math.sqrt( EditTextUtil.addSquaredDifference(c,d, (a-b)*(a-b)));
 
@@ -1588,7 +1588,7 @@ private void restrictMovement() {
  */
 private void animSet(View view, float from, float to, int duration, int startO, 
 		final float fromSx,final float toSx, final float fromSy,final float toSy) {
-	AlphaAnimation in = x_2.f(view, from, to);
+	AlphaAnimation in = StyleHelper.setVisibleAndNewFade(view, from, to);
 	in.setDuration(duration);
 	in.setStartOffset(startO);
 	in.setFillAfter(true);

@@ -1540,9 +1540,9 @@ public class CustomView extends MSView implements View.OnClickListener {
 					// brace. The three images read ( a…a ) × ( a…a ) = a…a, with m, n and m + n
 					// factors in the first, second and third colour. a = 2, m = 2, n = 3 gives two
 					// 2s, three 2s and five 2s.
-					String first = SpriteHelper.concat(ViewHelper.substringRelative(androidx.recyclerview.widget.x_2.j(colorDefs, "( ").append(createString(a1ValInt, n1ValIntFrom, "n1editcolor")).toString(), -8, 0), " ) \\times (}");
+					String first = SpriteHelper.concat(ViewHelper.substringRelative(androidx.recyclerview.widget.StyleHelper.startBuilder(colorDefs, "( ").append(createString(a1ValInt, n1ValIntFrom, "n1editcolor")).toString(), -8, 0), " ) \\times (}");
 					String seconod = SpriteHelper.concat(ViewHelper.substringRelative(ViewHelper.newBuilder(colorDefs).append(createString(a1ValInt, n2ValIntTo, "n2editcolor")).toString(), -8, 0), " )}");
-					String Third = SpriteHelper.concat(ViewHelper.substringRelative(androidx.recyclerview.widget.x_2.j(colorDefs, "= ").append(createString(a1ValInt, n1ValIntFrom + n2ValIntTo, "n3editcolor")).toString(), -8, 0), "}");
+					String Third = SpriteHelper.concat(ViewHelper.substringRelative(androidx.recyclerview.widget.StyleHelper.startBuilder(colorDefs, "= ").append(createString(a1ValInt, n1ValIntFrom + n2ValIntTo, "n3editcolor")).toString(), -8, 0), "}");
 					
 					formula = new TeXFormula(first);         						
 					// LatexTextView.formulaSize is static and shared by every formula, so it is set right
@@ -1585,10 +1585,10 @@ public class CustomView extends MSView implements View.OnClickListener {
 					// Cutting 8 drops the last one, and "}" closes the \mbox opened in colorDefs.
 					n1ValStr = n1ValStr.substring(0, n1ValStr.length() - 8) + "}";
 					
-					String Third = androidx.recyclerview.widget.x_2.j(colorDefs, " \\times ").append(createString(a1ValInt, n2ValIntTo * -1, "n2editcolor")).toString();
+					String Third = androidx.recyclerview.widget.StyleHelper.startBuilder(colorDefs, " \\times ").append(createString(a1ValInt, n2ValIntTo * -1, "n2editcolor")).toString();
 					Third = Third.substring(0, Third.length() - 8) + "}";
 					
-					String forth = androidx.recyclerview.widget.x_2.j(colorDefs, " = ").append(createString(a1ValInt, n1ValIntFrom - n2ValIntTo, "n3editcolor")).toString();
+					String forth = androidx.recyclerview.widget.StyleHelper.startBuilder(colorDefs, " = ").append(createString(a1ValInt, n1ValIntFrom - n2ValIntTo, "n3editcolor")).toString();
 					forth = forth.substring(0, forth.length() - 8) + "}";
 					
 					formula = new TeXFormula(n1ValStr);         						
@@ -1636,12 +1636,12 @@ public class CustomView extends MSView implements View.OnClickListener {
 						// = 5 splits into 2 and 3.
 						int halfPower = n2ValIntTo/2;
 						String Third = SpriteHelper.concat(ViewHelper.substringRelative(ViewHelper.newBuilder(colorDefs).append(createStringBaseString(n1ValStr, halfPower, isPositive, "n3editcolor")).toString(), -8, 0), "}");
-						String expression = SpriteHelper.concat(ViewHelper.substringRelative(androidx.recyclerview.widget.x_2.j(colorDefs, "\\times ").append(createStringBaseString(n1ValStr, n2ValIntTo - halfPower, isPositive, "n3editcolor")).toString(), -8, 0), "}");
+						String expression = SpriteHelper.concat(ViewHelper.substringRelative(androidx.recyclerview.widget.StyleHelper.startBuilder(colorDefs, "\\times ").append(createStringBaseString(n1ValStr, n2ValIntTo - halfPower, isPositive, "n3editcolor")).toString(), -8, 0), "}");
 						
 						int quarterPower = finalPower1/4;
-						String n3ValStr = SpriteHelper.concat(ViewHelper.substringRelative(androidx.recyclerview.widget.x_2.j(colorDefs, "= ").append(createString(a1ValInt, quarterPower, "n3editcolor")).toString(), -8, 0), "}");
-						String n3ValStr1 = SpriteHelper.concat(ViewHelper.substringRelative(androidx.recyclerview.widget.x_2.j(colorDefs, "\\times ").append(createString(a1ValInt, quarterPower, "n3editcolor")).toString(), -8, 0), "}");
-						String n3ValStr2 = androidx.recyclerview.widget.x_2.j(colorDefs, "\\times ").append(createString(a1ValInt, quarterPower, "n3editcolor")).toString();
+						String n3ValStr = SpriteHelper.concat(ViewHelper.substringRelative(androidx.recyclerview.widget.StyleHelper.startBuilder(colorDefs, "= ").append(createString(a1ValInt, quarterPower, "n3editcolor")).toString(), -8, 0), "}");
+						String n3ValStr1 = SpriteHelper.concat(ViewHelper.substringRelative(androidx.recyclerview.widget.StyleHelper.startBuilder(colorDefs, "\\times ").append(createString(a1ValInt, quarterPower, "n3editcolor")).toString(), -8, 0), "}");
+						String n3ValStr2 = androidx.recyclerview.widget.StyleHelper.startBuilder(colorDefs, "\\times ").append(createString(a1ValInt, quarterPower, "n3editcolor")).toString();
 						n3ValStr2 = n3ValStr2.substring(0, n3ValStr2.length() - 8) + "}";
 						String n3ValStr3 = colorDefs + "\\times " + createString(a1ValInt, finalPower1 - 3 * quarterPower, "n3editcolor");
 						n3ValStr3 = n3ValStr3.substring(0, n3ValStr3.length() - 8) + "}";
@@ -1684,7 +1684,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 						// Up to 12 factors fit in one image: the bracketed product n times, then
 						// "= ", then a m·n times. a = 3, m = 2, n = 3 gives three (3×3) groups =
 						// six 3s.
-						String Third = SpriteHelper.concat(ViewHelper.substringRelative(androidx.recyclerview.widget.x_2.j(ViewHelper.substringRelative(ViewHelper.newBuilder(colorDefs).append(createStringBaseString(n1ValStr, n2ValIntTo, isPositive, "n3editcolor")).toString(), -8, 0), "= ").append(createString(a1ValInt, finalPower1, "n3editcolor")).toString(), -8, 0), "}");
+						String Third = SpriteHelper.concat(ViewHelper.substringRelative(androidx.recyclerview.widget.StyleHelper.startBuilder(ViewHelper.substringRelative(ViewHelper.newBuilder(colorDefs).append(createStringBaseString(n1ValStr, n2ValIntTo, isPositive, "n3editcolor")).toString(), -8, 0), "= ").append(createString(a1ValInt, finalPower1, "n3editcolor")).toString(), -8, 0), "}");
 					
 						formula = new TeXFormula(Third);         						
 						LatexTextView.formulaSize = formulaTextSize;
@@ -1710,10 +1710,10 @@ public class CustomView extends MSView implements View.OnClickListener {
 					int n1ValIntFrom = Integer.parseInt(n1StrValue);
 					int n2ValIntTo = Integer.parseInt(n2StrValue);
 					
-					String n1ValStr = SpriteHelper.concat(ViewHelper.substringRelative(androidx.recyclerview.widget.x_2.j(colorDefs, "(").append(createString(a1ValInt, n1ValIntFrom, "n1editcolor")).toString(), -8, 0), " ) \\times  (}");
+					String n1ValStr = SpriteHelper.concat(ViewHelper.substringRelative(androidx.recyclerview.widget.StyleHelper.startBuilder(colorDefs, "(").append(createString(a1ValInt, n1ValIntFrom, "n1editcolor")).toString(), -8, 0), " ) \\times  (}");
 					String n1ValStr2 = SpriteHelper.concat(ViewHelper.substringRelative(ViewHelper.newBuilder(colorDefs).append(createString(n2ValIntTo, n1ValIntFrom, "n2editcolor")).toString(), -8, 0), ")}");
 					// The keypad lets each field hold one digit, so a·b is at most 9 × 9 = 81.
-					String n2ValStr = SpriteHelper.concat(ViewHelper.substringRelative(androidx.recyclerview.widget.x_2.j(colorDefs, "= ").append(createString(a1ValInt * n2ValIntTo, n1ValIntFrom, "n3editcolor")).toString(), -8, 0), "}");
+					String n2ValStr = SpriteHelper.concat(ViewHelper.substringRelative(androidx.recyclerview.widget.StyleHelper.startBuilder(colorDefs, "= ").append(createString(a1ValInt * n2ValIntTo, n1ValIntFrom, "n3editcolor")).toString(), -8, 0), "}");
 					
 					formula = new TeXFormula(n1ValStr);         						
 					LatexTextView.formulaSize = formulaTextSize;
@@ -1753,7 +1753,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 					String n1ValStr2 = ViewHelper.newBuilder(colorDefs).append(createString(n2ValIntTo, n1ValIntFrom * -1, "n2editcolor")).toString();
 					n1ValStr2 = n1ValStr2.substring(0, n1ValStr2.length() - 8) + "}";
 					
-					String n2ValStr = androidx.recyclerview.widget.x_2.j(colorDefs, "= ").append(createStringDevidedBy(a1ValInt, n2ValIntTo, n1ValIntFrom, "n3editcolor")).toString();
+					String n2ValStr = androidx.recyclerview.widget.StyleHelper.startBuilder(colorDefs, "= ").append(createStringDevidedBy(a1ValInt, n2ValIntTo, n1ValIntFrom, "n3editcolor")).toString();
 					n2ValStr = n2ValStr.substring(0, n2ValStr.length() - 8) + "}";
 					
 					formula = new TeXFormula(n1ValStr);         						
@@ -2013,7 +2013,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 	 */
 	private void animSet(final int num, final View v, float fromAlpha, float toAlpha,
 			final int animDuration, int animStartOffset, float fromX, float toX, float fromY, float toY){	
-		AlphaAnimation alpha = androidx.recyclerview.widget.x_2.f(v, fromAlpha, toAlpha);
+		AlphaAnimation alpha = androidx.recyclerview.widget.StyleHelper.setVisibleAndNewFade(v, fromAlpha, toAlpha);
 		alpha.setDuration(animDuration);	
 		alpha.setStartOffset(animStartOffset);	
 		alpha.setFillAfter(true);		

@@ -32,7 +32,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -89,7 +89,7 @@ public class CustomView extends MSView {
 	private void animSet(final View v, final float from, final float to,
 			int dur, int delay, float startX, float newX, float startY,
 			float newY) {
-		AlphaAnimation alpha = x_2.f(v, from, to);
+		AlphaAnimation alpha = StyleHelper.setVisibleAndNewFade(v, from, to);
 		alpha.setDuration(dur);
 		alpha.setStartOffset(delay);
 		alpha.setFillAfter(true);

@@ -32,7 +32,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -103,7 +103,7 @@ public class CustomView extends MSView
 	private void animSet(final View v, float startAlpha, float endAlpha, final int duration, int startOffset, float fromXDelta, float toXDelta, float fromYDelta, float toYDelta)
 	{
 		final float targetAlpha = endAlpha;
-		AlphaAnimation alphaAnim = x_2.f(v, startAlpha, endAlpha);
+		AlphaAnimation alphaAnim = StyleHelper.setVisibleAndNewFade(v, startAlpha, endAlpha);
 		alphaAnim.setDuration(duration);
 		alphaAnim.setStartOffset(startOffset);
 		alphaAnim.setFillAfter(true);

@@ -31,7 +31,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
@@ -619,7 +619,7 @@ private boolean checkIdentity()
  */
 private void animSet(View v,float alphaf,float alphat,int durat,int stoff,float xfr,float xtr,float yfr,float ytr)
 {
-	AlphaAnimation anim1 = x_2.f(v, alphaf, alphat);
+	AlphaAnimation anim1 = StyleHelper.setVisibleAndNewFade(v, alphaf, alphat);
 	anim1.setDuration(durat);
 	anim1.setStartOffset(stoff);
 	anim1.setFillAfter(true);

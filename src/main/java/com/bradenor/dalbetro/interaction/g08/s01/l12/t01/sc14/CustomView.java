@@ -5,7 +5,7 @@ import app.helpers.ViewHelper;
 
 import app.util2.MediaHelper;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -119,7 +119,7 @@ public class CustomView extends MSView {
 			int time_in_mil, int offset, float st_x, float end_x, float st_y,
 			float end_y) {
 
-		AlphaAnimation alp_ani = x_2.f(panel,
+		AlphaAnimation alp_ani = StyleHelper.setVisibleAndNewFade(panel,
 				st_alpha, end_alph);
 		alp_ani.setDuration(time_in_mil);
 		alp_ani.setStartOffset(offset);

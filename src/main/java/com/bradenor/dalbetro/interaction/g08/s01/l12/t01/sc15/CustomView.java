@@ -667,7 +667,7 @@ public class CustomView extends MSView {
     private void animSet(final View v, float fromAlpha, final float toAlpha, int alphaduration, int alphaoffset,
                          float startPosXfor, float endPosXfor, float startPosYfor, float endPosYfor) {
         AnimationSet fade;
-        AlphaAnimation alphaAnimation = androidx.recyclerview.widget.x_2.f(
+        AlphaAnimation alphaAnimation = androidx.recyclerview.widget.StyleHelper.setVisibleAndNewFade(
                 v, fromAlpha, toAlpha);
         alphaAnimation.setDuration(alphaduration);
         alphaAnimation.setStartOffset(alphaoffset);

@@ -31,7 +31,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -1255,7 +1255,7 @@ public class CustomView extends MSView {
 		// message rises from 90 dp below when shown and sinks 90 dp when hidden. Visibility
 		// changes only when the slide ends, so during the 500 ms slide every visibility check
 		// still sees the old state.
-		AlphaAnimation animAlpha = x_2.f(
+		AlphaAnimation animAlpha = StyleHelper.setVisibleAndNewFade(
 				layout, fromAlpha, toAlpha);
 		animAlpha.setDuration(duration);
 		animAlpha.setStartOffset(offset);

@@ -191,7 +191,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 			float fromYFactor, float toYFactor) {
 		// The alpha and the translation share the duration durA. The translation deltas are
 		// absolute pixels.
-		AlphaAnimation alpha = androidx.recyclerview.widget.x_2.f(vId,startA, endA);
+		AlphaAnimation alpha = androidx.recyclerview.widget.StyleHelper.setVisibleAndNewFade(vId,startA, endA);
 		alpha.setDuration(durA);
 		alpha.setStartOffset(startAO);
 		alpha.setFillAfter(true);

@@ -30,7 +30,7 @@ import com.bradenor.dalbetro.interaction.g08.s01.l12.t02.sc02.EditTextCursorWatc
 import com.bradenor.dalbetro.interaction.g08.s01.l12.t02.sc02.ShowAnsDialogClass;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 import app.util2.MediaHelper;
 
 /**
@@ -91,7 +91,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 	 * keeps the end state.
 	 */
 	private void animSet(View v, float fl_cur, float fl_end, int i, int g, float fl_curX, float fl_endX, float fl_curY, float fl_endY) {
-		AlphaAnimation alphaAnim = x_2.f(v, fl_cur, fl_end);
+		AlphaAnimation alphaAnim = StyleHelper.setVisibleAndNewFade(v, fl_cur, fl_end);
 		alphaAnim.setDuration(i);
 		alphaAnim.setStartOffset(g);
 

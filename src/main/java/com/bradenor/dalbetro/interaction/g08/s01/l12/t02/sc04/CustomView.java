@@ -91,7 +91,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 	private void animSet(View view, float sfa, float efa, int df, int ofd,
 			float sfx, float efx, float sfy, float efy) {
 
-		AlphaAnimation alph = androidx.recyclerview.widget.x_2.f(view, sfa, efa);
+		AlphaAnimation alph = androidx.recyclerview.widget.StyleHelper.setVisibleAndNewFade(view, sfa, efa);
 
 		alph.setDuration(df);
 		alph.setStartOffset(ofd);

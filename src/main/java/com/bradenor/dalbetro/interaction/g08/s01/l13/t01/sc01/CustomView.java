@@ -37,7 +37,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import app.util2.MediaHelper;
 
@@ -246,7 +246,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 	final void animSet(final int stage, final View view, final float startA,
 			final float endA, final int duration, int startOffset,
 			float fromX, float toX, float fromY, float toY) {
-		AlphaAnimation alphaAnimation = x_2.f(
+		AlphaAnimation alphaAnimation = StyleHelper.setVisibleAndNewFade(
 				view, startA, endA);
 		alphaAnimation.setDuration(duration);
 		alphaAnimation.setStartOffset(startOffset);

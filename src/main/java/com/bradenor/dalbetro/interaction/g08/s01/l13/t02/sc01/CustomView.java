@@ -360,7 +360,7 @@ public class CustomView
    */
   final void animSet(final int speedInKmPerHr, final View img, float alphaFrom, float alphaTo, int fadeduration, int fadeoffset, float transfromX, float transtoX, float transfromY, float transtoY)
   {
-    AlphaAnimation alphaAnimation = androidx.recyclerview.widget.x_2.f(img, alphaFrom, alphaTo);
+    AlphaAnimation alphaAnimation = androidx.recyclerview.widget.StyleHelper.setVisibleAndNewFade(img, alphaFrom, alphaTo);
     
     alphaAnimation.setDuration(fadeduration);
     alphaAnimation.setStartOffset(fadeoffset);
@@ -390,9 +390,9 @@ public class CustomView
           }
           Time = SpriteHelper.concat(Time, ":");
           if (totalMinTaken < 10) {
-            Time = androidx.recyclerview.widget.x_2.j(Time, "0").append(totalMinTaken).toString();
+            Time = androidx.recyclerview.widget.StyleHelper.startBuilder(Time, "0").append(totalMinTaken).toString();
           } else {
-            Time = androidx.recyclerview.widget.x_2.j(Time, "").append(totalMinTaken).toString();
+            Time = androidx.recyclerview.widget.StyleHelper.startBuilder(Time, "").append(totalMinTaken).toString();
           }
           // Writes the time into the row for this trial and swaps that trial's button image and
           // the next one's.
@@ -948,7 +948,7 @@ public class CustomView
               }
               timetk = SpriteHelper.concat(timetk, ":");
               if (leftMin < 10) {
-                timetk = androidx.recyclerview.widget.x_2.j(timetk, "0").append(leftMin).toString();
+                timetk = androidx.recyclerview.widget.StyleHelper.startBuilder(timetk, "0").append(leftMin).toString();
               } else {
                 timetk = ViewHelper.newBuilder(timetk).append(leftMin).toString();
               }

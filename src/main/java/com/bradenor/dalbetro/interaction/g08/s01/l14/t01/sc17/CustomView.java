@@ -132,7 +132,7 @@ public class CustomView extends MSView{
 	 */
 	private void animSet(final View view, float frmAlpha, final float toAlpha, final int aninSpeed, int startOffset, float fromXDelta, float toXDelta, float fromYDelta, float toYDelta) {
 
-		AlphaAnimation  alphaAnim = androidx.recyclerview.widget.x_2.f(view,frmAlpha,toAlpha);
+		AlphaAnimation  alphaAnim = androidx.recyclerview.widget.StyleHelper.setVisibleAndNewFade(view,frmAlpha,toAlpha);
 		alphaAnim.setDuration(aninSpeed);
 		alphaAnim.setStartOffset(startOffset);
 		alphaAnim.setFillAfter(true);
@@ -1173,7 +1173,7 @@ public class CustomView extends MSView{
 		apb2txt.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface),17, 19, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		apb2txt.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(apb2txt,new CustomTypefaceSpan("sans-serif", myTypeface),22, 23, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 23, 24, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-		androidx.recyclerview.widget.x_2.l(0.75f, apb2txt, 23, 24, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		androidx.recyclerview.widget.StyleHelper.setRelativeSizeSpan(0.75f, apb2txt, 23, 24, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		
 		apb2layout = (RelativeLayout)findViewById(R.id.apb2layout);
 		apb2layout.setOnTouchListener(new RuleTouchListener());
@@ -1188,7 +1188,7 @@ public class CustomView extends MSView{
 		amb2txt.setSpan(new RelativeSizeSpan(0.75f), 12, 13,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		amb2txt.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface),17, 19, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		amb2txt.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(amb2txt,new CustomTypefaceSpan("sans-serif", myTypeface),22, 23, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 23, 24, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		androidx.recyclerview.widget.x_2.l(0.75f, amb2txt, 23, 24, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		androidx.recyclerview.widget.StyleHelper.setRelativeSizeSpan(0.75f, amb2txt, 23, 24, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		//------------
 
@@ -1206,7 +1206,7 @@ public class CustomView extends MSView{
 		apbambtxt.setSpan(new RelativeSizeSpan(0.75f), 19, 20,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		apbambtxt.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(apbambtxt,new CustomTypefaceSpan("sans-serif", myTypeface),23, 24, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 24, 25, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-		androidx.recyclerview.widget.x_2.l(0.75f, apbambtxt, 24, 25, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		androidx.recyclerview.widget.StyleHelper.setRelativeSizeSpan(0.75f, apbambtxt, 24, 25, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		//------------
 
 		apbamblayout = (RelativeLayout)findViewById(R.id.apbamblayout);
@@ -1368,7 +1368,7 @@ public class CustomView extends MSView{
 		secondExp.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface),8, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);	   
 		secondExp.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(secondExp,new CustomTypefaceSpan("sans-serif", myTypeface),13, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 14, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 	        
-		androidx.recyclerview.widget.x_2.l(0.75f, secondExp, 14, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		androidx.recyclerview.widget.StyleHelper.setRelativeSizeSpan(0.75f, secondExp, 14, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		secondExptxtview.setText(secondExp);
 		row2atxtview = (TextView) findViewById(R.id.row2atxtview);
 		row2atxtview.setText(row1atxt);
@@ -1405,7 +1405,7 @@ public class CustomView extends MSView{
 		SpannableString thirdrowAns = new SpannableString("= (p - q)2");
 		thirdrowAns.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface),3, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		thirdrowAns.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(thirdrowAns,new CustomTypefaceSpan("sans-serif", myTypeface),7, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 9, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		androidx.recyclerview.widget.x_2.l(0.75f, thirdrowAns, 9, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		androidx.recyclerview.widget.StyleHelper.setRelativeSizeSpan(0.75f, thirdrowAns, 9, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		thirdrowAnstextview.setText(thirdrowAns);
 			//--------------------------------
 

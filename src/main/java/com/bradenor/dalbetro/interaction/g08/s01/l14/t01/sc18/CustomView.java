@@ -33,7 +33,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -563,7 +563,7 @@ public class CustomView extends MSView{
 	newcharspn.setSpan(ViewHelper.setSuperscriptSpan(newcharspn,
 	                    new CustomTypefaceSpan("sans-serif",
 	                                   myTypeface), 10, 11, 33), 11, 12, 33);
-	x_2.l(0.75f, newcharspn, 11, 12, 33);
+	StyleHelper.setRelativeSizeSpan(0.75f, newcharspn, 11, 12, 33);
 
    	toptxtview= (TextView) findViewById(R.id.toptxtview);
    	
@@ -586,7 +586,7 @@ public class CustomView extends MSView{
 	spn_text.setSpan(ViewHelper.setSuperscriptSpan(spn_text,
 	                    new CustomTypefaceSpan("sans-serif",
 	                                   myTypeface), 22, 23, 33), 23, 24, 33);
-	x_2.l(0.75f, spn_text, 23, 24, 33);
+	StyleHelper.setRelativeSizeSpan(0.75f, spn_text, 23, 24, 33);
 
 
   	 apb2layout=(RelativeLayout) findViewById(R.id.apb2layout);apb2layout.setOnTouchListener(new RuleTouchListener());
@@ -610,7 +610,7 @@ public class CustomView extends MSView{
 	  spn_textapb2.setSpan(ViewHelper.setSuperscriptSpan(spn_textapb2,
 			 new CustomTypefaceSpan("sans-serif",
 					myTypeface), 22, 23, 33), 23, 24, 33);
-	  x_2.l(0.75f, spn_textapb2, 23, 24, 33);
+	  StyleHelper.setRelativeSizeSpan(0.75f, spn_textapb2, 23, 24, 33);
 
 	  amb2layout=(RelativeLayout) findViewById(R.id.amb2layout);	
 	  amb2layout.setOnTouchListener(new RuleTouchListener());
@@ -634,7 +634,7 @@ public class CustomView extends MSView{
 	  spn_textamb2.setSpan(ViewHelper.setSuperscriptSpan(spn_textamb2,
 			 new CustomTypefaceSpan("sans-serif",
 					myTypeface), 23, 24, 33), 24, 25, 33);
-	  x_2.l(0.75f, spn_textamb2, 24, 25, 33);
+	  StyleHelper.setRelativeSizeSpan(0.75f, spn_textamb2, 24, 25, 33);
 
 	  apbamblayout=(RelativeLayout) findViewById(R.id.apbamblayout);
 	  apbamblayout.setOnTouchListener(new RuleTouchListener());
@@ -692,7 +692,7 @@ public class CustomView extends MSView{
 	  spn.setSpan(ViewHelper.setSuperscriptSpan(spn,
               new CustomTypefaceSpan("sans-serif",
                              myTypeface), 0, 1, 33), 1, 2, 33);
-	  x_2.l(0.75f, spn, 1, 2, 33);
+	  StyleHelper.setRelativeSizeSpan(0.75f, spn, 1, 2, 33);
 	  firstExpimgview=(TextView) findViewById(R.id.firstExpimgview);
 	  firstExpimgview.setText(spn);
 	   firstexpimgview=(ImageView) findViewById(R.id.firstexpimgview);
@@ -773,7 +773,7 @@ public class CustomView extends MSView{
 	   spn.setSpan(new SuperscriptSpan(), 7, 8, 33);
 	   spn.setSpan(new RelativeSizeSpan(0.75f),7,8,33);
 	   spn.setSpan(new SuperscriptSpan(), 15, 16, 33);
-	   x_2.l(0.75f, spn, 15, 16, 33);
+	   StyleHelper.setRelativeSizeSpan(0.75f, spn, 15, 16, 33);
 	   secondrowAnstextview=(TextView) findViewById(R.id.secondrowAnstextview);
 	   secondrowAnstextview.setText(spn);
 	  
@@ -792,7 +792,7 @@ public class CustomView extends MSView{
 	   spn.setSpan(ViewHelper.setSuperscriptSpan(spn,
 	            new CustomTypefaceSpan("sans-serif",
 	                           myTypeface), 12, 13, 33), 13, 14, 33);
-	   x_2.l(0.75f, spn, 13, 14, 33);
+	   StyleHelper.setRelativeSizeSpan(0.75f, spn, 13, 14, 33);
 	   
 	   
 	   secondExptxtview=(TextView) findViewById(R.id.secondExptxtview);
@@ -911,7 +911,7 @@ public class CustomView extends MSView{
 	  */
 	 private void animSet(RelativeLayout v,float fromAlpha,float toAlpha,int duration,int start,float startXVal,float endXVal,float startYVal,float endYVal){
 		  
-		  AlphaAnimation alpha = x_2.f(v, fromAlpha, toAlpha);
+		  AlphaAnimation alpha = StyleHelper.setVisibleAndNewFade(v, fromAlpha, toAlpha);
 		  alpha.setDuration(duration);
 		  alpha.setStartOffset(start);
 		  alpha.setFillAfter(true);

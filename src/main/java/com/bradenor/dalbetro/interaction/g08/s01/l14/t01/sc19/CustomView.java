@@ -38,7 +38,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -1218,7 +1218,7 @@ public class CustomView extends MSView {
      */
     private void animSet(final View view, float starAlpha, final float endAlpha,
                          int dur, int starOff, float starX, float endX, float starY, float endY) {
-        AlphaAnimation fadeIn = x_2.f(
+        AlphaAnimation fadeIn = StyleHelper.setVisibleAndNewFade(
                 view, starAlpha, endAlpha);
         fadeIn.setDuration(dur);
         fadeIn.setStartOffset(starOff);

@@ -208,7 +208,7 @@ public class CustomView extends MSView{
 		spanStr2.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(spanStr2, new CustomTypefaceSpan("sans-serif", myTypeface), 22, 23,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 23, 24, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		
-		androidx.recyclerview.widget.x_2.l(0.75f, spanStr2, 23, 24, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // set size
+		androidx.recyclerview.widget.StyleHelper.setRelativeSizeSpan(0.75f, spanStr2, 23, 24, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // set size
 		
 		
 		apb2layout = (RelativeLayout) findViewById(R.id.apb2layout);
@@ -234,7 +234,7 @@ public class CustomView extends MSView{
 		spanStr5.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(spanStr5, new CustomTypefaceSpan("sans-serif", myTypeface), 22, 23,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 23, 24, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		
-		androidx.recyclerview.widget.x_2.l(0.75f, spanStr5, 23, 24, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // set size
+		androidx.recyclerview.widget.StyleHelper.setRelativeSizeSpan(0.75f, spanStr5, 23, 24, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // set size
 		
 		
 		
@@ -262,7 +262,7 @@ public class CustomView extends MSView{
 		
 		spanStr6.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(spanStr6, new CustomTypefaceSpan("sans-serif", myTypeface), 23, 24,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE), 24, 25, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		androidx.recyclerview.widget.x_2.l(0.75f, spanStr6, 24, 25, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // set size
+		androidx.recyclerview.widget.StyleHelper.setRelativeSizeSpan(0.75f, spanStr6, 24, 25, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // set size
 		
 		
 		
@@ -1327,7 +1327,7 @@ public class CustomView extends MSView{
 			final float alphaD, int dur, int delta, final float xS,
 			final float xD, final float yS, final float yD) {
 
-		AlphaAnimation anim1 = androidx.recyclerview.widget.x_2.f(vTar,
+		AlphaAnimation anim1 = androidx.recyclerview.widget.StyleHelper.setVisibleAndNewFade(vTar,
 				alphaS, alphaD);
 		anim1.setDuration(dur);
 		anim1.setStartOffset(delta);

@@ -147,7 +147,7 @@ public class CustomView extends MSView{
 		wordToSpan.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(wordToSpan, new CustomTypefaceSpan("sans-serif", myTypeface), 10,11, 33), 11,12, 33);
 		wordToSpan.setSpan(new RelativeSizeSpan(0.75f), 11,12, 33);
 		wordToSpan.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(wordToSpan, new CustomTypefaceSpan("sans-serif", myTypeface), 16,17, 33), 22,23, 33);
-		androidx.recyclerview.widget.x_2.l(0.75f, wordToSpan, 22,23, 33);
+		androidx.recyclerview.widget.StyleHelper.setRelativeSizeSpan(0.75f, wordToSpan, 22,23, 33);
 
 		toptxtview = (TextView) findViewById(R.id.toptxtview);
 		String mystring1="(a + b)2 = a2 + 2ab + b2";
@@ -160,7 +160,7 @@ public class CustomView extends MSView{
 		mysuperscript1.setSpan(new RelativeSizeSpan(0.75f), 12,13, 33);
 		mysuperscript1.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface), 17,19, 33);
 		mysuperscript1.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(mysuperscript1, new CustomTypefaceSpan("sans-serif", myTypeface), 22,23, 33), 23,24, 33);
-		androidx.recyclerview.widget.x_2.l(0.75f, mysuperscript1, 23,24, 33);
+		androidx.recyclerview.widget.StyleHelper.setRelativeSizeSpan(0.75f, mysuperscript1, 23,24, 33);
 
 		apb2layout = (RelativeLayout) findViewById(R.id.apb2layout);
 		apb2layout.setOnTouchListener(new RuleTouchListener());
@@ -176,7 +176,7 @@ public class CustomView extends MSView{
 		mysuperscript2.setSpan(new RelativeSizeSpan(0.75f), 12,13, 33);
 		mysuperscript2.setSpan(new CustomTypefaceSpan("sans-serif", myTypeface), 17,19, 33);
 		mysuperscript2.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(mysuperscript2, new CustomTypefaceSpan("sans-serif", myTypeface), 22,23, 33), 23,24, 33);
-		androidx.recyclerview.widget.x_2.l(0.75f, mysuperscript2, 23,24, 33);
+		androidx.recyclerview.widget.StyleHelper.setRelativeSizeSpan(0.75f, mysuperscript2, 23,24, 33);
 
 		
 		amb2layout = (RelativeLayout) findViewById(R.id.amb2layout);
@@ -194,7 +194,7 @@ public class CustomView extends MSView{
 		mysuperscript3.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(mysuperscript3, new CustomTypefaceSpan("sans-serif", myTypeface), 18,19, 33), 19,20, 33);
 		mysuperscript3.setSpan(new RelativeSizeSpan(0.75f), 19,20, 33);
 		mysuperscript3.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(mysuperscript3, new CustomTypefaceSpan("sans-serif", myTypeface), 23,24, 33), 24,25, 33);
-		androidx.recyclerview.widget.x_2.l(0.75f, mysuperscript3, 24,25, 33);
+		androidx.recyclerview.widget.StyleHelper.setRelativeSizeSpan(0.75f, mysuperscript3, 24,25, 33);
 		
 		
 		apbamblayout = (RelativeLayout) findViewById(R.id.apbamblayout);
@@ -247,7 +247,7 @@ public class CustomView extends MSView{
 		firstExpspan.setSpan(new RelativeSizeSpan(0.75f), 1,2, 33);
 		// In "p2 - (p - 2)2", the exponents sit at 1 and 12.
 		firstExpspan.setSpan(com.bradenor.dalbetro.interaction.common.ViewHelper.setSuperscriptSpan(firstExpspan, new CustomTypefaceSpan("sans-serif", myTypeface), 6,7, 33), 12,13, 33);
-		androidx.recyclerview.widget.x_2.l(0.75f, firstExpspan, 12,13, 33);
+		androidx.recyclerview.widget.StyleHelper.setRelativeSizeSpan(0.75f, firstExpspan, 12,13, 33);
 		firstExpimgview = (TextView) findViewById(R.id.firstExpimgview);
 		firstExpimgview.setText(firstExpspan);
 		
@@ -385,7 +385,7 @@ public class CustomView extends MSView{
 	 * with 1 to 0 while sliding down 90 dp, and shows with 0 to 1 while sliding up from 90 dp.
 	 */
 	private void animSet(final View v, float start,final float end, int duration, int offset, float fromX, float toX, float fromY, float toY){
-		AlphaAnimation fadeAnimation = androidx.recyclerview.widget.x_2.f(v,start,end);
+		AlphaAnimation fadeAnimation = androidx.recyclerview.widget.StyleHelper.setVisibleAndNewFade(v,start,end);
 		fadeAnimation.setDuration(duration);
 		fadeAnimation.setStartOffset(offset);
 		fadeAnimation.setFillAfter(true);

@@ -836,7 +836,7 @@ public class GdxScreen implements ApplicationListener, InputProcessor
 		camera1.setToOrtho(false, 1024, 552);
 		camera1.update();
 		stage = new Stage();
-		batch = androidx.recyclerview.widget.x_2.h(stage.getViewport(), camera1);
+		batch = androidx.recyclerview.widget.StyleHelper.setCameraAndNewBatch(stage.getViewport(), camera1);
 
 		Texture textture1 = new Texture(MediaHelper.getPngFile("t2_07_img_07"));
 		grainTextReg = new TextureRegion(textture1);

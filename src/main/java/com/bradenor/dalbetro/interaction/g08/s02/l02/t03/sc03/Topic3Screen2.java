@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l02.t03.sc03;
 
 import app.helpers.ViewHelper;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
@@ -52,7 +52,7 @@ public class Topic3Screen2 implements ApplicationListener {
 		// bottom left to 1024,550.
 		camera = new OrthographicCamera(1024,550);
 		camera.position.set(512, 275, 0);
-		batch = x_2.g(camera);
+		batch = StyleHelper.updateCameraAndNewBatch(camera);
 		bg = new Texture(MediaHelper.getJpgFile("t01_bg"));
 		 bgImage= new Image(bg);
 		bgImage.setWidth(1024);

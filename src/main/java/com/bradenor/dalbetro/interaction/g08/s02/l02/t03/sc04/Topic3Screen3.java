@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l02.t03.sc04;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -54,7 +54,7 @@ public class Topic3Screen3 implements ApplicationListener {
         // pixel positions set below map straight onto the background.
         camera = new OrthographicCamera(1024, 550);
         camera.position.set(1024 / 2f, 550 / 2f, 0);
-        batch = x_2.g(camera);
+        batch = StyleHelper.updateCameraAndNewBatch(camera);
 
         stage = new Stage();
         stage.getViewport().setCamera(camera);

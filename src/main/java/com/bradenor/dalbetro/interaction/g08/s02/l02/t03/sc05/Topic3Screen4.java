@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l02.t03.sc05;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 
 import com.badlogic.gdx.ApplicationListener;
@@ -44,7 +44,7 @@ public class Topic3Screen4 implements ApplicationListener {
 		camera = new OrthographicCamera(1024, 550);
 		camera.position.set(camera.viewportWidth / 2,
 				camera.viewportHeight / 2, 0);
-		batch = x_2.g(camera);
+		batch = StyleHelper.updateCameraAndNewBatch(camera);
 		stage = new Stage();
 		// The stage shares this camera, so label positions use the same 1024x550 space as the
 		// batch draws.

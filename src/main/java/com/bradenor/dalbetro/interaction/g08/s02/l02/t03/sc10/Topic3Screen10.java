@@ -4,7 +4,7 @@ import app.platform.ScreenshotHelper;
 
 import app.util2.MediaHelper;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -88,7 +88,7 @@ public class Topic3Screen10 implements ApplicationListener{
         camera = new OrthographicCamera(1024,550);
         camera.position.set(512, 275,0);
 
-        batch =x_2.g(camera);
+        batch =StyleHelper.updateCameraAndNewBatch(camera);
         stage = new Stage();
         stage.getViewport().setCamera(camera);
         labelManager = new TweenManager();

@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l03.t02.sc02;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
@@ -28,7 +28,7 @@ public class Screen2 implements ApplicationListener {
 		// covers -5..545.
 		camera = new OrthographicCamera(1024f, 550f);
         camera.position.set(480f, 270f, 0);
-		batch = x_2.g(camera);
+		batch = StyleHelper.updateCameraAndNewBatch(camera);
 
 		bgTexture= new Texture(MediaHelper.getJpgFile("t2_01_01"));
 		MediaHelper.triggerRedraw();

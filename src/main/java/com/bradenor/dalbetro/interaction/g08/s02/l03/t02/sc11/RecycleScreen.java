@@ -20,7 +20,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import app.platform.ScreenshotHelper;
 
@@ -53,7 +53,7 @@ public class RecycleScreen implements ApplicationListener
 		// 960x540 scene with a margin.
 		camera = new OrthographicCamera(1024, 550);
 		camera.position.set(480, 270, 0);
-		batch = x_2.g(camera);
+		batch = StyleHelper.updateCameraAndNewBatch(camera);
 		shapeRenderer = new ShapeRenderer();
 		loadSprite();
 		loadFont();

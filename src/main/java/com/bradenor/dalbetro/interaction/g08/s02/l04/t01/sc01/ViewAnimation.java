@@ -10,7 +10,7 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.ScaleAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 /**
  * Helpers for timed view animations. All durations, offsets and delays are in milliseconds.
@@ -37,7 +37,7 @@ public class ViewAnimation {
         // 1) near its top-left corner. State 1 grows the view to 1.5x and holds it; state 2
         // shrinks it back from 1.5x.
         ScaleAnimation anim1 = new ScaleAnimation(1, 1.5f, 1, 1.5f, 1, 1);
-        x_2.p(anim1, 500L);
+        StyleHelper.setDurationEaseInOut(anim1, 500L);
         anim1.setStartOffset(startTime);
         anim1.setFillAfter(true);
 

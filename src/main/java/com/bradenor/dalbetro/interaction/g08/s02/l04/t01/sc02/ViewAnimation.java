@@ -9,7 +9,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 public class ViewAnimation
 {
@@ -44,7 +44,7 @@ public class ViewAnimation
 	public void scaleObject(View view, int startOffset)
 	{
 		ScaleAnimation animGrow = new ScaleAnimation(1.0f, 1.2f, 1.0f, 1.2f);
-		x_2.p(animGrow, 600L);
+		StyleHelper.setDurationEaseInOut(animGrow, 600L);
 		animGrow.setStartOffset(startOffset);
 		Animation animShrink = new ScaleAnimation(1.2f, 1.0f, 1.2f, 1.0f);
 		animShrink.setDuration(600);

@@ -9,7 +9,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 public class ViewAnimation
 {
@@ -36,7 +36,7 @@ public class ViewAnimation
 	public void scaleObject(View view, int offset)
 	{
 		ScaleAnimation scaleAnimation = new ScaleAnimation(1f, 1.2f, 1f, 1.2f);
-		x_2.p(scaleAnimation, 600L);
+		StyleHelper.setDurationEaseInOut(scaleAnimation, 600L);
 		scaleAnimation.setStartOffset(offset);
 		
 		Animation scaleAnimation1 = new ScaleAnimation(1.2f, 1f, 1.2f, 1f);

@@ -9,7 +9,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 public class ViewAnimation {
 
@@ -40,7 +40,7 @@ public class ViewAnimation {
 
         // Grows from 1 to 1.2 around the top-left corner, since no pivot is given.
         ScaleAnimation animation = new ScaleAnimation(1f, 1.2f, 1f, 1.2f);
-        x_2.p(animation, 600L);
+        StyleHelper.setDurationEaseInOut(animation, 600L);
         animation.setStartOffset(offset);
 
         final Animation animationShrink = new ScaleAnimation(1.2f, 1f, 1.2f, 1f);

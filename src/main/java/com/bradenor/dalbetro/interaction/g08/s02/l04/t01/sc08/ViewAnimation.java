@@ -9,7 +9,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 public class ViewAnimation {
     /**
@@ -19,7 +19,7 @@ public class ViewAnimation {
     public void scaleObject(View v,int offset){
         ScaleAnimation animation1;
         animation1 = new ScaleAnimation(1f, 1.2f, 1f, 1.2f);
-        x_2.p(animation1, 600L);
+        StyleHelper.setDurationEaseInOut(animation1, 600L);
         animation1.setStartOffset(offset);
         ScaleAnimation animation2 = new ScaleAnimation(1.2f, 1f, 1.2f, 1f);
         animation2.setDuration(600);

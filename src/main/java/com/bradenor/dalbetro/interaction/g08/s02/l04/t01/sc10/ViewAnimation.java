@@ -8,7 +8,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 
@@ -41,7 +41,7 @@ public class ViewAnimation  {
    public void scaleObject(View view,int offset){
 	   AnimationSet set;
 	   ScaleAnimation scaleup =  new ScaleAnimation(1,(float) 1.2,1,(float) 1.2);
-	   x_2.p(scaleup, 600L);
+	   StyleHelper.setDurationEaseInOut(scaleup, 600L);
 	   scaleup.setStartOffset(offset);
 	  
 	   ScaleAnimation scalefirststateagain =  new ScaleAnimation((float) 1.2,1,(float) 1.2,1);

@@ -10,7 +10,7 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.ScaleAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 public class ViewAnimation {
 
@@ -44,7 +44,7 @@ public class ViewAnimation {
         // Pivot (1, 1) is in absolute pixels, at the top-left corner.
         ScaleAnimation scale = new ScaleAnimation(1, 1.5f, 1, 1.5f,
                 1.0f, 1.0f);
-        x_2.p(scale, 500L);
+        StyleHelper.setDurationEaseInOut(scale, 500L);
         scale.setStartOffset(delay);
         scale.setFillAfter(true);
 

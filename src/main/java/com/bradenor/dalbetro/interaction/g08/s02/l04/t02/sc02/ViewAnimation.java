@@ -9,7 +9,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 /**
  * Holds the short view animations used on this screen.
@@ -38,7 +38,7 @@ public class ViewAnimation {
 	public void scaleObject(View mView,int delay) {
 
 	        ScaleAnimation mScaleUpAnimation = new ScaleAnimation(1.0f, 1.2f, 1.0f, 1.2f);
-	        x_2.p(mScaleUpAnimation, 600L);
+	        StyleHelper.setDurationEaseInOut(mScaleUpAnimation, 600L);
 	        mScaleUpAnimation.setStartOffset(delay);
 
 	        Animation mScaleDownAnimation = new ScaleAnimation(1.2f, 1.0f, 1.2f, 1f);

@@ -9,7 +9,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 public class ViewAnimation {
 	public void alphaanimation(View v, int duration, float fromalpha,
@@ -39,7 +39,7 @@ public class ViewAnimation {
 
 		// With no pivot given, the view grows from 1 to 1.2 about its top-left corner.
 		scaleanim = new ScaleAnimation(startX, endX, startY, endY);
-		x_2.p(scaleanim, 600L);
+		StyleHelper.setDurationEaseInOut(scaleanim, 600L);
 		scaleanim.setStartOffset(scaleOffset);
 
 		scaleBackAnim = new ScaleAnimation(1.2f, 1f, 1.2f, 1f);

@@ -9,7 +9,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 /**
  * Animation helpers. View.startAnimation replaces any animation already running on the view.
@@ -46,7 +46,7 @@ public class ViewAnimation
 	{
 
 		ScaleAnimation scale = new ScaleAnimation(1f, 1.2f, 1f, 1.2f);
-		x_2.p(scale, 600L);
+		StyleHelper.setDurationEaseInOut(scale, 600L);
 		scale.setStartOffset(offset);
 
 		Animation scaleIn = new ScaleAnimation(1.2f, 1.0f, 1.2f, 1.0f);

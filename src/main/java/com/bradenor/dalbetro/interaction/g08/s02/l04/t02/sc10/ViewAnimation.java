@@ -9,7 +9,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 public class ViewAnimation
 {
@@ -40,7 +40,7 @@ public class ViewAnimation
 	public void scaleObject(View view,int startOffset)
 	{
 		ScaleAnimation scale = new ScaleAnimation((float)1,(float)1.2, (float)1, (float)1.2);
-		x_2.p(scale, 600L);
+		StyleHelper.setDurationEaseInOut(scale, 600L);
 		scale.setStartOffset(startOffset);
 		Animation anim = new ScaleAnimation(1.2f, 1f, 1.2f, 1f);
 		anim.setDuration(600);

@@ -8,7 +8,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 
@@ -38,7 +38,7 @@ public class ViewAnimation {
 	 */
 	public void scaleObject(View v, int startOffset) {
 		ScaleAnimation anim1 = new ScaleAnimation(1, 1.2f, 1, 1.2f);
-		x_2.p(anim1, 600L);
+		StyleHelper.setDurationEaseInOut(anim1, 600L);
 		anim1.setStartOffset(startOffset);
 		Animation anim2 = new ScaleAnimation(1.2f, 1, 1.2f, 1);
 		anim2.setDuration(600);

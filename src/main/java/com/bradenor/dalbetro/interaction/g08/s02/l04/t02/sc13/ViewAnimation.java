@@ -8,7 +8,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 
@@ -38,7 +38,7 @@ public class ViewAnimation {
 	 */
 	public void scaleObject(View experiment1, int time) {
 		ScaleAnimation scaleAnimation = new ScaleAnimation(1f, 1.20f, 1f, 1.20f); 
-		x_2.p(scaleAnimation, 600L);
+		StyleHelper.setDurationEaseInOut(scaleAnimation, 600L);
 		scaleAnimation.setStartOffset(time);
 		Animation scaleAnimation2 = new ScaleAnimation(1.20f, 1f, 1.20f, 1f); 
 		scaleAnimation2.setDuration(600);

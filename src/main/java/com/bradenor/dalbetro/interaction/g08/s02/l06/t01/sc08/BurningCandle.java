@@ -5,7 +5,7 @@ import app.helpers.EditTextUtil;
 import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import app.platform.ScreenshotHelper;
 
@@ -338,7 +338,7 @@ public class BurningCandle extends ApplicationAdapter {
         orthoCamera = new OrthographicCamera(960, 540);
         orthoCamera.position.set(480f, 270f, 0);
 
-        batch = x_2.g(orthoCamera);
+        batch = StyleHelper.updateCameraAndNewBatch(orthoCamera);
         shapeRenderer = new ShapeRenderer();
 
         tweenManager = new TweenManager();

@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l06.t01.sc09;
 import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -85,7 +85,7 @@ public class BurningCandle9 extends ApplicationAdapter {
 		// at x = 0, 320 and 640.
 		orthoCamera = new OrthographicCamera(960, 540);
 		orthoCamera.position.set(960 / 2, 540 / 2, 0);
-		batch = x_2.g(orthoCamera);
+		batch = StyleHelper.updateCameraAndNewBatch(orthoCamera);
 		shapeRenderer = new ShapeRenderer();
 		tweenManager = new TweenManager();
 

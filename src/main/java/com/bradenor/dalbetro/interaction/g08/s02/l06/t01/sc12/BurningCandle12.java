@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l06.t01.sc12;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import aurelienribon.tweenengine.Tween;
 
@@ -94,7 +94,7 @@ public class BurningCandle12 extends Game {
 		// with the origin at bottom left.
 		orthoCamera.position.set(960/2, 540/2, 0);
 		
-		batch = x_2.g(orthoCamera);
+		batch = StyleHelper.updateCameraAndNewBatch(orthoCamera);
 		shapeRenderer = new ShapeRenderer();
 		
 		stage = new Stage();

@@ -21,7 +21,7 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import app.util2.MediaHelper;
 
@@ -138,7 +138,7 @@ public class CustomView15 extends MSView implements View.OnTouchListener {
 		// the image grows over 14.0–14.5 s and settles to full size over 14.5–14.75 s.
 		AnimationSet animSetForZoom = ViewHelper.createDelayedAnimationSet(anim_zoomRevert, realOffset+500, true, false);
 		
-		x_2.o(animSetForZoom, anim_zoomIn, anim_zoomRevert,view, animSetForZoom);
+		StyleHelper.addAnimationsAndStart(animSetForZoom, anim_zoomIn, anim_zoomRevert,view, animSetForZoom);
 		animSetForZoom.setFillAfter(true);
 	}
 	

@@ -10,7 +10,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
@@ -112,7 +112,7 @@ public class CustomViewScreen3_main extends MSView {
 		
 		AnimationSet anim=ViewHelper.createDelayedAnimationSet(scaleAnim1,delay + 500,true,false);
 		
-			x_2.o(anim,scaleAnim,scaleAnim1,v,anim);
+			StyleHelper.addAnimationsAndStart(anim,scaleAnim,scaleAnim1,v,anim);
 	}
 	private void declareAnimation() {
 		 for(int i = 0 ; i<tappableLay.length ; i++){

@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.Map.Entry;
 import java.util.Random;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import aurelienribon.tweenengine.TweenManager;
 
@@ -207,7 +207,7 @@ public class ReproTopic1Game implements ApplicationListener {
 		camera = new OrthographicCamera(1024f, 550f);
 		camera.position.set(480f, 270f, 0);
 
-		batch = x_2.g(camera);
+		batch = StyleHelper.updateCameraAndNewBatch(camera);
 		stage = new Stage();
 		stage.getViewport().setCamera(camera);
 

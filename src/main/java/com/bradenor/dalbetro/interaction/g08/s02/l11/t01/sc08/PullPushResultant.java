@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l11.t01.sc08;
 import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
@@ -311,8 +311,8 @@ public class PullPushResultant implements ApplicationListener {
 		                   new Color(0xB8D7FFFF), new Color(0xB8D7FFFF),
 		                   new Color(0x9CC7FFFF), new Color(0x9CC7FFFF));
 
-		x_2
-				.k(
+		StyleHelper
+				.setShapeColor(
 						150f / 255f, 154f / 255f, 175f / 255f, 1f, shapeRenderer);
 		// The band from y = 134 to 195 sits between the ground and the sky.
 		shapeRenderer.rect(0, 134, 1024f, 61);
@@ -320,7 +320,7 @@ public class PullPushResultant implements ApplicationListener {
 		shapeRenderer.setColor(colorArc);
 		shapeRenderer.rect(0, 0, 1024f, 134);
 
-		x_2.k(1f, 1f, 1f, 0.5f, shapeRenderer);
+		StyleHelper.setShapeColor(1f, 1f, 1f, 0.5f, shapeRenderer);
 		// A sweep of -184° from 180° covers the whole upper half of the circle plus 4° below it on
 		// the right.
 		shapeRenderer
@@ -345,7 +345,7 @@ public class PullPushResultant implements ApplicationListener {
 		resultantValue = -finalAngle / 2;
 		shapeRenderer.setProjectionMatrix(camera.combined);
 		shapeRenderer.begin(ShapeType.Filled);
-		x_2.k(1f, 0.4f, 0.0f, 1f, shapeRenderer);
+		StyleHelper.setShapeColor(1f, 0.4f, 0.0f, 1f, shapeRenderer);
 
 		shapeRenderer.rect(512f, 500,
 		                   resultantValue, 20);

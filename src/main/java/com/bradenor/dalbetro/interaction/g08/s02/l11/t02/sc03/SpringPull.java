@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l11.t02.sc03;
 
 import app.helpers.DrawHelper;
 import androidx.appcompat.widget.UiHelper;
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -66,7 +66,7 @@ public class SpringPull implements ApplicationListener {
 		// positions are measured from there.
 		camera.position.set(480, 270, 0);
 
-		batch = x_2.g(camera);
+		batch = StyleHelper.updateCameraAndNewBatch(camera);
 
 		stage = new Stage();
 		// The stage shares this camera, so actors use the same world coordinates.

@@ -4,7 +4,7 @@ import app.helpers.DrawHelper;
 import graphics.SpriteAccessor;
 import app.helpers.SpriteHelper;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -53,7 +53,7 @@ public class Screen1 implements ApplicationListener {
 	private void drawBlackBar() {
 		shapeRenderer.setProjectionMatrix(camera.combined);
 		shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
-		x_2.k(1 / 255f, 0 / 255f, 1 / 255f, 1f, shapeRenderer);
+		StyleHelper.setShapeColor(1 / 255f, 0 / 255f, 1 / 255f, 1f, shapeRenderer);
 		// The bar spans x 479 to 481, between the left image at 0 and the right image at 481.
 		shapeRenderer.rect(479f, 0, 2f, 540f);
 		shapeRenderer.end();

@@ -5,7 +5,7 @@ import graphics.SpriteAccessor;
 import app.platform.ScreenshotHelper;
 import app.util2.MediaHelper;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -118,7 +118,7 @@ public class Screen2 implements ApplicationListener {
         shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
         {
             // The divider spans x 479 to 481 over the full 540 height, centred on the 480 midline.
-            x_2.k(1.0f / 255.0f, 0.0f / 255.0f, 1.0f / 255.0f, 1.0f, shapeRenderer);
+            StyleHelper.setShapeColor(1.0f / 255.0f, 0.0f / 255.0f, 1.0f / 255.0f, 1.0f, shapeRenderer);
             shapeRenderer.rect(479.0f, 0.0f, 2.0f, 540.0f);
         }
         shapeRenderer.end();
@@ -129,7 +129,7 @@ public class Screen2 implements ApplicationListener {
 
         shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
         {
-            x_2.k(32.0f / 255.0f, 47.0f / 255.0f, 61.0f / 255.0f, 1.0f, shapeRenderer);
+            StyleHelper.setShapeColor(32.0f / 255.0f, 47.0f / 255.0f, 61.0f / 255.0f, 1.0f, shapeRenderer);
             shapeRenderer.rect(x, y, width, height);
         }
         shapeRenderer.end();

@@ -4,7 +4,7 @@ import app.helpers.DrawHelper;
 import app.helpers.SpriteHelper;
 import app.util2.MediaHelper;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -113,7 +113,7 @@ public class Screen3 implements ApplicationListener {
         shapeRenderer.setProjectionMatrix(camera.combined);
         shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
         {
-            x_2.k(1.0f / 255.0f, 0.0f / 255.0f, 1.0f / 255.0f, 1.0f, shapeRenderer);
+            StyleHelper.setShapeColor(1.0f / 255.0f, 0.0f / 255.0f, 1.0f / 255.0f, 1.0f, shapeRenderer);
             shapeRenderer.rect(479.0f, 0.0f, 2.0f, 540.0f);
         }
         shapeRenderer.end();

@@ -4,7 +4,7 @@ import app.helpers.EditTextUtil;
 import graphics.SpriteAccessor;
 import app.helpers.SpriteHelper;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -191,7 +191,7 @@ public class Screen4 implements ApplicationListener {
 		shapeRenderer.setProjectionMatrix(camera.combined);
 		
 		shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
-		x_2.k(1/255.0f, 0, 1/255.0f, 1, shapeRenderer);
+		StyleHelper.setShapeColor(1/255.0f, 0, 1/255.0f, 1, shapeRenderer);
 		// A width of 2 starting at x 479 covers 479 to 481, which centres the bar on x 480, half
 		// the 960 width. The bar runs the full 540 height.
 		shapeRenderer.rect(479, 0, 2, 540);

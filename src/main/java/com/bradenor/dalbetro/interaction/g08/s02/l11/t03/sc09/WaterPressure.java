@@ -1,6 +1,6 @@
 package com.bradenor.dalbetro.interaction.g08.s02.l11.t03.sc09;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import app.platform.ScreenshotHelper;
 
@@ -563,7 +563,7 @@ public class WaterPressure implements ApplicationListener {
 	private void drawWaterLevel() {
 		shapeRenderer.setProjectionMatrix(camera.combined);
 		shapeRenderer.begin(ShapeType.Filled);
-		x_2.k(81/255.0f, 180/255.0f,247/255.0f,255/255.0f, shapeRenderer);
+		StyleHelper.setShapeColor(81/255.0f, 180/255.0f,247/255.0f,255/255.0f, shapeRenderer);
 		// The surface rises from a fixed base at y 130, the same base pressureCalculation measures
 		// depth from.
 		shapeRenderer.rect(0, 130, 770, waterHight);
@@ -573,7 +573,7 @@ public class WaterPressure implements ApplicationListener {
 	private void drawFallingWaterOut() {
 		shapeRenderer.setProjectionMatrix(camera.combined);
 		shapeRenderer.begin(ShapeType.Filled);
-		x_2.k(81/255.0f, 180/255.0f,247/255.0f,255/255.0f, shapeRenderer);
+		StyleHelper.setShapeColor(81/255.0f, 180/255.0f,247/255.0f,255/255.0f, shapeRenderer);
 		shapeRenderer.rect(888, 0 , waterWidhtOut, 120);
 		shapeRenderer.rect(888, 0 , -waterWidhtOut, 120);
 		shapeRenderer.end();
@@ -582,7 +582,7 @@ public class WaterPressure implements ApplicationListener {
 	private void drawFallingWater() {
 		shapeRenderer.setProjectionMatrix(camera.combined);
 		shapeRenderer.begin(ShapeType.Filled);
-		x_2.k(81/255.0f, 180/255.0f,247/255.0f,255/255.0f, shapeRenderer);
+		StyleHelper.setShapeColor(81/255.0f, 180/255.0f,247/255.0f,255/255.0f, shapeRenderer);
 		// The stream is drawn both ways from x 157, so its full width is twice waterWidht.
 		shapeRenderer.rect(157, 100, waterWidht, 290);
 		shapeRenderer.rect(157, 100, -waterWidht, 290);

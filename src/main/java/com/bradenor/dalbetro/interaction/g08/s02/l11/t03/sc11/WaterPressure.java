@@ -4,7 +4,7 @@ import app.platform.ScreenshotHelper;
 
 import app.util2.MediaHelper;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
@@ -120,7 +120,7 @@ public class WaterPressure implements ApplicationListener {
     private void drawFallingWater() {
         shapeRenderer.setProjectionMatrix(camera.combined);
         shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
-        x_2.k(.31764707f, .7058824f, .96862745f, 1, shapeRenderer);
+        StyleHelper.setShapeColor(.31764707f, .7058824f, .96862745f, 1, shapeRenderer);
         shapeRenderer.rect(157, 100, waterWidht, 290);
         shapeRenderer.rect(157, 100, -waterWidht, 290);
         shapeRenderer.end();
@@ -130,7 +130,7 @@ public class WaterPressure implements ApplicationListener {
     private void drawFallingWaterOut() {
         shapeRenderer.setProjectionMatrix(camera.combined);
         shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
-        x_2.k(.31764707f, .7058824f, .96862745f, 1, shapeRenderer);
+        StyleHelper.setShapeColor(.31764707f, .7058824f, .96862745f, 1, shapeRenderer);
         shapeRenderer.rect(888, 0, waterWidhtOut, 120);
         shapeRenderer.rect(888, 0, -waterWidhtOut, 120);
         shapeRenderer.end();
@@ -152,7 +152,7 @@ public class WaterPressure implements ApplicationListener {
     private void drawWaterLevel() {
         shapeRenderer.setProjectionMatrix(camera.combined);
         shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
-        x_2.k(.31764707f, .7058824f, .96862745f, 1, shapeRenderer);
+        StyleHelper.setShapeColor(.31764707f, .7058824f, .96862745f, 1, shapeRenderer);
         // The water body starts at y 130, so its surface is at 130 + waterHight, and
         // pressureCalculation uses the same base. The 236 cap puts the surface at 366, just under
         // the region top at 367.

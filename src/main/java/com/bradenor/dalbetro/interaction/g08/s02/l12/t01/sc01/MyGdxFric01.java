@@ -115,7 +115,7 @@ public class MyGdxFric01 implements ApplicationListener {
         camera = new OrthographicCamera(960,540);
         // Centring the camera at half the view size puts world (0,0) at the bottom-left corner.
         camera.position.set(480f, 270f, 0);
-        batch = androidx.recyclerview.widget.x_2.g(camera);
+        batch = androidx.recyclerview.widget.StyleHelper.updateCameraAndNewBatch(camera);
         introMusic = Gdx.audio.newMusic(MediaHelper.getAssetFile(2, "cbse_g08_s02_l12_t01_sc01"));
 
         // Create our body definition

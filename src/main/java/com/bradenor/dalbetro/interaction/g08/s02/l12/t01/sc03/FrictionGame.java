@@ -3,7 +3,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l12.t01.sc03;
 import app.helpers.SpriteHelper;
 
 import androidx.appcompat.widget.UiHelper;
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import app.platform.ScreenshotHelper;
 import app.util2.MediaHelper;
@@ -380,7 +380,7 @@ public class FrictionGame implements ApplicationListener {
         camera.update();
 
         stage = new Stage();
-        batch = x_2.h(stage.getViewport(), camera);
+        batch = StyleHelper.setCameraAndNewBatch(stage.getViewport(), camera);
         shapeRenderer = new ShapeRenderer();
 
         // Accessors must be registered before any Tween.to on Image or Group targets is created.

@@ -26,7 +26,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.bradenor.dalbetro.interaction.g08.s02.l15.t01.sc05.LabelAccessors;
 import com.bradenor.dalbetro.interaction.g08.s02.l15.t01.sc05.SpriteAccessors;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import app.platform.ScreenshotHelper;
 
@@ -279,7 +279,7 @@ public class EarthTectonicMovements extends ApplicationAdapter {
 		// The world is 960x540 units with the camera centered, so (0,0) is the bottom-left corner.
 		orthoCamera = new OrthographicCamera(960, 540);
 		orthoCamera.position.set(480, 270, 0);
-		batch = x_2.g(orthoCamera);
+		batch = StyleHelper.updateCameraAndNewBatch(orthoCamera);
 
 		shapeRenderer = new ShapeRenderer();
 

@@ -64,8 +64,8 @@ public class TactonicMovements5 extends ApplicationAdapter
 		orthoCamera = new OrthographicCamera(960, 540);
 
 		orthoCamera.position.set(480, 270, 0);
-		this.batch = androidx.recyclerview.widget.x_2
-				.g(orthoCamera);
+		this.batch = androidx.recyclerview.widget.StyleHelper
+				.updateCameraAndNewBatch(orthoCamera);
 
 		shapeRenderer = new ShapeRenderer();
 		this.tweenManager = new TweenManager();

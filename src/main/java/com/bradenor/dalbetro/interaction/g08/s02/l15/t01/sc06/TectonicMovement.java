@@ -9,7 +9,7 @@ import android.media.MediaPlayer;
 import android.media.MediaPlayer.OnCompletionListener;
 import android.support.v4.media.CommonHelper;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -188,7 +188,7 @@ public class TectonicMovement extends ApplicationAdapter {
 		// (960,540) to the top-right.
 		orthoCamera = new OrthographicCamera(960, 540);
 		orthoCamera.position.set(orthoCamera.viewportWidth / 2, orthoCamera.viewportHeight / 2, 0);
-		batch = x_2.g(orthoCamera);
+		batch = StyleHelper.updateCameraAndNewBatch(orthoCamera);
 		shapeRenderer = new ShapeRenderer();
 		
 		tweenManager = new TweenManager();

@@ -29,7 +29,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.bradenor.dalbetro.interaction.g08.s02.l15.t01.sc05.LabelAccessors;
 import com.bradenor.dalbetro.interaction.g08.s02.l15.t01.sc05.SpriteAccessors;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import app.platform.ScreenshotHelper;
 
@@ -166,7 +166,7 @@ public class PlatesMovement7 extends ApplicationAdapter {
         orthoCamera = new OrthographicCamera(960, 540);
         // Centering at half the viewport puts world (0,0) at the bottom-left corner.
         orthoCamera.position.set(480, 270, 0);
-        batch = x_2.g(orthoCamera);
+        batch = StyleHelper.updateCameraAndNewBatch(orthoCamera);
         shapeRenderer = new ShapeRenderer();
         tweenManager = new TweenManager();
 

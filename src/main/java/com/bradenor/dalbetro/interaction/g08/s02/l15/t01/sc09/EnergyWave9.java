@@ -277,7 +277,7 @@ public class EnergyWave9 extends ApplicationAdapter {
 		orthoCamera = new OrthographicCamera(960, 540);
 		orthoCamera.position.set(480, 270, 0);
 		
-		batch = androidx.recyclerview.widget.x_2.g(orthoCamera);
+		batch = androidx.recyclerview.widget.StyleHelper.updateCameraAndNewBatch(orthoCamera);
 		shapeRenderer = new ShapeRenderer();
 		tweenManager = new TweenManager();
 		

@@ -34,7 +34,7 @@ import aurelienribon.tweenengine.TweenManager;
 
 import app.util2.MediaHelper;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 /**
  * Three-trace seismograph fed by the accelerometer. The traces scroll left because a second camera
@@ -139,7 +139,7 @@ public class Sismograph extends ApplicationAdapter {
       orthoCameraMove = new OrthographicCamera(960,540);//960 x 540    
       orthoCameraMove.position.set(960*0.5f, 540*0.5f, 0);
       
-      batch = x_2.g(orthoCameraMove);                        
+      batch = StyleHelper.updateCameraAndNewBatch(orthoCameraMove);                        
       shapeRenderer = new ShapeRenderer();
       
       tweenManager = new TweenManager();

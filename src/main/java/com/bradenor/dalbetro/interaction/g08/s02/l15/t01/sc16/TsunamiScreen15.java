@@ -8,7 +8,7 @@ import app.helpers.ViewHelper;
 import android.media.MediaPlayer;
 import android.support.v4.media.CommonHelper;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -54,7 +54,7 @@ public class TsunamiScreen15 extends ApplicationAdapter {
         // origin at the bottom-left. All positions below use that space.
         orthoCamera = new OrthographicCamera(960f, 540f);
         orthoCamera.position.set(480f, 270f, 0f);
-        batch = x_2.g(orthoCamera);
+        batch = StyleHelper.updateCameraAndNewBatch(orthoCamera);
         shapeRenderer = new ShapeRenderer();
         tweenManager = new TweenManager();
         // This runs before startTween, whose tweens target Sprite and Label objects.

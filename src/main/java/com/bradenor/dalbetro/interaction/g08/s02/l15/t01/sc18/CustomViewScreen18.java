@@ -14,7 +14,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -109,7 +109,7 @@ public class CustomViewScreen18 extends MSView{
 		AnimationSet animationSet = ViewHelper.createDelayedAnimationSet(sa2, delay1 + 500,
 				true, false);
 
-		x_2.o(animationSet, sa1, sa2, v, animationSet);
+		StyleHelper.addAnimationsAndStart(animationSet, sa1, sa2, v, animationSet);
 	}
 	
 	/**

@@ -124,7 +124,7 @@ public class LightingExperiment extends ApplicationAdapter {
 		// is in 960 x 540 units.
 		orthoCamera.position.set(960 / 2, 540 / 2, 0);
 
-		batch = androidx.recyclerview.widget.x_2.g(orthoCamera);
+		batch = androidx.recyclerview.widget.StyleHelper.updateCameraAndNewBatch(orthoCamera);
 		shapeRenderer = new ShapeRenderer();
 		tweenManager = new TweenManager();
 		

@@ -16,7 +16,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -86,7 +86,7 @@ public class CustomViewScreen19 extends MSView {
 			arrowBoxes[i] = (RelativeLayout) rootContainer
 					.findViewById(boxId[i]);
 			// returns the next index
-			i = x_2.e("#EBEDF1", "#EBEDF1", 8.0F, arrowBoxes[i], i, 1);
+			i = StyleHelper.setGradientBackgroundAndNextIndex("#EBEDF1", "#EBEDF1", 8.0F, arrowBoxes[i], i, 1);
 		}
 		for (int i = 0; i < arrows.length; i++) {
 			arrows[i] = (ImageView) rootContainer.findViewById(arrowId[i]);

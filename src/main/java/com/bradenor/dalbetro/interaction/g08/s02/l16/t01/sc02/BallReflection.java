@@ -69,7 +69,7 @@ public class BallReflection implements ApplicationListener {
 		// batch's projection to pixel space.
 		camera = new OrthographicCamera(Constant.SCREEN_WIDTH/ Constant.LIBGDX_TO_BOX, Constant.SCREEN_HIGHT / Constant.LIBGDX_TO_BOX);
 		camera.position.set((Constant.SCREEN_WIDTH * 0.5f) / Constant.LIBGDX_TO_BOX, (Constant.SCREEN_HIGHT * 0.5f) / Constant.LIBGDX_TO_BOX, 0f);
-		batch = androidx.recyclerview.widget.x_2.g(camera);
+		batch = androidx.recyclerview.widget.StyleHelper.updateCameraAndNewBatch(camera);
 		debugRenderer = new Box2DDebugRenderer();
 
 		batch = new SpriteBatch();

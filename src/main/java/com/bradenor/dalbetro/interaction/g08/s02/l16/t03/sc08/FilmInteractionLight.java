@@ -2,7 +2,7 @@ package com.bradenor.dalbetro.interaction.g08.s02.l16.t03.sc08;
 
 import android.support.v4.media.CommonHelper;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -58,7 +58,7 @@ public class FilmInteractionLight implements ApplicationListener {
 		// Putting the camera at the centre of its 1024x550 view makes world (0,0) the bottom-left
 		// corner. Anything outside x 0..1024 or y 0..550 is off screen.
 		camera.position.set(1024 * 0.5f, 550 * 0.5f, 0f);
-		batch = x_2.g(camera);
+		batch = StyleHelper.updateCameraAndNewBatch(camera);
 
 		// stage instantiation
 		stage = new Stage();

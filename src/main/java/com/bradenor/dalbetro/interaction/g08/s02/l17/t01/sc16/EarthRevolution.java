@@ -10,7 +10,7 @@ import app.util2.MediaHelper;
 
 import android.support.v4.media.CommonHelper;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -198,7 +198,7 @@ public class EarthRevolution extends ApplicationAdapter {
 		orthoCameraEarth.update();
 
 		stage = new Stage();
-		batch = x_2.h(stage.getViewport(),
+		batch = StyleHelper.setCameraAndNewBatch(stage.getViewport(),
 				orthoCamera);
 
 		shapeRenderer = new ShapeRenderer();

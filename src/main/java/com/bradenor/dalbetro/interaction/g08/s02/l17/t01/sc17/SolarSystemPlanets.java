@@ -7,7 +7,7 @@ import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
 
 import androidx.appcompat.widget.UiHelper;
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -290,7 +290,7 @@ public class SolarSystemPlanets implements ApplicationListener {
         // every hard-coded coordinate below is in these units.
         camera = new OrthographicCamera(960, 540);
         camera.position.set(480,270, 0);
-        batch = x_2.g(camera);
+        batch = StyleHelper.updateCameraAndNewBatch(camera);
         stage = new Stage();
         // The stage shares this camera, so button and panel positions use the same coordinates as
         // the batch drawing in render().

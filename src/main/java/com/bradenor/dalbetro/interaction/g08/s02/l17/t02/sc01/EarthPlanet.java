@@ -118,7 +118,7 @@ public class EarthPlanet extends ApplicationAdapter {
 		// bottom-left.
 		orthoCamera = new OrthographicCamera(960, 540);
 		orthoCamera.position.set(960 * 0.5f, 540 * .5f, 0);
-		batch = androidx.recyclerview.widget.x_2.g(orthoCamera);
+		batch = androidx.recyclerview.widget.StyleHelper.updateCameraAndNewBatch(orthoCamera);
 
 		shapeRenderer = new ShapeRenderer();
 

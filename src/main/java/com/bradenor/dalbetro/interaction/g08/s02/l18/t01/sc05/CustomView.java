@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import app.util2.MediaHelper;
 
@@ -256,7 +256,7 @@ public class CustomView extends RelativeLayout {
 				1.f,  1.2f, Animation.RELATIVE_TO_SELF, 0.5f, 
 				Animation.RELATIVE_TO_SELF, 0.5f);
 			
-		x_2.p(scale, 500L);
+		StyleHelper.setDurationEaseInOut(scale, 500L);
 		forestImage.startAnimation(scale);
 		 }
 		},8500);
@@ -267,7 +267,7 @@ public class CustomView extends RelativeLayout {
 				1.2f,  1.f, Animation.RELATIVE_TO_SELF, 0.5f, 
 				Animation.RELATIVE_TO_SELF, 0.5f);
 			
-		x_2.p(scale, 500L);
+		StyleHelper.setDurationEaseInOut(scale, 500L);
 		forestImage.startAnimation(scale);
 		 }
 		},9000);
@@ -279,7 +279,7 @@ public class CustomView extends RelativeLayout {
 				1.f,  1.2f, Animation.RELATIVE_TO_SELF, 0.5f, 
 				Animation.RELATIVE_TO_SELF, 0.5f);
 			
-		x_2.p(scale, 500L);
+		StyleHelper.setDurationEaseInOut(scale, 500L);
 				volcanoImage.startAnimation(scale);
 			}
 		},9500);
@@ -290,7 +290,7 @@ public class CustomView extends RelativeLayout {
 				1.2f,  1.f, Animation.RELATIVE_TO_SELF, 0.5f, 
 				Animation.RELATIVE_TO_SELF, 0.5f);
 			
-		x_2.p(scale2, 500L);
+		StyleHelper.setDurationEaseInOut(scale2, 500L);
 		volcanoImage.startAnimation(scale2);
 			}
 		},10000);

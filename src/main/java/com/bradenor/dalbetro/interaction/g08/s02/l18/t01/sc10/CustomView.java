@@ -121,7 +121,7 @@ public class CustomView extends RelativeLayout {
 
 				//Earth
                 ScaleAnimation scaleAnim = new ScaleAnimation(1.5f, 1.0f, 1.5f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-                androidx.recyclerview.widget.x_2.p(scaleAnim, 300);
+                androidx.recyclerview.widget.StyleHelper.setDurationEaseInOut(scaleAnim, 300);
                 earth.setVisibility(View.VISIBLE);
                 earth.startAnimation(scaleAnim);
             }

@@ -320,7 +320,7 @@ public class MyGdxGame implements ApplicationListener{
 		// shares this camera, so actor hit areas line up with what the batch draws.
 		camera = new OrthographicCamera(960, 540);
 		camera.position.set(480, 270, 0);
-		batch = androidx.recyclerview.widget.x_2.g(camera);
+		batch = androidx.recyclerview.widget.StyleHelper.updateCameraAndNewBatch(camera);
 		stage = new Stage();
 		stage.getViewport().setCamera(camera);
 		

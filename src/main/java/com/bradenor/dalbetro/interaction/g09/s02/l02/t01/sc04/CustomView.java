@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.HeaderAnimationClass;
@@ -112,8 +112,8 @@ public class CustomView extends MSView {
 		longTouchListener = new LongTouchListener(this,relative,dragtext,dropimage,showtext);
 		click = new ClickListener(this,relative,dropimage,dragtext,showtext);
 		
-		// x_2.e styles relative[i] and yields the next index
-		for (int i = 0; i < 8; i = x_2.e("#41baed", "#8729bb", 0, relative[i], i, 1)) {
+		// StyleHelper.setGradientBackgroundAndNextIndex styles relative[i] and yields the next index
+		for (int i = 0; i < 8; i = StyleHelper.setGradientBackgroundAndNextIndex("#41baed", "#8729bb", 0, relative[i], i, 1)) {
 		}
 		
 		// Tiles get their click and long-click listeners only when this narration completes, so

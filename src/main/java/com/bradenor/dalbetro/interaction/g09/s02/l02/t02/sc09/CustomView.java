@@ -19,7 +19,7 @@ import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.g09.s02.l02.t01.sc04.ViewAnimation;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import app.util2.MediaHelper;
 
@@ -281,8 +281,8 @@ public class CustomView extends MSView implements Animation.AnimationListener, V
 		postThreadDelayed(new Runnable() {
 			@Override
 			public void run() {
-				x_2.v(ViewHelper.newBuilder(""), temp, text[textStart]);
-				x_2.v(ViewHelper.newBuilder(""), amount, text[textEnd]);
+				StyleHelper.appendAndShow(ViewHelper.newBuilder(""), temp, text[textStart]);
+				StyleHelper.appendAndShow(ViewHelper.newBuilder(""), amount, text[textEnd]);
 			}
 		}, 4500);
 

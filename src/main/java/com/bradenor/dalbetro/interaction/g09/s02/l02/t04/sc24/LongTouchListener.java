@@ -12,7 +12,7 @@ import android.view.View.DragShadowBuilder;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -138,7 +138,7 @@ public class LongTouchListener implements View.OnLongClickListener {
 	}
 	public void hideText(){
 		// the helper call also yields the next loop index
-		for (int i = 0; i < 8; i = x_2.e("#41baed","#8729bb",0f,relative[i],i,1)) {
+		for (int i = 0; i < 8; i = StyleHelper.setGradientBackgroundAndNextIndex("#41baed","#8729bb",0f,relative[i],i,1)) {
 		}
 	}
 	public static class MyDragShadowBuilder extends

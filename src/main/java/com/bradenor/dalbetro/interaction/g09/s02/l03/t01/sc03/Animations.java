@@ -15,7 +15,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 
 /**
@@ -231,6 +231,6 @@ public class Animations {
         an2.setDuration(250);
         AnimationSet animSet = ViewHelper.createDelayedAnimationSet(an2, delay + 500, true, false);
 
-        x_2.o(animSet, ani, an2, v, animSet);
+        StyleHelper.addAnimationsAndStart(animSet, ani, an2, v, animSet);
     }
 }

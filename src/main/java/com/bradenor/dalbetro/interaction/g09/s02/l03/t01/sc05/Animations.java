@@ -15,7 +15,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 public class Animations {
 	
@@ -32,7 +32,7 @@ public class Animations {
 		anim2.setDuration(250);
 		// 500 + delay is when the first scale ends; for example, delay 200 gives 700 ms.
 		AnimationSet animSet = ViewHelper.createDelayedAnimationSet(anim2, 500 + delay, true,false);
-		x_2.o(animSet, anim, anim2, v, animSet);
+		StyleHelper.addAnimationsAndStart(animSet, anim, anim2, v, animSet);
 	}
 	
 	public static void blinkEffect(final View animView, final int delay, final int repCount, final int totalRep, final int duration, final int offset) {

@@ -14,7 +14,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import app.helpers.EditTextUtil;
 
@@ -161,7 +161,7 @@ public class Animations {
         final AnimationSet set = ViewHelper.createDelayedAnimationSet(anim2, startOffset + 500, true, false);
 
 
-        x_2.o(set, anim1, anim2,
+        StyleHelper.addAnimationsAndStart(set, anim1, anim2,
                 vw, set);
     }
 

@@ -15,7 +15,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 public class Animations {
 
@@ -235,7 +235,7 @@ public class Animations {
         anim2.setDuration(250);
 
         final AnimationSet animSet = ViewHelper.createDelayedAnimationSet(anim2, delay + 500, true, false);
-        x_2.o(animSet, anim1, anim2, vw, animSet);
+        StyleHelper.addAnimationsAndStart(animSet, anim1, anim2, vw, animSet);
 
 
     }

@@ -15,7 +15,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 public class Animations {
 
@@ -37,7 +37,7 @@ public class Animations {
 		// 700 ms and the shrink starts at 700 for 250 ms.
 		int startOffset = dur + delay;
 		AnimationSet set = ViewHelper.createDelayedAnimationSet(a2, startOffset , true, false);
-		x_2.o(set, a1, a2, view, set);
+		StyleHelper.addAnimationsAndStart(set, a1, a2, view, set);
 	}
 
 	public static void blinkEffect(final View animVw, final int startDelay, final int ctrVal, final int repeatCount, final int duration, final int blinkDelay) {

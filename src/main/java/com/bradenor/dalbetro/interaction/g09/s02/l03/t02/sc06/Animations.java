@@ -11,7 +11,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 
 import app.helpers.DrawHelper;
@@ -39,7 +39,7 @@ public class Animations {
 
 		// offset+500 is the moment the first scale ends. For example, offset 200 gives 700 ms.
 		AnimationSet as = ViewHelper.createDelayedAnimationSet(scaleAnim2, offset+500, true, false);
-		x_2.o(as, scaleAnim1, scaleAnim2, animVw, as);
+		StyleHelper.addAnimationsAndStart(as, scaleAnim1, scaleAnim2, animVw, as);
 	}
 	
 	// Fades in over duration, then fades out from offset+blinkDelay. If blinkDelay is under

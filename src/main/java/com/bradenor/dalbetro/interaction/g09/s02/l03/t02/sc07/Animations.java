@@ -14,7 +14,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import app.helpers.SpriteHelper;
 
@@ -233,7 +233,7 @@ public class Animations {
 
         AnimationSet smbSet = ViewHelper.createDelayedAnimationSet(sMb, delay+500, true, false);
 
-        x_2.o(smbSet, s, sMb, vwToAnimate, smbSet);
+        StyleHelper.addAnimationsAndStart(smbSet, s, sMb, vwToAnimate, smbSet);
     }
 
 }

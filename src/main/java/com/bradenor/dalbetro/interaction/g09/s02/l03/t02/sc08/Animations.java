@@ -15,7 +15,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 
 /**
@@ -88,7 +88,7 @@ public class Animations {
 		ScaleAnimation sizeAdj = new ScaleAnimation(1.0f, 0.85f, 1.0f, 0.85f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		sizeAdj.setDuration(250);
 		AnimationSet ticAnm = ViewHelper.createDelayedAnimationSet(sizeAdj, repetitCtr+500, true, false);
-		x_2.o(ticAnm, iniScaleIn, sizeAdj, animVw, ticAnm);
+		StyleHelper.addAnimationsAndStart(ticAnm, iniScaleIn, sizeAdj, animVw, ticAnm);
 	}
 	
 	/**

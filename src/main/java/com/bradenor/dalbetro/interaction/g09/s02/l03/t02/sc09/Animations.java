@@ -15,7 +15,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 
 /**
@@ -125,7 +125,7 @@ public class Animations {
 		// 500+delay is when the first scale finishes: its 500 ms run plus its offset.
 		AnimationSet set=ViewHelper.createDelayedAnimationSet(scale2F, 500+delay, true,false);
 		
-		x_2.o(set,  scale1F,scale2F, view, set);
+		StyleHelper.addAnimationsAndStart(set,  scale1F,scale2F, view, set);
 	}
 	
 	/**

@@ -15,7 +15,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 
 public class Animations {
@@ -200,7 +200,7 @@ public class Animations {
 		ScaleAnimation inAnim = new ScaleAnimation(1f, 0.85f, 1f, 0.85f, Animation.RELATIVE_TO_SELF,	0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		inAnim.setDuration(250);
 		final AnimationSet as1 = ViewHelper.createDelayedAnimationSet(inAnim, startOffset + 500, true, false);
-		x_2.o(as1, popUpAnim, inAnim, animVw, as1);
+		StyleHelper.addAnimationsAndStart(as1, popUpAnim, inAnim, animVw, as1);
 	}
 
 }

@@ -13,7 +13,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 import app.helpers.SpriteHelper;
@@ -80,7 +80,7 @@ public class Animations {
 
         AnimationSet animationSet = app.helpers.ViewHelper.createDelayedAnimationSet(animation2, startOffset + 500, true, false);
 
-        x_2.o(animationSet, animation1, animation2, animVw, animationSet);
+        StyleHelper.addAnimationsAndStart(animationSet, animation1, animation2, animVw, animationSet);
     }
 
     /**

@@ -15,7 +15,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 
 /**
@@ -80,7 +80,7 @@ public class Animations {
 		scaleDown.setDuration(250);
 		// 500 + delay is when the 500 ms grow step ends; for example, a delay of 300 gives 800 ms.
 		AnimationSet set = ViewHelper.createDelayedAnimationSet(scaleDown, 500+delay,true ,false);
-		x_2.o(set, scaleUp, scaleDown, view, set);
+		StyleHelper.addAnimationsAndStart(set, scaleUp, scaleDown, view, set);
 	}
 
 	public static void fadeView(View view, int from, int to, int duration, int offset) {

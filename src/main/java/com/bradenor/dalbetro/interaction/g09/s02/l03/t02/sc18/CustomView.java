@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -79,7 +79,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 						for(int i=0;i<lay_atomicMassIds.length;) {
 							// The listener is set before i advances.
 							lay_atomicMass[i].setOnClickListener(CustomView.this);
-							i = x_2.e("#5e085c", "#92278f", 0, lay_atomicMass[i],i,1);
+							i = StyleHelper.setGradientBackgroundAndNextIndex("#5e085c", "#92278f", 0, lay_atomicMass[i],i,1);
 						}
 					}
 				});

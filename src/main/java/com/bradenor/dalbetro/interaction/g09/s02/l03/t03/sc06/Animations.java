@@ -15,7 +15,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 /**
  * Static helpers that build and start view animations on a given view; they keep no state between
@@ -194,7 +194,7 @@ public class Animations {
 		// The shrink step is offset to delay + 500, the moment the grow step ends.
 		AnimationSet delayedAnim = ViewHelper.createDelayedAnimationSet(scaleAnimatorC, delay + 500, true, false);
 
-		x_2.o(delayedAnim, scaleAnimatorA, scaleAnimatorC, sprite, delayedAnim);
+		StyleHelper.addAnimationsAndStart(delayedAnim, scaleAnimatorA, scaleAnimatorC, sprite, delayedAnim);
 	}
 
 	public static void scaleFade(View v, float scaleStartX, float scaleEndX, float scaleStartY, float scaleEndY,

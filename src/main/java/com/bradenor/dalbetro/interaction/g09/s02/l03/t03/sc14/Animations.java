@@ -15,7 +15,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 /**
  * Static helpers that start animations on the given view straight away.
@@ -39,7 +39,7 @@ public class Animations {
 		anim2.setDuration(250);
 		AnimationSet zoomInZoomOut = ViewHelper.createDelayedAnimationSet(anim2,
 				startOffset + 500, true, false);
-		x_2.o(zoomInZoomOut, anim1, anim2, img1,
+		StyleHelper.addAnimationsAndStart(zoomInZoomOut, anim1, anim2, img1,
 				zoomInZoomOut);
 	}
 

@@ -15,7 +15,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 
 public class Animations {
@@ -199,7 +199,7 @@ public static void animatePopOutEffect(final View animVw, int delay) {
 	ScaleAnimation a2 = new ScaleAnimation((float)1.0, (float)0.85, (float)1.0, (float)0.85, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
 	a2.setDuration(250);
 	AnimationSet aSet = ViewHelper.createDelayedAnimationSet(a2, delay+500, true,false);
-	x_2.o(aSet, a1, a2, animVw, aSet);
+	StyleHelper.addAnimationsAndStart(aSet, a1, a2, animVw, aSet);
 }
 
 public static void fadeView(final View animVw, int alpha1, int alpha2, int duration, int startOffset) {

@@ -15,7 +15,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 
 /**
@@ -42,7 +42,7 @@ public class Animations
 	              ScaleAnimation.RELATIVE_TO_SELF, 0.5f);		
 		scaleAniDown.setDuration(250);
 		AnimationSet animationSet=ViewHelper.createDelayedAnimationSet(scaleAniDown, startTime+500, true, false);
-		x_2.o(animationSet, scaleAniUp, scaleAniDown, popupView, animationSet);
+		StyleHelper.addAnimationsAndStart(animationSet, scaleAniUp, scaleAniDown, popupView, animationSet);
 		
 	}
 

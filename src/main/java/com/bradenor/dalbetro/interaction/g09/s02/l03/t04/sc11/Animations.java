@@ -15,7 +15,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 
 /**
@@ -187,7 +187,7 @@ public class Animations {
         ScaleAnimation a1 = new ScaleAnimation(1f, .85f, 1f, .85f, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
         a1.setDuration(250);
         AnimationSet as = ViewHelper.createDelayedAnimationSet(a1, 500 + offset, true, false);
-        x_2.o(as, a, a1, v, as);
+        StyleHelper.addAnimationsAndStart(as, a, a1, v, as);
     }
 
     /**

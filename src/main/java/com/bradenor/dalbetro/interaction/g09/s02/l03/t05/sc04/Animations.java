@@ -15,7 +15,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 public class Animations {
 
@@ -60,7 +60,7 @@ public class Animations {
 		// For example, offset 200 starts the 250 ms shrink at 700 ms.
 		final AnimationSet scaleOutSc = ViewHelper.createDelayedAnimationSet(scaleOut,
 		        offset + 500, true, false);
-		x_2.o(scaleOutSc, scaleIn, scaleOut, animVw, scaleOutSc);
+		StyleHelper.addAnimationsAndStart(scaleOutSc, scaleIn, scaleOut, animVw, scaleOutSc);
 	}
 
 	public static void scaleFade(final View animVw, float xFrom, float xTo,

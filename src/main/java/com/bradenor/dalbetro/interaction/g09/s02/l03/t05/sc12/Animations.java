@@ -15,7 +15,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 public class Animations {
 
@@ -35,7 +35,7 @@ public class Animations {
 
     AnimationSet scaleDownSet = ViewHelper.createDelayedAnimationSet(sc2,
         delay + 500, true, false);
-    x_2.o(scaleDownSet, sc1, sc2, vw, scaleDownSet);
+    StyleHelper.addAnimationsAndStart(scaleDownSet, sc1, sc2, vw, scaleDownSet);
 
   }
 

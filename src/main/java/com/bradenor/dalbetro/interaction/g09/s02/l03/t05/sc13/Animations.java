@@ -15,7 +15,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 
 /**
@@ -64,7 +64,7 @@ public class Animations {
 		
 		AnimationSet as = ViewHelper.createDelayedAnimationSet(sanim2, offset+500, true, false);
 		
-		x_2.o(as, sanim, sanim2, v, as);
+		StyleHelper.addAnimationsAndStart(as, sanim, sanim2, v, as);
 	}
 	
 	

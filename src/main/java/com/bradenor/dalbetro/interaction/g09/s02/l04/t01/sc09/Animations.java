@@ -14,7 +14,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 
@@ -32,7 +32,7 @@ public class Animations {
 		  // The shrink starts at 500+time, when s1 ends. For example, time 200 gives s1 from
 		  // 200–700 ms and s2 from 700–950 ms.
 		  AnimationSet set = app.helpers.ViewHelper.createDelayedAnimationSet(s2, 500+time, true, false);
-		  x_2.o(set, s1, s2, view, set);
+		  StyleHelper.addAnimationsAndStart(set, s1, s2, view, set);
 		 }
 	 
 	 /**

@@ -15,7 +15,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 
 public class Animations
@@ -40,7 +40,7 @@ public class Animations
 		scaleA2.setDuration(250);
 
 		AnimationSet animSet = ViewHelper.createDelayedAnimationSet(scaleA2, startDelay + 500, true, false);
-		x_2.o(animSet, scaleA1, scaleA2, vwName, animSet);
+		StyleHelper.addAnimationsAndStart(animSet, scaleA1, scaleA2, vwName, animSet);
 
 	}
 

@@ -14,7 +14,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 import app.helpers.ViewHelper;
 
 /**
@@ -53,7 +53,7 @@ public class Animations {
         // delay + totalDuration is when the expand ends. For example, startOffset 200 gives 700.
         AnimationSet animationSet = ViewHelper.createDelayedAnimationSet(animationSqueeze,
                 delay +totalDuration, true, false);
-        x_2.o(animationSet, animationExpand, animationSqueeze,
+        StyleHelper.addAnimationsAndStart(animationSet, animationExpand, animationSqueeze,
                 animVw, animationSet);
     }
 

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import app.util2.MediaHelper;
 
@@ -110,9 +110,9 @@ public class CustomViewAr extends MSView implements View.OnClickListener{
         relLay = new RelativeLayout[relLayIds.length];
         for (int i=0; i<relLayIds.length; ){
             relLay[i] = (RelativeLayout)findViewById(relLayIds[i]);
-            // The index is advanced by whatever x_2.e returns, not by i++. The loop ends only when
+            // The index is advanced by whatever StyleHelper.setGradientBackgroundAndNextIndex returns, not by i++. The loop ends only when
             // that return value reaches relLayIds.length.
-            i = x_2.e("#5e085c", CustomView_main.colors[i], 4.0f, relLay[i], i, 1);
+            i = StyleHelper.setGradientBackgroundAndNextIndex("#5e085c", CustomView_main.colors[i], 4.0f, relLay[i], i, 1);
         }
 
         // for loadimage setting

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import app.util2.MediaHelper;
 
@@ -84,7 +84,7 @@ public class CustomViewB extends MSView implements View.OnClickListener {
 		// the helper sets the card background and returns the next index
 		for (int i = 0; i < relLayIds.length; ) {
 		    relLay[i] = (RelativeLayout) findViewById(relLayIds[i]);
-		    i = x_2.e("#5e085c", CustomView_main.colors[i], 4.0F, relLay[i], i, 1);
+		    i = StyleHelper.setGradientBackgroundAndNextIndex("#5e085c", CustomView_main.colors[i], 4.0F, relLay[i], i, 1);
 		}
 		((ImageView)relLay[1].getChildAt(0)).setImageBitmap(MediaHelper.loadImage("t2_02_b0_beryllium"));
 		quesLay2 = (LinearLayout)findViewById(R.id.questionLay2);

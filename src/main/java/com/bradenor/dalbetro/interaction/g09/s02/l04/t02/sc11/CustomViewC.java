@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
@@ -77,7 +77,7 @@ public class CustomViewC extends MSView implements View.OnClickListener {
             // The loop has no increment clause, so it advances only by the index the helper
             // returns; a return value not greater than i would never end it.
             // CustomView_main.colors needs at least as many entries as relLayIds.
-            i = x_2.e("#5e085c", CustomView_main.colors[i], 4f, relLay[i], i, 1);
+            i = StyleHelper.setGradientBackgroundAndNextIndex("#5e085c", CustomView_main.colors[i], 4f, relLay[i], i, 1);
         }
         ((ImageView) relLay[1].getChildAt(0)).setImageBitmap(MediaHelper.loadImage("t2_02_b0_beryllium"));
 

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import app.util2.MediaHelper;
 
@@ -96,7 +96,7 @@ public class CustomViewCl extends MSView implements android.view.View.OnClickLis
 		// the helper sets the card background and returns the next index
 		for (int i = 0; i < relLayIds.length;) {
 			relLay[i] = (RelativeLayout) findViewById(relLayIds[i]);
-			i = x_2.e("#5e085c", CustomView_main.colors[i], 4, relLay[i], i, 1);
+			i = StyleHelper.setGradientBackgroundAndNextIndex("#5e085c", CustomView_main.colors[i], 4, relLay[i], i, 1);
 		}
 
 		ImageView img = (ImageView) relLay[1].getChildAt(0);

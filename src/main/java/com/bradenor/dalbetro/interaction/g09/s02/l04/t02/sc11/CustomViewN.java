@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
@@ -95,8 +95,8 @@ public class CustomViewN extends MSView implements View.OnClickListener {
 
         for (int i = 0; i < relLayIds.length; ) {
             relLay[i] = (RelativeLayout) findViewById(relLayIds[i]);
-            //x_2.e returns the next index
-            i = x_2.e("#5e085c", CustomView_main.colors[i], 4.0F, relLay[i], i, 1);
+            //StyleHelper.setGradientBackgroundAndNextIndex returns the next index
+            i = StyleHelper.setGradientBackgroundAndNextIndex("#5e085c", CustomView_main.colors[i], 4.0F, relLay[i], i, 1);
         }
 
         ((ImageView) relLay[1].getChildAt(0)).setImageBitmap(MediaHelper.loadImage("t2_02_b0_beryllium"));

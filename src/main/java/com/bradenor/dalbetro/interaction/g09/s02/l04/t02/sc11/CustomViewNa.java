@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import app.util2.MediaHelper;
 
@@ -76,7 +76,7 @@ public class CustomViewNa extends MSView implements View.OnClickListener {
             relLay[i] = (RelativeLayout) findViewById(relLayIds[i]);
             // relLay[i] must be assigned before this call, since the card view is passed in and
             // the returned value replaces the loop index.
-            i = x_2.e("#5e085c", CustomView_main.colors[i], 4, relLay[i], i, 1);
+            i = StyleHelper.setGradientBackgroundAndNextIndex("#5e085c", CustomView_main.colors[i], 4, relLay[i], i, 1);
         }
         ((ImageView) relLay[1].getChildAt(0)).setImageBitmap(MediaHelper.loadImage("t2_02_b0_beryllium"));
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
@@ -263,7 +263,7 @@ public class CustomView_main extends MSView implements View.OnClickListener {
 		for (int i = 0; i < relLayIds.length;) {
 			relLay[i] = (RelativeLayout) findViewById(relLayIds[i]);
 			// styles the layout and returns the next index
-			i = x_2.e("#5e085c", "#92278f", 4, relLay[i], i, 1);
+			i = StyleHelper.setGradientBackgroundAndNextIndex("#5e085c", "#92278f", 4, relLay[i], i, 1);
 		}
 
 		// Stops this screen's media when the screen is torn down, so playback does not outlive the

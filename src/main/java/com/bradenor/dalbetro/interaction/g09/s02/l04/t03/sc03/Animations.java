@@ -15,7 +15,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 
 public class Animations {
@@ -41,7 +41,7 @@ public class Animations {
         // 500 + dly is when the grow step ends, so a dly of 200 gives 700 ms.
         AnimationSet asn2 = ViewHelper.createDelayedAnimationSet(sanim2, 500 + dly, true, false);
 
-        x_2.o(asn2, sanim1, sanim2, thisVw, asn2);
+        StyleHelper.addAnimationsAndStart(asn2, sanim1, sanim2, thisVw, asn2);
 
     }
 

@@ -10,7 +10,7 @@ import android.text.Html;
 import android.text.Spanned;
 import android.text.style.LeadingMarginSpan;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.bradenor.dalbetro.interaction.g09.s02.l06.t01.sc05.ExtendedBulletSpan;
 
@@ -96,7 +96,7 @@ public class TextViewHtmlTagHandler implements Html.TagHandler {
                     start(output, new Ol());
 
                     StringBuilder text = new StringBuilder();
-                    x_2.t(olNextIndex.peek(), text, ".g ", output);
+                    StyleHelper.appendListNumber(olNextIndex.peek(), text, ".g ", output);
 
                     // The top counter is replaced rather than stacked, so the depth of olNextIndex
                     // stays equal to the number of open ol tags.

@@ -15,7 +15,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 /**
  * Static helpers that build view and property animations and start them at once on the view passed
@@ -42,7 +42,7 @@ public class Animations {
 		// The offset of 500 + duration makes the shrink begin exactly when scale1's 500 ms growth
 		// ends.
 		AnimationSet as2 = ViewHelper.createDelayedAnimationSet(scale2, 500 + duration, true, false);
-		x_2.o(as2, scale1, scale2, view, as2);
+		StyleHelper.addAnimationsAndStart(as2, scale1, scale2, view, as2);
 	}
 
 	/**

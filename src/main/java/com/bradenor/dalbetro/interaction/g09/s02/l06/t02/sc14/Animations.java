@@ -14,7 +14,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 
@@ -42,7 +42,7 @@ public class Animations {
 		
 		// duration + startOffset is when the grow step ends, e.g. 500 + 200 = 700 ms.
 		animationSet = app.helpers.ViewHelper.createDelayedAnimationSet(scaleAnimation, duration + startOffset, true, false);
-		x_2.o(animationSet, scaling, scaleAnimation, view, animationSet);
+		StyleHelper.addAnimationsAndStart(animationSet, scaling, scaleAnimation, view, animationSet);
 
 		
 	}

@@ -101,7 +101,7 @@ public class BodySegmentationT2a extends ApplicationAdapter {
 		loadFont();
 
 		stage = new Stage();
-		batch = androidx.recyclerview.widget.x_2.h(stage.getViewport(), orthoCamera);
+		batch = androidx.recyclerview.widget.StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
 
 		bgColor = Color.valueOf("5D4136"); // brown
 

@@ -426,7 +426,7 @@ public class BodySegmentationT3c extends ApplicationAdapter {
         loadFont();
 
         stage = new Stage();
-        batch = androidx.recyclerview.widget.x_2.h(stage.getViewport(), orthoCamera);
+        batch = androidx.recyclerview.widget.StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
 
         bgColor = Color.valueOf("003664");
 

@@ -390,7 +390,7 @@ public class BodySegmentation2a extends ApplicationAdapter{
         tweenManager = new TweenManager();
         loadFont();
         stage = new Stage();
-        batch = androidx.recyclerview.widget.x_2.h(stage.getViewport(), orthoCamera);
+        batch = androidx.recyclerview.widget.StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
         bgColor = Color.valueOf("00796a");
         Tween.registerAccessor(Sprite.class, new SpriteAccessor());
         Tween.registerAccessor(Label.class, new LabelAccessor());

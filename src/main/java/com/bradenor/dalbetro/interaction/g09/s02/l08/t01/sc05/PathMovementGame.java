@@ -203,7 +203,7 @@ private void drawBg(){
         loadFont();
 
         stage = new Stage();
-        batch = androidx.recyclerview.widget.x_2.h(stage.getViewport(), orthoCamera);
+        batch = androidx.recyclerview.widget.StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
         // tween types used below: 1 position, 3 scale, 4 rotation, 5 alpha
         Tween.registerAccessor(Sprite.class, new SpriteAccessor());
         Tween.registerAccessor(Group.class, new GroupAccessor());

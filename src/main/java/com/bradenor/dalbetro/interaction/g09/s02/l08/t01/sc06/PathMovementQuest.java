@@ -138,7 +138,7 @@ public class PathMovementQuest extends ApplicationAdapter {
         loadFont();
 
         stage = new Stage();
-        batch = androidx.recyclerview.widget.x_2.h(stage.getViewport(), orthoCamera);
+        batch = androidx.recyclerview.widget.StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
 
         // These accessors must be registered before any tween is built on Actor, Sprite, Group or
         // Label. The header tween at the end of create depends on this.

@@ -5,7 +5,7 @@ import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
 
 import androidx.appcompat.widget.UiHelper;
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -192,7 +192,7 @@ public class PathMovementQuestExp extends ApplicationAdapter{
 		 tweenManager = new TweenManager();
 		loadFont();
 		stage = new Stage();
-		batch  = x_2.h(stage.getViewport(), orthoCamera);
+		batch  = StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
 
 		// These registrations come before startHeaderTween and startTween, which tween Actor,
 		// Sprite, Group and Label objects.

@@ -352,7 +352,7 @@ public class SpeedQuest extends ApplicationAdapter {
 		loadFont();
 
 		stage = new Stage();
-		batch = androidx.recyclerview.widget.x_2.h(stage.getViewport(), orthoCamera);
+		batch = androidx.recyclerview.widget.StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
 
 		Tween.registerAccessor(Actor.class, new ActorAccessor());
 		Tween.registerAccessor(Sprite.class, new SpriteAccessor());

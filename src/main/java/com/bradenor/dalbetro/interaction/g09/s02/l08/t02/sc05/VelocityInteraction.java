@@ -11,7 +11,7 @@ import app.platform.ScreenshotHelper;
 
 import app.util2.MediaHelper;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -187,7 +187,7 @@ public class VelocityInteraction  extends ApplicationAdapter {
 		tweenManager = new TweenManager();
 		loadFont();
 		stage = new Stage();
-		batch = x_2.h(stage.getViewport(), stageCamera);
+		batch = StyleHelper.setCameraAndNewBatch(stage.getViewport(), stageCamera);
 
 		Tween.registerAccessor(Actor.class, new ActorAccessor());
 		Tween.registerAccessor(Sprite.class, new SpriteAccessor());

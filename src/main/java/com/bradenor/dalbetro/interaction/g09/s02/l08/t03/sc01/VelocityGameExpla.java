@@ -7,7 +7,7 @@ import app.platform.ScreenshotHelper;
 import app.util2.MediaHelper;
 
 import androidx.appcompat.widget.UiHelper;
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -75,7 +75,7 @@ public class VelocityGameExpla extends ApplicationAdapter {
         loadFont();
 
         stage = new Stage();
-        batch = x_2.h(stage.getViewport(), orthoCamera);
+        batch = StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
 
         Tween.registerAccessor(Actor.class, new ActorAccessor());
         Tween.registerAccessor(Sprite.class, new SpriteAccessor());

@@ -7,7 +7,7 @@ import app.helpers.ViewHelper;
 
 import androidx.appcompat.widget.UiHelper;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -435,7 +435,7 @@ public class AccelerationInteraction extends ApplicationAdapter {
         loadFont();
 
         stage = new Stage();
-        batch = x_2.h(stage.getViewport(), stageCamera);
+        batch = StyleHelper.setCameraAndNewBatch(stage.getViewport(), stageCamera);
 
         Tween.registerAccessor(Actor.class, new ActorAccessor());
         Tween.registerAccessor(Sprite.class, new SpriteAccessor());

@@ -1,7 +1,7 @@
 package com.bradenor.dalbetro.interaction.g09.s02.l08.t03.sc04;
 
 import androidx.appcompat.widget.UiHelper;
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import app.helpers.DrawHelper;
 import app.helpers.SpriteHelper;
@@ -152,7 +152,7 @@ public class UniAndNonUniAcceleration extends ApplicationAdapter {
 		tweenManager = new TweenManager();
 		loadFont();
 		stage = new Stage();
-		batch = x_2.h(stage.getViewport(), orthoCamera);
+		batch = StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
 		
 		Tween.registerAccessor(Actor.class, new ActorAccessor());
 		Tween.registerAccessor(Sprite.class, new SpriteAccessor());

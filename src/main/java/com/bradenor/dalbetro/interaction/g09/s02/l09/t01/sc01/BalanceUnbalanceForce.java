@@ -6,7 +6,7 @@ import app.helpers.SpriteHelper;
 
 import androidx.appcompat.widget.UiHelper;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -138,7 +138,7 @@ public class BalanceUnbalanceForce extends ApplicationAdapter {
         /*------------------------font end*/
 
         stage = new Stage();
-        batch = x_2.h(stage.getViewport(), orthoCamera);
+        batch = StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
 
         /*-----------scene UI Actors, Textures and Sprite initialization Started----*/
 

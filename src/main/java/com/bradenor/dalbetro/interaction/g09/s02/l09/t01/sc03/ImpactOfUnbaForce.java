@@ -4,7 +4,7 @@ import app.helpers.DrawHelper;
 import app.helpers.ViewHelper;
 
 import androidx.appcompat.widget.UiHelper;
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import app.platform.ScreenshotHelper;
 import app.util2.MediaHelper;
@@ -254,7 +254,7 @@ public class ImpactOfUnbaForce extends ApplicationAdapter{
         loadFont();
 
         stage = new Stage();
-        batch = x_2.h(stage.getViewport(), orthoCamera);
+        batch = StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
 
         // These accessors must be registered before startHeaderTween and startTween build tweens
         // on these types.

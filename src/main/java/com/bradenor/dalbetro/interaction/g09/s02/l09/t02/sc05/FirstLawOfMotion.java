@@ -4,7 +4,7 @@ import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
 
 import androidx.appcompat.widget.UiHelper;
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -117,7 +117,7 @@ public class FirstLawOfMotion extends ApplicationAdapter{
         loadFont();
 
         stage = new Stage();
-        batch = x_2.h(stage.getViewport(), orthoCamera);
+        batch = StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
 
         LabelStyle ls_white = new LabelStyle(bitmapFontRegular18, Color.BLACK);
 

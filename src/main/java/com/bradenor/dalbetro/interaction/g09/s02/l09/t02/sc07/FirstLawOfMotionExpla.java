@@ -4,7 +4,7 @@ import app.helpers.DrawHelper;
 import app.helpers.ViewHelper;
 
 import androidx.appcompat.widget.UiHelper;
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import aurelienribon.tweenengine.Timeline;
 
@@ -140,7 +140,7 @@ public class FirstLawOfMotionExpla extends ApplicationAdapter {
         bgColor = Color.valueOf("f5e4fd");
         
             stage = new Stage();
-        batch = x_2.h(
+        batch = StyleHelper.setCameraAndNewBatch(
                 stage.getViewport(), orthoCamera);
 
         loadFont();

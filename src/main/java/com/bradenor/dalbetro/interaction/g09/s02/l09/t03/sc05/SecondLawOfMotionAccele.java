@@ -124,7 +124,7 @@ public class SecondLawOfMotionAccele extends ApplicationAdapter {
         thinManColor = Color.valueOf("c58a19");
 
         stage = new Stage();
-        batch = androidx.recyclerview.widget.x_2.h(stage.getViewport(), orthoCamera);
+        batch = androidx.recyclerview.widget.StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
         loadFont();
         bgSprite = new Sprite(new Texture(MediaHelper.getJpgFile("t2_02_01_a15")));
 

@@ -275,7 +275,7 @@ public class ThiredLawOfMotion extends ApplicationAdapter {
 		bgColor = Color.valueOf("f5e4fd");
 
 		stage = new Stage();
-		batch = androidx.recyclerview.widget.x_2.h(stage.getViewport(), orthoCamera);
+		batch = androidx.recyclerview.widget.StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
 
 		loadFont();
 

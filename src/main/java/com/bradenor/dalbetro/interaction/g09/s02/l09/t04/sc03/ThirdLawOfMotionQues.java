@@ -191,7 +191,7 @@ public class ThirdLawOfMotionQues extends ApplicationAdapter {
 		rightOptionArray.add(1);
 
 		stage = new Stage();
-		batch = androidx.recyclerview.widget.x_2.h(
+		batch = androidx.recyclerview.widget.StyleHelper.setCameraAndNewBatch(
 				stage.getViewport(), orthoCamera);
 
 		loadFont();

@@ -6,7 +6,7 @@ import app.helpers.DrawHelper;
 import app.platform.ScreenshotHelper;
 import app.util2.MediaHelper;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -120,7 +120,7 @@ public class ThiredLawOfMotionConclusion extends ApplicationAdapter {
 		orthoCamera.position.set(960 * 0.5f, 540 * 0.5f, 0);
 		orthoCamera.update();
 		stage = new Stage();
-		batch = x_2.h(stage.getViewport(),
+		batch = StyleHelper.setCameraAndNewBatch(stage.getViewport(),
 				orthoCamera);
 		
 		tweenManager = new TweenManager();

@@ -6,7 +6,7 @@ import app.helpers.ViewHelper;
 
 import androidx.appcompat.widget.UiHelper;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -178,7 +178,7 @@ public class ThiredLawOfMotionExp extends ApplicationAdapter {
 
         bgColor = Color.valueOf("f5e4fd");
         stage = new Stage();
-        batch = x_2.h(stage.getViewport(), orthoCamera);
+        batch = StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
 
         loadFont();
 

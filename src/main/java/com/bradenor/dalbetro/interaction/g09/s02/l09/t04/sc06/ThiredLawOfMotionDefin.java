@@ -7,7 +7,7 @@ import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
 
 import androidx.appcompat.widget.UiHelper;
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import app.platform.ScreenshotHelper;
 
@@ -135,7 +135,7 @@ public class ThiredLawOfMotionDefin extends ApplicationAdapter {
         orthoCamera.update();
         bgColor = Color.valueOf("f5e4fd");
         stage = new Stage();
-        batch = x_2.h(stage.getViewport(),orthoCamera);
+        batch = StyleHelper.setCameraAndNewBatch(stage.getViewport(),orthoCamera);
 
         tweenManager = new TweenManager();
         Tween.registerAccessor(Actor.class, new ActorAccessor());

@@ -629,7 +629,7 @@ public class LawsOfMotion extends ApplicationAdapter {
         bgColor = Color.valueOf("f5e4fd");
 
         stage = new Stage();
-        batch = androidx.recyclerview.widget.x_2.h(stage.getViewport(), orthoCamera);
+        batch = androidx.recyclerview.widget.StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
 
         // Question texts, each paired with its answer on the next line. The "\n" breaks are placed
         // by hand for the 960-wide panel.

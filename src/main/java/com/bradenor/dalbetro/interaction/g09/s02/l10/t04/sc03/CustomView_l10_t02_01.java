@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.UiHelper;
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -137,10 +137,10 @@ public class CustomView_l10_t02_01 extends MSView{
 		set_bg_color(earth_btn);
 		// The span range 5–7 covers "25" in "Mass 25 kg".
 		SpannableString spanText = new SpannableString("Mass 25 kg");
-		x_2.l(1.6F, spanText, 5, 7, 33);
+		StyleHelper.setRelativeSizeSpan(1.6F, spanText, 5, 7, 33);
 		SpannableString forceText = UiHelper.setTextAndStartSpannable(green_label_txt, spanText, "Force 245 N");
 		// Force = 25 kg × 9.8 = 245 N. The range 6–9 covers "245".
-		x_2.l(1.6F, forceText, 6, 9, 33);
+		StyleHelper.setRelativeSizeSpan(1.6F, forceText, 6, 9, 33);
 		red_label_txt.setText(forceText);
 		gravityText.setText(Html.fromHtml("g = 9.8 m/s<sup><small>2</small></sup>"));
 		runAnimationTrans(gravityText, "x", 0, 1, 0, 0);
@@ -189,10 +189,10 @@ public class CustomView_l10_t02_01 extends MSView{
 		set_bg_color(jupiter_btn);
 		MediaHelper.playAudio("cbse_g09_s02_l10_sc05_jupiter");
 		SpannableString spanText = new SpannableString("Mass 25 kg");
-		x_2.l(1.6F, spanText, 5, 7, 33);
+		StyleHelper.setRelativeSizeSpan(1.6F, spanText, 5, 7, 33);
 		// 25 kg × 26 = 650 N. The range 6–9 covers "650".
 		SpannableString forceText = UiHelper.setTextAndStartSpannable(green_label_txt, spanText, "Force 650N");
-		x_2.l(1.6F, forceText, 6, 9, 33);
+		StyleHelper.setRelativeSizeSpan(1.6F, forceText, 6, 9, 33);
 		red_label_txt.setText(forceText);
 		gravityText.setText(Html.fromHtml("g = 26 m/s<sup><small>2</small></sup>"));
 		runAnimationTrans(gravityText, "x", 0, 1, 0, 0);
@@ -236,10 +236,10 @@ public class CustomView_l10_t02_01 extends MSView{
 		set_bg_color(moon_btn);
 		MediaHelper.playAudio("cbse_g09_s02_l10_sc05_moon");
 		SpannableString spanText = new SpannableString("Mass 25 kg");
-		x_2.l(1.6F, spanText, 5, 7, 33);
+		StyleHelper.setRelativeSizeSpan(1.6F, spanText, 5, 7, 33);
 		SpannableString forceText = UiHelper.setTextAndStartSpannable(green_label_txt, spanText, "Force 40 N");
 		// 25 kg × 1.6 = 40 N. The end index is 8 because "40" has two digits.
-		x_2.l(1.6F, forceText, 6, 8, 33);
+		StyleHelper.setRelativeSizeSpan(1.6F, forceText, 6, 8, 33);
 		red_label_txt.setText(forceText);
 		gravityText.setText(Html.fromHtml("g = 1.6 m/s<sup><small>2</small></sup>"));
 		runAnimationTrans(gravityText, "x", 0, 1, 0, 0);

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import app.util2.MediaHelper;
 
@@ -40,20 +40,20 @@ public class CustomView_l10_t03_01 extends MSView {
         SpannableString text1=new SpannableString("5kg");
 		// The span covers index 0 to 1, so only the leading digit of "5kg" is affected, not the
 		// unit.
-		x_2.l(1.5f, text1, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		StyleHelper.setRelativeSizeSpan(1.5f, text1, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		txtWt11.setText(text1);
 		
 		
 		TextView txtWt21 = (TextView) findViewById(R.id.weight_2);
         
         SpannableString text2=new SpannableString("3kg");
-		x_2.l(1.5f, text2, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		StyleHelper.setRelativeSizeSpan(1.5f, text2, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		txtWt21.setText(text2);
 		
 		TextView txtWt12_4 = (TextView) findViewById(R.id.water_force);
         
         SpannableString text3=new SpannableString("2kg");
-		x_2.l(1.5f, text3, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		StyleHelper.setRelativeSizeSpan(1.5f, text3, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		txtWt12_4.setText(text3);
 		// The same text3 instance goes to both water_force and weight2kg, so both show "2kg".
 		txtWt12.setText(text3);

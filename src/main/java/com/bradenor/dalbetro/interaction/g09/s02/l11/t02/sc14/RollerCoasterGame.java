@@ -13,7 +13,7 @@ import aurelienribon.tweenengine.Tween;
 
 import app.util2.MediaHelper;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
@@ -272,7 +272,7 @@ public class RollerCoasterGame extends ApplicationAdapter {
 		loadFont();
 
 		stage = new Stage();
-		batch = x_2.h(stage.getViewport(), orthoCamera);
+		batch = StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
 
 		bgSprite = new Sprite(loadTexture("t2_1_c"));
 		Image axisImage = new Image(loadTexture("t2_1_a"));

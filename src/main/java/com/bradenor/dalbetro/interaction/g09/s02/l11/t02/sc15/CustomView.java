@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -49,13 +49,13 @@ public class CustomView extends MSView implements View.OnClickListener {
         playAudio("cbse_g09_s02_l11_2_2");
 
 
-        // The loop advances only by the value x_2.e returns. The loop ends only if that value is
+        // The loop advances only by the value StyleHelper.setGradientBackgroundAndNextIndex returns. The loop ends only if that value is
         // always greater than i.
         for(int i = 0; i < relative.length; )
         {
             relative[i] = (RelativeLayout)findViewById(relativeId[i]);
             //applies the default colours and returns the next index
-            i = x_2.e("#67defc", "#ffffff", 0.0F, relative[i], i, 1);
+            i = StyleHelper.setGradientBackgroundAndNextIndex("#67defc", "#ffffff", 0.0F, relative[i], i, 1);
         }
 
         // On screen destroy, pending work is disposed and the main player released.

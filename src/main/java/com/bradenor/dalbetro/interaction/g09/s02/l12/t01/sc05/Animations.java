@@ -15,7 +15,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 
 /**
@@ -152,7 +152,7 @@ public class Animations {
         AnimationSet animationSet = new AnimationSet(false);
         animationSet.addAnimation(alphaAnimation);
         animationSet.addAnimation(translateAnimation);
-        x_2.o(animationSet, alphaAnimate, reverseTranslateAnimation, animVw, animationSet);
+        StyleHelper.addAnimationsAndStart(animationSet, alphaAnimate, reverseTranslateAnimation, animVw, animationSet);
     }
 
     public static void scaleFade(View view, float fromX, float toX, float fromY, float toY, float pivotX, float pivotY, int fromAlpha, int toAlpha, int duration, int startDelay) {
@@ -204,6 +204,6 @@ public class Animations {
         // The shrink begins as the growth ends. With startDelay 300, growth runs from 300 to 800
         // ms and the shrink from 800 to 1050 ms.
         AnimationSet bounceSet = app.helpers.ViewHelper.createDelayedAnimationSet(scaleAnimation2, startDelay + 500, true, false);
-        x_2.o(bounceSet, scaleAnimation, scaleAnimation2, view, bounceSet);
+        StyleHelper.addAnimationsAndStart(bounceSet, scaleAnimation, scaleAnimation2, view, bounceSet);
     }
 }

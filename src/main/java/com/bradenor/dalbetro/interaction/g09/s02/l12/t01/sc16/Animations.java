@@ -14,7 +14,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 
 /**
@@ -199,7 +199,7 @@ public class Animations {
 		AnimationSet set = new AnimationSet(false);
 		set.addAnimation(fadeInAnim);
 		set.addAnimation(transAnim);
-		x_2.o(
+		StyleHelper.addAnimationsAndStart(
 				set, fadeOutAnim, reverseTransAnim, animVw, set);
 	}
 
@@ -268,7 +268,7 @@ public class Animations {
 		// ms and s2 at 600–850 ms.
 		AnimationSet sets2=app.helpers.ViewHelper.createDelayedAnimationSet(s2, delay+animateDelayTime, true, false);
 		
-		x_2.o(
+		StyleHelper.addAnimationsAndStart(
 				sets2, s1, s2, animVW, sets2);
 	}
 	

@@ -14,7 +14,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 public class Animations {
 
@@ -72,7 +72,7 @@ public class Animations {
 		showSet.addAnimation(show);
 		showSet.addAnimation(moveIn);
 
-		x_2.o(showSet, hide, moveOut,
+		StyleHelper.addAnimationsAndStart(showSet, hide, moveOut,
 				animVw, showSet);
 	}
 
@@ -224,7 +224,7 @@ public class Animations {
 		AnimationSet set = app.helpers.ViewHelper.createDelayedAnimationSet(popReshape,
 						startOff + 500, true, false);
 
-		x_2.o(set,
+		StyleHelper.addAnimationsAndStart(set,
 				popOut, popReshape, vw, set);
 	}
 	

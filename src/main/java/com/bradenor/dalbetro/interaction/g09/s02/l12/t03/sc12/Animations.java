@@ -14,7 +14,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 
 /**
@@ -41,7 +41,7 @@ public class Animations {
         // 200 grows from 200 to 700 ms and shrinks from 700 to 950 ms.
         AnimationSet animationSet1 = app.helpers.ViewHelper.createDelayedAnimationSet(ss2, 500+startYear, true, false);
 
-        x_2.o(animationSet1,ss1, ss2, popOutVwAndParent, animationSet1);
+        StyleHelper.addAnimationsAndStart(animationSet1,ss1, ss2, popOutVwAndParent, animationSet1);
 
 
     }
@@ -208,7 +208,7 @@ public class Animations {
         animationSet1.addAnimation(aa1);
         animationSet1.addAnimation(animationT1);
 
-        x_2.o(animationSet1, aa2,animationT2, animVw, animationSet1);
+        StyleHelper.addAnimationsAndStart(animationSet1, aa2,animationT2, animVw, animationSet1);
     }
 
     /*

@@ -15,7 +15,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 
 /**
@@ -41,7 +41,7 @@ public class Animations
 
 		// 500 + delay is when the scale-in ends; e.g. delay 700 gives a grow from 700 to 1200 ms.
 		AnimationSet animSet = ViewHelper.createDelayedAnimationSet(scaleOutAnim, 500 + delay, true, false);
-		x_2.o(animSet, scaleInAnim, scaleOutAnim, viewAnim, animSet);
+		StyleHelper.addAnimationsAndStart(animSet, scaleInAnim, scaleOutAnim, viewAnim, animSet);
 	}
 
 	/**

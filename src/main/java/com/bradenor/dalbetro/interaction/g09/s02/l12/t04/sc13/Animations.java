@@ -15,7 +15,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 
 /**
@@ -44,7 +44,7 @@ public class Animations {
 		scaleDownSelected.setDuration(duration / 2);
 		AnimationSet scaleSel = ViewHelper.createDelayedAnimationSet(scaleDownSelected,
 				duration + offSet, true, false);
-		x_2.o(
+		StyleHelper.addAnimationsAndStart(
 				scaleSel, scaleUpSelected, scaleDownSelected,
 				animVw, scaleSel);
 	}

@@ -307,7 +307,7 @@ public class PatientCardGame extends ApplicationAdapter{
 		loadFont();
 		
 		stage = new Stage();
-		batch = androidx.recyclerview.widget.x_2.h(stage.getViewport(), orthoCamera);
+		batch = androidx.recyclerview.widget.StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
 		bgColor = Color.valueOf("6d3b2f");
 
 		Tween.registerAccessor(Sprite.class,new SpriteAccessor());

@@ -1,7 +1,7 @@
 package com.bradenor.dalbetro.interaction.g09.s02.l13.t02.sc02;
 
 import androidx.appcompat.widget.UiHelper;
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import app.helpers.DrawHelper;
 import app.helpers.EditTextUtil;
@@ -368,7 +368,7 @@ public class CardGame extends ApplicationAdapter {
         tweenManager = new TweenManager();
         loadFont();
         stage = new Stage();
-        batch = x_2.h(stage.getViewport(), orthoCamera);
+        batch = StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
         bgColorColor = Color.WHITE;
         redColor = Color.valueOf("f44336");
         greenColor = Color.valueOf("39b54a");

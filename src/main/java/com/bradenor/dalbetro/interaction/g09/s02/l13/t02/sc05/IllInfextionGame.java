@@ -150,7 +150,7 @@ public class IllInfextionGame extends ApplicationAdapter {
         Tween.registerAccessor(Label.class, new LabelAccessor());
         Tween.registerAccessor(Group.class, new GroupAccessor());
         stage = new Stage();
-        batch = androidx.recyclerview.widget.x_2.h(stage.getViewport(), orthoCamera);
+        batch = androidx.recyclerview.widget.StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
         bgColor = Color.valueOf("8BC6FE");// buttom partColor
         bakColor = Color.valueOf("D17953");//buttom part border
         frontColor = Color.valueOf("381904");

@@ -9,7 +9,7 @@ import app.platform.ScreenshotHelper;
 
 import app.util2.MediaHelper;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -125,7 +125,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 		loadFont();
 
 		stage = new Stage();
-		batch = x_2.h(stage.getViewport(), orthoCamera);
+		batch = StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
 		bgColor = Color.valueOf("FFF2E1");
 
 		//register tween accessors

@@ -86,7 +86,7 @@ public class TreatingInfection extends ApplicationAdapter {
 
         loadFont();
         stage = new Stage();
-        batch = androidx.recyclerview.widget.x_2.h(stage.getViewport(), orthoCamera);
+        batch = androidx.recyclerview.widget.StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
         bgColor = Color.valueOf("FDF0BB");
 
         Tween.registerAccessor(Sprite.class, new SpriteAccessor());

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import app.util2.MediaHelper;
 
@@ -100,7 +100,7 @@ public class CustomView extends MSView
 
         SpannableString releasedString=new SpannableString("Carbon dioxide released in the air");
         releasedString.setSpan(new RelativeSizeSpan(.84f), 14, 26, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        x_2.l(0.6f,releasedString,27,34,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        StyleHelper.setRelativeSizeSpan(0.6f,releasedString,27,34,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         text[0].setText(floodString);

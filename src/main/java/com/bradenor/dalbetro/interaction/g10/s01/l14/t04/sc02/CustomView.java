@@ -1785,7 +1785,7 @@ public class CustomView extends MSView {
                             digittextViewd.setEnabled(false);
                             digittextViewd.setAlpha(0.2f);
                         } else {
-                            selectedTextView.setText(androidx.recyclerview.widget.x_2.j(prevValueString, ".").toString());
+                            selectedTextView.setText(androidx.recyclerview.widget.StyleHelper.startBuilder(prevValueString, ".").toString());
                         }
                         selectedTextView.setSelection(selectedTextView.getText().toString().length());
                     } else {

@@ -1708,7 +1708,7 @@ public class CustomView extends MSView {
 						digittextViewd.setEnabled(false);
 						digittextViewd.setAlpha(0.2f);
 					} else {
-						selectedTextView.setText(androidx.recyclerview.widget.x_2.j(tempStr, ".").toString());
+						selectedTextView.setText(androidx.recyclerview.widget.StyleHelper.startBuilder(tempStr, ".").toString());
 					}	
 					selectedTextView.setSelection(selectedTextView.getText().toString().length());
 					

@@ -731,7 +731,7 @@ public class CustomView extends MSView{
                                 digittextViewd.setAlpha(0.2f);
                             }
                             else
-                                selectedTextView.setText(androidx.recyclerview.widget.x_2.j(curValTxt, ".").toString());
+                                selectedTextView.setText(androidx.recyclerview.widget.StyleHelper.startBuilder(curValTxt, ".").toString());
                             selectedTextView.setSelection(selectedTextView.getText().toString().length());
                         } else {
                             // Digits are appended only while the current value is below 999. For

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 import app.helpers.SpriteHelper;
 
 import app.util2.MediaHelper;
@@ -1309,8 +1309,8 @@ if(prevClicked1){
     private void Calculate(int mnumSelected1, int mnumSelected2, int mnumSelected3, int mnumSelected4, int questionNo) {
 
         // Each questionNo block runs on its own and touches only that question's views. For each
-        // element pair, nothing is coloured when the a_2.y check holds for both views. Otherwise
-        // the pair is coloured by the x_2.w result, and the exact-answer check further down may
+        // element pair, nothing is coloured when the SpriteHelper.isTextEqual check holds for both views. Otherwise
+        // the pair is coloured by the SpriteHelper.isTextEqual result, and the exact-answer check further down may
         // then turn every pair green.
         if (questionNo == 1) {
             if (SpriteHelper.isTextEqual(CarbonLq1T1_03TxtVw, "0")
@@ -1318,7 +1318,7 @@ if(prevClicked1){
 
             } else {
                 String text1 = CarbonLq1T1_03TxtVw.getText().toString();
-                // The pair turns green (#679f38) or red (#f40056) according to x_2.w applied to
+                // The pair turns green (#679f38) or red (#f40056) according to SpriteHelper.isTextEqual applied to
                 // the right view and the left view's text. Both views of a pair always get the
                 // same colour.
                 if (SpriteHelper.isTextEqual(CarbonRq1T1_03TxtVw, text1)) {

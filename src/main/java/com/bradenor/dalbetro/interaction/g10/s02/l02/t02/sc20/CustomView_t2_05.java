@@ -377,7 +377,7 @@ public class CustomView_t2_05 extends MSView {
                 String temparr[] = equations[i];
                 TextView view;
                 // the step colours the third box red and advances j
-                for (int j = 0; j < temparr.length; j = androidx.recyclerview.widget.x_2.e("#e53935", "#e53935", 00f, view, j, 1)) {
+                for (int j = 0; j < temparr.length; j = androidx.recyclerview.widget.StyleHelper.setGradientBackgroundAndNextIndex("#e53935", "#e53935", 00f, view, j, 1)) {
                     int size = equations.length;
                     // The first two boxes may hold the reactants in either order. For example,
                     // "NaOH", "SO3", "Na2SO4" matches row 0.

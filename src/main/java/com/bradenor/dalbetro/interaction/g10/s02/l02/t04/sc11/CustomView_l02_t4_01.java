@@ -64,7 +64,7 @@ public class CustomView_l02_t4_01 extends MSView implements View.OnTouchListener
         // The loop has no increment; i advances only through the value returned below.
         for(int i = 0; i < boxIds.length; ) {
             boxLay[i] = (RelativeLayout)findViewById(boxIds[i]);
-            i = androidx.recyclerview.widget.x_2.e("#99e5db", "#00bfa5", 0f, boxLay[i], i, 1);
+            i = androidx.recyclerview.widget.StyleHelper.setGradientBackgroundAndNextIndex("#99e5db", "#00bfa5", 0f, boxLay[i], i, 1);
         }
 
         knobLay=(LinearLayout) findViewById(R.id.knobLay);

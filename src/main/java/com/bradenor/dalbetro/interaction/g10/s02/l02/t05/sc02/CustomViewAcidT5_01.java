@@ -175,7 +175,7 @@ public class CustomViewAcidT5_01 extends MSView {
 			// Filled in the same loop because nextId and submitId both hold 10 ids.
 			nextTxtVw[i] = (RelativeLayout) findViewById(nextId[i]);
 
-			i = androidx.recyclerview.widget.x_2.e("#f279a2", "#ec407a", 180, submitTxtVw[i], i, 1);
+			i = androidx.recyclerview.widget.StyleHelper.setGradientBackgroundAndNextIndex("#f279a2", "#ec407a", 180, submitTxtVw[i], i, 1);
 		}
 
 		// Tiles only become clickable after the narration ends. Round 0 is tied to submit button

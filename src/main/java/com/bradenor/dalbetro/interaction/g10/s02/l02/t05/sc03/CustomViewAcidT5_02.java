@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
@@ -127,7 +127,7 @@ public class CustomViewAcidT5_02 extends MSView
 		for (int i = 0; i < submitId.length; )
 		{
 			submitRelVw[i] = (RelativeLayout) findViewById(submitId[i]);
-			i = x_2.e("#f279a2", "#ec407a", 180f, submitRelVw[i], i, 1);
+			i = StyleHelper.setGradientBackgroundAndNextIndex("#f279a2", "#ec407a", 180f, submitRelVw[i], i, 1);
 		}
 
 		for (int i = 0; i < nextId.length; i++)
@@ -139,7 +139,7 @@ public class CustomViewAcidT5_02 extends MSView
 		for (int i = 0; i < nextinnerTxtVw.length; )
 		{
 			nextinnerTxtVw[i] = (TextView) findViewById(nextinnerTxtId[i]);
-			i = androidx.recyclerview.widget.x_2.e("#d7aabe", "#cfd8dd", 180f, nextinnerTxtVw[i], i, 1);
+			i = androidx.recyclerview.widget.StyleHelper.setGradientBackgroundAndNextIndex("#d7aabe", "#cfd8dd", 180f, nextinnerTxtVw[i], i, 1);
 		}
 		MediaHelper.triggerRedraw();
 

@@ -162,7 +162,7 @@ public class PhysicalProperties  extends ApplicationAdapter {
 
 		loadFont();
 		stage = new Stage();
-		batch = androidx.recyclerview.widget.x_2.h(stage.getViewport(), orthoCamera);
+		batch = androidx.recyclerview.widget.StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
 
 		// Accessors must be registered before startBtnTween targets the scroll pane.
 		Tween.registerAccessor(Sprite.class, new SpriteAccessor());

@@ -38,7 +38,7 @@ import graphics.LabelAccessor;
 import graphics.SpriteAccessor;
 import textures.TextureFactory;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 /**
  * Pick a metal on the right, then a tube condition from the drop-down, and render shows the
@@ -223,7 +223,7 @@ public class Corrosion extends ApplicationAdapter{
 		
 		loadFont();
 		stage = new Stage();
-		batch = x_2.h(
+		batch = StyleHelper.setCameraAndNewBatch(
 	            stage.getViewport(), orthoCamera);
 		// Tweens on these types rely on the accessor registered for their class.
 		Tween.registerAccessor(Sprite.class,

@@ -15,7 +15,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 public class Animations {
 
@@ -35,7 +35,7 @@ public class Animations {
         scaleDown.setDuration(250);
         AnimationSet animationSet=ViewHelper.createDelayedAnimationSet(scaleDown, 500+offsets, true, false);
 
-        x_2.o(animationSet, scaleUp, scaleDown, view, animationSet);
+        StyleHelper.addAnimationsAndStart(animationSet, scaleUp, scaleDown, view, animationSet);
     }
 
 

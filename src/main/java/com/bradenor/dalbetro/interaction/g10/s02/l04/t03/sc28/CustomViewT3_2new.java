@@ -194,7 +194,7 @@ public class CustomViewT3_2new extends MSView {
 			cardNumRel[i] = (RelativeLayout) rootcontainer.findViewById(cardnumIdRel[i]);
 			cardNumRel[i].setOnClickListener(new MyclickListener());
 			// applies the card colours and returns the next index
-			i = androidx.recyclerview.widget.x_2.e("#d9f1fd", "#ffffff", 1.0F, cardNumRel[i], i, 1);
+			i = androidx.recyclerview.widget.StyleHelper.setGradientBackgroundAndNextIndex("#d9f1fd", "#ffffff", 1.0F, cardNumRel[i], i, 1);
 		}
 
 	}

@@ -113,7 +113,7 @@ public class CustomView extends MSView {
         SpannableString reactionText3 = new SpannableString("Reaction 3");
         SpannableString reactionText4 = new SpannableString("Reaction 4");
         SpannableString reactionText5 = new SpannableString("Reaction 5");
-        androidx.recyclerview.widget.x_2.l(1.5f,reactionText1,9, 10, 33);
+        androidx.recyclerview.widget.StyleHelper.setRelativeSizeSpan(1.5f,reactionText1,9, 10, 33);
         text[0].setText(reactionText1);
 
         // Span 9..10 enlarges only the digit, the tenth character of "Reaction N". Flag 33 is

@@ -14,7 +14,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 
@@ -158,7 +158,7 @@ public class Animations
 		AnimationSet set = app.helpers.ViewHelper.createDelayedAnimationSet(scaleAnim0, offSet+animTime,
 				true, false);
 
-		x_2.o(set, scaleAnim, scaleAnim0,view, set);					
+		StyleHelper.addAnimationsAndStart(set, scaleAnim, scaleAnim0,view, set);					
 	}
 
 	/**

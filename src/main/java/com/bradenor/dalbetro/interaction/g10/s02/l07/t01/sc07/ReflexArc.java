@@ -549,7 +549,7 @@ public class ReflexArc extends ApplicationAdapter {
 		loadFont();
 
 		stage = new Stage();
-		batch = androidx.recyclerview.widget.x_2.h(stage.getViewport(), orthoCamera);
+		batch = androidx.recyclerview.widget.StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
 
 		// Accessors are registered here, before the first timeline is built one second later by
 		// the timer below.

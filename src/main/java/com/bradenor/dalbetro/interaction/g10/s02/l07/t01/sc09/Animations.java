@@ -14,7 +14,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 
@@ -38,7 +38,7 @@ public class Animations {
 		// 500 + delay is when the grow step ends; with delay 200 that is 700 ms.
 		AnimationSet animSet = app.helpers.ViewHelper.createDelayedAnimationSet(sAnimdOWN, 500 + delay, true, false);
 
-		x_2.o(animSet,
+		StyleHelper.addAnimationsAndStart(animSet,
 				sAnimUp,
 				sAnimdOWN,
 				anim,

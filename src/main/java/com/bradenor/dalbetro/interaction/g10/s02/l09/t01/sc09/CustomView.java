@@ -25,7 +25,7 @@ import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import app.util2.MediaHelper;
 
@@ -235,23 +235,23 @@ public class CustomView extends MSView implements View.OnClickListener
 		// The spans cover indices 0 to 14, the 14 letters of "Characteristic", so the trailing
 		// number keeps the default style.
 		b1 = new SpannableString("Characteristic 1");
-		x_2.l(0.53f, b1, 0, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		StyleHelper.setRelativeSizeSpan(0.53f, b1, 0, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		b1.setSpan(new ForegroundColorSpan(Color.parseColor("#37474f")), 0, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
 		b1.setSpan(boldSpan, 0, 14,Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
 		b2 = new SpannableString("Characteristic 2");
-		x_2.l(0.53f, b2, 0, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		StyleHelper.setRelativeSizeSpan(0.53f, b2, 0, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		b2.setSpan(new ForegroundColorSpan(Color.parseColor("#37474f")), 0, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		b2.setSpan(boldSpan, 0, 14,Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
 		b3 = new SpannableString("Characteristic 3");
-		x_2.l(0.53f, b3, 0, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		StyleHelper.setRelativeSizeSpan(0.53f, b3, 0, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		b3.setSpan(new ForegroundColorSpan(Color.parseColor("#37474f")), 0, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		b3.setSpan(boldSpan, 0, 14,Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
 		b4 = new SpannableString("Characteristic 4");
-		x_2.l(0.53f, b4, 0, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		StyleHelper.setRelativeSizeSpan(0.53f, b4, 0, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		b4.setSpan(new ForegroundColorSpan(Color.parseColor("#37474f")), 0, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		b4.setSpan(boldSpan, 0, 14,Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 

@@ -200,7 +200,7 @@ public class CustomView_heredity_t2_2_1 extends MSView implements View.OnClickLi
                 category2.setBackgroundColor(Color.parseColor("#ffffff"));
                 // the helper sets the pair button's background and returns the next index
                 for (int i = 0; i < pairBtnId.length; ) {
-                    i = androidx.recyclerview.widget.x_2.e("#3bb9ff", "#da5883", 0.0F, pairBtn[i], i, 1);
+                    i = androidx.recyclerview.widget.StyleHelper.setGradientBackgroundAndNextIndex("#3bb9ff", "#da5883", 0.0F, pairBtn[i], i, 1);
                 }
             }
         });

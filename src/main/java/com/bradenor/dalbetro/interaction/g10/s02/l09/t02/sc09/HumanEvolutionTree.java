@@ -22,7 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.utils.Align;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import app.helpers.ViewHelper;
 import app.platform.ScreenshotHelper;
@@ -132,7 +132,7 @@ public class HumanEvolutionTree extends ApplicationAdapter {
 		loadFont();
 
 		stage = new Stage();
-		batch = x_2.h(stage.getViewport(),orthoCamera);
+		batch = StyleHelper.setCameraAndNewBatch(stage.getViewport(),orthoCamera);
 		Label.LabelStyle labelStyle = new Label.LabelStyle(bitmapFontRegular18, Color.valueOf("3e4865"));
 		// Both accessors must be registered before startTween builds tweens on Sprite and
 		// ScrollPane.

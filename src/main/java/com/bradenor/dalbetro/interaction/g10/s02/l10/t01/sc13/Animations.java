@@ -15,7 +15,7 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 
 /**
@@ -44,7 +44,7 @@ public class Animations {
 		// 500 + delay is when the first scale ends: its offset plus its 500 ms duration. If either
 		// changes, keep this value in step with it.
 		AnimationSet animSet = ViewHelper.createDelayedAnimationSet(resize_anim1, 500 + delay, true, false);
-		x_2.o(animSet, resize_anim, resize_anim1, anim_vw, animSet);
+		StyleHelper.addAnimationsAndStart(animSet, resize_anim, resize_anim1, anim_vw, animSet);
 	}
 
 	/**

@@ -120,7 +120,7 @@ public class ElecricCircuit extends ApplicationAdapter {
         bgColor = Color.valueOf("FEF3E1");
 
         stage = new Stage();
-        batch = androidx.recyclerview.widget.x_2.h(stage.getViewport(), orthoCamera);
+        batch = androidx.recyclerview.widget.StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
         shapeRenderer = new ShapeRenderer();
 
         loadFont();

@@ -28,7 +28,7 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import app.platform.ScreenshotHelper;
 
@@ -92,7 +92,7 @@ public class CircuitCreation extends ApplicationAdapter {
         shapeRenderer = new ShapeRenderer();
         loadFont();
         stage = new Stage();
-        batch = x_2.h(stage.getViewport(), orthoCamera);
+        batch = StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
 
         wireSprite = new Sprite(loadTexture("t7_02"));
         circuitSprite = new Sprite(loadTexture("t7_18"));

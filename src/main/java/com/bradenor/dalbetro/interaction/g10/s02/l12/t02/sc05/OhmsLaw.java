@@ -110,7 +110,7 @@ public class OhmsLaw extends ApplicationAdapter {
 		loadFont();
 
 		stage = new Stage();
-		batch = androidx.recyclerview.widget.x_2.h(stage.getViewport(), orthoCamera);
+		batch = androidx.recyclerview.widget.StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
 
 		circuitSprite = new Sprite(loadTexture("t3_01_a01"));
 		circuitSprite.setPosition(40, 120);

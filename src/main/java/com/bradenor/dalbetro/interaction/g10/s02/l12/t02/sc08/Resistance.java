@@ -182,7 +182,7 @@ public class Resistance extends ApplicationAdapter {
         shapeRenderer = new ShapeRenderer();
         tweenManager = new TweenManager();
         loadFont();
-        batch = androidx.recyclerview.widget.x_2.h((stage = new Stage()).getViewport(), orthoCamera);
+        batch = androidx.recyclerview.widget.StyleHelper.setCameraAndNewBatch((stage = new Stage()).getViewport(), orthoCamera);
         Tween.registerAccessor(Sprite.class, new SpriteAccessor());
         Tween.registerAccessor(Group.class, new GroupAccessor());
         Tween.registerAccessor(Label.class, new LabelAccessor());

@@ -6,7 +6,7 @@ import app.platform.ScreenshotHelper;
 
 import app.util2.MediaHelper;
 
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.StyleHelper;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
@@ -218,7 +218,7 @@ public class FactorsAffectingResistance extends ApplicationAdapter
 		loadFont();
 
 		stage = new Stage();
-		batch = x_2.h(stage.getViewport(), orthoCamera);
+		batch = StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
 
 		// Registered before any tween can start; tweens only begin from touches, and input waits
 		// for the intro audio.

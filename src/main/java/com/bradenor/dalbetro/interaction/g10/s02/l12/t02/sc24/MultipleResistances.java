@@ -121,7 +121,7 @@ public class MultipleResistances extends ApplicationAdapter
         shapeRenderer = new ShapeRenderer();
         loadFont();
         stage = new Stage();
-        batch = androidx.recyclerview.widget.x_2.h(stage.getViewport(), orthoCamera);
+        batch = androidx.recyclerview.widget.StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
 
         wireSprite = new Sprite(loadTexture("t3_03p"));
 

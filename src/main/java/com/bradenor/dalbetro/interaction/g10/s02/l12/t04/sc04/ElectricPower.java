@@ -119,7 +119,7 @@ public class ElectricPower extends ApplicationAdapter {
 		
 		stage = new Stage();
 		
-		batch = androidx.recyclerview.widget.x_2.h(stage.getViewport(), orthoCamera);
+		batch = androidx.recyclerview.widget.StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
 		
 		
 		circuitSprite = new Sprite(loadTexture("t5_a01"));

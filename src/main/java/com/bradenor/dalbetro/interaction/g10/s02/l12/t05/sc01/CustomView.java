@@ -66,7 +66,7 @@ public class CustomView extends MSView {
         }
 
         // the helper styles relative[i] and returns the next index
-        for (int i = 0; i < relative.length; i = androidx.recyclerview.widget.x_2.e("#ffffff",
+        for (int i = 0; i < relative.length; i = androidx.recyclerview.widget.StyleHelper.setGradientBackgroundAndNextIndex("#ffffff",
                 "#ffffff", 6f, relative[i], i, 1)) {
             // The loop body assigns relative[i] before the loop update passes it to the helper, so
             // the lookup must stay in the body.

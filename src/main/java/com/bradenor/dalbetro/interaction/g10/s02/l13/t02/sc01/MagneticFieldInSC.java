@@ -164,7 +164,7 @@ public class MagneticFieldInSC extends ApplicationAdapter {
         loadFont();
 
         stage = new Stage();
-        batch = androidx.recyclerview.widget.x_2.h(stage.getViewport(), orthoCamera);
+        batch = androidx.recyclerview.widget.StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
 
         circuitSprite = new Sprite(loadTexture("t2_01_01a"));
         // Centred horizontally: x = 480 - width / 2.

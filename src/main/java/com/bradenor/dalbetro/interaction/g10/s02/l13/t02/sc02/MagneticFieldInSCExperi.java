@@ -80,7 +80,7 @@ public class MagneticFieldInSCExperi extends ApplicationAdapter {
 
 		stage = new Stage();
 		// render() resets this batch's projection to the camera every frame.
-		batch = androidx.recyclerview.widget.x_2.h(stage.getViewport(), orthoCamera);
+		batch = androidx.recyclerview.widget.StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
 		
 		fullRodSprite = new Sprite(loadTexture("t2_01_01i"));
 		fullRodSprite.setPosition(244, 30);

@@ -178,7 +178,7 @@ public class MagneticFieldInSCExpla extends ApplicationAdapter {
         loadFont();
 
         stage = new Stage();
-        batch = androidx.recyclerview.widget.x_2.h(stage.getViewport(), orthoCamera);
+        batch = androidx.recyclerview.widget.StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
 
 
         rodSprite = new Sprite(loadTexture("t2_01_01s"));

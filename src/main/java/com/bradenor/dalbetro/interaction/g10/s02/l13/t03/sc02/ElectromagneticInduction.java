@@ -90,7 +90,7 @@ public class ElectromagneticInduction extends ApplicationAdapter {
 
         stage = new Stage();
         // sprite batch for the stage viewport and camera
-        batch = androidx.recyclerview.widget.x_2.h(stage.getViewport(), orthoCamera);
+        batch = androidx.recyclerview.widget.StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
 
         // all textures
         circuitSprite = new Sprite(loadTexture("t2_03_a01"));

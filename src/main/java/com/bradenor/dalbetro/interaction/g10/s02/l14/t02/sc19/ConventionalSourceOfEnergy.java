@@ -88,7 +88,7 @@ public class ConventionalSourceOfEnergy extends ApplicationAdapter {
         tweenManager = new TweenManager();
         loadFont();
         stage = new Stage();
-        batch = androidx.recyclerview.widget.x_2.h(stage.getViewport(), orthoCamera);
+        batch = androidx.recyclerview.widget.StyleHelper.setCameraAndNewBatch(stage.getViewport(), orthoCamera);
 
         // The tween engine needs an accessor registered for each class it animates. Registration
         // is static, so it affects every tween in the process.
