@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 
-/** Sets state 3 on the dialog's bottom sheet behavior when the dialog is shown. */
+/** Expands the dialog's bottom sheet behavior when the dialog is shown. */
 public final class BottomSheetExpandListener implements DialogInterface.OnShowListener {
   @Override
   public final void onShow(DialogInterface dialogInterface) {
@@ -16,6 +16,6 @@ public final class BottomSheetExpandListener implements DialogInterface.OnShowLi
     // onShow. The cast fails for any other dialog type.
     final FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
     final BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-    behavior.setState(3);
+    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
   }
 }

@@ -70,7 +70,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 if (++activity.mode == 5) {
                     // The Android id is upper-cased before it is shown and later shared.
                     String text = ViewHelper.newBuilder("Device Id : ").append(MediaHelper.getAndroidId(activity.activity).toUpperCase()).toString();
-                    Snackbar snackbar = Snackbar.make(activity.findViewById(R.id.rootLayout), text, 0);
+                    Snackbar snackbar = Snackbar.make(activity.findViewById(R.id.rootLayout), text, Snackbar.LENGTH_LONG);
                     snackbar.getView().setBackgroundColor(-1);
                     Object lock = ResourceAccess.lock;
                     ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(ResourceAccess.color(activity.activity, R.color.colorAccent));

@@ -1,6 +1,7 @@
 package app.lesson.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -120,9 +121,8 @@ public final class LessonOpenClickListener implements View.OnClickListener {
         } else {
             message = subject + " - " + lessonHomeItem.lesson.lessonName + " is not downloaded please download!";
         }
-        Snackbar snackbar = Snackbar.make(lessonAdapter.activity.coordinatorLayout, message, 0);
-        // -65536 is 0xFFFF0000, opaque red.
-        snackbar.getView().setBackgroundColor(-65536);
+        Snackbar snackbar = Snackbar.make(lessonAdapter.activity.coordinatorLayout, message, Snackbar.LENGTH_LONG);
+        snackbar.getView().setBackgroundColor(Color.RED);
         snackbar.show();
     }
 }

@@ -687,7 +687,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
     }
 
     public final void showSnackbar(String message) {
-        Snackbar snackbar = Snackbar.make(findViewById(R.id.rootLayout), message, 0);
+        Snackbar snackbar = Snackbar.make(findViewById(R.id.rootLayout), message, Snackbar.LENGTH_LONG);
         snackbar.setAction("OK", new SnackbarDismissListener(snackbar));
         snackbar.getView().setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#ffffff")));
         View snackbarView = snackbar.getView();
@@ -1100,8 +1100,8 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
                 prefs.getClass();
                 android.support.v4.media.CommonHelper.putBooleanPref(Prefs.sharedPreferences, "displayFilmstripUpdate", false);
             }
-            Snackbar bar = Snackbar.make(coordinatorLayout, "Tap on 'Back' button again to exit StudyPal", 0);
-            bar.getView().setBackgroundColor(-65536);
+            Snackbar bar = Snackbar.make(coordinatorLayout, "Tap on 'Back' button again to exit StudyPal", Snackbar.LENGTH_LONG);
+            bar.getView().setBackgroundColor(Color.RED);
             bar.show();
             Snackbar.Callback backPressCallback = new Snackbar.Callback() {
                 @Override

@@ -1210,7 +1210,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
                            popupOwner.popupWindow.showAtLocation(root, 0, left, popupOwner.screenHeight - popupOwner.popupHeight - 100);
                         }
                      } else {
-                        Snackbar snackbar = Snackbar.make(this.findViewById(R.id.rootLayout), this.getString(R.string.ERR050), 0);
+                        Snackbar snackbar = Snackbar.make(this.findViewById(R.id.rootLayout), this.getString(R.string.ERR050), Snackbar.LENGTH_LONG);
                         snackbar.setAction("OK", new SnackbarActionListener(snackbar, 1));
                         snackbar.show();
                      }
