@@ -1106,13 +1106,11 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
             Snackbar.Callback backPressCallback = new Snackbar.Callback() {
                 @Override
                 public final void onDismissed(Snackbar transientBottomBar, int event) {
-                    Snackbar snackbar = (Snackbar) transientBottomBar;
                     LessonListActivity.this.backPressCount = 0;
                 }
 
                 @Override
                 public final void onShown(Snackbar transientBottomBar) {
-                    Snackbar snackbar = (Snackbar) transientBottomBar;
                     LessonListActivity.this.backPressCount++;
                 }
             };
