@@ -139,14 +139,14 @@ public final class LessonAdapter extends RecyclerView.Adapter implements Activit
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final LessonViewHolder holder_ = (LessonViewHolder) holder;
-        int type = holder_.getAdapterPosition();
+        int adapterPosition = holder_.getAdapterPosition();
         final LessonHomeItem item = this.lessons.get(position);
 
         int copy_lesson_id = item.lesson.lessonId;
 
         // The download showcase is shown once, on the first item.
         boolean showCaseShown = false;
-        if (type == 0) {
+        if (adapterPosition == 0) {
             if (prefs.sharedPreferences != null) {
                 showCaseShown = prefs.sharedPreferences.getBoolean("showcaseView", false);
             }
