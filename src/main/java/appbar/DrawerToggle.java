@@ -50,10 +50,10 @@ public class DrawerToggle implements DrawerLayout.DrawerListener {
      * Opens the start drawer when it is closed and closes it when it is open.
      */
     public void toggle() {
-        if (drawerLayout.g(Gravity.START) == DrawerLayout.LOCK_MODE_UNLOCKED
-                || drawerLayout.g(Gravity.START) == DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
-            View drawer = drawerLayout.d(Gravity.START);
-            if (drawer != null && DrawerLayout.l(drawer)) {
+        if (drawerLayout.getDrawerLockMode(Gravity.START) == DrawerLayout.LOCK_MODE_UNLOCKED
+                || drawerLayout.getDrawerLockMode(Gravity.START) == DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
+            View drawer = drawerLayout.findDrawerWithGravity(Gravity.START);
+            if (drawer != null && drawerLayout.isDrawerOpen(drawer)) {
                 drawerLayout.closeDrawer(Gravity.START);
             } else {
                 drawerLayout.openDrawer(Gravity.START);

@@ -1,6 +1,5 @@
 // Stand-in for androidx.drawerlayout's DrawerLayout: content fills the layout and drawer children (android:layout_gravity start/end)
-// slide in over it; d = findDrawerWithGravity, g = getDrawerLockMode, c = closeDrawers(peekingOnly), static l = isDrawerOpen(View),
-// t = the drawer listeners.
+// slide in over it.
 package androidx.drawerlayout.widget;
 
 import android.animation.ValueAnimator;
@@ -37,7 +36,7 @@ public class DrawerLayout extends ViewGroup {
     }
 
     /** The listeners told when a drawer slides, opens or closes. */
-    public List<DrawerListener> t;
+    public List<DrawerListener> mListeners;
 
     private int mLockModeLeft = LOCK_MODE_UNLOCKED;
     private int mLockModeRight = LOCK_MODE_UNLOCKED;
@@ -99,8 +98,8 @@ public class DrawerLayout extends ViewGroup {
         return (absGravity & checkFor) == checkFor;
     }
 
-    /** findDrawerWithGravity(int): the drawer child on that side, or null. */
-    public View d(int gravity) {
+    /** The drawer child on that side, or null. */
+    public View findDrawerWithGravity(int gravity) {
         int absHorizGravity = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -111,8 +110,7 @@ public class DrawerLayout extends ViewGroup {
         return null;
     }
 
-    /** isDrawerOpen(View) */
-    public static boolean l(View drawer) {
+    public boolean isDrawerOpen(View drawer) {
         ViewGroup.LayoutParams lp = drawer.getLayoutParams();
         return lp instanceof LayoutParams && ((LayoutParams) lp).isOpen;
     }
@@ -130,26 +128,25 @@ public class DrawerLayout extends ViewGroup {
             mLockModeRight = lockMode;
         }
         if (lockMode == LOCK_MODE_LOCKED_OPEN) {
-            View toOpen = d(absGravity);
+            View toOpen = findDrawerWithGravity(absGravity);
             if (toOpen != null) {
                 openDrawer(toOpen, true);
             }
         } else if (lockMode == LOCK_MODE_LOCKED_CLOSED) {
-            View toClose = d(absGravity);
+            View toClose = findDrawerWithGravity(absGravity);
             if (toClose != null) {
                 closeDrawer(toClose, true);
             }
         }
     }
 
-    /** getDrawerLockMode(int) */
-    public int g(int edgeGravity) {
+    public int getDrawerLockMode(int edgeGravity) {
         int absGravity = Gravity.getAbsoluteGravity(edgeGravity, getLayoutDirection());
         return absGravity == Gravity.RIGHT ? mLockModeRight : mLockModeLeft;
     }
 
     public void openDrawer(int gravity) {
-        View drawer = d(gravity);
+        View drawer = findDrawerWithGravity(gravity);
         if (drawer == null) {
             throw new IllegalArgumentException("No drawer view found with gravity " + gravity);
         }
@@ -157,7 +154,7 @@ public class DrawerLayout extends ViewGroup {
     }
 
     public void closeDrawer(int gravity) {
-        View drawer = d(gravity);
+        View drawer = findDrawerWithGravity(gravity);
         if (drawer == null) {
             throw new IllegalArgumentException("No drawer view found with gravity " + gravity);
         }
@@ -193,11 +190,6 @@ public class DrawerLayout extends ViewGroup {
         }
     }
 
-    /** closeDrawers(boolean peekingOnly) */
-    public void c(boolean peekingOnly) {
-        closeDrawers(peekingOnly);
-    }
-
     private void moveDrawer(final View drawerView, float target, boolean animate) {
         final LayoutParams lp = (LayoutParams) drawerView.getLayoutParams();
         if (!animate || !isLaidOut()) {
@@ -228,22 +220,22 @@ public class DrawerLayout extends ViewGroup {
         drawerView.setVisibility(slideOffset > 0f ? VISIBLE : INVISIBLE);
         requestLayout();
         invalidate();
-        if (t != null) {
-            for (DrawerListener listener : new ArrayList<DrawerListener>(t)) {
+        if (mListeners != null) {
+            for (DrawerListener listener : new ArrayList<DrawerListener>(mListeners)) {
                 listener.onDrawerSlide(drawerView, slideOffset);
             }
         }
         if (slideOffset == 1f && !lp.isOpen) {
             lp.isOpen = true;
-            if (t != null) {
-                for (DrawerListener listener : new ArrayList<DrawerListener>(t)) {
+            if (mListeners != null) {
+                for (DrawerListener listener : new ArrayList<DrawerListener>(mListeners)) {
                     listener.onDrawerOpened(drawerView);
                 }
             }
         } else if (slideOffset == 0f && lp.isOpen) {
             lp.isOpen = false;
-            if (t != null) {
-                for (DrawerListener listener : new ArrayList<DrawerListener>(t)) {
+            if (mListeners != null) {
+                for (DrawerListener listener : new ArrayList<DrawerListener>(mListeners)) {
                     listener.onDrawerClosed(drawerView);
                 }
             }
@@ -251,8 +243,8 @@ public class DrawerLayout extends ViewGroup {
     }
 
     private void dispatchStateChanged(int state) {
-        if (t != null) {
-            for (DrawerListener listener : new ArrayList<DrawerListener>(t)) {
+        if (mListeners != null) {
+            for (DrawerListener listener : new ArrayList<DrawerListener>(mListeners)) {
                 listener.onDrawerStateChanged(state);
             }
         }
@@ -335,7 +327,7 @@ public class DrawerLayout extends ViewGroup {
         if (mScrimOpacity > 0f && ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             for (int i = 0; i < getChildCount(); i++) {
                 View child = getChildAt(i);
-                if (isDrawerView(child) && l(child)) {
+                if (isDrawerView(child) && isDrawerOpen(child)) {
                     int x = (int) ev.getX();
                     if (x < child.getLeft() || x > child.getRight()) {
                         return true;
@@ -349,7 +341,7 @@ public class DrawerLayout extends ViewGroup {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
-            if (g(Gravity.LEFT) != LOCK_MODE_LOCKED_OPEN && g(Gravity.RIGHT) != LOCK_MODE_LOCKED_OPEN) {
+            if (getDrawerLockMode(Gravity.LEFT) != LOCK_MODE_LOCKED_OPEN && getDrawerLockMode(Gravity.RIGHT) != LOCK_MODE_LOCKED_OPEN) {
                 closeDrawers();
             }
         }

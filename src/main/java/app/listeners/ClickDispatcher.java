@@ -75,7 +75,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 			case 1:
 				LessonListActivity lessonListActivity = ((LessonListActivity) target);
-				lessonListActivity.drawerLayout.c(false);
+				lessonListActivity.drawerLayout.closeDrawers(false);
 				lessonListActivity.startActivity(new Intent(lessonListActivity, Profile.class));
 				break;
 

@@ -1457,10 +1457,10 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
         if (drawerToggle2 == null) {
             drawerLayout3.getClass();
         } else {
-            if (drawerLayout3.t == null) {
-                drawerLayout3.t = new ArrayList<>();
+            if (drawerLayout3.mListeners == null) {
+                drawerLayout3.mListeners = new ArrayList<>();
             }
-            drawerLayout3.t.add(drawerToggle2);
+            drawerLayout3.mListeners.add(drawerToggle2);
         }
         this.navigationView.setNavigationItemSelectedListener(new StorageResetListener(3, this));
         // Both maps must exist before parseLessonMapping fills them and before
@@ -1520,12 +1520,12 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
         }
         // Bring the drawer indicator in line with the drawer's current state
         DrawerToggle actionBarDrawerToggle = this.drawerToggle;
-        View drawerView = actionBarDrawerToggle.drawerLayout.d(8388611);
-        actionBarDrawerToggle.setPosition((drawerView != null ? DrawerLayout.l(drawerView) : false) ? 1.0f : 0.0f);
+        View drawerView = actionBarDrawerToggle.drawerLayout.findDrawerWithGravity(8388611);
+        actionBarDrawerToggle.setPosition((drawerView != null ? actionBarDrawerToggle.drawerLayout.isDrawerOpen(drawerView) : false) ? 1.0f : 0.0f);
         if (actionBarDrawerToggle.indicatorEnabled) {
             ArrowDrawable arrowDrawable = actionBarDrawerToggle.arrowDrawable;
-            View drawerView2 = actionBarDrawerToggle.drawerLayout.d(8388611);
-            int contentDescRes = (drawerView2 != null ? DrawerLayout.l(drawerView2) : false)
+            View drawerView2 = actionBarDrawerToggle.drawerLayout.findDrawerWithGravity(8388611);
+            int contentDescRes = (drawerView2 != null ? actionBarDrawerToggle.drawerLayout.isDrawerOpen(drawerView2) : false)
                     ? actionBarDrawerToggle.openDescription : actionBarDrawerToggle.closeDescription;
             if (!actionBarDrawerToggle.warnedNoIndicator && !actionBarDrawerToggle.delegate.isNavigationVisible()) {
                 actionBarDrawerToggle.warnedNoIndicator = true;
@@ -1692,7 +1692,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
     public final boolean onOptionsItemSelected(MenuItem item) {
         // While the drawer's lock state reads 0, the toggle gets the home button first. Only when
         // it doesn't consume the item is the menu switch reached.
-        if (this.drawerLayout.g(3) == 0) {
+        if (this.drawerLayout.getDrawerLockMode(3) == 0) {
             DrawerToggle drawerToggle2 = this.drawerToggle;
             drawerToggle2.getClass();
             boolean retval;
