@@ -34,6 +34,7 @@ import android.text.Layout;
 import android.text.TextUtils;
 import android.util.Patterns;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -1520,11 +1521,11 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
         }
         // Bring the drawer indicator in line with the drawer's current state
         DrawerToggle actionBarDrawerToggle = this.drawerToggle;
-        View drawerView = actionBarDrawerToggle.drawerLayout.findDrawerWithGravity(8388611);
+        View drawerView = actionBarDrawerToggle.drawerLayout.findDrawerWithGravity(Gravity.START);
         actionBarDrawerToggle.setPosition((drawerView != null ? actionBarDrawerToggle.drawerLayout.isDrawerOpen(drawerView) : false) ? 1.0f : 0.0f);
         if (actionBarDrawerToggle.indicatorEnabled) {
             ArrowDrawable arrowDrawable = actionBarDrawerToggle.arrowDrawable;
-            View drawerView2 = actionBarDrawerToggle.drawerLayout.findDrawerWithGravity(8388611);
+            View drawerView2 = actionBarDrawerToggle.drawerLayout.findDrawerWithGravity(Gravity.START);
             int contentDescRes = (drawerView2 != null ? actionBarDrawerToggle.drawerLayout.isDrawerOpen(drawerView2) : false)
                     ? actionBarDrawerToggle.openDescription : actionBarDrawerToggle.closeDescription;
             if (!actionBarDrawerToggle.warnedNoIndicator && !actionBarDrawerToggle.delegate.isNavigationVisible()) {
@@ -1692,7 +1693,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
     public final boolean onOptionsItemSelected(MenuItem item) {
         // While the drawer's lock state reads 0, the toggle gets the home button first. Only when
         // it doesn't consume the item is the menu switch reached.
-        if (this.drawerLayout.getDrawerLockMode(3) == 0) {
+        if (this.drawerLayout.getDrawerLockMode(Gravity.LEFT) == 0) {
             DrawerToggle drawerToggle2 = this.drawerToggle;
             drawerToggle2.getClass();
             boolean retval;
