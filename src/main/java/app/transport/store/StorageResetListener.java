@@ -21,7 +21,7 @@ import sync.RegistrationClient;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
-public final class StorageResetListener implements SQLiteEventStore.Function, Continuation, MediaHelper.ScreenDestroyListener, NavigationView.a_2, Music.OnCompletionListener {
+public final class StorageResetListener implements SQLiteEventStore.Function, Continuation, MediaHelper.ScreenDestroyListener, NavigationView.OnNavigationItemSelectedListener, Music.OnCompletionListener {
 
     public final int kind;
 

@@ -1,4 +1,4 @@
-// Stand-in for Material Components' NavigationView (g is its presenter, whose b holds the header views; a_2 is the item listener type its callers implement): a drawer list of header views and menu items.
+// Stand-in for Material Components' NavigationView: a drawer list of header views and menu items.
 package com.google.android.material.navigation;
 
 import android.content.Context;
@@ -41,25 +41,21 @@ public class NavigationView extends FrameLayout {
         }
     }
 
-    /** The item listener, as its short-named callers implement it. */
-    public interface a_2 extends OnNavigationItemSelectedListener {
-    }
-
-    /** Holds the header views (b) above the menu items. */
+    /** Holds the header views above the menu items. */
     public static final class Presenter {
         /** The header views, one under another. */
-        public final LinearLayout b;
+        public final LinearLayout headerLayout;
 
         Presenter(Context context) {
-            b = new LinearLayout(context);
-            b.setOrientation(LinearLayout.VERTICAL);
+            headerLayout = new LinearLayout(context);
+            headerLayout.setOrientation(LinearLayout.VERTICAL);
         }
     }
 
     /** The selected-item listener (read by the menu callback). */
     public OnNavigationItemSelectedListener listener;
     /** The presenter holding the header views. */
-    public final Presenter g;
+    public final Presenter presenter;
 
     private final Menu menu;
     private final MenuBuilder menuBuilder = new MenuBuilder();
@@ -81,7 +77,7 @@ public class NavigationView extends FrameLayout {
     public NavigationView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         menu = new PopupMenu(context, this).getMenu();
-        g = new Presenter(context);
+        presenter = new Presenter(context);
         menuCallback = makeMenuCallback();
         menuBuilder.setCallback(menuCallback);
         list = new RecyclerView(context);
@@ -140,27 +136,27 @@ public class NavigationView extends FrameLayout {
     }
 
     public View inflateHeaderView(int resId) {
-        View header = LayoutInflater.from(getContext()).inflate(resId, g.b, false);
+        View header = LayoutInflater.from(getContext()).inflate(resId, presenter.headerLayout, false);
         addHeaderView(header);
         return header;
     }
 
     public void addHeaderView(View view) {
-        g.b.addView(view);
+        presenter.headerLayout.addView(view);
         refresh();
     }
 
     public void removeHeaderView(View view) {
-        g.b.removeView(view);
+        presenter.headerLayout.removeView(view);
         refresh();
     }
 
     public int getHeaderCount() {
-        return g.b.getChildCount();
+        return presenter.headerLayout.getChildCount();
     }
 
     public View getHeaderView(int index) {
-        return g.b.getChildAt(index);
+        return presenter.headerLayout.getChildAt(index);
     }
 
     public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener l) {
@@ -213,7 +209,7 @@ public class NavigationView extends FrameLayout {
     }
 
     private String signature() {
-        StringBuilder sb = new StringBuilder().append(g.b.getChildCount()).append(';');
+        StringBuilder sb = new StringBuilder().append(presenter.headerLayout.getChildCount()).append(';');
         for (Row row : buildRows()) {
             sb.append(row.item != null ? row.item.getItemId() + ":" + row.item.getTitle() + (row.item.isChecked() ? "*" : "") : "s" + row.title).append(',');
         }
@@ -319,11 +315,11 @@ public class NavigationView extends FrameLayout {
             Row row = rows.get(position);
             if (row.header) {
                 FrameLayout frame = (FrameLayout) holder.itemView;
-                if (g.b.getParent() != frame) {
-                    if (g.b.getParent() instanceof ViewGroup) {
-                        ((ViewGroup) g.b.getParent()).removeView(g.b);
+                if (presenter.headerLayout.getParent() != frame) {
+                    if (presenter.headerLayout.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) presenter.headerLayout.getParent()).removeView(presenter.headerLayout);
                     }
-                    frame.addView(g.b);
+                    frame.addView(presenter.headerLayout);
                 }
                 return;
             }
