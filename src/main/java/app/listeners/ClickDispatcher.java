@@ -75,7 +75,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 			case 1:
 				LessonListActivity lessonListActivity = ((LessonListActivity) target);
-				lessonListActivity.drawerLayout.closeDrawers(false);
+				lessonListActivity.drawerLayout.closeDrawers();
 				lessonListActivity.startActivity(new Intent(lessonListActivity, Profile.class));
 				break;
 

@@ -1200,7 +1200,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
         this.coordinatorLayout = (CoordinatorLayout) findViewById(R.id.main_layout_coordinator);
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         this.navigationView = (NavigationView) findViewById(R.id.navigation_view);
-        View header = this.navigationView.presenter.headerLayout.getChildAt(0);
+        View header = this.navigationView.getHeaderView(0);
         getResources().getStringArray(R.array.scienceLessonColors);
         Menu menu = this.navigationView.getMenu();
         bannerPager = (ViewPager) findViewById(R.id.viewPagerImage);
