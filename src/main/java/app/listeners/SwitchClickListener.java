@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
@@ -71,7 +72,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     // The Android id is upper-cased before it is shown and later shared.
                     String text = ViewHelper.newBuilder("Device Id : ").append(MediaHelper.getAndroidId(activity.activity).toUpperCase()).toString();
                     Snackbar snackbar = Snackbar.make(activity.findViewById(R.id.rootLayout), text, Snackbar.LENGTH_LONG);
-                    snackbar.getView().setBackgroundColor(-1);
+                    snackbar.getView().setBackgroundColor(Color.WHITE);
                     Object lock = ResourceAccess.lock;
                     ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(ResourceAccess.color(activity.activity, R.color.colorAccent));
                     snackbar.show();

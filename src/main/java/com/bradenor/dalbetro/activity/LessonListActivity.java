@@ -334,7 +334,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
                 }
             }
         } else if (actionCode == 5) {
-            drawerLayout.setDrawerLockMode(0);
+            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
             lockOverlay.setVisibility(View.GONE);
         }
     }
@@ -840,7 +840,7 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
         lockText.setText(msg);
         // Lock mode 1 is set here, and onActionResult with code 5 restores mode 0 and hides the
         // overlay again.
-        this.drawerLayout.setDrawerLockMode(1);
+        this.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         subBtn.setOnClickListener(new LessonListClickListener2(this, 0));
         MediaHelper.hasSavedProgress();
     }
