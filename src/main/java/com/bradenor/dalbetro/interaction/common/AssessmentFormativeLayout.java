@@ -150,7 +150,6 @@ public class AssessmentFormativeLayout extends Fragment {
     }
 
     public void convertMeasurementIntoPixels() {
-        final int res = MediaHelper.sessionCount;
         indicatorSize = (MkWidgetUtil.getDpAsPerResolutionX(30));
         indiContainerSize = (MkWidgetUtil.getDpAsPerResolutionX(80));
     }
@@ -945,7 +944,6 @@ public class AssessmentFormativeLayout extends Fragment {
             final DisplayMetrics met = getActivity().getResources()
                     .getDisplayMetrics();
             final int screenWidth = met.widthPixels;
-            final int res = MediaHelper.sessionCount;
             final float panelWidth = (MkWidgetUtil.getDpAsPerResolutionX(450));
             // Closed, the panel sits at screenWidth minus 50 converted units. Open, it sits at
             // screenWidth minus 498, about a 450-unit panel plus margin.
@@ -1144,7 +1142,6 @@ public class AssessmentFormativeLayout extends Fragment {
         // initialYGap starts in base units and is converted to pixels here, once, since init is
         // the only caller.
         final int mInitialYGap = initialYGap;
-        final int res = MediaHelper.sessionCount;
         initialYGap = (MkWidgetUtil.getDpAsPerResolutionX(mInitialYGap));
 
         // The panel starts above the top edge. With a screen height of 1080 and a converted gap of

@@ -63,7 +63,6 @@ public class AssessmentFormativeOptionMCQLayout
   
   public AssessmentFormativeOptionMCQLayout()
   {
-    int sessionCount = MediaHelper.sessionCount;
     
     this.leftPadding = MkWidgetUtil.getDpAsPerResolutionX(47);
     this.topPadding = MkWidgetUtil.getDpAsPerResolutionX(20);
@@ -201,7 +200,6 @@ public class AssessmentFormativeOptionMCQLayout
             int expFeedbackBoxItemHeight = lastOptionItemFeedback.getMeasuredHeight() + 50;
             if (assessmentOptionData.getFImgName().length() > 0)
             {
-              int sessionCount = MediaHelper.sessionCount;
               expFeedbackBoxItemHeight += MkWidgetUtil.getDpAsPerResolutionX(202);
             }
             int[] lastOptionItemFeedbackCoords = new int[2];
@@ -229,7 +227,6 @@ public class AssessmentFormativeOptionMCQLayout
           int feedbackBoxItemHeight = optionItemFeedback.getMeasuredHeight() + 50;
           if (assessmentOptionData.getFImgName().length() > 0)
           {
-            int sessionCount = MediaHelper.sessionCount;
             feedbackBoxItemHeight += MkWidgetUtil.getDpAsPerResolutionX(202);
           }
           
@@ -285,7 +282,6 @@ public class AssessmentFormativeOptionMCQLayout
    */
   public void convertMeasurementIntoPixels()
   {
-    int sessionCount = MediaHelper.sessionCount;
     
     this.tmpOptionLeftPadding = MkWidgetUtil.getDpAsPerResolutionX(15);
     this.fbleftMargin = MkWidgetUtil.getDpAsPerResolutionX(47);

@@ -240,7 +240,6 @@ public class AssessmentFormativeOptionMMCQLayout extends Fragment {
 					int fTextHeight = quizFeedback.getMeasuredHeight();
 					fTextHeight = fTextHeight + 50;
 					if (assessmentOptionData.getFImgName().length() > 0) {
-						int mDensity = MediaHelper.sessionCount;
 						fTextHeight = MkWidgetUtil.getDpAsPerResolutionX(202) + fTextHeight;
 					}
 
@@ -337,7 +336,6 @@ public class AssessmentFormativeOptionMMCQLayout extends Fragment {
 	 * Must run before addOptionList, which reads these margins and paddings.
 	 */
 	public void convertMeasurementIntoPixels() {
-		int mDensity = MediaHelper.sessionCount;
 
 		tmpOptionLeftPadding = MkWidgetUtil.getDpAsPerResolutionX(15);
 		fbleftMargin = MkWidgetUtil.getDpAsPerResolutionX(47);

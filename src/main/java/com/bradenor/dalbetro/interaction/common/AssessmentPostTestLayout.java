@@ -1050,7 +1050,6 @@ public class AssessmentPostTestLayout extends Fragment {
 
     public void convertMeasurementIntoPixels() {
 
-        int sessionsCount = MediaHelper.sessionCount;
         indicatorSize = MkWidgetUtil.getDpAsPerResolutionX(30);
         indiContainerSize = MkWidgetUtil.getDpAsPerResolutionX(80);
     }

@@ -60,7 +60,6 @@ public class AssessmentPostTestOptionMCQLayout extends Fragment {
         // Placeholder until an option is chosen. It is only read once lastOptionItem is non-null,
         // and by then it holds a real index.
         lastSelectedOption = 99999;
-        int tmpMode = MediaHelper.sessionCount;
 
         leftPadding = MkWidgetUtil.getDpAsPerResolutionX(47);
         topPadding = MkWidgetUtil.getDpAsPerResolutionX(20);
@@ -171,7 +170,6 @@ public class AssessmentPostTestOptionMCQLayout extends Fragment {
     }
 
     public void convertMeasurementIntoPixels() {
-        int tmpMode = MediaHelper.sessionCount;
         tmpOptionLeftPadding = MkWidgetUtil.getDpAsPerResolutionX(15);
 
         tmpOptionTextSize = MkWidgetUtil.calculateTextDpAsPerResolutionRatio(18);

@@ -338,7 +338,6 @@ public class AssessmentPostTestOptionMMCQLayout extends Fragment {
 	 */
 	public void convertMeasurementIntoPixels() {
 
-		int sessionCount = MediaHelper.sessionCount;
 
 		// left-padding code
 		tmpOptionLeftPadding = MkWidgetUtil.getDpAsPerResolutionX(15);

@@ -289,7 +289,6 @@ public class AssessmentPreTestLayout extends Fragment{
 	 * the indicators.
 	 */
 	public void convertMeasurementIntoPixels() {
-        int numAvailableQuest = MediaHelper.sessionCount;
 
         indicatorSize = MkWidgetUtil.getDpAsPerResolutionX(30);
         indiContainerSize = MkWidgetUtil.getDpAsPerResolutionX(80);

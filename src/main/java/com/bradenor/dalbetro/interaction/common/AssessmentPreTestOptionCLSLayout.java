@@ -62,7 +62,6 @@ public class AssessmentPreTestOptionCLSLayout extends Fragment implements
 	 * divider height uses fbBottomMargin.
 	 */
 	public void convertMeasurementIntoPixels() {
-		int gh = MediaHelper.sessionCount;
 
 		tmpOptionLeftPadding = MkWidgetUtil.getDpAsPerResolutionX(15);// 15
 		tmpOptionTextSize = MkWidgetUtil
@@ -92,11 +91,9 @@ public class AssessmentPreTestOptionCLSLayout extends Fragment implements
 		// beside the rows.
 		if (pairs.size() > 3) {
 			ViewGroup.LayoutParams lp = quizFloatingAnswerItemContainer.getLayoutParams();
-			int gh = MediaHelper.sessionCount;
 			lp.height = MkWidgetUtil.getDpAsPerResolutionX(120);
 		}
 		ViewGroup.LayoutParams lp = quizFloatingAnswerItemContainer.getLayoutParams();
-		int gh = MediaHelper.sessionCount;
 		lp.width = MkWidgetUtil.getDpAsPerResolutionX( 400);
 		quizFloatingAnswerItemContainer.requestLayout();
 		
@@ -288,7 +285,6 @@ public class AssessmentPreTestOptionCLSLayout extends Fragment implements
 		int x = location[0] - location2[0];
 		int y = location[1] - location2[1];
 
-		int gh = MediaHelper.sessionCount;
 		int height = v.getMeasuredHeight() +  MkWidgetUtil.getDpAsPerResolutionX(15) + y;
 
 		int bottom = quizFloatingAnswerItemContainer.getMeasuredHeight() + height;

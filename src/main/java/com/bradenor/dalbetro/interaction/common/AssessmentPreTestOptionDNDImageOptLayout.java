@@ -64,7 +64,6 @@ public class AssessmentPreTestOptionDNDImageOptLayout extends Fragment implement
 	}
 	
 	public void convertMeasurementIntoPixels(){
-		int resolutiontype = MediaHelper.sessionCount;
 		tmpOptionLeftPadding = MkWidgetUtil.getDpAsPerResolutionX( 15);
 		tmpOptionTextSize = MkWidgetUtil.calculateTextDpAsPerResolutionRatio(18);
 		fbleftMargin = MkWidgetUtil.getDpAsPerResolutionX( 47);

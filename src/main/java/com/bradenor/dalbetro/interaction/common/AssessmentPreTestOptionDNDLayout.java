@@ -64,7 +64,6 @@ public class AssessmentPreTestOptionDNDLayout extends Fragment implements QuizOp
 
 	public void convertMeasurementIntoPixels() {
 
-		int sessionCount = MediaHelper.sessionCount;
 		tmpOptionLeftPadding = MkWidgetUtil.getDpAsPerResolutionX(15);
 		tmpOptionTextSize = MkWidgetUtil
 				.calculateTextDpAsPerResolutionRatio(18);
@@ -97,12 +96,10 @@ public class AssessmentPreTestOptionDNDLayout extends Fragment implements QuizOp
 		// More than two answer items get a fixed scaled height. With two or fewer, the layout's
 		// own height stays.
 		if (answerItems.size() > 2) {
-			int sessionCount = MediaHelper.sessionCount;
 			quizFloatingAnswerItemContainer.getLayoutParams().height = MkWidgetUtil
 					.getDpAsPerResolutionX(140);
 		}
 
-		int sessionCount = MediaHelper.sessionCount;
 		quizFloatingAnswerItemContainer.getLayoutParams().width = MkWidgetUtil
 				.getDpAsPerResolutionX(400);
 		quizFloatingAnswerItemContainer.requestLayout();
@@ -379,7 +376,6 @@ public class AssessmentPreTestOptionDNDLayout extends Fragment implements QuizOp
 		int quizOptionContainerHeight = quizOptionContainer.getMeasuredHeight();
 
 		int l = answerItemBoxLocationInWindow[0] - quizOptionContainerLocationInWindow[0];
-		int sessionCount = MediaHelper.sessionCount;
 		int t = answerItemBoxLocationInWindow[1]
 				- quizOptionContainerLocationInWindow[1]
 				+ answerItemBox.getMeasuredHeight()

@@ -49,7 +49,6 @@ public class AssessmentPreTestOptionImageMCQLayout extends Fragment implements
 	private int lastSelectedOption = 99999;
 
 	public void convertMeasurementIntoPixels() {
-		int sessionCount = MediaHelper.sessionCount;
 
 		this.fbleftMargin = MkWidgetUtil.getDpAsPerResolutionX(47);
 		this.fbtopMargin = MkWidgetUtil.getDpAsPerResolutionX(3);
@@ -143,7 +142,6 @@ public class AssessmentPreTestOptionImageMCQLayout extends Fragment implements
 
 		quizOptionList.setAdapter(quizOptionListAdapter);
 
-		int sessionCount = MediaHelper.sessionCount;
 		quizOptionList.setColumnWidth(MkWidgetUtil
 				.getDpAsPerResolutionX(150));
 		quizOptionList.setHorizontalSpacing(MkWidgetUtil

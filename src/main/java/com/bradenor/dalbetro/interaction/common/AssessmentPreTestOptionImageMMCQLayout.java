@@ -41,7 +41,6 @@ public class AssessmentPreTestOptionImageMMCQLayout extends Fragment implements 
     public int fbBottomMargin;
 
     public void convertMeasurementIntoPixels() {
-        int sessionCount = MediaHelper.sessionCount;
         fbleftMargin = MkWidgetUtil.getDpAsPerResolutionX(47);
         fbtopMargin = MkWidgetUtil.getDpAsPerResolutionX(3);
         fbBottomMargin = MkWidgetUtil.getDpAsPerResolutionX(15);
@@ -110,7 +109,6 @@ public class AssessmentPreTestOptionImageMMCQLayout extends Fragment implements 
         quizOptionListAdapter = new QuizImageOptionMMCQAdapter(optionList, inflater, mode, this, backgrounds);
         optionsListView.setAdapter(quizOptionListAdapter);
 
-        int sessionCount = MediaHelper.sessionCount;
         optionsListView.setColumnWidth(MkWidgetUtil.getDpAsPerResolutionX(150));
         optionsListView.setHorizontalSpacing(MkWidgetUtil.getDpAsPerResolutionX(10));
         optionsListView.setVerticalSpacing(MkWidgetUtil.getDpAsPerResolutionX(12));

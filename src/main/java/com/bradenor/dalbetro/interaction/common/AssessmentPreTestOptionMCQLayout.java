@@ -55,14 +55,12 @@ public class AssessmentPreTestOptionMCQLayout extends Fragment {
     public int fbBottomMargin;
 
     public AssessmentPreTestOptionMCQLayout() {
-        int sessionCount = MediaHelper.sessionCount;
         leftPadding = MkWidgetUtil.getDpAsPerResolutionX(47);
         topPadding = MkWidgetUtil.getDpAsPerResolutionX(20);
         tempTextWidth = MkWidgetUtil.getDpAsPerResolutionX(460);
     }
 
     public void convertMeasurementIntoPixels() {
-        int sessionCount = MediaHelper.sessionCount;
         tmpOptionLeftPadding = MkWidgetUtil.getDpAsPerResolutionX(15);
         tmpOptionTextSize = MkWidgetUtil.calculateTextDpAsPerResolutionRatio(18);
 

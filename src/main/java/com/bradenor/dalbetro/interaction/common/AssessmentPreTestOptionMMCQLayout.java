@@ -154,7 +154,6 @@ public class AssessmentPreTestOptionMMCQLayout extends Fragment {
      */
     public void convertMeasurementIntoPixels() {
 
-        int i = MediaHelper.sessionCount;
 
         tmpOptionLeftPadding = MkWidgetUtil.getDpAsPerResolutionX(15);
         tmpOptionTextSize = MkWidgetUtil.calculateTextDpAsPerResolutionRatio(18);

@@ -90,7 +90,6 @@ public class AssessmentQuestionLayout extends Fragment {
 						R.layout.quiz_assessment_formative_question_layout,
 						container, false);
 			}
-			int imageSdkSpecificWidth = MediaHelper.sessionCount;
 			int questionWdith = MkWidgetUtil.getDpAsPerResolutionX(320);
 			int questionImageWidth = MkWidgetUtil.getDpAsPerResolutionX(50);
 			int imgsur = MkWidgetUtil

@@ -3,8 +3,6 @@ package com.bradenor.dalbetro.interaction.common;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import app.util2.MediaHelper;
-
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
 public class HeaderAnimationClass {
@@ -13,7 +11,6 @@ public class HeaderAnimationClass {
      * Shows the view at once, then after a 4 s delay slides it up by 100 scaled units over 500 ms.
      */
     public  void transObject(View animatedView){
-        int sessionCount = MediaHelper.sessionCount;
         ObjectAnimator anim = ObjectAnimator.ofFloat(animatedView, "translationY",0f,
                 MkWidgetUtil.getDpAsPerResolutionX(-100));
         animatedView.setVisibility(View.VISIBLE);

@@ -69,7 +69,6 @@ int i=0;
 	// sets corresponding pixel values for the margins of options,
 	// which are measured in dp
 	public void convertMeasurementIntoPixels() {
-		int factor = MediaHelper.sessionCount;
 
 		fbleftMargin = MkWidgetUtil.getDpAsPerResolutionX(47);
 		fbtopMargin = MkWidgetUtil.getDpAsPerResolutionX(3);

@@ -93,7 +93,6 @@ public class SummaryView extends RelativeLayout{
 		textLayout.startAnimation(trans);
 		
 		//AnimationFX
-		int factor = MediaHelper.sessionCount;
 		float pX = MkWidgetUtil.getDpAsPerResolutionX(280);
 		float pY = 0;
 		// Scales only X, from 0 to 1, around pX, so the line grows sideways from that point over
@@ -192,7 +191,6 @@ public class SummaryView extends RelativeLayout{
 		 fadeIn.setStartOffset(offset);
 		 
 		 //Trans
-		 int factor = MediaHelper.sessionCount;
 		 float pX = 0;
 		 // Negative fromY starts the view above its place and positive fromY starts it below. The
 		 // summary text comes down from -48, while the content (560) and the title (48) rise up.

@@ -17,8 +17,6 @@ import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
 import java.util.Objects;
 
-import app.util2.MediaHelper;
-
 public class LoadingScreen extends RelativeLayout {
 	public ScreenBrowseActivity activity;
 	public RelativeLayout rightPage;
@@ -58,7 +56,6 @@ public class LoadingScreen extends RelativeLayout {
 		Context context = getContext();
 		ImageView loadingIcon = new ImageView(context);
 		loadingIcon.setImageResource(R.drawable.loading);
-		int sessionCount = MediaHelper.sessionCount;
 		LayoutParams lp = new LayoutParams(
 				MkWidgetUtil.getDpAsPerResolutionX(100),
 				MkWidgetUtil.getDpAsPerResolutionX(100));
@@ -101,7 +98,6 @@ public class LoadingScreen extends RelativeLayout {
 		Context context1 = getContext();
 		ImageView ms_logo = new ImageView(context1);
 		ms_logo.setImageResource(R.drawable.center_loadingimg);
-		int sessionCount = MediaHelper.sessionCount;
 		LayoutParams lp1 = new LayoutParams(
 				MkWidgetUtil.getDpAsPerResolutionX(80),
 				MkWidgetUtil.getDpAsPerResolutionX(80));
