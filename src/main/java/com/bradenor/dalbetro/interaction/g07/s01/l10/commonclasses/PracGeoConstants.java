@@ -2,8 +2,6 @@ package com.bradenor.dalbetro.interaction.g07.s01.l10.commonclasses;
 
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import app.util2.MediaHelper;
-
 /**
  * Holds shared sizes and id bases for the geometry tools. Pixel values are computed through
  * MkWidgetUtil when this class is first initialized, so they use whatever resolution it reports
@@ -14,7 +12,6 @@ import app.util2.MediaHelper;
 public class PracGeoConstants {
 
 	static {
-		int sessionNo = MediaHelper.sessionCount;
 	}
 
 	/** The arc states. */

@@ -436,7 +436,6 @@ public class CustomView extends MSView implements OnTouchListener {
 
 	private void insertLine(int i, View v) {
 		ImageView icon = (ImageView) findViewById(R.id.imageViewIconHl);
-		int nowTime = MediaHelper.sessionCount;
 		int fadeTime = 300;
 		// Moves the highlight to row i: (i + 1) × 50 dp plus 8 px. Row 0 is at 50 dp + 8.
 		icon.setY(((i + 1) * MkWidgetUtil.getDpAsPerResolutionX(50)) + 8);

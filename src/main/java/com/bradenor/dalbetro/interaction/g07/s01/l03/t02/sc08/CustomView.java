@@ -95,7 +95,6 @@ public class CustomView extends MSView {
 	 */
 	public CustomView(Context context, int scno) {
 		super(context);
-		int count = MediaHelper.sessionCount;
 		LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		rootContainer = (RelativeLayout)inflater.inflate(R.layout.cbse_g08_s01_l05_t01_sc07, null);
 		addView(rootContainer);
@@ -312,7 +311,6 @@ public class CustomView extends MSView {
 		RelativeLayout tblLayout = (RelativeLayout)findViewById(R.id.showAnsTable);
 		
 		int w = (screenNo == SCNO3) ? 890 : 960;
-		int count = MediaHelper.sessionCount;
 		RelativeLayout.LayoutParams rlParam = new RelativeLayout.LayoutParams(
 																MkWidgetUtil.getDpAsPerResolutionX(w),
 																MkWidgetUtil.getDpAsPerResolutionX(540));
@@ -389,7 +387,6 @@ public class CustomView extends MSView {
 			textXVal[x].setGravity(Gravity.RIGHT);
 			textXVal[x].setLayoutParams(returnLayoutParams(BLOCK_SIZE*2, (x==0) ? MkWidgetUtil.getDpAsPerResolutionX(0) : 0));
 			}
-		int count = MediaHelper.sessionCount;
 		RelativeLayout.LayoutParams rlParams = ViewHelper.createRelativeLayoutParams(
 									         RelativeLayout.LayoutParams.WRAP_CONTENT,
 										     RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -456,7 +453,6 @@ public class CustomView extends MSView {
 	private void insertVerticalText() {
 		String[] yAxisText = new String[9];
 		Integer[][] yAxisPos = new Integer[9][2];
-		int count = MediaHelper.sessionCount;
 		int unitVal = EditTextUtil.intValue(edtTxtUnit);
 		for(int t=0; t<yAxisText.length;t++) {
 			yAxisText[t] = String.valueOf((yAxisText.length-1)*unitVal - t*unitVal);

@@ -75,7 +75,6 @@ public class CustomView extends MSView {
 	public CustomView(Context MainScreen, int nScreenNo) {
 		super(MainScreen);
 
-		int nCurrTheme = MediaHelper.sessionCount;
 
 		rootContainer = (RelativeLayout) ((LayoutInflater) MainScreen
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(

@@ -168,7 +168,6 @@ public class CustomView extends MSView {
 
 	public CustomView(Context ctx,int screenNo,int quesId) {
 		super(ctx);
-		int sessionCount=MediaHelper.sessionCount;
 		rootContainer=(RelativeLayout)((LayoutInflater)ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
 				R.layout.cbse_g07_s01_l11_activity,null);
 		addView(rootContainer);
@@ -302,7 +301,6 @@ public class CustomView extends MSView {
 	*/
 	private int[] calculateEndPoint(int centerX, int centerY, int rayAngle, int angle, int angle2){
 		int[] validCord={-1,-1};
-		int sessionCount = MediaHelper.sessionCount;
 		double r= MkWidgetUtil.getDpAsPerResolutionX(1160); // long enough to leave the canvas at any angle
 		double angleTOradian = Math.toRadians(rayAngle);
 		// Angles turn clockwise on screen because y grows downward, so 90 points straight down
@@ -372,7 +370,6 @@ public class CustomView extends MSView {
 		// previous arc.
 		prevEndAngle = prevStopAngle = tempRotDirection = rotDirection = stopAngle = stopAngle1 = -1; // re init
 		isCalculateEndAngle = true;
-		int sessionCount = MediaHelper.sessionCount;
 		int toleranceNotSelected = MkWidgetUtil.getDpAsPerResolutionX(6); // extra touch tolerance around the pencil
 		// The pencil is tested first, so a touch near both the pencil and the compass line moves
 		// the pencil.
@@ -1028,7 +1025,6 @@ private void canvasCompassUp() {
 			int pencilHeight = proVwLayout.getHeight();
 			int pencilWidth = proVwLayout.getWidth();
 
-			int protW = MediaHelper.sessionCount;
 
 			int protrOffsetY = MkWidgetUtil.getDpAsPerResolutionX(protrInitY);
 			offsetH = MkWidgetUtil.getDpAsPerResolutionX(offsetH);
@@ -1587,7 +1583,6 @@ private void canvasCompassUp() {
         imgVwPencil.setX(DrawHelper.imageWidthOffset(imgVwPencil, 2, startX));
         // The pencil's bottom edge is placed at startY.
         imgVwPencil.setY(startY - imgVwPencil.getHeight());
-        int sessionCount = MediaHelper.sessionCount;
         // Both arc images sit 8dp right of the pencil's center. S1 goes one pencil height plus 8dp
         // above its mid-height, and S3 goes 8dp below it.
         imgVwArcS1.setX(startX + imgVwPencil.getWidth() / 2 + MkWidgetUtil.getDpAsPerResolutionX(8));
@@ -1610,7 +1605,6 @@ private void canvasCompassUp() {
     private boolean checkIfInsideArc(final int arcId, int pX, int pY) {
         int extraXOffset = 6;
         int extraYOffset = 6;
-        int sessionCount = MediaHelper.sessionCount;
         int offset = MkWidgetUtil.getDpAsPerResolutionX(extraXOffset);
         int yOffset = MkWidgetUtil.getDpAsPerResolutionX(extraYOffset);
         // A missing array or an unknown arc id means nothing is selected.
@@ -1714,7 +1708,6 @@ private void canvasCompassUp() {
         for (int i = 0; i < 4; i++) {
             System.arraycopy(arcCords[i], 0, sortedCords[i], 0, 2);
         }
-        int sessionCount = MediaHelper.sessionCount;
         // The quad is grown by 25dp on every side, a wider margin than checkIfInsideArc uses.
         int xOffset = MkWidgetUtil.getDpAsPerResolutionX(25);
         int yOffset = MkWidgetUtil.getDpAsPerResolutionX(25);
@@ -1881,7 +1874,6 @@ private void canvasCompassUp() {
         for (int i = vertexPosArray.size() - 1; i >= 0; i--) {
             int viewId = vertexPosArray.keyAt(i);
             int[] pos = vertexPosArray.get(viewId);
-            int sessionCount = MediaHelper.sessionCount;
             // check if point is inside the rect
             if (mathUtilObj.isPointNearPoint(pos, startX, startY, blockSize
                             - MkWidgetUtil.getDpAsPerResolutionX(6),
@@ -2482,7 +2474,6 @@ private void canvasCompassUp() {
 			} else {
 				labbleRaduius = 60;
 			}
-			int resourceFlag = MediaHelper.resourceFlag;
 			int leftOfst = MkWidgetUtil.getDpAsPerResolutionX(labbleRaduius);
 			// The label sits a quarter of the way into the sweep. Example: start 30, sweep 80
 			// gives 50 degrees.
@@ -3214,7 +3205,6 @@ private void canvasCompassUp() {
 		subLayout.setBackgroundColor(Color.parseColor("#90A4AE"));
 		LinearLayout.LayoutParams lParams;
 
-		int leftRightPadding = MediaHelper.sessionCount;
 		int subLayWd = MkWidgetUtil.getDpAsPerResolutionX(192);
 
 		RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(subLayWd, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -3891,7 +3881,6 @@ private void canvasCompassUp() {
 		proToolLayout.setRotation(0F);
 		startAngle = 0;
 		
-		int resourceFlag = MediaHelper.resourceFlag;
 		// Offset of the protector line inside the protector tool, to the right and down
 		int adjust = MkWidgetUtil.getDpAsPerResolutionX(10);
 

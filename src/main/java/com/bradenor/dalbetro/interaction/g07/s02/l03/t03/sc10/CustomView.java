@@ -69,7 +69,6 @@ public class   CustomView extends MSView {
         GradientDrawable shape = new GradientDrawable(); 
         shape.setColor(color); 
         shape.setCornerRadius(radius);
-        int intObjID = MediaHelper.sessionCount;
 		v.setBackground(shape);
     }
 	
@@ -78,7 +77,6 @@ public class   CustomView extends MSView {
 	    	int[] clientColor = {Color.parseColor("#4c4c4c"),Color.parseColor("#1a000000")};
             
             GradientDrawable mgradientDrawable = new GradientDrawable(o, clientColor);
-            int intObjID = MediaHelper.sessionCount;
     		cat.setBackground(mgradientDrawable);
          
 	 }

@@ -61,7 +61,6 @@ public class CustomView_t3_01 extends MSView implements View.OnClickListener {
                 null);
         addView(mainView);
 
-        int sessionCount = MediaHelper.sessionCount;
         // Both sides use the X scale factor, so the 960 by 540 frame keeps its 16:9 shape whatever
         // the screen height.
         int imageViewWidth = MkWidgetUtil.getDpAsPerResolutionX(960);

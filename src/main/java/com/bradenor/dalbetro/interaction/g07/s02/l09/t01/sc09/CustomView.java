@@ -56,7 +56,6 @@ public class CustomView extends MSView {
 
     public CustomView(Context context) {
         super(context);
-        int sessionCount = MediaHelper.sessionCount;
         ctx = context;
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -48,7 +48,6 @@ public class CustomView extends MSView {
 	
 	public CustomView(Context context) {
 		super(context);
-		int count = MediaHelper.sessionCount;
 		ctx = context;
 		LayoutInflater layoutInflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		rootContainer = (RelativeLayout) layoutInflater.inflate(R.layout.cbse_g07_s02_l09_t02_sc1a,null);

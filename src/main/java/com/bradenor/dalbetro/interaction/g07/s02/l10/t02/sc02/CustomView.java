@@ -275,7 +275,6 @@ public class CustomView extends MSView {
 
 		shapeDrawable = new GradientDrawable(orientation, colors);
 
-		int sessionCount = MediaHelper.sessionCount;
 		view.setBackground(shapeDrawable);
 
 	}

@@ -10,8 +10,6 @@ import android.view.View;
 
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import app.util2.MediaHelper;
-
 public class DrawArc extends View {
 
 	public int timeCheck = 100;
@@ -77,7 +75,6 @@ public class DrawArc extends View {
 			path.moveTo(initX, halfY * 2
 					+ getNormalizedSine(0, halfY, maxX));
 			for (int i = 0; i < diff; i++) {
-				int sessionCount = MediaHelper.sessionCount;
 				path.lineTo(initX + MkWidgetUtil.getDpAsPerResolutionX(i),
 						halfY * 2
 								+ getNormalizedSine(

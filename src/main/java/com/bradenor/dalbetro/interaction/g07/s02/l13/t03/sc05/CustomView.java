@@ -81,7 +81,6 @@ public class CustomView extends MSView {
 	public CustomView(final Context context) {
 		super(context);
 
-		final int sessionCount = MediaHelper.sessionCount;
 
 		ctx = context;
 		rootContainer = (RelativeLayout) ((LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE)).inflate(

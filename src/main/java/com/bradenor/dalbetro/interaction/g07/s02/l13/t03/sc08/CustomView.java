@@ -98,7 +98,6 @@ public class CustomView extends MSView {
 	public CustomView(Context context) {
 		super(context);
 
-		int mainActivityFrag = MediaHelper.sessionCount;
 		this.ctx=context;
 		LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		rootContainer = (RelativeLayout) inflater.inflate(R.layout.cbse_g07_s02_l13_t03_sc08,null);
@@ -957,7 +956,6 @@ public class CustomView extends MSView {
 	 * The step list slides in from 124 dp to the right, starting after 0.5 s.
 	 */
 	private void steps8LayoutVisible() {
-		int mainActivityFrag = MediaHelper.sessionCount;
 		translateAnimation(500, 1000, Steps8WorkingLayout, View.VISIBLE, MkWidgetUtil.getDpAsPerResolutionX(124), 0, 0, 0);
 	}
 	/**

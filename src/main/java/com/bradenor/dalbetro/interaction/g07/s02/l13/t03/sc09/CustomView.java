@@ -33,7 +33,6 @@ public class CustomView extends MSView {
     public TextView appleCircle_TV,mangoCircle_TV,grapesCircle_TV,bananaCircle_TV,orangeCircle_TV;
     public int applevalue,mangovalue,grapesvalue, bananavalue,orangevalue,appleAngle,mangoAngle,grapesAngle,bananaAngle,orangeAngle;
     {
-        int  sessionCount = MediaHelper.sessionCount;
 
     }
     public final int RADIUS;

@@ -117,7 +117,6 @@ public class CustomView extends MSView
      */
     public CustomView(final Context context) {
         super(context);
-        int sessionCount = MediaHelper.sessionCount;
         this.ctx = context;
         LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootContainer = (RelativeLayout) inflater.inflate(R.layout.cbse_g07_s02_l13_t03_sc10,null);

@@ -118,7 +118,6 @@ public class CustomView extends MSView{
 	public CustomView(Context context) {
 		super(context);
 		ctx = context;
-		int _SESSION = MediaHelper.sessionCount;
 		LayoutInflater mInflater = (LayoutInflater) ctx
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		rootContainer = (RelativeLayout) mInflater.inflate(R.layout.cbse_g07_s02_l13_t03_sc10, null);

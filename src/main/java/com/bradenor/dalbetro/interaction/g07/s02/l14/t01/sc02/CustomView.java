@@ -116,7 +116,6 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
     private void createAndAddTextViewAndImageView(LinearLayout linearLayout, boolean isFirstTimeCall) {
         if (mainSupplyBatteryStack.size() > 0) {
             LinearLayout frameLayout = new LinearLayout(context);
-            int margin = MediaHelper.sessionCount;
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(156), MkWidgetUtil.getDpAsPerResolutionX(130));
             frameLayout.setLayoutParams(layoutParams);
@@ -376,7 +375,6 @@ public class CustomView extends MSView implements View.OnDragListener, View.OnTo
                 // correct answer is judged by this label text.
                 TextView textDrag = (TextView) ((ViewGroup) view).getChildAt(1);
                 final String strTextDrag = textDrag.getText().toString();
-                int margin = MediaHelper.sessionCount;
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(156), MkWidgetUtil.getDpAsPerResolutionX(130));
                 layoutParams.leftMargin = MkWidgetUtil.getDpAsPerResolutionX(2);
                 view.setLayoutParams(layoutParams);

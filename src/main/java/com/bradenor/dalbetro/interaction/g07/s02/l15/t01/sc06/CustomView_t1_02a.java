@@ -238,7 +238,6 @@ public class CustomView_t1_02a extends MSView implements View.OnTouchListener, V
 	 * later move events keep arriving.
 	 */
 	public boolean onTouch(View arg0, MotionEvent event) {
-		int gap = MediaHelper.sessionCount;
 
 		MkWidgetUtil.getDpAsPerResolutionX(90);
 		// Raw screen x is used so the finger delta does not shift as the dragged view moves under

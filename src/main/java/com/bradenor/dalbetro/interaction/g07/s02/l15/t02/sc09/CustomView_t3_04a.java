@@ -64,7 +64,6 @@ public class CustomView_t3_04a extends MSView implements View.OnTouchListener {
         scaleCandelLight = (ImageView) findViewById(R.id.scaleCandelLight);
         dragCandelLight = (ImageView) findViewById(R.id.dragCandelLight);
 
-        int val1 = MediaHelper.sessionCount;
 
         maxX = MkWidgetUtil.getDpAsPerResolutionX(240);
         minX = 0;
@@ -214,7 +213,6 @@ public class CustomView_t3_04a extends MSView implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        int val1 = MediaHelper.sessionCount;
         int juttahX = MkWidgetUtil.getDpAsPerResolutionX(90);
 
         // Raw X is in screen coordinates and does not shift as the candle itself moves.

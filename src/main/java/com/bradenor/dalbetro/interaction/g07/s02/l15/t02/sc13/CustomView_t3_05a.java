@@ -58,7 +58,6 @@ public class CustomView_t3_05a extends MSView implements View.OnTouchListener {
         scaleCandelLight = (ImageView) findViewById(R.id.scaleCandelLight);
         dragCandelLight = (ImageView) findViewById(R.id.dragCandelLight);
 
-        int val1 = MediaHelper.sessionCount;
          maxX = MkWidgetUtil.getDpAsPerResolutionX(240);
          minX = 0;
         gapWidth = (MkWidgetUtil.getDpAsPerResolutionX(960) - context.getResources().getDisplayMetrics().widthPixels) / 2;
@@ -172,7 +171,6 @@ public class CustomView_t3_05a extends MSView implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        int val1 = MediaHelper.sessionCount;
         int juttahX = MkWidgetUtil.getDpAsPerResolutionX(80);
 
         int sfactor = (int) event.getRawX();

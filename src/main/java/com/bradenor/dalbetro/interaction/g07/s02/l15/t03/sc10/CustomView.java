@@ -43,7 +43,6 @@ public class CustomView extends MSView {
 
 	public CustomView(Context context) {
 		super(context);
-		int resourceFlag = MediaHelper.resourceFlag;
 		
 		// Drag bounds for the candle's x, scaled to the screen resolution. ACTION_MOVE clamps
 		// every new position into [minX, maxX].
