@@ -7,8 +7,6 @@ import android.view.View;
 
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import app.util2.MediaHelper;
-
 /**
  * Line that grows from (startX, startY) by (xIncrement, yIncrement) each frame until it reaches
  * (stopX, stopY).
@@ -24,7 +22,6 @@ public class AnimateLine extends View {
         paint = new Paint();
         paint.setColor(lineColor);
         paint.setAntiAlias(true);
-        int sessionCount = MediaHelper.sessionCount;
         paint.setStrokeWidth(MkWidgetUtil.getDpAsPerResolutionX(2));
         startX = beginX;
         endX = beginX;

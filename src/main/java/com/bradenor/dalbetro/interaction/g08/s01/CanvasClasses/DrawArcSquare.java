@@ -8,8 +8,6 @@ import android.view.View;
 
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import app.util2.MediaHelper;
-
 /**
  * Square outline with side radius and top-left corner at initPts.
  */
@@ -25,7 +23,6 @@ public class DrawArcSquare extends View {
         linePaint.setColor(lineColor);
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setAntiAlias(true);
-        int sessionCount = MediaHelper.sessionCount;
         linePaint.setStrokeWidth(MkWidgetUtil.getDpAsPerResolutionX(2));
         initPts = endptOfLine;
         radius = rad;

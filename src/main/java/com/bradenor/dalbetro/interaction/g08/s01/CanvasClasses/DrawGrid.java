@@ -8,8 +8,6 @@ import android.view.View;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import app.util2.MediaHelper;
-
 /**
  * Background grid in which even lines use paint and odd lines use the fainter paintbg (alpha 80
  * against 40).
@@ -30,7 +28,6 @@ public class DrawGrid extends View {
         paintbg.setColor(getResources().getColor(R.color.gridline_color));
         paintbg.setAlpha(40);
         paintbg.setAntiAlias(true);
-        int sessionCount = MediaHelper.sessionCount;
         // Default size: 550 dp tall with 24 dp cells, both scaled to the screen.
         height = MkWidgetUtil.getDpAsPerResolutionX(550);
         blockSize = MkWidgetUtil.getDpAsPerResolutionX(24);
@@ -51,7 +48,6 @@ public class DrawGrid extends View {
         paintbg.setAlpha(40);
         paintbg.setAntiAlias(true);
         this.blockSize = blockSize;
-        int sessionCount = MediaHelper.sessionCount;
         this.height = MkWidgetUtil.getDpAsPerResolutionX(height);
         isCustomGrid = false;
 
@@ -92,7 +88,6 @@ public class DrawGrid extends View {
             }
             // height / blockSize + 1 horizontal lines, each 1000 dp (scaled) long.
             for (int i = 0; i <= height / blockSize; i++) {
-                int sessionCount = MediaHelper.sessionCount;
                 canvas.drawLine(0, i * blockSize, MkWidgetUtil.getDpAsPerResolutionX(1000), i * blockSize,
                         (i % 2 == 0) ? paint : paintbg);
             }

@@ -28,7 +28,6 @@ public class AnimResourceUtil {
      */
     public static void switchScreens(Context currContext, View bottomView, View topView,
                                      int sr, int er, TextView tabLeft, TextView tabRight) {
-        int tmpScrWidth = MediaHelper.sessionCount;
         // No fill-after is set, so bottomView returns to its layout position when the slide ends.
         Animation animation = new TranslateAnimation(0, MkWidgetUtil.getDpAsPerResolutionX(sr), 0, 0);
         animation.setDuration(500);
@@ -52,7 +51,6 @@ public class AnimResourceUtil {
      */
     public static void switchScreens(View bottomView, View topView, int sr, int er, View tabLeft, View tabRight, float valueAlpha) {
 
-        int tmpScrWidth = MediaHelper.sessionCount;
         Animation animation = new TranslateAnimation(0, MkWidgetUtil.getDpAsPerResolutionX(sr), 0, 0);
         animation.setDuration(500);
         bottomView.startAnimation(animation);
@@ -123,7 +121,6 @@ public class AnimResourceUtil {
      * conversion.
      */
     public static void popoutEffect(View popoutView, int px, int py, final int popoutDur, int delay) {
-        int tmpScrWidth = MediaHelper.sessionCount;
 
         Animation animation = new ScaleAnimation(0.0f, 1.1f, 0.0f, 1.1f, MkWidgetUtil.getDpAsPerResolutionX(px), MkWidgetUtil.getDpAsPerResolutionX(py));
         animation.setDuration(popoutDur);
@@ -166,7 +163,6 @@ public class AnimResourceUtil {
      * Only sclTo 1 leaves the view visible.
      */
     public static void scaleFadeView(View currView, int px, int py, int sclFrm, int sclTo, int dur) {
-        int tmpScrWidth = MediaHelper.sessionCount;
 
         float x = sclFrm == 1 ? 1.0f : MkWidgetUtil.getDpAsPerResolutionX(sclFrm);
         float y = x;
@@ -191,7 +187,6 @@ public class AnimResourceUtil {
      */
     public static void scaleView(View view, int sclFac1, int sclFac2, int dur, int Px, int Py) {
 
-        int tmpScrWidth = MediaHelper.sessionCount;
         float x = MkWidgetUtil.getDpAsPerResolutionX(sclFac1);
         float y = MkWidgetUtil.getDpAsPerResolutionX(sclFac1);
         float a = MkWidgetUtil.getDpAsPerResolutionX(sclFac2);
@@ -208,7 +203,6 @@ public class AnimResourceUtil {
      * TranslateAnimation expects.
      */
     public static void transFadeView(View currView, float frmAlpha, float toAlpha, int frmX, int frmY, int toX, int toY, int dur, int delay, boolean fillAfter) {
-        int tmpScrWidth = MediaHelper.sessionCount;
         Animation anim1 = new AlphaAnimation(frmAlpha, toAlpha);
         anim1.setDuration(dur);
         anim1.setStartOffset(delay);

@@ -111,7 +111,6 @@ public class CanvasResourceUtil {
         for (int i = 0; i < f_points.length; i++) {
             vertices.add(f_points[i]);
         }
-        int dpi = MediaHelper.sessionCount;
         int dpAsPerResolutionX = MkWidgetUtil
                 .getDpAsPerResolutionX(dpVal);
         parentLay.addView(new DrawAndMorphShape(mainActy, vertices,
@@ -175,7 +174,6 @@ public class CanvasResourceUtil {
         for (int i = 0; i < drawPoints.length; i++) {
             vertices.add(drawPoints[i]);
         }
-        int dpi = MediaHelper.sessionCount;
         int dpAsPerResolutionX = MkWidgetUtil
                 .getDpAsPerResolutionX(dpVal);
 
@@ -262,7 +260,6 @@ public class CanvasResourceUtil {
      */
     public DrawLine createLine(Context mainActy, RelativeLayout parentLay,
                                int[][] points, int color, int strokeWidth) {
-        int dpi = MediaHelper.sessionCount;
         DrawLine lineVw = new DrawLine(mainActy, points[0][0], points[0][1],
                 points[1][0], points[1][1], color,
                 MkWidgetUtil.getDpAsPerResolutionX(strokeWidth));
@@ -285,7 +282,6 @@ public class CanvasResourceUtil {
             sideB = lineLength;
         }
 
-        int dpi = MediaHelper.sessionCount;
         DrawLine lineVw = new DrawLine(mainActy, 0, 0, sideA, sideB,
                 color, MkWidgetUtil.getDpAsPerResolutionX(2));
         lineVw.setX(centerPoints[0] - sideA / 2);
@@ -339,7 +335,6 @@ public class CanvasResourceUtil {
             }
         }
 
-        int dpi = MediaHelper.sessionCount;
         DrawLine lineVw1 = new DrawLine(mainActy, 0, 0, sideA, sideB,
                 color, MkWidgetUtil.getDpAsPerResolutionX(2));
 
@@ -411,7 +406,6 @@ public class CanvasResourceUtil {
     public DrawArc createStrokeArc(Context mainActy,
                                    RelativeLayout parentLay, int[] point, int radius, int startAngle,
                                    int arcAngle, int strokeColor) {
-        int dpi = MediaHelper.sessionCount;
         DrawArc arcVw = new DrawArc(mainActy, point, radius, startAngle,
                 arcAngle, strokeColor,
                 MkWidgetUtil.getDpAsPerResolutionX(2));
@@ -510,7 +504,6 @@ public class CanvasResourceUtil {
                                             RelativeLayout parentLay, int posX, int posY, int angle,
                                             boolean paraLine) {
         ImageView imgParallelLine = new ImageView(mainActy);
-        int dpi = MediaHelper.sessionCount;
         imgParallelLine.setLayoutParams(new RelativeLayout.LayoutParams(
                 MkWidgetUtil.getDpAsPerResolutionX(26),
                 MkWidgetUtil.getDpAsPerResolutionX(29)));

@@ -42,7 +42,6 @@ public class MyTouchListenerClass implements View.OnTouchListener {
         selectResId = selectedVal;
         defaultResId = defaultVal;
         this.animVw = animVw;
-        int dpi = MediaHelper.sessionCount;
         this.pivotX = MkWidgetUtil.getDpAsPerResolutionX(pivotX);
         this.pivotY = MkWidgetUtil.getDpAsPerResolutionX(pivotY);
         // The check uses the unscaled arguments, so passing -1 for both pivots disables the shrink

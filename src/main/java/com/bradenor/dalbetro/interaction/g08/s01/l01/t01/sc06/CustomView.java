@@ -69,7 +69,6 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 		loadContainer();
 
-		int wDp = MediaHelper.sessionCount;
 		// Integer division drops the remainder, e.g. 960 / 19 gives 50.
 		int widthSegment = MkWidgetUtil.getDpAsPerResolutionX(960) / 19;
 		linev = new PrintStructureLine(getContext(), MkWidgetUtil.getDpAsPerResolutionX(-10),
@@ -162,7 +161,6 @@ public class CustomView extends MSView implements View.OnClickListener {
 			marginDp = 10;
 		else
 			marginDp = 9;
-		int wDp = MediaHelper.sessionCount;
 		int marginY = MkWidgetUtil.getDpAsPerResolutionX(marginDp);
 		ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(keySize, keySize);
 		params.setMargins(0, marginY, 0, 0);
@@ -182,7 +180,6 @@ public class CustomView extends MSView implements View.OnClickListener {
 		shape.setColor(Color.parseColor(color));
 		shape.setShape(GradientDrawable.RECTANGLE);
 		shape.setCornerRadius(4);
-		int wDp = MediaHelper.sessionCount;
 		object.setBackground(shape);
 	}
 
@@ -247,7 +244,6 @@ public class CustomView extends MSView implements View.OnClickListener {
 		// Guarded by visibility, so a repeated call does nothing; hiding resets the choice to
 		// normal view and hands control back to the keyboard button.
 		if (bottomButlayout.getVisibility() == View.VISIBLE) {
-			int wDp = MediaHelper.sessionCount;
 			animSet(bottomButlayout, 1, 0, 500, 0, 0, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(120));
 			zoomImgView.setBackground(radioOff);
 			normalImgView.setBackground(radioOn);
@@ -260,7 +256,6 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 	private void hideErrorMsg() {
 		if (errormsgtextView.getVisibility() == View.VISIBLE) {
-			int wDp = MediaHelper.sessionCount;
 			animSet(errormsgtextView, 1, 0, 200, 0, 0, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(120));
 		}
 	}
@@ -277,10 +272,8 @@ public class CustomView extends MSView implements View.OnClickListener {
 			} else {
 				temp = keypadCol1;
 			}
-			int w = MediaHelper.sessionCount;
 			createKey(temp, 1000 + i, MkWidgetUtil.getDpAsPerResolutionX(49), Color.parseColor("#383838"), i + "");
 		}
-		int wDp = MediaHelper.sessionCount;
 		// Added after the digit loop, so the minus key sits below 7 in the second column.
 		createKey(keypadCol2, 1000 + 10, MkWidgetUtil.getDpAsPerResolutionX(49), Color.parseColor("#383838"), "-");
 		View imageView = findViewById(R.id.imageViewBckSp);
@@ -388,7 +381,6 @@ public class CustomView extends MSView implements View.OnClickListener {
 	private void showBottomLayout() {
 		// Normal view is already drawn when the bar appears, so only the zoom option is enabled.
 		if (bottomButlayout.getVisibility() == View.INVISIBLE) {
-			int wDp = MediaHelper.sessionCount;
 			animSet(bottomButlayout, 0, 1, 500, 0, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(120), 0);
 			zoomViewLayout.setEnabled(true);
 			normalViewLayout.setEnabled(false);
@@ -402,7 +394,6 @@ public class CustomView extends MSView implements View.OnClickListener {
 	private void showErrorMsg() {
 		// Only animates when hidden, so repeated errors don't restart the slide.
 		if (errormsgtextView.getVisibility() == View.INVISIBLE) {
-			int wDp = MediaHelper.sessionCount;
 			animSet(errormsgtextView, 0, 1, 200, 0, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(120), 0);
 		}
 	}
@@ -458,7 +449,6 @@ public class CustomView extends MSView implements View.OnClickListener {
 				((PrintStructureLine) linev).reDrawOriginalLine();
 				hideBottomlayout();
 				if (keypadLayout.getVisibility() == View.INVISIBLE) {
-					int wDp = MediaHelper.sessionCount;
 					AnimResourceUtil.scaleFadeView(keypadLayout, MkWidgetUtil.getDpAsPerResolutionX(192),
 							MkWidgetUtil.getDpAsPerResolutionX(312), 0, 1, 200);
 				}
@@ -492,7 +482,6 @@ public class CustomView extends MSView implements View.OnClickListener {
 			EditText temp = ((EditText) v);
 			cursorPos = temp.getSelectionStart();
 			if (keypadLayout.getVisibility() == View.INVISIBLE) {
-				int wDp = MediaHelper.sessionCount;
 				AnimResourceUtil.scaleFadeView(keypadLayout, MkWidgetUtil.getDpAsPerResolutionX(192),
 						MkWidgetUtil.getDpAsPerResolutionX(312), 0, 1, 200);
 			}
@@ -526,7 +515,6 @@ public class CustomView extends MSView implements View.OnClickListener {
 					EditText temp = ((EditText) v);
 					cursorPos = temp.getSelectionStart();
 					if (keypadLayout.getVisibility() == View.INVISIBLE) {
-						int wDp = MediaHelper.sessionCount;
 						AnimResourceUtil.scaleFadeView(keypadLayout, MkWidgetUtil.getDpAsPerResolutionX(192),
 								MkWidgetUtil.getDpAsPerResolutionX(312), 0, 1, 200);
 					}

@@ -74,7 +74,6 @@ public class IntegerOnNumberLine extends View {
 		this.strokeWidth = strokeWidth;
 		// length of one section between two divisions..
 		this.secLength = secLength;
-		int drawDivLength = MediaHelper.sessionCount;
 		// height of the tick drawn at each division..
 		divHeight = MkWidgetUtil.getDpAsPerResolutionX(20);
 		// text size of the paint..

@@ -4,7 +4,6 @@ import app.helpers.DrawHelper;
 import com.bradenor.dalbetro.widget.LatexTextView;
 import app.helpers.SpriteHelper;
 import app.helpers.ViewHelper;
-import app.util2.MediaHelper;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -672,7 +671,6 @@ public class PrintStructureLine extends View {
         int size= checkNegative != 0 ? (numerator + 1) * -1 : -1;
         float[] dimen=new float[2];
         Bitmap numberBitmap;
-        int localObjectSize = MediaHelper.sessionCount;
         // numerator + 2 units share the scaled width. Example: numerator 3 gives each unit one
         // fifth of it.
         int divideSize = MkWidgetUtil.getDpAsPerResolutionX(990)/(numerator+2);

@@ -71,7 +71,6 @@ public class RationalNumberInsert extends View {
     public RationalNumberInsert(Context context, int xCor, int yCor, int size, int startValue, int endValue, int
             gap, int interval, String numHex, String lineHex, int textSize) {
         super(context);
-        int sessionCount = MediaHelper.sessionCount;
         this.context = context;
         myPaint = new Paint();
         myPaint.setAntiAlias(true);
@@ -153,7 +152,6 @@ public class RationalNumberInsert extends View {
         int baseLength = secLength * 19;
         int customInterval = (baseLength + MkWidgetUtil.getDpAsPerResolutionX(32)) / 100;
 
-        int sessionCount = MediaHelper.sessionCount;
         lineSmallSec = customInterval;
         // divisor must be at least 10, or gap is 0 and the loop below never advances.
         int gap = divisor / 10;
@@ -249,7 +247,6 @@ public class RationalNumberInsert extends View {
 
         int baseLength = secLength * 19;
 
-        int sessionCount = MediaHelper.sessionCount;
         // The sum is divided by 10 and floored to a multiple of 10, e.g. secLength 50 with a 40 dp
         // term of 40 gives (950+40)/10 = 99, which becomes 90.
         int customInterval = ((baseLength + MkWidgetUtil.getDpAsPerResolutionX(40)) / 10) / 10 * 10;
@@ -656,7 +653,6 @@ public class RationalNumberInsert extends View {
                 canvas.drawLine(curPos2, yCor, curPos2, yCor + divHeight, myPaint);
 
                 numberBitmap = n.numberBitmap;
-                int sessionCount = MediaHelper.sessionCount;
                 canvas.drawBitmap(numberBitmap, curPos2 - ((n.textPosition)), yCor + divHeight + MkWidgetUtil
                         .getDpAsPerResolutionX(10), myPaint);
 

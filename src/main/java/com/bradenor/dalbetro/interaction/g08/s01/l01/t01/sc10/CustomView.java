@@ -73,7 +73,6 @@ public class CustomView extends MSView{
 
 		// Keys 1000 to 1002 are the first key of each column and get a slightly larger top margin.
 		final int paddingBot = (keyId<1003)?(MkWidgetUtil.getDpAsPerResolutionX(10)):(MkWidgetUtil.getDpAsPerResolutionX(9));
-		int spc = MediaHelper.sessionCount;
 		final int sizePx = MkWidgetUtil.getDpAsPerResolutionX(sizeinDp);
 		
 		LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(sizePx, sizePx);
@@ -712,7 +711,6 @@ public class CustomView extends MSView{
 		modEditTxt = edtTxtAct[0] ;
 		modStr = modEditTxt.getText().toString();
 
-		int sessionCount = MediaHelper.sessionCount;
 		int facSizePx = MkWidgetUtil.getDpAsPerResolutionX(64);
 		int lineSizePx = MkWidgetUtil.getDpAsPerResolutionX(48);
 		
@@ -846,7 +844,6 @@ public class CustomView extends MSView{
 
 			for(int i=0;i<menuViews.length;i++){
 				menuViews[i].setEnabled(true);
-				int sessionCount = MediaHelper.sessionCount;
 	
 				mathUtilObj.fillRoundRectStroked(menuViews[i],0,menuColors[i],MkWidgetUtil.getDpAsPerResolutionX(2),MkWidgetUtil.getDpAsPerResolutionX(16));
 				menuViews[i].setTextColor(txtColor);
@@ -905,7 +902,6 @@ public class CustomView extends MSView{
 	}
 	private void loadIntegerNumberLine(){
 		/****LOADING NUMBER LINE****/
-		int spc = MediaHelper.sessionCount;
 		int lineLenPx = MkWidgetUtil.getDpAsPerResolutionX(960)-MkWidgetUtil.getDpAsPerResolutionX(20);
 		// The line runs from -9 to 9, so it is split into 19 equal steps. A line length of 940 px
 		// gives 49 px per step.
@@ -920,7 +916,6 @@ public class CustomView extends MSView{
 	};
 	private void loadRationalNumberLine(){
 		/****LOADING NUMBER LINE****/
-		int spc = MediaHelper.sessionCount;
 		int lineLenPx = MkWidgetUtil.getDpAsPerResolutionX(960)-MkWidgetUtil.getDpAsPerResolutionX(20);
         int incrPx = lineLenPx/19;
 		
@@ -934,7 +929,6 @@ public class CustomView extends MSView{
 	}
 	private void transViewAcc(View view,int srcPos,int dstPos,int duration,int strOffset){
 
-		int sessionId =  MediaHelper.sessionCount;
 		float fromPx = MkWidgetUtil.getDpAsPerResolutionX(srcPos);
 		float toPx = MkWidgetUtil.getDpAsPerResolutionX(dstPos);
 		Animation translateAnim;

@@ -551,7 +551,6 @@ public class CustomView extends MSView {
     }
 
     private void loadIntegerNumberLine(){
-        int nlId = MediaHelper.sessionCount;
         int twoEdgePadding = MkWidgetUtil.getDpAsPerResolutionX(20);
         int nlWidth = (MkWidgetUtil.getDpAsPerResolutionX(960)) - twoEdgePadding;
         // The range -9..9 has 19 ticks. At scale 1 this gives (960 - 20) / 19 = 49 px per step,
@@ -599,7 +598,6 @@ public class CustomView extends MSView {
     }
 
     private void loadRationalNumberLine(){
-        int nlId = MediaHelper.sessionCount;
         int twoEdgePadding = MkWidgetUtil.getDpAsPerResolutionX(20);
         int nlWidth = (MkWidgetUtil.getDpAsPerResolutionX(960)) - twoEdgePadding;
         int spacing = nlWidth / 19;

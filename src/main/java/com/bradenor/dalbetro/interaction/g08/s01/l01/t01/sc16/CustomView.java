@@ -114,7 +114,6 @@ public class CustomView extends MSView {
     private void createKey(LinearLayout llLayout, int keyId, int width, int textColor, String keyText) {
         // Keys 1000 to 1002 head the three columns and get a slightly larger top margin.
         int top = (keyId < 1003) ? 10 : 9;
-        int dpMultiplierVal = MediaHelper.sessionCount;
         int dpVal = MkWidgetUtil.getDpAsPerResolutionX(width);
         LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(dpVal, dpVal);
         lParams.setMargins(0, MkWidgetUtil.getDpAsPerResolutionX(top), 0, 0);
@@ -407,7 +406,6 @@ public class CustomView extends MSView {
         modEditTxt = edtTxtAct[0];
         modStr = edtTxtAct[0].getText().toString();
         cursorPos = 0;
-        int dpVal = MediaHelper.sessionCount;
         int dpWidth = MkWidgetUtil.getDpAsPerResolutionX(64);
         int dpHeight = MkWidgetUtil.getDpAsPerResolutionX(46);
         LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(dpWidth, dpHeight);
@@ -432,7 +430,6 @@ public class CustomView extends MSView {
             edtTxtStColor = menuColors[pos];
             for (int i = 0; i < menuViews.length; i++) {
                 menuViews[i].setEnabled(true);
-                int dpUnit = MediaHelper.sessionCount;
                 mathUtilObj.fillRoundRectStroked(menuViews[i], 0, menuColors[i], MkWidgetUtil.getDpAsPerResolutionX(2), MkWidgetUtil.getDpAsPerResolutionX(16));
                 menuViews[i].setTextColor(txtColor);
             }
@@ -449,7 +446,6 @@ public class CustomView extends MSView {
 
             /** Single Touch Logic **/
             menuPos = pos;
-            int dpUnit = MediaHelper.sessionCount;
             mathUtilObj.fillRoundRectBgColor(menuViews[pos], menuColors[pos], MkWidgetUtil.getDpAsPerResolutionX(16));
             menuViews[pos].setTextColor(Color.WHITE);
 
@@ -530,7 +526,6 @@ public class CustomView extends MSView {
     }
 
     private void transViewAcc(View view, int sv, int ev, int msTime, int offset) {
-        int dpUnit = MediaHelper.sessionCount;
         float v1 = MkWidgetUtil.getDpAsPerResolutionX(sv);
         float v2 = MkWidgetUtil.getDpAsPerResolutionX(ev);
         Animation mAnimation = new TranslateAnimation(0, 0, v1, v2);
@@ -1014,7 +1009,6 @@ public class CustomView extends MSView {
         spinner.setEnabled(false);
         spinner.setBackgroundResource(R.drawable.t1_11_21);
         spinner.setOnItemSelectedListener(new SpinnerItemSelectionListener());
-        int dpUnit = MediaHelper.sessionCount;
         int dpWidth = MkWidgetUtil.getDpAsPerResolutionX(198);
         int dpHeight = MkWidgetUtil.getDpAsPerResolutionX(40);
         LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(dpWidth, dpHeight);

@@ -115,7 +115,6 @@ public class CustomView extends MSView {
     private void createKey(LinearLayout col, int id, int textSize, int txtColor, String keyVal) {
         // The first keys created (ids 1000 to 1002) get a 10 dp top margin and the rest get 9 dp.
         int margin = id < 1003 ? 10 : 9;
-        int sessionCount = MediaHelper.sessionCount;
         int dpValue = MkWidgetUtil.getDpAsPerResolutionX(textSize);
         // Keys are square, with the side taken from textSize (49 dp before scaling).
         LinearLayout.LayoutParams params =
@@ -469,7 +468,6 @@ public class CustomView extends MSView {
         edtTxtAct[0].requestFocus();
         modEditTxt = edtTxtAct[0];
         modStr = modEditTxt.getText().toString();
-        int sessionCount = MediaHelper.sessionCount;
         // Output fields are 64 by 48 dp before scaling to the screen width.
         int cur_dp = 64;
         int w = MkWidgetUtil.getDpAsPerResolutionX(cur_dp);
@@ -583,7 +581,6 @@ public class CustomView extends MSView {
             w = 13;
             h = 53;
         }
-        int sessionCount = MediaHelper.sessionCount;
         int cur_dp = w;
         w = MkWidgetUtil.getDpAsPerResolutionX(cur_dp);
         int cur_dp1 = h;

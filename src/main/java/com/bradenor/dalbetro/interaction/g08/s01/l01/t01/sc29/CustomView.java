@@ -241,7 +241,6 @@ public class CustomView extends MSView {
 		mSpinner.setBackgroundResource(R.drawable.t1_11_21);
 		mSpinner.setOnItemSelectedListener(new SpinnerItemSelectionListener());
 
-		int resourceFlag = MediaHelper.resourceFlag;
 		// 164 x 40 is the design size, and both sides are scaled by the X resolution so the aspect
 		// ratio holds.
 		int spinWidth = MkWidgetUtil.getDpAsPerResolutionX(164);

@@ -106,7 +106,6 @@ public class CustomView extends MSView implements View.OnClickListener, UpdatePa
         gDrawable.setColor(Color.parseColor(color));
         gDrawable.setShape(GradientDrawable.RECTANGLE);
         gDrawable.setCornerRadius(8);
-        int sessionCount = MediaHelper.sessionCount;
         v.setBackground(gDrawable);
     }
 

@@ -336,7 +336,6 @@ public class CustomView extends MSView {
     private void createKey(LinearLayout ll, int keyId, int keySize, int keyTextColor, String keyText) {
         // Keys 1000-1002 get a 10 dp top margin and all later keys 9 dp.
         int marginTop = (keyId < 1003) ? 10 : 9;
-        int sessionCount = MediaHelper.sessionCount;
         LinearLayout.LayoutParams keyLayoutLp = new LinearLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(keySize), MkWidgetUtil.getDpAsPerResolutionX(keySize));
         keyLayoutLp.setMargins(0, MkWidgetUtil.getDpAsPerResolutionX(marginTop), 0, 0);
 

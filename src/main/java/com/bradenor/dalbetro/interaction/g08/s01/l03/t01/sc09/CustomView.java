@@ -417,7 +417,6 @@ public class CustomView extends MSView {
 	 */
 	private void switchScreen(int leavePos , int gotoPos){
 
-		int sTime = MediaHelper.sessionCount ;
 		
 		int movePixels = MkWidgetUtil.getDpAsPerResolutionX(960);
 		setImageButton(null, -1);

@@ -82,7 +82,6 @@ public class CustomView extends MSView {
     public CustomView(Context context) {
         super(context);
         
-        int sessionCount = MediaHelper.sessionCount;
         ctx = context;
         
         LayoutInflater inflator = (LayoutInflater) ctx
@@ -187,7 +186,6 @@ public class CustomView extends MSView {
 		
 		lineEqLayout.removeAllViews();
 		
-		int sessionCount = MediaHelper.sessionCount;
 		
 		// fix the range for validating the lengths.
 		int rangeVal = MkWidgetUtil.getDpAsPerResolutionX(10);

@@ -73,7 +73,6 @@ public class CustomView extends MSView {
 
 	public CustomView(Context ctx) {
 		super(ctx);
-		int sessionCount = MediaHelper.sessionCount;
 
 		this.ctx = ctx;
 		LayoutInflater layoutInflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -108,14 +107,12 @@ public class CustomView extends MSView {
     }
 
 	private void createLine(int color) {
-		int sessionCount = MediaHelper.sessionCount;
 
 		drawLine = new DrawDashedLine(ctx, startX, startY, endX, endY, color, MkWidgetUtil.getDpAsPerResolutionX(2));
 		canvasLayout.addView(drawLine);
 	}
 
 	private void createShape(Integer[][] shape, int id, int width, int height, int x, int y) {
-		int sessionCount = MediaHelper.sessionCount;
 
 		ArrayList<Integer[]> coords = new ArrayList<>();
 
@@ -132,7 +129,6 @@ public class CustomView extends MSView {
 	}
 
 	private void declareParams() {
-		int sessionCount = MediaHelper.sessionCount;
 
 		// initialize objects
 		canvasObj = CanvasResourceUtil.getInstance(ctx);
@@ -236,7 +232,6 @@ public class CustomView extends MSView {
 	}
 
 	private void restrictMovt() {
-		int sessionCount = MediaHelper.sessionCount;
 		// Keeps the dragged piece's new top-left corner at least 96 from the left and top, and its
 		// far edges within 912 across and 528 down.
 		if (endX - diffX < 96) {
@@ -279,7 +274,6 @@ public class CustomView extends MSView {
 	}
 
 	private void sliceShape() {
-		int sessionCount = MediaHelper.sessionCount;
 
 		// A cut from the top or bottom vertex is vertical. Each half is WIDTH / 2 wide, and the
 		// right half starts 3 * 48 = 144 to the right. Otherwise the cut runs between left and
@@ -405,7 +399,6 @@ public class CustomView extends MSView {
 
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			int sessionCount = MediaHelper.sessionCount;
 			// Thicker stroke while pressed (2 against 1).
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				mathUtilObj.fillRoundRectStroked(v, 0, hlColor, MkWidgetUtil.getDpAsPerResolutionX(2),

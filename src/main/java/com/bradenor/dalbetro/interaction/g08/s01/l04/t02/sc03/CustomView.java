@@ -93,7 +93,6 @@ public class CustomView extends MSView
 
 		animPos = 0;
 
-		int sessionCount = MediaHelper.sessionCount;
 
 		ptrDimen = MkWidgetUtil.getDpAsPerResolutionX(20);
 

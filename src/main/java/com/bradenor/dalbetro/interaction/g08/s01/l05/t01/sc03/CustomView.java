@@ -347,7 +347,6 @@ public class CustomView extends MSView {
 		}
 		
 		int dpScaleIconTwoTable = screenNo == INIT_SCREEN ? 320 : 530; 
-		int sessionCount = MediaHelper.sessionCount;
 		
 		int widthDP = MkWidgetUtil.getDpAsPerResolutionX(dpScaleIconTwoTable);
 		
@@ -559,7 +558,6 @@ public class CustomView extends MSView {
 	}
 	
 	private ImageView insertImageView(String id) {
-		int sessionCount = MediaHelper.sessionCount;
 		int dpIconWidth = 50;
 		
 		int imgWSize = MkWidgetUtil.getDpAsPerResolutionX(dpIconWidth);

@@ -235,7 +235,6 @@ public class CustomView extends MSView {
 
   private void insertLine(int index) {
     ImageView imgVwIconHl = (ImageView) findViewById(R.id.imageViewIconHl);
-    int playCnt = MediaHelper.sessionCount;
     // Moves the highlight to the tapped row. Row index 2 sits at 3 times the scaled 50, plus 1.
     imgVwIconHl.setY(((index + 1) * MkWidgetUtil.getDpAsPerResolutionX(50)) + 1);
     MediaHelper.playAudio("cbse_g08_s01_l05_sfx_01");

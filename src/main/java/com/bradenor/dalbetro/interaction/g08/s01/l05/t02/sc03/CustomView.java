@@ -350,7 +350,6 @@ public class CustomView extends MSView{
 							txtVwModeMan.setEnabled(false);
 							txtVwModeAuto.setEnabled(true);
 							
-							int sessionCount = MediaHelper.sessionCount;
 							imgVwToggle.setX(MkWidgetUtil.getDpAsPerResolutionX(72));
 							
 							isManMode = true;
@@ -367,7 +366,6 @@ public class CustomView extends MSView{
 							txtVwModeMan.setEnabled(true);
 							txtVwModeAuto.setEnabled(false);
 							
-							int autoSessionCount = MediaHelper.sessionCount;
 							imgVwToggle.setX(MkWidgetUtil.getDpAsPerResolutionX(112));
 							
 							isManMode = false;
@@ -481,7 +479,6 @@ public class CustomView extends MSView{
 	private int animateTimeUp(TextView txtVw, TextView txtVwCopy,int duration,int delay, int i)
 	{
 		
-		int duration2 = MediaHelper.sessionCount;
 		int yVal = 96;
 		yVal = MkWidgetUtil.getDpAsPerResolutionX(96);
 		
@@ -573,7 +570,6 @@ public class CustomView extends MSView{
 		  txtVwModeMan.setEnabled(false);
 		  txtVwModeAuto.setEnabled(true);
 		  
-		  int sessionCount = MediaHelper.sessionCount;
 		  imgVwToggle.setX(MkWidgetUtil.getDpAsPerResolutionX(72));
 			
 		  if(isReset)

@@ -118,7 +118,6 @@ public class CustomView extends MSView implements View.OnClickListener
         // series. A series wider than 920 scaled dp shows the scroll hint.
         Mid_text.measure(0,0);
         final int width = Mid_text.getMeasuredWidth();
-        int screenWidth = MediaHelper.sessionCount;
         if(width > MkWidgetUtil.getDpAsPerResolutionX(920))
         {	
         	if(scrollInstructiontextview.getVisibility()==View.INVISIBLE)
@@ -143,7 +142,6 @@ public class CustomView extends MSView implements View.OnClickListener
             imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
             if (keypadLayout.getVisibility() == View.INVISIBLE) {
-            	int ww = MediaHelper.sessionCount;
                 MediaHelper.animateView(keypadLayout, MkWidgetUtil.getDpAsPerResolutionX(192), MkWidgetUtil.getDpAsPerResolutionX(312), 0, 1, 200);
             }
 
@@ -169,7 +167,6 @@ public class CustomView extends MSView implements View.OnClickListener
                 tempLayout = keypadCol3;
 
             int Id = (1000 + i);
-            int screenWidth = MediaHelper.sessionCount;
             int buttonSize = MkWidgetUtil.getDpAsPerResolutionX(49);
             String text = String.valueOf(i);
             int textColor = Color.parseColor("#383838");
@@ -201,7 +198,6 @@ public class CustomView extends MSView implements View.OnClickListener
         // margin.
         if (id < 1003)
             padding = 10;
-        int ww = MediaHelper.sessionCount;
         int leftMargin = MkWidgetUtil.getDpAsPerResolutionX(padding);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
         params.setMargins(0, leftMargin, 0, 0);
@@ -348,7 +344,6 @@ public class CustomView extends MSView implements View.OnClickListener
                         cursorPos = modStr.length();
 
                         if (keypadLayout.getVisibility() == INVISIBLE) {
-                        	int ww = MediaHelper.sessionCount;
                             MediaHelper.animateView(keypadLayout, MkWidgetUtil.getDpAsPerResolutionX(192), MkWidgetUtil.getDpAsPerResolutionX(312), 0, 1, 200);
                         }
                     }
@@ -386,7 +381,6 @@ public class CustomView extends MSView implements View.OnClickListener
         shape.setShape(GradientDrawable.RECTANGLE);
         shape.setColor(Color.parseColor(color));
         shape.setCornerRadius(r);
-        int ww = MediaHelper.sessionCount;
         shape.setStroke(t, Color.parseColor(c));
         view.setBackground(shape);
     }
@@ -399,11 +393,9 @@ public class CustomView extends MSView implements View.OnClickListener
 
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                	int ww = MediaHelper.sessionCount;
                     drawCircle(v, "#5AAFF5", MkWidgetUtil.getDpAsPerResolutionX(18), 1, "#10000000");
                     break;
                 case MotionEvent.ACTION_UP:
-                	int hh = MediaHelper.sessionCount;
                     drawCircle(v, "#2196F3", MkWidgetUtil.getDpAsPerResolutionX(18), 1, "#10000000");
                     break;
             }

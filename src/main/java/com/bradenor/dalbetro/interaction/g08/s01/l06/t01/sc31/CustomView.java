@@ -81,7 +81,6 @@ public class CustomView extends MSView {
 		gd.setCornerRadius(rad);
 		gd.setStroke(stroke, Color.parseColor(stroColor));
 
-		int sDPI = MediaHelper.sessionCount;
 
 		view.setBackground(gd);
 	}
@@ -203,7 +202,6 @@ public class CustomView extends MSView {
 		public ArrayList<Integer> startColorList,startSizeList;
 		public CustomPopUp(Activity a) {  
 			super(a);
-			int sessionCount = MediaHelper.sessionCount;
 			hightxtSize = MkWidgetUtil.calculateTextDpAsPerResolutionRatio(32);
 			normaltxtSize = MkWidgetUtil.calculateTextDpAsPerResolutionRatio(28);
 			// The upper bound of the choices. The adapter lists 2 through maxNO, so there are 8

@@ -7,8 +7,6 @@ import android.view.View;
 
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import app.util2.MediaHelper;
-
 public class DrawTriplet extends View {
 	public Paint paint = new Paint();
 	public double sinValue = Math.sin(Math.toRadians(45.0));
@@ -32,7 +30,6 @@ public class DrawTriplet extends View {
 		l = h+2;
 		cellSize = size;
 		
-		int sDPI = MediaHelper.sessionCount;
 		// Centres the b-by-h cell triangle in a 675 by 540 area scaled to the screen.
 		initX = (MkWidgetUtil.getDpAsPerResolutionX(675)-b*cellSize)/2;
 		initY = 	(MkWidgetUtil.getDpAsPerResolutionX(540)-h*cellSize)/2;
@@ -41,7 +38,6 @@ public class DrawTriplet extends View {
 	public void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		int startX = initX,startY=initY;
-		int sDPI = MediaHelper.sessionCount;
 		int footGap=MkWidgetUtil.getDpAsPerResolutionX(10);
 		canvas.drawLine(startX-footGap, startY, startX, startY, paint);
 		// Draws the vertical leg downward with one tick per cell. The horizontal leg then runs

@@ -118,7 +118,6 @@ public class CustomView extends MSView {
 	}
 	// sizes the cube image for the current step and loads its bitmap
 	private void setCubeParams() {
-		int plateWidth = MediaHelper.sessionCount;
 		
 		int w = MkWidgetUtil.getDpAsPerResolutionX(dimenArr[ctr][0]), h = MkWidgetUtil.getDpAsPerResolutionX(dimenArr[ctr][1]);
 		

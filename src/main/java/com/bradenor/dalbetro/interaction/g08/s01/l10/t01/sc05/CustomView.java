@@ -78,7 +78,6 @@ public class CustomView extends MSView {
 
     public CustomView(Context context) {
         super(context);
-        int sesCnt = MediaHelper.sessionCount;
 
         ctx = context;
 

@@ -68,7 +68,6 @@ public class CustomView extends MSView {
 	public CustomView(Context context) {
 		super(context);
 		
-		int sessionCount = MediaHelper.sessionCount;
 		ctx = context;
 
 		LayoutInflater mInflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -374,7 +373,6 @@ public class CustomView extends MSView {
 	 * 380). Both axes use the X conversion. The array is changed in place and returned.
 	 */
 	private Integer[][] refactorCoordsAsPerResolution(Integer[][] coordsArr) {
-		int sessionCount = MediaHelper.sessionCount;
 		int topCornerX = MkWidgetUtil.getDpAsPerResolutionX(96), topCornerY = MkWidgetUtil.getDpAsPerResolutionX(288);
 		for (int index = 0; index < coordsArr.length; index++) {
 			coordsArr[index][0] = topCornerX + (coordsArr[index][0] - 96);

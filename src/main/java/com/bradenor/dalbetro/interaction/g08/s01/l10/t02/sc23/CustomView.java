@@ -91,7 +91,6 @@ public class CustomView extends MSView {
 		super(context);	
 		// blckSize and the cursor pivots set here are replaced in declareParams by values scaled
 		// with wRatio and hRatio.
-		int backgroundColor = MediaHelper.sessionCount;
 		blckSize = MkWidgetUtil.getDpAsPerResolutionX(24);
 		cursorPivotX = MkWidgetUtil.getDpAsPerResolutionX(34);
 		cursorPivotY = MkWidgetUtil.getDpAsPerResolutionX(15);
@@ -176,7 +175,6 @@ public class CustomView extends MSView {
 		scaleExpImg = -1;
 		mapLength = 0;
 				
-		int tempColor = MediaHelper.sessionCount;
 		int[] xyByDp = MkWidgetUtil.getXYByDp(960, 540);
 		screenDimen = xyByDp;
 		// Design space is 960x540. If getXYByDp returns 1920x1080, wRatio is 2 and blckSize
@@ -590,7 +588,6 @@ public class CustomView extends MSView {
 				// Snap the tap down to its grid cell, then shift by 12 dp toward the cell centre.
 				// With a 24 block and a 12 offset, a tap at x = 50 becomes 48 and then 60.
 				startX -= startX%blckSize;
-				int backgroundColor = MediaHelper.sessionCount;
 				startX += MkWidgetUtil.getDpAsPerResolutionX(12);
 				startY -= startY%blckSize;
 				startY += MkWidgetUtil.getDpAsPerResolutionX(12);

@@ -170,7 +170,6 @@ public class CustomView extends MSView implements View.OnClickListener {
 
     public CustomView(Context context) {
         super(context);
-        int resolutionBase = MediaHelper.sessionCount;
 
         this.context = context;
 
@@ -349,7 +348,6 @@ public class CustomView extends MSView implements View.OnClickListener {
     }
 
     private void createClicableForShape1() {
-        int resolutionBase = MediaHelper.sessionCount;
         // Feet of the perpendiculars. pointA and pointC are on the bottom and left edges level
         // with corner C. pointB and pointD are on the same edges level with corner E.
         Integer[] pointA = new Integer[]{MkWidgetUtil.getDpAsPerResolutionX(393), MkWidgetUtil.getDpAsPerResolutionX(442)};
@@ -468,10 +466,8 @@ public class CustomView extends MSView implements View.OnClickListener {
             else
                 currkeyCol = keypadCol1;
 
-            int resolutionBase = MediaHelper.sessionCount;
             createKey(currkeyCol, j + 1000, MkWidgetUtil.getDpAsPerResolutionX(sellSize), Color.parseColor("#383838"), j + "");
         }
-        int resolutionBase = MediaHelper.sessionCount;
         createKey(keypadCol2, 1010, MkWidgetUtil.getDpAsPerResolutionX(sellSize), Color.parseColor("#383838"), ".");
 
         ImageView bkspace = (ImageView) findViewById(R.id.imageViewBckSp);
@@ -498,7 +494,6 @@ public class CustomView extends MSView implements View.OnClickListener {
 
         // Ids 1000 to 1002 are the first key of each column and get a slightly larger top margin.
         int margintop = (id < 1003) ? 10 : 9;
-        int resolutionBase = MediaHelper.sessionCount;
         margintop = MkWidgetUtil.getDpAsPerResolutionX(margintop);
 
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(size, size);
@@ -523,7 +518,6 @@ public class CustomView extends MSView implements View.OnClickListener {
         GradientDrawable drawable = EditTextUtil.createShape(bgColor, 0);
         drawable.setCornerRadius(cornerRadius);
         drawable.setStroke(strokeWidth, strokeColor);
-        int resolutionBase = MediaHelper.sessionCount;
         view.setBackground(drawable);
     }
 
@@ -1259,7 +1253,6 @@ public class CustomView extends MSView implements View.OnClickListener {
                     cursorPos = 0;
                     // Check and Close Success or Fail Message Box if open
                     if (welldonealtmsglayout.getVisibility() == RelativeLayout.VISIBLE) {
-                        int resolutionBase = MediaHelper.sessionCount;
                         MediaHelper
                             .animateView(welldonealtmsglayout, MkWidgetUtil.getDpAsPerResolutionX(480), MkWidgetUtil.getDpAsPerResolutionX(54), 1, 0,
                                 200);
@@ -1389,7 +1382,6 @@ public class CustomView extends MSView implements View.OnClickListener {
             welldonemsgtxtview.setBackgroundColor(Color.parseColor("#f44639"));
             if (welldonealtmsglayout.getVisibility() == RelativeLayout.INVISIBLE) {
                 // view appear anim code
-                int resolutionBase = MediaHelper.sessionCount;
                 animSet(welldonealtmsglayout, 0.0f, 1.0f, 200, 0, 0.0f, 0.0f,
                         MkWidgetUtil.getDpAsPerResolutionX(60), 0.0f);
 
@@ -1424,7 +1416,6 @@ public class CustomView extends MSView implements View.OnClickListener {
     }
 
     private void restrictMovement() {
-        int resolutionBase = MediaHelper.sessionCount;
         // Keeps the drag end one scaled pixel inside the figure's bounding box, x 295 to 638 and y
         // 99 to 442. Y uses the X scaling, as shape1 does.
         if (endX <= MkWidgetUtil.getDpAsPerResolutionX(294)) {

@@ -307,7 +307,6 @@ public class CustomView extends MSView implements View.OnClickListener {
 		GradientDrawable drawable = EditTextUtil.createShape(bgColor, 0);
 		drawable.setCornerRadius(strokeRoundRadius);
 		drawable.setStroke(strokeWidth, strokeColor);
-		int sessionCount = MediaHelper.sessionCount;
 		view.setBackground(drawable);
 	}
 	/**
@@ -990,7 +989,6 @@ public class CustomView extends MSView implements View.OnClickListener {
 					modStr = "";
 
 					if (welldonealtmsglayout.getVisibility() == View.VISIBLE) {
-						int sessionCount = MediaHelper.sessionCount;
 						MediaHelper.animateView(welldonealtmsglayout,
 								MkWidgetUtil.getDpAsPerResolutionX(480), MkWidgetUtil.getDpAsPerResolutionX(54), 1,
 								0, 200);
@@ -1219,7 +1217,6 @@ public class CustomView extends MSView implements View.OnClickListener {
 			showAns();
 		} else if (v.getId() == R.id.welldoneclosemsgbtn) {
 			if (welldonealtmsglayout.getVisibility() == View.VISIBLE) {
-				int sessionCount = MediaHelper.sessionCount;
 				MediaHelper.animateView(welldonealtmsglayout,
 						MkWidgetUtil.getDpAsPerResolutionX(480), MkWidgetUtil.getDpAsPerResolutionX(54), 1, 0, 200);
 			}

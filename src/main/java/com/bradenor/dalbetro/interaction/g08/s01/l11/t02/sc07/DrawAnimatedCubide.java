@@ -68,7 +68,6 @@ public class DrawAnimatedCubide extends View {
 	public DrawAnimatedCubide(Context context, int initX, int initY, int pixelPerunit, int l, int b, int h, int strokeColor, int extraValue, int strokeWidth, int drawUp, boolean isCube ) {
 		super(context);
 
-		int sessionCount = MediaHelper.sessionCount;
 		
 		// Vertical gap between the body and the lifted top or dropped bottom face, used only when
 		// drawUp is not 0.

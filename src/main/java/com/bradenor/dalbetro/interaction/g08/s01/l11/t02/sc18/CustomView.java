@@ -77,7 +77,6 @@ public class CustomView extends MSView implements View.OnClickListener{
 
 	public CustomView(Context context){
 		super(context);
-		int sessionCount = MediaHelper.sessionCount;
 		this.context=context;
 		
 		LayoutInflater inflate = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -207,7 +206,6 @@ public class CustomView extends MSView implements View.OnClickListener{
 		GradientDrawable rectShape=new GradientDrawable();
 		DrawHelper.setShapeColor(colorcode, rectShape, 0);
 		rectShape.setCornerRadius(radius);
-		int sessionCount = MediaHelper.sessionCount;
 		v.setBackground(rectShape);
 		
 	}
@@ -251,11 +249,9 @@ public class CustomView extends MSView implements View.OnClickListener{
 				}
 				// Below the cap of 5 the plus button becomes usable again.
 				if(r<5){
-					int sessionCount = MediaHelper.sessionCount;
 					rplusBtn.setBackground(plusBitmap);
 					rplusclickbtn.setEnabled(true);
 				}else{
-					int sessionCount = MediaHelper.sessionCount;
 					rplusBtn.setBackground(plusBitmapDull);
 					rplusclickbtn.setEnabled(false);
 				}
@@ -282,11 +278,9 @@ public class CustomView extends MSView implements View.OnClickListener{
 					hminusclickbtn.setEnabled(true);
 				}
 				if(h<5){
-					int sessionCount = MediaHelper.sessionCount;
 					hplusBtn.setBackground(plusBitmap);
 					hplusclickbtn.setEnabled(true);
 				}else{
-					int sessionCount = MediaHelper.sessionCount;
 					hplusBtn.setBackground(plusBitmapDull);
 					hplusclickbtn.setEnabled(false);
 				}
@@ -303,11 +297,9 @@ public class CustomView extends MSView implements View.OnClickListener{
 					CommonHelper.showTextWithNumber(app.helpers.ViewHelper.newBuilder(""), h, hedittext);
 				}
 				if(h>=5){
-					int sessionCount = MediaHelper.sessionCount;
 					hplusBtn.setBackground(plusBitmapDull);
 					hplusclickbtn.setEnabled(false);
 				}else{
-					int sessionCount = MediaHelper.sessionCount;
 					hplusBtn.setBackground(plusBitmap);
 					hplusclickbtn.setEnabled(true);
 				}
@@ -332,11 +324,9 @@ public class CustomView extends MSView implements View.OnClickListener{
 					CommonHelper.showTextWithNumber(app.helpers.ViewHelper.newBuilder(""), r, redittext);
 				}
 				if(r>=5){
-					int sessionCount = MediaHelper.sessionCount;
 					rplusBtn.setBackground(plusBitmapDull);
 					rplusclickbtn.setEnabled(false);
 				}else{
-					int sessionCount = MediaHelper.sessionCount;
 					rplusBtn.setBackground(plusBitmap);
 					rplusclickbtn.setEnabled(true);
 				}

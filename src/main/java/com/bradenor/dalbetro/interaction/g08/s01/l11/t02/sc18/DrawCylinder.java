@@ -11,8 +11,6 @@ import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
 import java.util.ArrayList;
 
-import app.util2.MediaHelper;
-
 /**
  * Draws a box as six filled quadrilaterals in an oblique view. Sizes l, b, h are in units and are
  * scaled by pixelPerunit. (initX, initY) is the bottom corner shapePoints[5], and screen y grows
@@ -52,7 +50,6 @@ public class DrawCylinder extends View{
 	public double sinValue = Math.sin(Math.toRadians(20.0));
 	public DrawCylinder(Context context, int initX, int initY,int pixelPerunit, int l, int b, int h,int strokeColor, int strokeAlpha, int strokeStrokeWidTh, int drawUp) {
 		super(context);
-		int sessionCount = MediaHelper.sessionCount;
 		upHeigh = MkWidgetUtil.getDpAsPerResolutionX(28);
 		// Corners 0-3 form the top face and 4-7 the bottom face. Top corners 0, 1, 2, 3 sit
 		// exactly h*pixelPerunit above bottom corners 6, 5, 4, 7.

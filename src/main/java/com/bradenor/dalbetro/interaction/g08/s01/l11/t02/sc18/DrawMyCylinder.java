@@ -12,8 +12,6 @@ import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
 import java.util.ArrayList;
 
-import app.util2.MediaHelper;
-
 /**
  * Draws a cylinder as a side rectangle plus ellipses for the top and bottom caps. l is the radius
  * and b the ellipse half-height, both in pixels.
@@ -44,7 +42,6 @@ public class DrawMyCylinder extends View {
 	public int strokeColor ;
 	public DrawMyCylinder(Context context,int drawUp, int l, int h, int textSize) {
 		super(context);
-		int sessionCount = MediaHelper.sessionCount;
 		pixelPerunit = MkWidgetUtil.getDpAsPerResolutionX(30);
 		initX =  MkWidgetUtil.getDpAsPerResolutionX(250);
 		initY =  MkWidgetUtil.getDpAsPerResolutionX(330);

@@ -50,7 +50,6 @@ public class CustomView extends MSView {
 	 */
 	public CustomView(final Context context) {
 		super(context);
-		int sessionCount = MediaHelper.sessionCount;
 		textRound = MkWidgetUtil.getDpAsPerResolutionX(16);
 		highlighBoxRound = MkWidgetUtil.getDpAsPerResolutionX(4);
 		panalPreSel = null;
@@ -142,7 +141,6 @@ public class CustomView extends MSView {
 		if (this.current_row == 1) {
 			if (selectedIdentity == 6) {
 				RelativeLayout relativeLayout = secondrowlayout;
-				int sessionCount2 = MediaHelper.sessionCount;
 				int pixelValue2 = MkWidgetUtil.getDpAsPerResolutionX(170);
 				// Same reveal as showNextStep for row 1. The 170 and 160 targets must match
 				// between the two places, or the rows open to different heights depending on the
@@ -169,7 +167,6 @@ public class CustomView extends MSView {
 			if (selectedIdentity == 7) {
 
 				RelativeLayout aniIncheight = thirdrowlayout;
-				int sessionCount2 = MediaHelper.sessionCount;
 				int pixelValue2 = MkWidgetUtil.getDpAsPerResolutionX(160);
 				ani aniIncHeight = new ani(
 						aniIncheight, pixelValue2);
@@ -297,14 +294,12 @@ public class CustomView extends MSView {
 			gd.setCornerRadius(round);
 		}
 		gd.setStroke(strokeSize, strokeColor);
-		int sessionCount = MediaHelper.sessionCount;
 		v.setBackground(gd);
 	}
 
 	private void drawRoundRect(View v, int fillColor, int round) {
 		GradientDrawable gd = EditTextUtil.createShape(fillColor, 0);
 		gd.setCornerRadius(round);
-		int sessionCount = MediaHelper.sessionCount;
 		v.setBackground(gd);
 	}
 
@@ -544,7 +539,6 @@ public class CustomView extends MSView {
 		if (this.current_row == 1) {
 			this.current_row = 2;
 			RelativeLayout relativeLayout = this.secondrowlayout;
-			int sessionCount2 = MediaHelper.sessionCount;
 			pixelValue2 = MkWidgetUtil.getDpAsPerResolutionX(170);
 			ani aniIncheight = new ani(relativeLayout, pixelValue2);
 			this.secondrowlayout.startAnimation(aniIncheight);
@@ -553,7 +547,6 @@ public class CustomView extends MSView {
 		} else if (this.current_row == 2) {
 			this.current_row = 3;
 			RelativeLayout relativeLayout2 = this.thirdrowlayout;
-			int sessionCount3 = MediaHelper.sessionCount;
 			pixelValue2 = MkWidgetUtil.getDpAsPerResolutionX(160);
 			ani aniIncheight2 = new ani(relativeLayout2, pixelValue2);
 			this.thirdrowlayout.startAnimation(aniIncheight2);

@@ -73,7 +73,6 @@ public class CustomView extends MSView
 	public CustomView(Context context)
 	{
 		super(context);
-		int sessionCount = MediaHelper.sessionCount;
 		textRound = MkWidgetUtil.getDpAsPerResolutionX(16);
 		highlighBoxRound = MkWidgetUtil.getDpAsPerResolutionX(4);
 		panalPreSel = panalwrngcrossSel = panalbutsel = null;

@@ -71,7 +71,6 @@ private View ruleSelBut = null, rowOnePreButSel = null, rulewrngBtn = null, pana
 private int current_row = 1, selectedIdentity = 0,firstSelno = 0;
  public CustomView(Context context){
 super(context);
-		int sessionCount = MediaHelper.sessionCount;
                 this.context = context;
                 LayoutInflater layoutInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -364,14 +363,12 @@ private void drawRectWithStroke(View v,int bColor,int sColor, int width,int padd
 	if(padding > 0)
 		gd.setCornerRadius(padding);
 	gd.setStroke(width, sColor);
-	int sessionCount =  MediaHelper.sessionCount;	
 	v.setBackground(gd);
 }
 
 private void drawRoundRect(View v, int bgfillColor, int padding){
 	GradientDrawable gd = EditTextUtil.createShape(bgfillColor, 0);
 	gd.setCornerRadius(padding);
-	int sessionCount = MediaHelper.sessionCount;
 	v.setBackground(gd);
 }
 

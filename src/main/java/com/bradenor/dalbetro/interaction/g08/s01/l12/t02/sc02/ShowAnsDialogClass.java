@@ -56,7 +56,6 @@ public class ShowAnsDialogClass extends Dialog implements
 		  
 		WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(this.getWindow().getAttributes());
-        int sessionCount = MediaHelper.sessionCount;
         
         // Both sides scale with getDpAsPerResolutionX, which keeps the 880:476 ratio on every
         // screen.
@@ -112,7 +111,6 @@ public class ShowAnsDialogClass extends Dialog implements
 		GradientDrawable shapeDrawable = new GradientDrawable();
  		DrawHelper.setShapeColor(color, shapeDrawable, GradientDrawable.RECTANGLE);
  		shapeDrawable.setCornerRadius(roundness);
- 		int sessionCount = MediaHelper.sessionCount;
  		v.setBackground(shapeDrawable);
  	}
 

@@ -56,7 +56,6 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 	public CustomView(Context context) {
 		super(context);
-		int sessionCount = MediaHelper.sessionCount;
 
 		MediaHelper.chapterId = "cbse_g08_s01_l12";
 
@@ -112,7 +111,6 @@ public class CustomView extends MSView implements View.OnClickListener {
 		DrawHelper.setShapeColor(color, shapeDrawable, GradientDrawable.RECTANGLE);
 		shapeDrawable.setCornerRadius(roundness);
 		shapeDrawable.setStroke(width, Color.parseColor(strokeColor));
-		int sessionCount = MediaHelper.sessionCount;
 		v.setBackground(shapeDrawable);
 	}
 
@@ -152,7 +150,6 @@ public class CustomView extends MSView implements View.OnClickListener {
 
 		numberedittxt = (EditTextCursorWatcherForNegative) findViewById(R.id.numberedittxt);
 		numberedittxt.setTextIsSelectable(true);
-		int sessionCount = MediaHelper.sessionCount;
 		MediaHelper.setTextSizeDp(numberedittxt, MkWidgetUtil.calculateTextDpAsPerResolutionRatio(64));
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) numberedittxt.getLayoutParams();
 		params.setMargins(0, MkWidgetUtil.getDpAsPerResolutionX(20), MkWidgetUtil.getDpAsPerResolutionX(330), 0);
@@ -262,11 +259,9 @@ public class CustomView extends MSView implements View.OnClickListener {
 				case MotionEvent.ACTION_DOWN:
 
 					if (v == checkbtn) {
-						int sessionCount = MediaHelper.sessionCount;
 						v.setBackground(checkbtnDown);
 
 					} else if (v == msgclosebtn) {
-						int sessionCount = MediaHelper.sessionCount;
 						v.setBackground(msgcloseDown);
 					} else {
 						drawRoundcornerRectStroke(v, "#00FFFFFF", buttonArc, "#2b7fd4", 2);
@@ -276,10 +271,8 @@ public class CustomView extends MSView implements View.OnClickListener {
 				case MotionEvent.ACTION_UP:
 
 					if (v == checkbtn) {
-						int sessionCount = MediaHelper.sessionCount;
 						v.setBackground(checkBtnUp);
 					} else if (v == msgclosebtn) {
-						int sessionCount = MediaHelper.sessionCount;
 						v.setBackground(msgcloseUp);
 					} else {
 						drawRoundcornerRectStroke(v, "#00FFFFFF", buttonArc, "#2b7fd4", 1);
@@ -321,7 +314,6 @@ public class CustomView extends MSView implements View.OnClickListener {
 		case R.id.msgclosebtn:
 
 			if (msglayout.getVisibility() == RelativeLayout.VISIBLE) {
-				int sessionCount = MediaHelper.sessionCount;
 				animSet(msglayout, 1, 0, 200, 0, 0, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(60));
 				msglayout.setVisibility(RelativeLayout.INVISIBLE);
 			}
@@ -360,7 +352,6 @@ public class CustomView extends MSView implements View.OnClickListener {
 			}
 
 			if (msglayout.getVisibility() == RelativeLayout.INVISIBLE) {
-				int sessionCount = MediaHelper.sessionCount;
 				// The panel slides up 60 scaled units while fading in; closing runs the reverse.
 				animSet(msglayout, 0, 1, 200, 0, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(60), 0);
 				msglayout.setVisibility(RelativeLayout.VISIBLE);
@@ -370,7 +361,6 @@ public class CustomView extends MSView implements View.OnClickListener {
 		case R.id.resetbtn:
 
 			if (msglayout.getVisibility() == RelativeLayout.VISIBLE) {
-				int sessionCount = MediaHelper.sessionCount;
 				animSet(msglayout, 1, 0, 200, 0, 0, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(60));
 				msglayout.setVisibility(RelativeLayout.INVISIBLE);
 			}

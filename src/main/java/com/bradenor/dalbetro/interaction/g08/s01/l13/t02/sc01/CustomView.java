@@ -986,7 +986,6 @@ public class CustomView
     {
       super(drawable, gravity, orientation);
       mPaint.setColor(Color.parseColor("#4c584b"));
-      int width = MediaHelper.sessionCount;
       
       dy = MkWidgetUtil.getDpAsPerResolutionX(10);
     }
@@ -1033,7 +1032,6 @@ public class CustomView
     public SeekBarBackgroundDrawable(Context context)
     {
       mPaint.setColor(Color.parseColor("#4c584b"));
-      int width = MediaHelper.sessionCount;
       
       dy = MkWidgetUtil.getDpAsPerResolutionX(10);
     }

@@ -242,7 +242,6 @@ public class CustomView extends MSView implements View.OnClickListener {
 	public CustomView(Context context) {
 		super(context);
 
-		final int sessionNumber = MediaHelper.sessionCount;
 
 		final LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -287,7 +286,6 @@ public class CustomView extends MSView implements View.OnClickListener {
 			int radius, String bordercolor) {
 		GradientDrawable border = new GradientDrawable();
 		DrawHelper.setShapeColor(color, border, 0);
-		int sessionNumber = MediaHelper.sessionCount;
 		border.setSize(MkWidgetUtil.getDpAsPerResolutionX(width),
 				MkWidgetUtil.getDpAsPerResolutionX(height));
 		border.setStroke(1, Color.parseColor(bordercolor));
@@ -306,7 +304,6 @@ public class CustomView extends MSView implements View.OnClickListener {
 		DrawHelper.setShapeColor(color, border, 0);
 		border.setCornerRadius(radius);
 		border.setStroke(stroke, Color.parseColor(strokeColor));
-		int sessionNumber = MediaHelper.sessionCount;
 		view.setBackground(border);
 	}
 

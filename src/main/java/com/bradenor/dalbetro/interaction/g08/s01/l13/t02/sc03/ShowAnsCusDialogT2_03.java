@@ -61,7 +61,6 @@ public class ShowAnsCusDialogT2_03 extends Dialog implements
         params.copyFrom(this.getWindow().getAttributes());
 
 
-        int am = MediaHelper.sessionCount;
         params.width = MkWidgetUtil.getDpAsPerResolutionX(600);
         // Full screen height; the width is 600 passed through MkWidgetUtil.
         params.height = WindowManager.LayoutParams.MATCH_PARENT;

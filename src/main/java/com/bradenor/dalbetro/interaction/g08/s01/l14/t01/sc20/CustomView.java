@@ -94,7 +94,6 @@ public class CustomView extends MSView{
 
 	public CustomView(Context context) {
 		super(context);
-		int sessionCount = MediaHelper.sessionCount;
 		this.context = context;
 		rootContainer = (RelativeLayout) ((LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(

@@ -88,7 +88,6 @@ public class CustomView extends MSView{
 	//constructor called
 	public CustomView(Context context) {
 		super(context);
-		int x =MediaHelper.sessionCount;
 		highlighBoxRound = MkWidgetUtil.getDpAsPerResolutionX(4);
 		textRound = MkWidgetUtil.getDpAsPerResolutionX(16);
 		textBackColor = Color.parseColor("#8f8f8f");

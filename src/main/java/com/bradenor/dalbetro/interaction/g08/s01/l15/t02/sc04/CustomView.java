@@ -64,7 +64,6 @@ public class CustomView extends MSView {
 	public CustomView(Context context) {
 		super(context);
 
-		int screenWidth = MediaHelper.sessionCount;
 		BLOCK_SIZE = MkWidgetUtil.getDpAsPerResolutionX(50);
 		VERTEX_RADIUS = MkWidgetUtil.getDpAsPerResolutionX(6);
 		DULL_ALPHA = 0.3f;
@@ -200,7 +199,6 @@ public class CustomView extends MSView {
 		imgvwDel.setAlpha(DULL_ALPHA);
 		// setting layout width and height
 		RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(BLOCK_SIZE * 8 + 1, BLOCK_SIZE * 8 + 1);
-		int screenWidth = MediaHelper.sessionCount;
 		rlp.setMargins(MkWidgetUtil.getDpAsPerResolutionX(52), MkWidgetUtil.getDpAsPerResolutionX(46), 0, 0);
 		canvasLayout.setLayoutParams(rlp);
 		canvasObj.createGrid(ctx, canvasLayout, 100, BLOCK_SIZE, new int[]{9, 8});
@@ -406,7 +404,6 @@ public class CustomView extends MSView {
 		int[][] ansArr = mathUtilObj.returnIntArr(tempArr);
 		findViewById(R.id.ivGraphShowAns).setAlpha(0.8f);
 		
-		int screenWidth = MediaHelper.sessionCount;
 		canvasObj.createLine(ctx, lineLayoutAns, new int[][]{ansArr[0], ansArr[ansArr.length-1]}, lineColor, MkWidgetUtil.getDpAsPerResolutionX(2));
 		// There are 7 points but 6 labels. Label i-1 belongs to point i, so the first point is
 		// unlabelled. The first label uses a smaller left offset (32 instead of 50).
@@ -452,7 +449,6 @@ public class CustomView extends MSView {
 		for (index = 0; index < 9; index++) {
 			textArr[index] = String.valueOf((8 - index) * 5);
 			int xPad = textArr[index].length() > 1 ? 26 : 32;
-			int screenWidth = MediaHelper.sessionCount;
 			textPosArr[index][0] = MkWidgetUtil.getDpAsPerResolutionX(xPad);
 			textPosArr[index][1] = UiHelper.plusScaledX(50, BLOCK_SIZE * index);
 			if(index < 8){
@@ -464,7 +460,6 @@ public class CustomView extends MSView {
 		
 		// After the loop index is 9, so this moves the last left-axis label, "0".
 		index = index - 1;
-		int screenWidth = MediaHelper.sessionCount;
 		textPosArr[index][0] = UiHelper.plusScaledX(4, textPosArr[index][0]);
 		textPosArr[index][1] = UiHelper.plusScaledX(16, textPosArr[index][1]);
 		canvasObj.createText(ctx, graphLayout, textPosArr, textArr, 255);
@@ -582,7 +577,6 @@ public class CustomView extends MSView {
 						// The previous preview is removed by id before redrawing, so only one
 						// rubber-band line exists at a time.
 						lineLayout.removeView(findViewById(lineId));
-						int screenWidth = MediaHelper.sessionCount;
 						canvasObj.createLine(ctx, lineLayout, lineId, new int[][]{{startX + VERTEX_RADIUS, startY + VERTEX_RADIUS}, 
 								{endX + VERTEX_RADIUS, endY + VERTEX_RADIUS}}, lineColor, MkWidgetUtil.getDpAsPerResolutionX(2));
 					}
@@ -594,7 +588,6 @@ public class CustomView extends MSView {
 						lineLayout.removeView(findViewById(lineId));
 						int overlapVertId = retOverlapVertex(endX, endY);
 						if(overlapVertId != -1 && overlapVertId != selVertId){
-							int screenWidth = MediaHelper.sessionCount;
 							canvasObj.createLine(ctx, lineLayout, lineId, new int[][]{{startX + VERTEX_RADIUS, startY + VERTEX_RADIUS}, {endX + VERTEX_RADIUS, endY + VERTEX_RADIUS}}, lineColor, MkWidgetUtil.getDpAsPerResolutionX(2));
 							lineArr.put(lineId++, new int[][]{pointsArr.get(selVertId), pointsArr.get(overlapVertId)});
 						}isCreateLine = false;

@@ -357,7 +357,6 @@ public class CustomView extends MSView {
 	}
 
 	private void rotateAnim(int startOffset, int duration) {
-		int sessCount = MediaHelper.sessionCount;
 		RotateAnimation rotateAnim1 = null, rotateAnim2 = null;
 		// Both swings turn about the same fixed point, so the stick rocks in place.
 		rotateAnim1 = new RotateAnimation(-15, 15,
@@ -429,7 +428,6 @@ public class CustomView extends MSView {
 		float stScale = sVal;
 		float fiScale = fVal;
 
-		int sessCount = MediaHelper.sessionCount;
 
 		// sVal and fVal set both the scale and the alpha, so 0 to 1 grows from the pivot while
 		// fading in, and 1 to 0 shrinks while fading out.
@@ -460,7 +458,6 @@ public class CustomView extends MSView {
 
 		v2.setVisibility(View.VISIBLE);
 
-		int sessCount = MediaHelper.sessionCount;
 
 		float fromPosY = MkWidgetUtil.getDpAsPerResolutionX(fG);
 		float toPosY = MkWidgetUtil.getDpAsPerResolutionX(fT);
@@ -491,7 +488,6 @@ public class CustomView extends MSView {
 
 	private void transView(View v, int fG, int fT, int Del, int duration, int visibility) {
 
-		int sessCount = MediaHelper.sessionCount;
 
 		float fromPosY = MkWidgetUtil.getDpAsPerResolutionX(fG);
 		float toPosY = MkWidgetUtil.getDpAsPerResolutionX(fT);

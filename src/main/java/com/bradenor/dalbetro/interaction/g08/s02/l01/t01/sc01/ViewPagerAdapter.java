@@ -54,7 +54,6 @@ public class ViewPagerAdapter extends PagerAdapter
 		{
 			View indicator = new View(context);
 				indicator.setAlpha(0.5f);
-				int sessionCount = MediaHelper.sessionCount;
 				int _wh[] = MkWidgetUtil.getDpAsPerResolutionXY(10,10);
 				int margin_lr = MkWidgetUtil.getDpAsPerResolutionX(10);
 				ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) (new LinearLayout.LayoutParams(_wh[0],_wh[1]));

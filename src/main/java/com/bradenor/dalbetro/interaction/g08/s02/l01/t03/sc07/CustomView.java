@@ -13,8 +13,6 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 public class CustomView extends MSView {
 
 	private LayoutInflater mInflater;
@@ -28,7 +26,6 @@ public class CustomView extends MSView {
 		super(activity.getApplicationContext());
 
 		this.activity = activity;
-		int resourceFlag = MediaHelper.resourceFlag;
 
 		mInflater = (LayoutInflater) activity.getApplicationContext()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -193,7 +193,6 @@ public class CustomView extends MSView {
 		{
 			int[] pos = getRandomPosInCircle(x,y,w,h, size);
 			ImageView img = new ImageView(context);
-			int number = MediaHelper.sessionCount;
 			
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(13), 
 						MkWidgetUtil.getDpAsPerResolutionX(13));

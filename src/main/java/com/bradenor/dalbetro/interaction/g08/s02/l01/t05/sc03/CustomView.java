@@ -67,7 +67,6 @@ public class CustomView extends MSView {
 		
 		super(context);
 		
-		int sessions = MediaHelper.sessionCount;
 		
 		mInflater=(LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		rootContainer = (RelativeLayout) mInflater.inflate(R.layout.cbse_g08_s02_l01_t05_sc03, null);
@@ -254,7 +253,6 @@ public class CustomView extends MSView {
 	@SuppressLint("NewApi")
 	public void scrollAnimation(){
 		
-		int sessions = MediaHelper.sessionCount;
 		
 		// Each scroll starts from the previous one's end value (0, 540, 1180, 1720 scaled), so the
 		// view never jumps. The first scroll ends about 9 s in, the second about 18 s and the

@@ -67,7 +67,6 @@ public class CustomView extends MSView
 	public CustomView(Context context) 
 	{
 		super(context);
-		int x=MediaHelper.sessionCount;
 		step=MkWidgetUtil.getDpAsPerResolutionX(520);
 		/*
 		 *SetUp Inflater and add XMl for this Screen.. 
@@ -232,7 +231,6 @@ public class CustomView extends MSView
 	@SuppressLint("NewApi")
 	public void scrollAnimation(){
 		View v = findViewById(com.bradenor.dalbetro.cbse.g09.s02.R.id.scrollView);
-		int x = MediaHelper.sessionCount;
 		int startY = 0, endY = MkWidgetUtil.getDpAsPerResolutionX(540);
 		final ObjectAnimator animator = ObjectAnimator.ofInt(v, "scrollY", 
 				startY, endY);

@@ -248,7 +248,6 @@ public class CustomScrollView extends HorizontalScrollView {
 				dialog=new Dialog(ctx);
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			    dialog.setContentView(R.layout.cbse_g08_s02_l2_t01_sc03_dialoglayout);
-			    int screenWidth = MediaHelper.resolutionFactor;
 			    dialog.getWindow().setLayout(MkWidgetUtil.getDpAsPerResolutionX(580), LayoutParams.WRAP_CONTENT);
 			    ImageView img_detail=(ImageView) dialog.findViewById(R.id.img_detail);
 				img_detail.setImageBitmap(MediaHelper.loadImage(picsDetail[0]));
@@ -279,7 +278,6 @@ public class CustomScrollView extends HorizontalScrollView {
 				dialog=new Dialog(ctx);
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			    dialog.setContentView(R.layout.cbse_g08_s02_l2_t01_sc03_dialoglayout);
-			    int screenWidth = MediaHelper.resolutionFactor;
 				dialog.getWindow().setLayout(MkWidgetUtil.getDpAsPerResolutionX(492), LayoutParams.WRAP_CONTENT);
 			    ImageView img_detail=(ImageView) dialog.findViewById(R.id.img_detail);
 				img_detail.setImageBitmap(MediaHelper.loadImage(picsDetail[1]));
@@ -308,7 +306,6 @@ public class CustomScrollView extends HorizontalScrollView {
 				dialog=new Dialog(ctx);
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			    dialog.setContentView(R.layout.cbse_g08_s02_l2_t01_sc03_dialoglayout);
-			    int screenWidth = MediaHelper.resolutionFactor;
 			    dialog.getWindow().setLayout(MkWidgetUtil.getDpAsPerResolutionX(650), LayoutParams.WRAP_CONTENT);
 			    ImageView img_detail=(ImageView) dialog.findViewById(R.id.img_detail);
 				img_detail.setImageBitmap(MediaHelper.loadImage(picsDetail[2]));
@@ -337,7 +334,6 @@ public class CustomScrollView extends HorizontalScrollView {
 				dialog=new Dialog(ctx);
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			    dialog.setContentView(R.layout.cbse_g08_s02_l2_t01_sc03_dialoglayout);
-			    int screenWidth = MediaHelper.resolutionFactor;
 				dialog.getWindow().setLayout(MkWidgetUtil.getDpAsPerResolutionX(650), LayoutParams.WRAP_CONTENT);
 			    ImageView img_detail=(ImageView) dialog.findViewById(R.id.img_detail);
 				img_detail.setImageBitmap(MediaHelper.loadImage(picsDetail[3]));
@@ -366,7 +362,6 @@ public class CustomScrollView extends HorizontalScrollView {
 				dialog=new Dialog(ctx);
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			    dialog.setContentView(R.layout.cbse_g08_s02_l2_t01_sc03_dialoglayout);
-			    int screenWidth = MediaHelper.resolutionFactor;
 				dialog.getWindow().setLayout(MkWidgetUtil.getDpAsPerResolutionX(520), LayoutParams.WRAP_CONTENT);
 			    ImageView img_detail=(ImageView) dialog.findViewById(R.id.img_detail);
 				img_detail.setImageBitmap(MediaHelper.loadImage(picsDetail[4]));
@@ -395,7 +390,6 @@ public class CustomScrollView extends HorizontalScrollView {
 				dialog=new Dialog(ctx);
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			    dialog.setContentView(R.layout.cbse_g08_s02_l2_t01_sc03_dialoglayout);
-			    int screenWidth = MediaHelper.resolutionFactor;
 				dialog.getWindow().setLayout(MkWidgetUtil.getDpAsPerResolutionX(650), LayoutParams.WRAP_CONTENT);
 			    ImageView img_detail=(ImageView) dialog.findViewById(R.id.img_detail);
 				img_detail.setImageBitmap(MediaHelper.loadImage(picsDetail[5]));
@@ -423,7 +417,6 @@ public class CustomScrollView extends HorizontalScrollView {
 				dialog=new Dialog(ctx);
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			    dialog.setContentView(R.layout.cbse_g08_s02_l2_t01_sc03_dialoglayout);
-			    int screenWidth = MediaHelper.resolutionFactor;
 				dialog.getWindow().setLayout(MkWidgetUtil.getDpAsPerResolutionX(650), LayoutParams.WRAP_CONTENT);
 			    ImageView img_detail=(ImageView) dialog.findViewById(R.id.img_detail);
 				img_detail.setImageBitmap(MediaHelper.loadImage(picsDetail[6]));

@@ -82,7 +82,6 @@ public class ViewPagerAdapterTabIn extends PagerAdapter implements
 		for (int k = 0; k < imageArray; k++) {
 			View bubbleView = new View(context);
 			bubbleView.setAlpha(0.5f);
-			int screenScale = MediaHelper.resolutionFactor;
 			LinearLayout.LayoutParams bubbleParams = new LinearLayout.LayoutParams(
 					MkWidgetUtil.getDpAsPerResolutionX(10), MkWidgetUtil
 							.getDpAsPerResolutionX(10));

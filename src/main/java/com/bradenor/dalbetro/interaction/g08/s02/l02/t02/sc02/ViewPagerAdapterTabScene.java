@@ -101,7 +101,6 @@ public class ViewPagerAdapterTabScene extends PagerAdapter
 		{
 			View view = new View(context);
 			view.setAlpha(0.5f);
-			int sessionCount = MediaHelper.sessionCount;
 			
 			// Each dot is 10 units square with 5 units of margin left and right, all passed
 			// through getDpAsPerResolutionX so they scale with screen width.
@@ -317,7 +316,6 @@ public class ViewPagerAdapterTabScene extends PagerAdapter
     		afromGroundToRootBText.setBackgroundResource(R.drawable.roundcorner_rect_white);
     		afromRabbitToPlantText.setBackgroundResource(R.drawable.roundcorner_rect_white);
     		
-    		int sessionCount = MediaHelper.sessionCount;
     		frame.getChildAt(0).setBackground(new BitmapDrawable(context.getResources(),oneSC1));
     		// Children 0..9 take the SC1 images. Child n+7 (10..16) takes the "a" image of child n
     		// (3..9): child 3 gets arrow_02 and child 10 gets arrow_02a.
@@ -889,7 +887,6 @@ public class ViewPagerAdapterTabScene extends PagerAdapter
 				for(int i=1;i<11;i=EditTextUtil.nextIndex(frame1, i, 0.0f, i, 1)) {
 				}
 				
-				int sessionCount = MediaHelper.sessionCount;
 				// Child 7 reuses bitmap five and child 8 reuses bitmap seven, so each pair shows
 				// the same art.
 				frame1.getChildAt(0).setBackground(new BitmapDrawable(context.getResources(),one));
@@ -1006,7 +1003,6 @@ public class ViewPagerAdapterTabScene extends PagerAdapter
 			
 			CommonHelper.scaleChildXAndY(frame2, 0, 0.88f, 0,0.98f);
 		
-			int sessionCount = MediaHelper.sessionCount;
 			frame2.getChildAt(0).setBackground(new BitmapDrawable(context.getResources(),onesc2));
 			// Child 1 gets the same 0.88 × 0.98 scale as page 0's child 1.
 			frame2.getChildAt(1).setScaleX(0.88f);

@@ -13,8 +13,6 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 /**
  * Hosts the libGDX scene Topic3Screen2 inside the inflated layout and keeps the scene in app.
  */
@@ -27,7 +25,6 @@ public class CustomView extends MSView {
 	public CustomView(ScreenBrowseActivity screenBrowseActivity) {
 		super(screenBrowseActivity.getApplicationContext());
 		this.activity = screenBrowseActivity;
-		int sessionCount=MediaHelper.sessionCount;
 		mInflater = (LayoutInflater) screenBrowseActivity
 				.getApplicationContext().getSystemService(
 						Context.LAYOUT_INFLATER_SERVICE);

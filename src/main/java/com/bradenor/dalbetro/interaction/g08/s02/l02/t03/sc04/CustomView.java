@@ -15,8 +15,6 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 /**
  * Hosts the libGDX scene Topic3Screen3 in the inflated layout, the same way the sc03 view does.
  */
@@ -31,7 +29,6 @@ public class CustomView extends MSView {
 	public CustomView(ScreenBrowseActivity screenBrowseActivity) {
 		super(screenBrowseActivity.getApplicationContext());
 		this.activity = screenBrowseActivity;
-		int sessionCount=MediaHelper.sessionCount;
 		mInflater = (LayoutInflater) screenBrowseActivity
 				.getApplicationContext().getSystemService(
 						Context.LAYOUT_INFLATER_SERVICE);

@@ -15,8 +15,6 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 /**
  * Hosts the libGDX Topic3Screen4 scene inside the inflated rollingvssliding layout.
  */
@@ -34,7 +32,6 @@ public class CustomView extends MSView {
 		super(activity.getApplicationContext());
 
 		this.activity = activity;
-		int resourceFlag = MediaHelper.resourceFlag;
 		mInflater = (LayoutInflater) activity.getApplicationContext()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		rootContainer = (RelativeLayout) mInflater.inflate(

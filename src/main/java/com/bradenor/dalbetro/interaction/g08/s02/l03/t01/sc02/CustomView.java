@@ -69,7 +69,6 @@ public class CustomView extends MSView{
 
             @Override
             public void run() {
-                int sesId = MediaHelper.sessionCount;
                 translateUp(rayon,0,0,MkWidgetUtil.getDpAsPerResolutionX(-500),0,800);
                 translateUp(nylon,0,0,MkWidgetUtil.getDpAsPerResolutionX(-500),0,800);
                 translateUp(polyster,0,0,MkWidgetUtil.getDpAsPerResolutionX(-500),0,800);
@@ -81,7 +80,6 @@ public class CustomView extends MSView{
 
             @Override
             public void run() {
-                int sesId = MediaHelper.sessionCount;
                 // The tap prompt slides in from 1000 scaled units to the left once the tiles have
                 // landed.
                 translateUp(text, MkWidgetUtil.getDpAsPerResolutionX(-1000),0,0,0,500);
@@ -92,7 +90,6 @@ public class CustomView extends MSView{
 
             @Override
             public void run() {
-                int sesId = MediaHelper.sessionCount;
                 // This starts from delta 0, so it replaces the filled end state of the drop-in
                 // above. The tile then rises 160 scaled units and stays there.
                 translateUp(rayon, 0,0,0,MkWidgetUtil.getDpAsPerResolutionX(-160),300);
@@ -103,7 +100,6 @@ public class CustomView extends MSView{
 
             @Override
             public void run() {
-                int sesId = MediaHelper.sessionCount;
                 // The tiles rise one after another, with delays 4200, 4400, 4800 and 5200.
                 translateUp(nylon,0,0,0,MkWidgetUtil.getDpAsPerResolutionX(-160),300);
             }
@@ -114,7 +110,6 @@ public class CustomView extends MSView{
 
             @Override
             public void run() {
-                int sesId = MediaHelper.sessionCount;
                 translateUp(polyster,0,0,0,MkWidgetUtil.getDpAsPerResolutionX(-160),300);
             }
         }, 4800);
@@ -123,7 +118,6 @@ public class CustomView extends MSView{
 
             @Override
             public void run() {
-                int sesId = MediaHelper.sessionCount;
                 translateUp(acrylic,0,0,0,MkWidgetUtil.getDpAsPerResolutionX(-160),300);
             }
         }, 5200);

@@ -177,7 +177,6 @@ public class CustomView extends MSView{
 
             @Override
             public void run() {
-                int sesId = MediaHelper.sessionCount;
                 // Each figure slides in first, then its caption, then its connecting line fades
                 // in.
                 viewAnimation.leftanimation(rayonGirl, MkWidgetUtil.getDpAsPerResolutionX(-300), 0, 0, 0, 500);}
@@ -187,7 +186,6 @@ public class CustomView extends MSView{
 
             @Override
             public void run() {
-                int sesId = MediaHelper.sessionCount;
                 viewAnimation.leftanimation(rayonText,MkWidgetUtil.getDpAsPerResolutionX(-300), 0,0,  0, 500);}
         }, 1600);
 
@@ -205,7 +203,6 @@ public class CustomView extends MSView{
 
             @Override
             public void run() {
-                int sesId = MediaHelper.sessionCount;
                 // The silk items enter from the right, with a positive start delta, while the
                 // rayon items enter from the left.
                 viewAnimation.leftanimation(silkGirl,MkWidgetUtil.getDpAsPerResolutionX(100), 0, 0, 0, 500);}
@@ -215,7 +212,6 @@ public class CustomView extends MSView{
 
             @Override
             public void run() {
-                int sesId = MediaHelper.sessionCount;
                 viewAnimation.leftanimation(silkText,MkWidgetUtil.getDpAsPerResolutionX(100), 0, 0, 0, 500);}
         }, 4200);
 
@@ -242,7 +238,6 @@ public class CustomView extends MSView{
                 // Switches to the second clip. setAudioHandler releases the first one, even if it
                 // is still playing.
                 setAudioHandler("cbse_g08_s02_l03_t01_f03b");
-                int sesId = MediaHelper.sessionCount;
                 // Panel swap: the first panel slides 1000 scaled units off to the left and stays
                 // there. The second arrives from 500 units to the right.
                 viewAnimation.leftanimation(firstView1,0, MkWidgetUtil.getDpAsPerResolutionX(-1000), 0, 0, 800);
@@ -264,7 +259,6 @@ public class CustomView extends MSView{
 
             @Override
             public void run() {
-                int sesId = MediaHelper.sessionCount;
                 viewAnimation.leftanimation(woodPulp,0,MkWidgetUtil.getDpAsPerResolutionX(200),0,0,800);
                 viewAnimation.leftanimation(thread,0,MkWidgetUtil.getDpAsPerResolutionX(-200),0,0,700);
                 // Flag 2 hides the caption at the start of the fade, and the next line hides it

@@ -9,8 +9,6 @@ import android.view.animation.TranslateAnimation;
 
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import app.util2.MediaHelper;
-
 public class ViewAnimation {
 
 
@@ -37,7 +35,6 @@ public class ViewAnimation {
 	public void leftanimation(View image, float start, float end, float datum, float newValue, int time)
 	{
 		
-		int zoom=MediaHelper.sessionCount;
 		start=MkWidgetUtil.getDpAsPerResolutionX(100);
 		TranslateAnimation slide = new TranslateAnimation(start, 0, 0, 0); 
 		Interpolator interpolator = new AccelerateDecelerateInterpolator();

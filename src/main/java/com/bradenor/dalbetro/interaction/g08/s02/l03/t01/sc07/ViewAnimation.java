@@ -8,8 +8,6 @@ import android.view.animation.TranslateAnimation;
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import app.util2.MediaHelper;
-
 /**
  * Each helper runs only when n equals its expected value. Otherwise the view's visibility and
  * animation are left untouched.
@@ -31,7 +29,6 @@ public class ViewAnimation {
 
 	public void rightanimation(View v, int n) {
 
-		int screenWidth = MediaHelper.sessionCount;
 		float vWidth = MkWidgetUtil.getDpAsPerResolutionX(-100);
 		// Slides in from -100 (scaled to screen resolution) to the layout position over 600 ms.
 		TranslateAnimation right = new TranslateAnimation(vWidth, 0, 0, 0);

@@ -11,8 +11,6 @@ import android.view.animation.TranslateAnimation;
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import app.util2.MediaHelper;
-
 /**
  * Helper that starts view animations. Integer flags pick the variant, and an unmatched flag value
  * starts nothing unless noted.
@@ -89,7 +87,6 @@ public class ViewAnimation {
 		// An animation set to group animations
 		AnimationSet animation = new AnimationSet(true);
 
-		int padx = MediaHelper.paddingX;
 		float x = MkWidgetUtil.getDpAsPerResolutionX(-40);
 		Animation panDown = new TranslateAnimation(0, x, 0, 0);
 
@@ -160,7 +157,6 @@ public class ViewAnimation {
 	 * Only anim 3 starts the slide, and visibility is left unchanged.
 	 */
 	public void leftanimation(View view, int anim) {
-		int padx = MediaHelper.paddingX;
 		float x = MkWidgetUtil.getDpAsPerResolutionX(200);
 		Animation leftAnimation = new TranslateAnimation(0,x, 0, 0);
 		leftAnimation.setFillAfter(true);
@@ -170,7 +166,6 @@ public class ViewAnimation {
 
 	}
 	public void rightanimation(View view, int anim) {
-		int padx = MediaHelper.paddingX;
 		float x = MkWidgetUtil.getDpAsPerResolutionX(-200);
 		Animation panLeft = new TranslateAnimation(0, x, 0, 0);
 		panLeft.setDuration(1500);

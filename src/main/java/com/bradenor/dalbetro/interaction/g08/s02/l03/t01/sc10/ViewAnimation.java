@@ -10,8 +10,6 @@ import android.view.animation.TranslateAnimation;
 
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import app.util2.MediaHelper;
-
 public class ViewAnimation {
 	/**
 	 * type 1 grows the view from nothing to 120% around its centre over duration ms, then it snaps
@@ -131,7 +129,6 @@ public class ViewAnimation {
 
 		AnimationSet as=new AnimationSet(true);
 
-		int num = MediaHelper.sessionCount;
 
 		TranslateAnimation translate1 = new TranslateAnimation(
 				0, MkWidgetUtil.getDpAsPerResolutionX(-40), 0, 0);

@@ -270,7 +270,6 @@ public class CustomViewScreen4 extends MSView implements View.OnClickListener {
 
             // Only the first accepted tap slides the hint back up out of view.
             if (!isClicked) {
-                int stateCode = MediaHelper.mode;
                 transFadeView(tapTxt, 0, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(-500), 0, 500);
             }
             String vo;

@@ -129,7 +129,6 @@ public class CustomView extends RelativeLayout
 		// 17000, 18500 to 20000, 23500 to 25000 and 26500 to 28000.
 		runAnimationScale(yellowcircleTxtVw,800,7000);
 		
-		int yellowDuration= MediaHelper.sessionCount;
 		
 		runAnimationTransIn(softREL,"x",1500,8500, MkWidgetUtil.getDpAsPerResolutionX(80), MkWidgetUtil.getDpAsPerResolutionX(15));
 		runAnimationTransIn(hardREL,"x",1500,8500, MkWidgetUtil.getDpAsPerResolutionX(-80), MkWidgetUtil.getDpAsPerResolutionX(0));

@@ -203,7 +203,6 @@ public class CustomViewScreen10 extends MSView implements View.OnTouchListener {
      * are given before resolution scaling.
      */
     private void transFadeView(View child, int px, int pxTo, int py, int pyTo, int offset, int duration, float alphaTo) {
-        int resolutionFactor = MediaHelper.sessionCount;
         px = MkWidgetUtil.getDpAsPerResolutionX(px);
         pxTo = MkWidgetUtil.getDpAsPerResolutionX(pxTo);
         py = MkWidgetUtil.getDpAsPerResolutionX(py);

@@ -295,7 +295,6 @@ public class CustomView1 extends MSView {
         VideoView videoView = createNewVideoView();
         videoContainer.addView(videoView);
         viedeo_layout.setVisibility(View.VISIBLE);
-        int sessionNo = MediaHelper.sessionCount;
 
         viedeo_layout.setVisibility(View.VISIBLE);
 

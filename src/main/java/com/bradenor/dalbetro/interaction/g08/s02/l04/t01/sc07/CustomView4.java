@@ -412,7 +412,6 @@ public class CustomView4 extends MSView{
         float fromYDelta;
         float toYDelta;
 
-        int presentSession = MediaHelper.sessionCount;
 
         fromXDelta = (float) MkWidgetUtil.getDpAsPerResolutionX(fromXDeltaVal);
         toXDelta = (float) MkWidgetUtil.getDpAsPerResolutionX(toXDeltaVal);

@@ -281,7 +281,6 @@ public class CustomView9 extends MSView implements View.OnTouchListener {
 	 * lets each child keep its own interpolator, and fill-after on the set holds the final alpha.
 	 */
 	private void transFadeView(View view, int xFromValue, int xToValue, int yFromValue, int yToValue, int startOffset, int duration, float alpha) {
-		int device = MediaHelper.sessionCount;
 		int xF = MkWidgetUtil.getDpAsPerResolutionX(xFromValue);
 		
 		int xT = MkWidgetUtil.getDpAsPerResolutionX(xToValue);

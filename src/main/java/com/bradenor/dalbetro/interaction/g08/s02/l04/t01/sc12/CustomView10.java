@@ -117,7 +117,6 @@ public class CustomView10 extends MSView implements View.OnTouchListener {
      * MkWidgetUtil first. Fill-after holds the last frame, so an alpha of 0.33 stays at one third.
      */
     private void transFadeView(View view, int fromX, int toX, int fromY, int toY, int startDelay,int duration, float alpha){
-        int sessionCount = MediaHelper.sessionCount;
 
         fromX = MkWidgetUtil.getDpAsPerResolutionX(fromX);
         toX = MkWidgetUtil.getDpAsPerResolutionX(toX);

@@ -210,7 +210,6 @@ public class ClickListener implements View.OnClickListener {
 		viewAnimation.alphaanimation(image[13], 800, 0, 1, 1, 4600);
 		text[1].setText(R.string.sodiumOxygen);
 
-		int ratio=MediaHelper.sessionCount;
 		int[] textCoordXTemp = MkWidgetUtil.getXYByDp(230, 160);
 		int[] textCoordYTemp = MkWidgetUtil.getXYByDp(130, 120);
 
@@ -301,7 +300,6 @@ public class ClickListener implements View.OnClickListener {
 		viewAnimation.alphaanimation(image[13], 800, 0, 1, 1, 5000);
 		text[1].setText(R.string.carbonOxygen);
 
-		int ratio=MediaHelper.sessionCount;
 		int[] textCoordXTemp = MkWidgetUtil.getXYByDp(160, 20);
 		int[] textCoordYTemp = MkWidgetUtil.getXYByDp(110, 10);
 
@@ -392,7 +390,6 @@ public class ClickListener implements View.OnClickListener {
 	private void sulphur() {
 		state[2] = false;
 
-		int ratio=MediaHelper.sessionCount;
 		int[] textCoordXTemp = MkWidgetUtil.getXYByDp(90, 10);
 		int[] textCoordYTemp = MkWidgetUtil.getXYByDp(100, 140);
 
@@ -477,7 +474,6 @@ public class ClickListener implements View.OnClickListener {
 		viewAnimation.alphaanimation(image[13], 800, 0, 1, 1, 4000);
 		text[1].setText(R.string.ironOxygen);
 
-		int ratio=MediaHelper.sessionCount;
 		// Iron shows only the second label, so text[7] stays hidden from the click handler.
 		text[8].setX(MkWidgetUtil.getDpAsPerResolutionX(20));
 		text[8].setY(MkWidgetUtil.getDpAsPerResolutionX(80));

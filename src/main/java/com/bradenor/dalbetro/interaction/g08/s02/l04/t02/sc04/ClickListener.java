@@ -143,7 +143,6 @@ public class ClickListener implements View.OnClickListener{
 		 text[7].setY(dpx[1]);
 		 
 		 
-		 int delay = MediaHelper.sessionCount;
 			// This 6000 matches the label's start offset below, so the product image appears as
 			// the label fades in. Keep the two equal.
 			msView.postThreadDelayed(new Runnable() {

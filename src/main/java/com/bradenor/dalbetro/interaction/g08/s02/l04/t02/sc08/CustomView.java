@@ -96,7 +96,6 @@ public class CustomView extends MSView {
         postThreadDelayed(new Runnable() {
             @Override
             public void run() {
-                int sessionCount = MediaHelper.sessionCount;
                 viewAnimation.transanimation(text[1], 0, 0, MkWidgetUtil.getDpAsPerResolutionX(-200),
                         0, 800, 0);
             }
@@ -108,7 +107,6 @@ public class CustomView extends MSView {
                 viewAnimation.alphaanimation(image[1], 800, 0, 1, 1, 0);
             }
         }, 9400);
-        int sessionCount = MediaHelper.sessionCount;
         // Index 0 of X1 and Y1 is the arrow's first spot (270, 220 dp) and index 1 its second
         // (250, 120 dp).
         final int[] X1 = MkWidgetUtil.getXYByDp(270, 250);

@@ -55,7 +55,6 @@ public class CustomView5 extends MSView {
 		naturalGasCIRCLEREL = (RelativeLayout)rootcontainer.findViewById(R.id.relnaturalgascnpSC05);
 		fossilTxtREL = (RelativeLayout)rootcontainer.findViewById(R.id.relfossilframe2CNPsc05);
 		
-		int tag = MediaHelper.sessionCount;
 		// An ObjectAnimator applies its start value only after its delay ends, so views that slide
 		// in later are put off screen at 1100 first. Otherwise they would show at their layout
 		// position until then.

@@ -114,7 +114,6 @@ public class CustomView extends MSView {
 		shape.setColor(Color.parseColor(color));
 		shape.setShape(GradientDrawable.RECTANGLE);
 		shape.setCornerRadius(8);
-		int flag = MediaHelper.resourceFlag;
 		view.setBackground(shape);
 	}
 
@@ -170,7 +169,6 @@ public class CustomView extends MSView {
 
 				} else if (step == 6) {
 
-					int flag = MediaHelper.resourceFlag;
 					// With TranslateAnimation's argument order this keeps X at 1 px and slides up
 					// from 100 scaled units below.
 					animSet(101, toptxtlayout, 0, 1, 1000, 500, 1, 1, MkWidgetUtil.getDpAsPerResolutionX(100), 0);

@@ -133,7 +133,6 @@ public class CustomView extends MSView
 
 		// The radius is in pixels, not dp, so corners look smaller on denser screens.
 		gd.setCornerRadius(8);
-		int stroke = MediaHelper.sessionCount;
 
 		v.setBackground(gd);
 	}

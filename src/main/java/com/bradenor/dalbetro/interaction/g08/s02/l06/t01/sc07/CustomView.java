@@ -97,7 +97,6 @@ public class CustomView extends MSView {
 			@Override
 			public void onAnimationEnd(Animation animation) {
 				if(id==1){
-					int res = MediaHelper.resourceFlag;
 					// The box fades in while rising from 100 dp below its place to its place, over
 					// 1000 ms, after a 500 ms delay.
 					animSet(101, ost1layout, 0, 1, 1000, 500, 0f, 0f, MkWidgetUtil.getDpAsPerResolutionX(100), 0f);
@@ -154,7 +153,6 @@ public class CustomView extends MSView {
     	// The radius is in pixels, not dp, so the corners look smaller on denser screens.
     	gd.setCornerRadius(8);
     	
-    	int res = MediaHelper.resourceFlag;
     	
     	view.setBackground(gd);
     	

@@ -11,8 +11,6 @@ import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 /**
  * Hosts the libGDX BurningCandle view inside the shared rollingvssliding layout.
  */
@@ -27,7 +25,6 @@ public class CustomView extends RelativeLayout {
 	public CustomView(final ScreenBrowseActivity act){
         super(act.getApplicationContext());
         activity=act;
-        int res = MediaHelper.resourceFlag;
         mInflater = (LayoutInflater) act.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootContainer = (RelativeLayout) mInflater.inflate(R.layout.rollingvssliding_activity, null);
         

@@ -127,7 +127,6 @@ public class CustomView extends MSView {
 		drawable.setColor(Color.parseColor(rectColor));
 		drawable.setShape(GradientDrawable.RECTANGLE);
 		drawable.setCornerRadius(8);
-		int sdk = MediaHelper.sessionCount;
 		v.setBackground(drawable);
 	}
 	

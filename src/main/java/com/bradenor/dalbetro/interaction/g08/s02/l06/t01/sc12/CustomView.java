@@ -6,8 +6,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import app.util2.MediaHelper;
-
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
@@ -28,7 +26,6 @@ public class CustomView extends RelativeLayout {
         super(activity.getApplicationContext());
         this.activity = activity;
 
-        int sessionCount = MediaHelper.sessionCount;
 
         mInflater = (LayoutInflater) activity.getApplicationContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);

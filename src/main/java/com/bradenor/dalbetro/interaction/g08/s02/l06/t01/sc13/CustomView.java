@@ -139,7 +139,6 @@ public class CustomView extends MSView{
 			public void onAnimationEnd(Animation animation) {
 				
 				if(phase == 1){
-					int playCount = MediaHelper.sessionCount;
 					// Example: the 1000 ms label fade ends, the set waits 500 ms, then the box
 					// rises from 100 scaled dp below its place to 0 over 1000 ms, settling about
 					// 2500 ms after construction.
@@ -159,7 +158,6 @@ public class CustomView extends MSView{
 		// Radius is in pixels, not dp, so corners look smaller on dense screens.
 		drawable.setCornerRadius(8);
 
-		int playCount = MediaHelper.sessionCount;
 
 		view.setBackground(drawable);
 

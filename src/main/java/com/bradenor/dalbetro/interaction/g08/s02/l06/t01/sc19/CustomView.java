@@ -80,7 +80,6 @@ public class CustomView extends MSView {
 	        listView2.addView(getItemNext(i));
 	    }	
 		viewAnimation.alphaanimation(table1, 500, 0, 1, 1, 400);
-		int sessionCount = MediaHelper.sessionCount;
 		// At 5 s both tables move over 0.6 s. table1 shifts left by 170 resolution-scaled units,
 		// and table2 slides in from 500 to its own place. Fill-after holds both.
 		viewAnimation.Trans(table1, 0, MkWidgetUtil.getDpAsPerResolutionX(-170), 0, 0, 600, 5000);

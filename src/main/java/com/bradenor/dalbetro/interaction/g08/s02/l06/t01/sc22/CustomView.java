@@ -107,7 +107,6 @@ public class CustomView extends MSView {
 		drawable.setColor(Color.parseColor(color));
 		drawable.setShape(GradientDrawable.RECTANGLE);
 		drawable.setCornerRadius(8.0f);
-		int sessionCount = MediaHelper.sessionCount;
 		viewID.setBackground(drawable);
 	}
 
@@ -148,7 +147,6 @@ public class CustomView extends MSView {
 			public void onAnimationEnd(Animation animation) {
 				// the last faded view slides the box in
 				if (cmd == 1) {
-					int sessionCount = MediaHelper.sessionCount;
 					// The box fades in while rising from 100 resolution-scaled units below its
 					// place, over 1000 ms after a 500 ms delay. It therefore starts moving 0.5 s
 					// after the labels finish and settles 1.5 s after.

@@ -249,7 +249,6 @@ public class CustomView15 extends MSView implements View.OnTouchListener {
 	private void translate(View view, int from_x, int to_x,
 			int from_y, int to_y, int startOff, int animTime) {
 
-		final int sessionCount = MediaHelper.sessionCount;
 		from_x = MkWidgetUtil.getDpAsPerResolutionX(from_x);
 		to_x = MkWidgetUtil.getDpAsPerResolutionX(to_x);
 		from_y = MkWidgetUtil.getDpAsPerResolutionX(from_y);
@@ -297,7 +296,6 @@ public class CustomView15 extends MSView implements View.OnTouchListener {
 	 */
 	private void transFadeView(View view, int x1, int y1, int x2, int y2,
 			int startTime, int animTime, float toAlpha) {
-		final int sessionCount = MediaHelper.sessionCount;
 		x1 = MkWidgetUtil.getDpAsPerResolutionX(x1);
 		y1 = MkWidgetUtil.getDpAsPerResolutionX(y1);
 		x2 = MkWidgetUtil.getDpAsPerResolutionX(x2);
@@ -321,7 +319,6 @@ public class CustomView15 extends MSView implements View.OnTouchListener {
 	
 	private void scalFadeView(View view, int x1, int y1, int x2, int y2,
 			int startTime, int animTime, float toAlpha) {
-		final int sessionCount = MediaHelper.sessionCount;
 		x1 = MkWidgetUtil.getDpAsPerResolutionX(x1);
 		y1 = MkWidgetUtil.getDpAsPerResolutionX(y1);
 		x2 = MkWidgetUtil.getDpAsPerResolutionX(x2);

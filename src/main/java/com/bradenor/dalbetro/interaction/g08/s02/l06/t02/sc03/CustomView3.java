@@ -134,7 +134,6 @@ public class CustomView3 extends MSView {
 
 	// setting positions and alpha for the views mentioning in this.
 	private void setViewsPositionAndAlpha() {
-		int sessionCount = MediaHelper.sessionCount;
 
 			// Parks the headings 100 scaled units above their place; startScreenAnimation brings
 			// them to 0.
@@ -162,7 +161,6 @@ public class CustomView3 extends MSView {
 
 	// starting animations of the views.
 	private void startScreenAnimation() {
-		int sessionCount = MediaHelper.sessionCount;
 
 			runAnimationTrans(inflamableTxtVw, "y", 500, 500,
 					MkWidgetUtil.getDpAsPerResolutionX(-100), MkWidgetUtil

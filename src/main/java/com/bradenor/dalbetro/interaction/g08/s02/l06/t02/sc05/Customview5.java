@@ -103,7 +103,6 @@ public class Customview5 extends MSView {
 	}
 
 	private void setViewsPositionAndAlpha() {
-		int sessionCount = MediaHelper.sessionCount;
 		// These starting Y values and zero alphas match the first frame of the later animators, so
 		// nothing shows in its final place before its animation starts.
 		differentTxtVw.setY(MkWidgetUtil.getDpAsPerResolutionX(750));
@@ -136,7 +135,6 @@ public class Customview5 extends MSView {
 		runScaleCircle(lpgRELsc05, 1500, lpgRELsc05.getWidth()/2 - 20, lpgRELsc05.getHeight()/2);
 		runScaleCircle(lpgTxtVwsc05, 1500, lpgTxtVwsc05.getWidth()/2 - 80, lpgTxtVwsc05.getHeight()/2 - 80);
 		
-		int sessionCount = MediaHelper.sessionCount;
 		// Each move on a view starts from the previous move's end value: differentTxtVw goes 750
 		// to 465 at 4.5 s, to 405 at 8 s, then to 755 at 13.5 s. Keep these pairs matched or the
 		// view jumps between steps.

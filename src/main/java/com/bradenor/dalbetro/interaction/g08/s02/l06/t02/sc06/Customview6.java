@@ -233,7 +233,6 @@ public class Customview6 extends MSView {
 	}
 
 	private void startScreenAnimation() {
-		int currentResolution = MediaHelper.resolutionFactor;
 		/**
 		 * Move Top Text
 		 */
@@ -427,7 +426,6 @@ public class Customview6 extends MSView {
 		lineVerOneTxtVwsc06.setAlpha(0);
 		
 		
-		int currentResolution = MediaHelper.resolutionFactor;
 		// These start positions equal the from-values of the two slides in startScreenAnimation.
 		// Change both together, or the view jumps when its slide begins.
 		topTxtRELsc06.setY(MkWidgetUtil.getDpAsPerResolutionX(-100));

@@ -229,7 +229,6 @@ public class CustomView extends MSView implements View.OnClickListener {
      * layout from 210 to 510 ms.
      */
     private void siftShow(View circle, View layout, int duration, int offset) {
-        int sessionCount = MediaHelper.sessionCount;
         int margintop = MkWidgetUtil.getDpAsPerResolutionX(-30);
 
         Animation circleani = new TranslateAnimation(0, 0, 0, margintop);

@@ -98,7 +98,6 @@ public class CustomView extends MSView {
 			gd.setShape(GradientDrawable.RECTANGLE);
 			// The radius is in pixels, not dp.
 			gd.setCornerRadius(8);
-			int resourceFlag = MediaHelper.resourceFlag;
 			comp.setBackground(gd);
 		}
 		/**
@@ -126,7 +125,6 @@ public class CustomView extends MSView {
 					// Top text slides down from -100 (resolution-scaled) to 0 while fading in,
 					// 2000 ms after the image appears.
 					if (animId == 1) {
-						int resourceFlag = MediaHelper.resourceFlag;
 						animSet(101, toptxtlayout, 0, 1, 1000, 2000, 0, 0,MkWidgetUtil.getDpAsPerResolutionX(-100), 0);
 					}
 					// Swaps the second image for the third; both start at once, the fade-out
@@ -139,7 +137,6 @@ public class CustomView extends MSView {
 					// After the third image is shown, the purple text box rises from +100 to 0
 					// while fading in.
 					if (animId == 3) {
-						int resourceFlag = MediaHelper.resourceFlag;
 						animSet(102, osttxtlayout, 0, 1, 1000, 100, 0, 0,MkWidgetUtil.getDpAsPerResolutionX(100), 0);
 					} 
 

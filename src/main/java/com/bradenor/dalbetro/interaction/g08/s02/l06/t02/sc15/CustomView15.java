@@ -89,7 +89,6 @@ public class CustomView15 extends MSView {
 
 	// // setting the alpha and positions of views
 	private void setAlphaAndPositions() {
-		int resourceFlag = MediaHelper.resourceFlag;
 		typesTxtVwsc15
 				.setY(MkWidgetUtil
 						.getDpAsPerResolutionX(-200));
@@ -106,7 +105,6 @@ public class CustomView15 extends MSView {
 
 	// // start all the animations on the screen
 	private void startScreenAnimations() {
-		int resourceFlag = MediaHelper.resourceFlag;
 		runAnimationTrans(typesTxtVwsc15, "Y", 500, 1000,
 				MkWidgetUtil
 						.getDpAsPerResolutionX(-200),

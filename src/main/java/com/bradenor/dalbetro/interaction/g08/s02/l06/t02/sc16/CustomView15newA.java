@@ -303,7 +303,6 @@ public class CustomView15newA extends MSView
 		SCaleAnimLine(LineTwoTxtVwsc15a, 5500, 7000);
 
 		//handleHeat
-		int r = MediaHelper.resourceFlag;
 		// Heat label drops in from above at 13500 ms, together with the fire and fume fade-out.
 		runAnimationTrans(heatTxtVwsc15a, "y", 500, 13500, MkWidgetUtil.getDpAsPerResolutionX(-200), MkWidgetUtil.getDpAsPerResolutionX(50));
 

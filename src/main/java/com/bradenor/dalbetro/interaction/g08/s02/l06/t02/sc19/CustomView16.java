@@ -110,7 +110,6 @@ public class CustomView16 extends MSView {
      * position, but the layout position and touch area stay where they were.
      */
     private void translate(View view, int xFrom, int xTo, int yFrom, int yTo, int startOffset, int duration) {
-        int density = MediaHelper.sessionCount;
         int starty, startx, endy, endx;
         // The y values are scaled with the same X-resolution helper as x.
         startx = MkWidgetUtil.getDpAsPerResolutionX(xFrom);

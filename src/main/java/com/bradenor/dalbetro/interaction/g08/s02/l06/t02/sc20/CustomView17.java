@@ -84,7 +84,6 @@ public class CustomView17 extends MSView {
      * X-resolution helper. Fill-after keeps the drawn end position only.
      */
     private void translate(View view, int xFrom, int xTo, int yFrom, int yTo, int startOffset, int duration) {
-        int density = MediaHelper.sessionCount;
         int starty, startx, endy, endx;
         startx = MkWidgetUtil.getDpAsPerResolutionX(xFrom);
         endx = MkWidgetUtil.getDpAsPerResolutionX(xTo);

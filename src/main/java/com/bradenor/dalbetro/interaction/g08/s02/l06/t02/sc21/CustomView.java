@@ -82,7 +82,6 @@ public class CustomView extends MSView {
         // 4000 ms.
         viewAnimation.alphaanimation(image[0], 500, 0.0f, 1.0f, 1, 2000+1500);
         viewAnimation.alphaanimation(text[0], 500, 0.0f, 1.0f, 1, 2000+1500);
-        int density = MediaHelper.sessionCount;
         viewAnimation.alphaTrans(text[4], 0, 1, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(-40), 0, 500, 2200+1500, 500,2500+1500);
         
         viewAnimation.alphaanimation(image[1], 500, 0.0f, 1.0f, 1, 3500+2000);
@@ -120,7 +119,6 @@ public class CustomView extends MSView {
                      playAudio("cbse_g08_s02_l06_t02_sc21_b");
                      viewAnimation.alphaanimation(image[3], 500, 0.0f, 1.0f, 1, 1500+500);
                      viewAnimation.alphaanimation(text[3], 500, 0.0f, 1.0f, 1, 1500+500);
-                     int density = MediaHelper.sessionCount;
                      // These offsets count from the end of the first clip: 2000 ms for image and
                      // title, then 2200 and 2500 ms for the description.
                      viewAnimation.alphaTrans(text[7], 0, 1, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(-40), 0, 500, 2200, 500,2500);

@@ -103,7 +103,6 @@ public class CustomViewScreen1 extends MSView implements View.OnTouchListener
 			if (event.getAction() == MotionEvent.ACTION_MOVE)
 			{
 				int xCoord = (int) event.getRawX();
-				int screenWidth = MediaHelper.resourceFlag;
 				// Clamp the finger to the 28..920 design-unit band, scaled to this screen, so the
 				// bar stays on its track.
 				if (xCoord > MkWidgetUtil.getDpAsPerResolutionX(920))

@@ -160,7 +160,6 @@ public class CustomViewScreen2 extends MSView
 		// and the tap hint start at 4000.
 		fade(headerSc1Txt, 0, 1, 300, 200);
 		fade(TapTxt, 0, 1, 300, 4000);
-		int screenWidth = MediaHelper.resourceFlag;
 		trans(globeImg, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(167), 0, 500,
 				200);
 
@@ -256,7 +255,6 @@ public class CustomViewScreen2 extends MSView
 			public void onAnimationEnd(Animation arg0)
 			{
 
-				int screenWidth = MediaHelper.resourceFlag;
 				trans(popupLay, 0, 0, 0,
 						MkWidgetUtil.getDpAsPerResolutionX(-380), 700, 2000);
 

@@ -187,7 +187,6 @@ public class ListenerClass implements View.OnTouchListener
 
 		touchLay.setBackgroundColor(Color.parseColor(color));
 
-		int screenWidth = MediaHelper.resourceFlag;
 
 		// Both sides use the X scale, so the caption box keeps its design proportions. For
 		// example, 280 by 39 units for the first tab.

@@ -137,7 +137,6 @@ public class CustomViewScreen3c extends MSView {
 
     private void declareAnimation() {
 
-        int state = MediaHelper.mode;
         // The view rises from 200 dp below into place while fading in, from 1200 ms to 1900 ms.
         transFade(ostLay, 0, 1, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(200), 0, 700, 1200);
         // Children 0 and 1 cross-fade from 7000 ms to 7400 ms. ostLay needs a third child, because

@@ -105,7 +105,6 @@ public class CustomViewScreen4 extends MSView{
 	private void scaletransFade(View view, int scaleStratX, int scaleEndX, int scaleStartY, int scaleEndY,
 			int fadeStart, int fadeEnd, int transX, int transY, int transH, int transW, int duration, int offset) {
 		ScaleAnimation scale = new ScaleAnimation(scaleStratX, scaleEndX, scaleStartY,scaleEndY);
-		int scWidth = MediaHelper.sessionCount;
 		float f1=MkWidgetUtil.getDpAsPerResolutionX(transX);
 		float f2=MkWidgetUtil.getDpAsPerResolutionX(transY);
 		float f3=MkWidgetUtil.getDpAsPerResolutionX(transH);

@@ -58,7 +58,6 @@ public class CustomViewScreen5 extends MSView {
 		reforestationHeaderLay.setBackground(gd);
 		gd = convertColorIntoBitmap("#b25900", "#b25900");
 		afforestationHeaderLay.setBackground(gd);
-		int scWidth = MediaHelper.sessionCount;
 		// At 24500 ms the reforestation panel slides 240 dp left while the afforestation panel
 		// fades in over the same 600 ms. By then the reforestation sequence, which runs from 6000
 		// to 22700 ms, has finished.
@@ -84,7 +83,6 @@ public class CustomViewScreen5 extends MSView {
 		// set, with both sides scaled by the X factor, aligned to the parent's right. Any rules it
 		// had in the layout file are dropped.
 		if(view==afforestationLay){
-			int scWidth = MediaHelper.sessionCount;
 			int dpAsPerResolutionWidth2 = MkWidgetUtil.getDpAsPerResolutionX(480);
 			int dpAsPerResolutionHeight2 = MkWidgetUtil.getDpAsPerResolutionX(540);
 			RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(dpAsPerResolutionWidth2, dpAsPerResolutionHeight2);

@@ -65,7 +65,6 @@ public class CustomViewScreen6 extends MSView{
 			
 			@Override
 			public void run() {
-				int widthDP = MediaHelper.sessionCount;
 				int w = MkWidgetUtil.getDpAsPerResolutionX(40); 
 				int h = MkWidgetUtil.getDpAsPerResolutionX(45);
 				RelativeLayout.LayoutParams leftTreeParams = new RelativeLayout.LayoutParams( 
@@ -132,7 +131,6 @@ public class CustomViewScreen6 extends MSView{
 		@Override
 		public View getView(int position, View convertView, final ViewGroup parent) {
 			ImageView imageView = new ImageView(context);
-			int widthDP = MediaHelper.sessionCount;
 			int w = MkWidgetUtil.getDpAsPerResolutionX(gridItemX); 
 			int h = MkWidgetUtil.getDpAsPerResolutionX(gridItemY);
 			AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(w, h);  

@@ -121,7 +121,6 @@ public class CustomViewScreen3a extends MSView {
      * over 600 ms, at 10 s and 18 s.
      */
     private void declareAnimation() {
-        int animDuration= MediaHelper.sessionCount;
         transFade(OstTop,0,1,0,0,MkWidgetUtil.getDpAsPerResolutionX(-20),0,500,1500);
         transFade(textLay1,0,1,MkWidgetUtil.getDpAsPerResolutionX(300),0,0,0,600,10000);
         transFade(textLay2,0,1,MkWidgetUtil.getDpAsPerResolutionX(300),0,0,0,600,18000);

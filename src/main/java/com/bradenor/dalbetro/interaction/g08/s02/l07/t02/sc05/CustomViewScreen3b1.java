@@ -118,7 +118,6 @@ public class CustomViewScreen3b1 extends MSView {
 	}
 
 	private void declareAnimation() {
-		int resourceFlag = MediaHelper.resourceFlag;
 		// Delays are in milliseconds from the start: the heading slides down from -20 after 2 s,
 		// the first text block slides in from the right after 7 s, the second after 15 s.
 		transFade(OstTop, 0f, 1f, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(-20), 0, 500, 2000);

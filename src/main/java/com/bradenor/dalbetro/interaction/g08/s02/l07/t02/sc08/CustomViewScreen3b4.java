@@ -121,7 +121,6 @@ public class CustomViewScreen3b4 extends MSView {
 	}
 
 	private void declareAnimation() {
-		int sesCnt = MediaHelper.sessionCount;
 		int delayInterval = 2000;
 		// The title slides down from 20 scaled units above its place while fading in, starting at
 		// 2000 ms and lasting 500 ms.

@@ -159,7 +159,6 @@ public class CustomViewScreen3c extends MSView {
     }
 
     private void declareAnimation() {
-        int resourceFlag = MediaHelper.resourceFlag;
 
         // OstTop fades in while sliding down from 20 dp above, starting at 1.5 s and lasting 0.5
         // s. textLay1 and textLay2 slide in from 300 dp to the right at 10 s and 22 s.

@@ -95,7 +95,6 @@ public class CustomViewScreen5 extends MSView
 
 	private void declareAnimation()
 	{
-	int sessionCount = MediaHelper.sessionCount;
 	// The map fades to 0.35 alpha while growing to 2.01x about its centre and shifting down by the
 	// 70 value. It runs from 2000 to 10000 ms.
 	fadeScaleTrans(PanchmarhiMap, 1f,.35f,1f,2.01f,1f,2.01f,0.5f,0.5f,0f,0f,0f,MkWidgetUtil.getDpAsPerResolutionX(70), 8000, 2000);

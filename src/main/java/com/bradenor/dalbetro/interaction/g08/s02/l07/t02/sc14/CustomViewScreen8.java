@@ -102,7 +102,6 @@ public class CustomViewScreen8 extends MSView
 	 */
 	private void declareAnimation()
 	{
-		int a=MediaHelper.sessionCount;
 	
 		
 	transFade(iconLay, 0, 1, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(-100),0, 1000, 700);

@@ -64,7 +64,6 @@ public class tabListener implements View.OnClickListener{
 	private void declareAnimation(View view){
 
 
-		int sessionCount=MediaHelper.sessionCount;
 		
 		/*animation*/
 		CustomViewScreen8.transFade(view, 1f, 1f, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(-10), 0, 500, 0);

@@ -133,7 +133,6 @@ public class CustomViewScreen4 extends RelativeLayout {
 
 		menuIconsLayout.setVisibility(View.VISIBLE);
 
-		int sessionCount = MediaHelper.sessionCount;
 
 		// SlideRight Animation
 		float slideInPos = MkWidgetUtil.getDpAsPerResolutionX(-144);

@@ -101,7 +101,6 @@ public class CustomViewScreen6 extends MSView {
 		fadeInOutView(sizeHL, 2600);
 		fadeInOutView(numberHL, 1000);
 
-		int sessionCount = MediaHelper.sessionCount;
 		// The menu drops in from a converted -51 offset, starting at 500 ms and lasting 300 ms.
 		float startValueY = MkWidgetUtil.getDpAsPerResolutionX(-51);
 		transAnim = new TranslateAnimation(0f, 0f, startValueY,
@@ -285,7 +284,6 @@ public class CustomViewScreen6 extends MSView {
 	 */
 	private void transFadeView(View v, int xSrc, int xDest, int ySrc, int yDest,
 			int start, int dur, boolean isFadeOut) {
-		int sessionCount = MediaHelper.sessionCount;
 		// Every offset goes through the resolution conversion before building the translation.
 		float srcX = MkWidgetUtil.getDpAsPerResolutionX(xSrc);
 		float destX = MkWidgetUtil.getDpAsPerResolutionX(xDest);

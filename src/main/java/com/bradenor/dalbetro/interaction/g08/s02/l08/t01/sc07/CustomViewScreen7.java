@@ -320,7 +320,6 @@ public class CustomViewScreen7 extends MSView implements Animation.AnimationList
 	 * from 50 units left, starting at 5 s and lasting 0.5 s. fadeOut picks the alpha direction.
 	 */
 	private void transFadeView(View view, int x1, int x2, int y1, int y2, int offset, int dur, boolean fadeOut) {
-		int rf = MediaHelper.resourceFlag;
 		transAnim = new TranslateAnimation(
 				MkWidgetUtil.getDpAsPerResolutionX(x1), MkWidgetUtil.getDpAsPerResolutionX(x2), 
 				MkWidgetUtil.getDpAsPerResolutionX(y1), MkWidgetUtil.getDpAsPerResolutionX(y2));
@@ -439,7 +438,6 @@ public class MyTouchListener implements View.OnTouchListener{
 	}
 
 	private void animateNegativeEffect(View view) {
-		int rf = MediaHelper.resourceFlag;
 
 		TranslateAnimation trans1 = new TranslateAnimation(0,MkWidgetUtil.getDpAsPerResolutionX(-30), 0, 0);
 		trans1.setDuration(150);
@@ -468,7 +466,6 @@ public class MyTouchListener implements View.OnTouchListener{
 
 
   private void animatePostiveEffect(View view , int offset, int x, int y) {
-		int rf = MediaHelper.resourceFlag;
 		// Scaling pivots on (x, y), given relative to the view and scaled with the resolution
 		// helper.
 		float pivotX = MkWidgetUtil.getDpAsPerResolutionX(x);
@@ -510,7 +507,6 @@ public class MyTouchListener implements View.OnTouchListener{
 			// ClassCastException.
 			roundRect = (GradientDrawable) view.getBackground().mutate();
 			roundRect.setColor(Color.parseColor(colorCode));
-			int rf = MediaHelper.resourceFlag;
 			roundRect.setCornerRadius(MkWidgetUtil.getDpAsPerResolutionX(10));
 		}
 	

@@ -98,7 +98,6 @@ public class CustomViewScreen9 extends MSView implements AnimationListener {
 
     private void animatePostiveEffect(View imgVw, int startDelay, int xCentre, int yCentre) {
 
-        int conWidth = MediaHelper.sessionCount;
 
         float xCentre1 = MkWidgetUtil.getDpAsPerResolutionX(xCentre);
         float yCentre1 = MkWidgetUtil.getDpAsPerResolutionX(yCentre);
@@ -202,7 +201,6 @@ public class CustomViewScreen9 extends MSView implements AnimationListener {
         transFadeView(shapeSCellTxtVw, 50, 0, 0, 0, 1500, 500, false);
         transFadeView(shapeMCellTxtVw, 50, 0, 0, 0, 1500, 500, false);
 
-        int conWidth = MediaHelper.sessionCount;
 
         float fromX = MkWidgetUtil.getDpAsPerResolutionX(-50);
         float toX = 0;
@@ -433,7 +431,6 @@ public class CustomViewScreen9 extends MSView implements AnimationListener {
 
     private void transFadeView(View view, int xFrom, int xTo, int yFrom, int yTo, int startDelay,
             int duration, boolean isReverse) {
-        int conWidth = MediaHelper.sessionCount;
 
         float fromX = MkWidgetUtil.getDpAsPerResolutionX(xFrom);
         float toX = MkWidgetUtil.getDpAsPerResolutionX(xTo);

@@ -366,7 +366,6 @@ public class CustomViewScreen12 extends MSView
 	 */
 	private void transFadeView(View view, int from_XDelta, int to_XDelta, int from_yDelta, int to_yDelta, int offSet, int duration, final boolean fadeOut)
 	{	
-		int sessionCount = MediaHelper.sessionCount;
 		float fromX		=	MkWidgetUtil.getDpAsPerResolutionX(from_XDelta);
 		float toX		=	MkWidgetUtil.getDpAsPerResolutionX(to_XDelta);
 	    float fromY		=	MkWidgetUtil.getDpAsPerResolutionX(from_yDelta);
@@ -396,7 +395,6 @@ public class CustomViewScreen12 extends MSView
 
     private void transFadeFillAfterView(View view, int from_XDelta, int to_XDelta, int from_yDelta, int to_yDelta, int offSet, int duration)
 	{	
-		int sessionCount = MediaHelper.sessionCount;
 		float fromX		=	MkWidgetUtil.getDpAsPerResolutionX(from_XDelta);
 		float toX		=	MkWidgetUtil.getDpAsPerResolutionX(to_XDelta);
 	    float fromY		=	MkWidgetUtil.getDpAsPerResolutionX(from_yDelta);
@@ -424,7 +422,6 @@ public class CustomViewScreen12 extends MSView
 	 */
 	private void animatePostiveEffect(View view, int middleOffSet, int pivotXValue, int pivotYValue)
 	{	
-		int sessionCount = MediaHelper.sessionCount;
 
 	    // shrink slightly, grow past full size, then settle
 	    Animation firstFrame	=	new ScaleAnimation(1.0f, 0.9f, 1.0f, 0.9f, MkWidgetUtil.getDpAsPerResolutionX(pivotXValue), MkWidgetUtil.getDpAsPerResolutionX(pivotYValue));
@@ -456,7 +453,6 @@ public class CustomViewScreen12 extends MSView
 	 */
 	private void scaleFadeView(View view, float fromScaleX, int typeX, float fromScaleY, int typeY, int pivotX, int pivotY, float initialAlpha, float finalAlpha, int offSet, int duration)
 	{
-		int sessionCount = MediaHelper.sessionCount;
 	   	float pivotXDp = MkWidgetUtil.getDpAsPerResolutionX(pivotX);
 	    float pivotYDp = MkWidgetUtil.getDpAsPerResolutionX(pivotY);
 	    	    

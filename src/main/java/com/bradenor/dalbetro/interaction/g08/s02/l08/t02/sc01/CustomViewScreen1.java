@@ -391,7 +391,6 @@ public class CustomViewScreen1 extends RelativeLayout {
 	}
 
 	private void animateMenuAnimation() {
-		int sessionCount = MediaHelper.sessionCount;
 		float left = MkWidgetUtil.getDpAsPerResolutionX(-240);
 		transAnim = new TranslateAnimation(left, 0, 0, 0);
 		transAnim.setDuration(500);
@@ -462,7 +461,6 @@ public class CustomViewScreen1 extends RelativeLayout {
 	// Desc Layout invoked on any of the shape click
 	private void animateDescLayout(int top, int layoutIdx) {
 
-		int sessionCount = MediaHelper.sessionCount;
 		// The panel is 200 x 108 dp, one icon row high. The top margins passed in (108, 216, 324,
 		// 432) step one row per icon.
 		int layoutWidth = MkWidgetUtil.getDpAsPerResolutionX(200);
@@ -499,7 +497,6 @@ public class CustomViewScreen1 extends RelativeLayout {
 	}
 
 	private void animatePopOutEffect(View alignObj, int startOffSet) {
-		int sessionCount = MediaHelper.sessionCount;
 		int pivotScaleX = MkWidgetUtil.getDpAsPerResolutionX(100);
 		int pivotScaleY = MkWidgetUtil.getDpAsPerResolutionX(20);
 
@@ -587,7 +584,6 @@ public class CustomViewScreen1 extends RelativeLayout {
 			int fromYDelta, int toYDelta, float fromAlpha, float toAlpha,
 			int offSetTime, int time) {
 
-		int sessionCount = MediaHelper.sessionCount;
 		float left = MkWidgetUtil.getDpAsPerResolutionX(fromXDelta);
 		float right = MkWidgetUtil.getDpAsPerResolutionX(toXDelta);
 		float up = MkWidgetUtil.getDpAsPerResolutionX(fromYDelta);

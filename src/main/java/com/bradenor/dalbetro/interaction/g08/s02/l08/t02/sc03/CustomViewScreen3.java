@@ -193,7 +193,6 @@ public class CustomViewScreen3 extends RelativeLayout {
 	 */
 	private void scaleView(View v, int startOffset, int fillAfter,
 			int pivotX1, int pivotY1, int time, int durationTime) {
-		int screen = MediaHelper.sessionCount;
 		float pivotX = MkWidgetUtil.getDpAsPerResolutionX(pivotX1);
 		float pivotY = MkWidgetUtil.getDpAsPerResolutionX(pivotY1);
 		scaleAnim = new ScaleAnimation(startOffset, 1, fillAfter, 1, pivotX,
@@ -212,7 +211,6 @@ public class CustomViewScreen3 extends RelativeLayout {
 	private void transFadeView(View v, int fromX, int toX, int fromY, int toY,
 			int startOffset, int duration) {
 
-		int screen = MediaHelper.sessionCount;
 		float pivotX = MkWidgetUtil.getDpAsPerResolutionX(fromX);
 		float pivotY = MkWidgetUtil.getDpAsPerResolutionX(toX);
 		float x = MkWidgetUtil.getDpAsPerResolutionX(fromY);

@@ -578,7 +578,6 @@ public class CustomViewScreen4 extends MSView implements Animation.AnimationList
         // receives the drop.
         int y_cord = (int) event.getY()-30;
 
-        int resourceFlag = MediaHelper.resourceFlag;
         int orgWidth    = MkWidgetUtil.getDpAsPerResolutionX(240);
         int orgHeight   = MkWidgetUtil.getDpAsPerResolutionX(159);
 
@@ -606,7 +605,6 @@ public class CustomViewScreen4 extends MSView implements Animation.AnimationList
         int x_cord = (int) event.getX();
         int y_cord = (int) event.getY()-30;
 
-        int resourceFlag = MediaHelper.resourceFlag;
         int orgWidth    = MkWidgetUtil.getDpAsPerResolutionX(240);
         int orgHeight   = MkWidgetUtil.getDpAsPerResolutionX(159);
 
@@ -937,7 +935,6 @@ public class CustomViewScreen4 extends MSView implements Animation.AnimationList
 
     private void transDragLayout(int xx, int offset, View view)
     {
-        int resourceFlag = MediaHelper.resourceFlag;
         float xFrom = MkWidgetUtil.getDpAsPerResolutionX(xx);
         float xTo = MkWidgetUtil.getDpAsPerResolutionX(-xx);
 
@@ -966,7 +963,6 @@ public class CustomViewScreen4 extends MSView implements Animation.AnimationList
 
     private void transDropLayout(int xx, int yy, int offset, RelativeLayout view)
     {
-        int resourceFlag = MediaHelper.resourceFlag;
 
         float xFrom = MkWidgetUtil.getDpAsPerResolutionX(xx);
         float yFrom = MkWidgetUtil.getDpAsPerResolutionX(yy);
@@ -980,7 +976,6 @@ public class CustomViewScreen4 extends MSView implements Animation.AnimationList
 
     private void transFadeView(View view, int xf, int xt, int yf, int yt, int offset, int duration, int fadef, int fadet, boolean fadeListen)
     {
-        int resourceFlag = MediaHelper.resourceFlag;
 
         float xFrom = MkWidgetUtil.getDpAsPerResolutionX(xf);
         float xTo = MkWidgetUtil.getDpAsPerResolutionX(xt);

@@ -215,7 +215,6 @@ public class CustomViewScreen6 extends MSView implements Animation.AnimationList
 
 				orgListLayout.setVisibility(View.INVISIBLE);
 				orgListImgVw.setVisibility(View.VISIBLE);
-				int sesCount = MediaHelper.sessionCount;
 				transView(plantCellOrgs, 0, MkWidgetUtil.getDpAsPerResolutionX(320), 0, 0, 500, 0, false);
 				transView(animalCellOrgs, 0, MkWidgetUtil.getDpAsPerResolutionX(-320), 0, 0, 500, 0, true);
 			}
@@ -355,7 +354,6 @@ public class CustomViewScreen6 extends MSView implements Animation.AnimationList
 	 */
 	private void animateStackFall() {
 		int yVal, offset;
-		int sesCount = MediaHelper.sessionCount;
 		yVal = MkWidgetUtil.getDpAsPerResolutionX(1064);
 		offset = orgsLayoutArray.length - 1;
 		for (int i = 0; i < orgsLayoutArray.length; i++) {
@@ -405,7 +403,6 @@ public class CustomViewScreen6 extends MSView implements Animation.AnimationList
 		// The last transView carries the listener, so the end of the animalCellOrgs slide drives
 		// the result flip.
 		transFadeView(submitLayout, 0, 0, 0, 70, 0, 500, 1, 0);
-		int sesCount = MediaHelper.sessionCount;
 		transView(plantCellOrgs, 0, MkWidgetUtil.getDpAsPerResolutionX(320), 0, 0, 500, 0, false);
 		transView(animalCellOrgs, 0, MkWidgetUtil.getDpAsPerResolutionX(-320), 0, 0, 500, 0, true);
 	}
@@ -440,7 +437,6 @@ public class CustomViewScreen6 extends MSView implements Animation.AnimationList
 			((LinearLayout) swipeVw).getChildAt(3).setVisibility(View.VISIBLE);
 			((LinearLayout) swipeVw).getChildAt(3).setEnabled(true);
 			animateOrgList(plantCellScrollVw, plantCellOrgsList);
-			int sesCount = MediaHelper.sessionCount;
 			initDropWidthHeight(false, location[0] + MkWidgetUtil.getDpAsPerResolutionX(288));
 			pCellCtr--;
 		} else if (swipeVw.getParent() == animalCellOrgsList) {
@@ -449,7 +445,6 @@ public class CustomViewScreen6 extends MSView implements Animation.AnimationList
 			((LinearLayout) swipeVw).getChildAt(3).setVisibility(View.VISIBLE);
 			((LinearLayout) swipeVw).getChildAt(3).setEnabled(true);
 			animateOrgList(animalCellScrollVw, animalCellOrgsList);
-			int sesCount = MediaHelper.sessionCount;
 			initDropWidthHeight(true, location[0] - MkWidgetUtil.getDpAsPerResolutionX(352));
 			aCellCtr--;
 		} else {
@@ -458,7 +453,6 @@ public class CustomViewScreen6 extends MSView implements Animation.AnimationList
 				((LinearLayout) swipeVw).getChildAt(0).setVisibility(View.INVISIBLE);
 				((LinearLayout) swipeVw).getChildAt(0).setEnabled(false);
 				swipeLeft = true;
-				int sesCount = MediaHelper.sessionCount;
 				transWidth = location[0] - MkWidgetUtil.getDpAsPerResolutionX(352);
 				// The drop target rises one row of SLIDE_VIEW_HEIGHT for each item already placed.
 				// With pCellCtr = 2, for example, the drop is 150 units, scaled, shorter than for
@@ -470,7 +464,6 @@ public class CustomViewScreen6 extends MSView implements Animation.AnimationList
 				((LinearLayout) swipeVw).getChildAt(3).setVisibility(View.INVISIBLE);
 				((LinearLayout) swipeVw).getChildAt(3).setEnabled(false);
 				swipeLeft = false;
-				int sesCount = MediaHelper.sessionCount;
 				transWidth = location[0] + MkWidgetUtil.getDpAsPerResolutionX(288);
 				dropHeight = MkWidgetUtil.getDpAsPerResolutionX(438) - location[1] - MkWidgetUtil.getDpAsPerResolutionX(75)
 						- MkWidgetUtil.getDpAsPerResolutionX(aCellCtr * SLIDE_VIEW_HEIGHT) - 1;
@@ -743,7 +736,6 @@ public class CustomViewScreen6 extends MSView implements Animation.AnimationList
 		swipeLeft = isSwipeLeft;
 		transWidth = dropWidthVal;
 		int totalListHeight = commonOrgsList.getChildCount() * SLIDE_VIEW_HEIGHT;
-		int sesCount = MediaHelper.sessionCount;
 		dropHeight = MkWidgetUtil.getDpAsPerResolutionX(totalListHeight) - location[1];
 	}
 
@@ -779,7 +771,6 @@ public class CustomViewScreen6 extends MSView implements Animation.AnimationList
 	 * position through fill-after until its animation is cleared.
 	 */
 	private void slideView(View slideVw, int fromDPX, int toDPX, int fromDPY, int toDPY, int duration) {
-		int sesCount = MediaHelper.sessionCount;
 		float fromX = MkWidgetUtil.getDpAsPerResolutionX(fromDPX);
 		float toX = MkWidgetUtil.getDpAsPerResolutionX(toDPX);
 		float fromY = MkWidgetUtil.getDpAsPerResolutionX(fromDPY);
@@ -793,7 +784,6 @@ public class CustomViewScreen6 extends MSView implements Animation.AnimationList
 
 	private void transFadeView(View transView, int fromDPX, int toDPX, int fromDPY, int toDPY, int shiftDuration,
 			int duration, int fadeFrom, int fadeTo) {
-		int sesCount = MediaHelper.sessionCount;
 		float fromX = MkWidgetUtil.getDpAsPerResolutionX(fromDPX);
 		float toX = MkWidgetUtil.getDpAsPerResolutionX(toDPX);
 		float fromY = MkWidgetUtil.getDpAsPerResolutionX(fromDPY);
@@ -988,7 +978,6 @@ public class CustomViewScreen6 extends MSView implements Animation.AnimationList
 						findViewById(rightLeftArrow[arrPos]).setEnabled(false);
 					}
 
-					int sesCount = MediaHelper.sessionCount;
 					transView(plantCellOrgs, MkWidgetUtil.getDpAsPerResolutionX(320), 0, 0, 0, 500, 800, false);
 					transView(animalCellOrgs, MkWidgetUtil.getDpAsPerResolutionX(-320), 0, 0, 0, 500, 800,
 							true);

@@ -198,7 +198,6 @@ public class CustomViewScreen7 extends RelativeLayout{
 	 * @param pivotY pivot Y axis
 	 */
 	private void scaleView(View view, float sScaleX, float eScaleX, float sScaleY, float eScaleY, int duration, int delay, int pivotX, int pivotY) {
-		int sessionCount = MediaHelper.sessionCount;
 		// Pivot values are converted with getDpAsPerResolutionX before use, so callers pass layout
 		// units, not pixels.
 		scaleAnim = new ScaleAnimation(sScaleX,eScaleX,sScaleY,eScaleY,MkWidgetUtil.getDpAsPerResolutionX(pivotX),MkWidgetUtil.getDpAsPerResolutionX(pivotY));
@@ -221,7 +220,6 @@ public class CustomViewScreen7 extends RelativeLayout{
 	 * @param duration time to do effect
 	 */
 	private void transFadeView(View view, int xFrom, int xTo, int yFrom, int yTo, int delay, int duration) {
-		int sessionCount = MediaHelper.sessionCount;
 		
 		float xFrom_ = MkWidgetUtil.getDpAsPerResolutionX(xFrom);
 		float xTo_ = MkWidgetUtil.getDpAsPerResolutionX(xTo);

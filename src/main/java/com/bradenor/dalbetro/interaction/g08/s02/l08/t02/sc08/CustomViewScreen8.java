@@ -370,7 +370,6 @@ public class CustomViewScreen8 extends RelativeLayout{
 	 * @param duration time to do effect for scaling and fading
 	 */
 	private void scaleFadeView(View view, float sScaleX, int eScaleX, float sScaleY, int eScaleY,  int scaleX, int scaleY, float sAlpha, float eAlpha, int delay, int duration) {
-		int sessionCount = MediaHelper.sessionCount;
 		
 		float x = MkWidgetUtil.getDpAsPerResolutionX(scaleX);
 		float y = MkWidgetUtil.getDpAsPerResolutionX(scaleY);
@@ -399,7 +398,6 @@ public class CustomViewScreen8 extends RelativeLayout{
 	 * @param duration time to do effect
 	 */
 	private void scaleView(View view, int sScaleX, int eScaleX, int sScaleY, int eScaleY,  int scaleX, int scaleY, int delay, int duration) {
-		int sessionCount = MediaHelper.sessionCount;
 		
 		// Pivot values are converted with getDpAsPerResolutionX, so callers pass layout units.
 		float x = MkWidgetUtil.getDpAsPerResolutionX(scaleX);
@@ -424,7 +422,6 @@ public class CustomViewScreen8 extends RelativeLayout{
 	 * @param duration time to do effect
 	 */
 	private void transFadeView(View view, int xFrom, int xTo, int yFrom, int yTo, int delay, int duration) {
-		int sessionCount = MediaHelper.sessionCount;
 		
 		float xFrom_ = MkWidgetUtil.getDpAsPerResolutionX(xFrom);
 		float xTo_ = MkWidgetUtil.getDpAsPerResolutionX(xTo);

@@ -274,7 +274,6 @@ public class CustomViewScreen9 extends RelativeLayout {
 
 	private void scaleView(View v, int sX, int eX, int sY, int eY, int pivotX,
 			int pivotY, int delay, int duration) {
-		int sc = MediaHelper.sessionCount;
 		float pivotXPx = MkWidgetUtil.getDpAsPerResolutionX(pivotX);
 		float pivotYPx = MkWidgetUtil.getDpAsPerResolutionX(pivotY);
 		scaleAnim = new ScaleAnimation(sX, eX, sY, eY, pivotXPx, pivotYPx);

@@ -355,7 +355,6 @@ public class CustomViewScreen10 extends RelativeLayout{
 	private void transFadeView(View vw, int transformXFrom, int transformXTo, int transformYFrom,
 			int transformYTo, int slideStartOffset, int duration)
 	{
-		int depth = MediaHelper.sessionCount;
 		
 		float transXFrom = MkWidgetUtil.getDpAsPerResolutionX(transformXFrom); 
 		float transXTo = MkWidgetUtil.getDpAsPerResolutionX(transformXTo);
@@ -384,7 +383,6 @@ public class CustomViewScreen10 extends RelativeLayout{
 	private void scaleView(View vw, int scaleXFrom, int scaleXTo, int scaleYFrom,
 			int scaleYTo, int scalePivotX, int scalePivotY, int slideStartOffset, int duration)
 	{
-		int depth = MediaHelper.sessionCount;
 		
 		float pivotX = MkWidgetUtil.getDpAsPerResolutionX(scalePivotX); 
 		float pivotY = MkWidgetUtil.getDpAsPerResolutionX(scalePivotY);
@@ -400,7 +398,6 @@ public class CustomViewScreen10 extends RelativeLayout{
 	private void scaleFadeView(View vw, float scaleXFrom, int scaleXTo, float scaleYFrom,
 			int scaleYTo, int scalePivotX, int scalePivotY, float alphaXFrom, float alphaXTo, int slideStartOffset, int duration)
 	{
-		int depth = MediaHelper.sessionCount;
 		
 		float pivotX = MkWidgetUtil.getDpAsPerResolutionX(scalePivotX); 
 		float pivotY = MkWidgetUtil.getDpAsPerResolutionX(scalePivotY);

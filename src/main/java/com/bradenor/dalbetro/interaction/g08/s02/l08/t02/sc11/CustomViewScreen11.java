@@ -336,7 +336,6 @@ public class CustomViewScreen11 extends RelativeLayout {
 	 */
 	private void transFadeView(View view, int p1, int p2, int p3, int p4,
 			float a1, float a2, int offset, int duration) {
-		int sessionCount = MediaHelper.sessionCount;
 		float fromX = MkWidgetUtil.getDpAsPerResolutionX(p1);
 		float toX = MkWidgetUtil.getDpAsPerResolutionX(p2);
 		float fromY = MkWidgetUtil.getDpAsPerResolutionX(p3);

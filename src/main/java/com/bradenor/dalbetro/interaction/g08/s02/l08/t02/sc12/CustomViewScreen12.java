@@ -409,7 +409,6 @@ public class CustomViewScreen12 extends RelativeLayout implements
 	}
 
 	private void scaleFadeCellLayout() {
-		int sessionCount = MediaHelper.sessionCount;
 
 		// The pivot is an absolute point, 110 by 100 dp after the X resolution factor. The cell
 		// doubles in size and drops to 30% opacity from 1000 to 1500 ms, keeping that state
@@ -445,7 +444,6 @@ public class CustomViewScreen12 extends RelativeLayout implements
 	private void scaleView(View v, float scaleXFrom, float scaleXTo,
 			float scaleYFrom, float scaleYTo, int pivotX, int pivotY,
 			int startOffset, int duration) {
-		int sessionCount = MediaHelper.sessionCount;
 
 		scaleAnim = new ScaleAnimation(scaleXFrom, scaleXTo, scaleYFrom,
 				scaleYTo, MkWidgetUtil.getDpAsPerResolutionX(pivotX),
@@ -464,7 +462,6 @@ public class CustomViewScreen12 extends RelativeLayout implements
 	private void transFadeView(View v, int tx1, int tx2, int ty1,
 			int ty2, float fadeVal1, float fadeVal2, int startOffset,
 			int duration) {
-		int sessionCount = MediaHelper.sessionCount;
 
 		transAnim = new TranslateAnimation(
 				MkWidgetUtil.getDpAsPerResolutionX(tx1),

@@ -159,7 +159,6 @@ public class CustomViewScreen3 extends RelativeLayout implements Animation.Anima
 	
 	public void animateScreen1() {
 		dispScreen1 = true;
-		int mm = MediaHelper.sessionCount;
 		// Male icon slides in from the left (-300) and the female icon from the right (+300). Both
 		// end at their laid-out position (0).
 		float dpToPixelMale = MkWidgetUtil.getDpAsPerResolutionX(-300); // used for male
@@ -253,7 +252,6 @@ public class CustomViewScreen3 extends RelativeLayout implements Animation.Anima
 	 * Slides from -400 to +200 and stays at the end position because of fillAfter.
 	 */
 	public void cellTranslateAnim(ImageView img, int duration) {
-		int mm = MediaHelper.sessionCount;
 		float dpToPixelMale = MkWidgetUtil.getDpAsPerResolutionX(-400);
 		float dpToPixel2Male = MkWidgetUtil.getDpAsPerResolutionX(200);
 		slideRightSperm = new TranslateAnimation(dpToPixelMale, dpToPixel2Male, 0, 0);
@@ -275,7 +273,6 @@ public class CustomViewScreen3 extends RelativeLayout implements Animation.Anima
 		// onAnimationEnd adds children to it.
 		fadeSet = new AnimationSet(false);
 		
-		int mm = MediaHelper.sessionCount;
 		float dpToPixelMale = MkWidgetUtil.getDpAsPerResolutionX(-400);
 		float dpToPixel2Male = MkWidgetUtil.getDpAsPerResolutionX(250);
 		slidePenitratingSperm = new TranslateAnimation(dpToPixelMale, dpToPixel2Male, 0, 0);
@@ -456,7 +453,6 @@ public class CustomViewScreen3 extends RelativeLayout implements Animation.Anima
 			spermCellLayout2.setVisibility(View.VISIBLE);
 			dispScreen3 = true;
 			txtVwScreen2.setText("Fertilisation occurs when an egg and a sperm fuse to form a zygote.");
-			int mm = MediaHelper.sessionCount;
 			float dpToPixelTxtScreen2 = MkWidgetUtil.getDpAsPerResolutionX(100);
 			slideIconsAnim = new TranslateAnimation(0, 0, dpToPixelTxtScreen2, 0);
 			slideIconsAnim.setDuration(1200);
@@ -499,7 +495,6 @@ public class CustomViewScreen3 extends RelativeLayout implements Animation.Anima
 			spermTailImgVw.setVisibility(View.VISIBLE);
 			spermImgLayout.setVisibility(View.INVISIBLE);
 			
-			int mm = MediaHelper.sessionCount;
 			float dpToPixelMale = MkWidgetUtil.getDpAsPerResolutionX(100);
 			float dpToPixel2Male = MkWidgetUtil.getDpAsPerResolutionX(0);
 			float dpToPixelTxtScreen2 = MkWidgetUtil.getDpAsPerResolutionX(0);

@@ -15,8 +15,6 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 /**
  * Screen that embeds a libGDX view, running myZoom, inside an inflated Android layout.
  */
@@ -33,7 +31,6 @@ public class CustomView extends MSView {
 		
 		super(activity.getApplicationContext());
 		this.activity = activity;
-		int sessionCount = MediaHelper.sessionCount;
 
 		mInflater = (LayoutInflater) activity.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		rootContainer = (RelativeLayout) mInflater.inflate(R.layout.rollingvssliding_activity, null);

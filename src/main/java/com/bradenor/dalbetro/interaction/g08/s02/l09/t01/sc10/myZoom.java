@@ -64,7 +64,6 @@ public class myZoom implements ApplicationListener  {
 	
 	public myZoom(){
 		
-		int sessionCount = MediaHelper.sessionCount;
 		dimension = MkWidgetUtil.getDpAsPerResolutionXY(960, 540);
 		bgColor = Color.valueOf("F0F0E1");
 		bgColor1 = Color.valueOf("79796A");

@@ -177,7 +177,6 @@ public class CustomViewScreen13 extends RelativeLayout {
 					        // 1 to 0 instead of settling it.
 					        ScaleAnimation scaleDown = new ScaleAnimation(1F,0.0F, 1F,0.0F, ScaleAnimation.RELATIVE_TO_SELF,0.5f , ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
   
-					        int sessionCount = MediaHelper.sessionCount;
 					        TranslateAnimation tanimation = new TranslateAnimation(
 					        MkWidgetUtil.getDpAsPerResolutionX(0), MkWidgetUtil.getDpAsPerResolutionX(-120), MkWidgetUtil.getDpAsPerResolutionX(0), MkWidgetUtil.getDpAsPerResolutionX(105));
 							// Duration and start offset set on the set apply to both children. The

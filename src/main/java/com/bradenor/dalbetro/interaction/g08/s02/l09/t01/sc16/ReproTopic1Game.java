@@ -385,7 +385,6 @@ public class ReproTopic1Game implements ApplicationListener {
 	public int[] dimension;
 
 	public ReproTopic1Game() {
-		int sessionCount = MediaHelper.sessionCount;
 		dimension = MkWidgetUtil.getDpAsPerResolutionXY(960, 540);
 	}
 

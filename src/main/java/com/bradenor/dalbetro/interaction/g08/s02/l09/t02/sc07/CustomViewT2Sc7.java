@@ -173,7 +173,6 @@ public class CustomViewT2Sc7 extends RelativeLayout {
 
         animAccess.runAnimationFade
                 (frame1.getChildAt(10), 0f, 1f, 1000,3000);
-        int sessionCount = MediaHelper.sessionCount;
         // Argument order differs from runAnimationFade: duration and delay come before the start
         // and end positions. Child 10 rises from 485 to 475 while fading in from 3000 to 4000 ms.
         animAccess.runAnimationTrans(frame1.getChildAt(10), "Y", 1000,

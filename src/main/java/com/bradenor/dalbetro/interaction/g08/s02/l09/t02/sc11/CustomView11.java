@@ -89,7 +89,6 @@ public class CustomView11 extends LinearLayout
 
         topright = (LinearLayout) rootContainer.findViewById(R.id.llTOP);
 
-        int tts = MediaHelper.sessionCount;
 
         // slide the top bar down into view
         runAnimationTrans( topright, "Y",1000,0,MkWidgetUtil.getDpAsPerResolutionX(-500),MkWidgetUtil.getDpAsPerResolutionX(10));

@@ -461,7 +461,6 @@ public class CustomViewT2Sc12 extends RelativeLayout
 				@Override
 				public void run() {
 					runAnimationFade(dolphinLayout.getChildAt(10), 100, 500);
-					int sessionCount = MediaHelper.sessionCount;
 					runAnimationTransLate(dolphinLayout.getChildAt(10), "X", MkWidgetUtil.getDpAsPerResolutionX(500), MkWidgetUtil.getDpAsPerResolutionX(225), 500, 500);
 					runAnimationFade(dolphinLayout.getChildAt(11), 100, 500);
 					runAnimationTransLate(dolphinLayout.getChildAt(11), "X", MkWidgetUtil.getDpAsPerResolutionX(200), MkWidgetUtil.getDpAsPerResolutionX(265), 500, 500);
@@ -1483,7 +1482,6 @@ public class CustomViewT2Sc12 extends RelativeLayout
 					public void run() {
 						
 						runAnimationFade(paramoeciumLayout.getChildAt(7), 100, 500);
-						int defaultValue = MediaHelper.sessionCount;
 						// Child 7 slides from X 500 to 230 and child 8 from 200 to 242, both
 						// scaled to the screen.
 						runAnimationTransLate(paramoeciumLayout.getChildAt(7), "X",MkWidgetUtil.getDpAsPerResolutionX(500),MkWidgetUtil.getDpAsPerResolutionX(230), 500,500);

@@ -169,7 +169,6 @@ public class CustomViewScreen3 extends MSView
 
 	private void amiations()
 	{
-		int resFlag = MediaHelper.resourceFlag;
 
 		// Every animation starts now. Reveal order comes only from the last argument, the start
 		// offset in ms, not from call order.

@@ -12,8 +12,6 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 /**
  * Hosts the Screen4 libGDX scene inside this screen's inflated layout, inside the slot with id
  * rollingvsslidingactivity.
@@ -30,7 +28,6 @@ private RelativeLayout rootContainer;
 	public CustomView(ScreenBrowseActivity activity) {
 		super(activity.getApplicationContext());
 		this.activity = activity;
-		int sessionCount = MediaHelper.sessionCount ;
 
 		mInflater = (LayoutInflater) activity.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		

@@ -108,14 +108,12 @@ public class SeekBarClass {
 		rightInches = (TextView) rootContainer2
 				.findViewById(R.id.rightInches);
 		leftInches = (TextView) rootContainer2.findViewById(R.id.leftInches);
-		int densityCheck = MediaHelper.sessionCount;
 		leftNos.setX(MkWidgetUtil.getDpAsPerResolutionX(30));
 		leftInches.setX(MkWidgetUtil.getDpAsPerResolutionX(30));
 	}
 
 	private void positionValues(int topLeftPx, int topRightPx, String popImage,
 			String popImage2, String rightpopText, String leftpopText) {
-		int densityCheck = MediaHelper.sessionCount;
 		leftNos.setY(MkWidgetUtil.getDpAsPerResolutionX(topLeftPx));
 		rightNos.setY(MkWidgetUtil.getDpAsPerResolutionX(topRightPx));
 		// Each inches label sits 38 units below its numbers label. At stage 0 that is 162 and 200.
@@ -154,7 +152,6 @@ public class SeekBarClass {
 	 */
 	private void setBoyGalDimen(int buttonWidth, int buttonHeight,
 			int buttonWidth2, int buttonHeight2) {
-		int densityCheck = MediaHelper.sessionCount;
 		int pixWidth = MkWidgetUtil.getDpAsPerResolutionX(buttonWidth);
 		int pixHeight = MkWidgetUtil.getDpAsPerResolutionX(buttonHeight);
 
@@ -186,7 +183,6 @@ public class SeekBarClass {
 	 * same RelativeLayout.
 	 */
 	private void setHorizontalL9(int buttonWidth, int buttonHeight) {
-		int densityCheck = MediaHelper.sessionCount;
 		int pixWidth = MkWidgetUtil.getDpAsPerResolutionX(buttonWidth);
 		int pixHeight = MkWidgetUtil.getDpAsPerResolutionX(buttonHeight);
 
@@ -198,7 +194,6 @@ public class SeekBarClass {
 	}
 
 	private void setHorizontalR9(int buttonWidth, int buttonHeight, int x_margin) {
-		int densityCheck = MediaHelper.sessionCount;
 		int pixWidth = MkWidgetUtil.getDpAsPerResolutionX(buttonWidth);
 		int pixHeight = MkWidgetUtil.getDpAsPerResolutionX(buttonHeight);
 
@@ -282,7 +277,6 @@ public class SeekBarClass {
 
 	private void setVerticalL9(int buttonWidth, int buttonHeight,
 			int buttonWidth2, int buttonHeight2) {
-		int densityCheck = MediaHelper.sessionCount;
 		int pixWidth = MkWidgetUtil.getDpAsPerResolutionX(buttonWidth);
 		int pixHeight = MkWidgetUtil.getDpAsPerResolutionX(buttonHeight);
 
@@ -297,7 +291,6 @@ public class SeekBarClass {
 
 	private void setVerticalR9(int buttonWidth, int buttonHeight,
 			int buttonWidth2, int buttonHeight2) {
-		int densityCheck = MediaHelper.sessionCount;
 		int pixWidth = MkWidgetUtil.getDpAsPerResolutionX(buttonWidth);
 		int pixHeight = MkWidgetUtil.getDpAsPerResolutionX(buttonHeight);
 

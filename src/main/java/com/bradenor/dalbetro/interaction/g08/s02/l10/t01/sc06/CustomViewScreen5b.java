@@ -68,7 +68,6 @@ public class CustomViewScreen5b extends MSView {
 
         transFadeView(screenGal5b, 0, 0, 0, 1, 300, 1000);
 
-        int resourceFlag = MediaHelper.resourceFlag;
         // Right boxes start 20 scaled units to the right and slide left into place. Left boxes
         // start 20 units to the left.
         transFadeView(rightBox1, MkWidgetUtil.getDpAsPerResolutionX(20), MkWidgetUtil.getDpAsPerResolutionX(0), 0, 1, 300, 4000);

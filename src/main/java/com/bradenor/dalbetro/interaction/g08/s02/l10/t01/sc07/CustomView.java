@@ -12,8 +12,6 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 /**
  * Hosts the libGDX screen {@link Screen7} inside this view.
  */
@@ -32,7 +30,6 @@ public class CustomView extends MSView {
     public CustomView(ScreenBrowseActivity activity) {
         super(activity.getApplicationContext());
         this.activity = activity;
-        int resourceFlag = MediaHelper.resourceFlag;
         mInflater = (LayoutInflater) activity.getApplicationContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootContainer = (RelativeLayout) mInflater.inflate(R.layout.rollingvssliding_activity, null);

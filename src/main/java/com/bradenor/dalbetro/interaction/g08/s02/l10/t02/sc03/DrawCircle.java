@@ -12,8 +12,6 @@ import android.widget.ImageView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import app.util2.MediaHelper;
-
 /**
  * Renders a stroked ring into a bitmap sized for the screen resolution.
  */
@@ -49,7 +47,6 @@ public class DrawCircle extends ImageView {
 		Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(),
 				R.drawable.t2_01_img_02);
 
-		int counter = MediaHelper.sessionCount;
 
 		Bitmap bitmap1 = Bitmap.createBitmap(
 				MkWidgetUtil.getDpAsPerResolutionX(40),

@@ -137,7 +137,6 @@ public class CustomView extends MSView {
 		// backgrounds.
 		for (int i = 0; i < 8; i++) {
 
-			int sessionCount = MediaHelper.sessionCount;
 			image[i].setBackground(drawable[i]);
 
 		}

@@ -12,8 +12,6 @@ import android.widget.ImageView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import app.util2.MediaHelper;
-
 public class DrawCircle extends ImageView {
 	public Context context;
 	private int width, height;
@@ -39,7 +37,6 @@ public class DrawCircle extends ImageView {
 
 		Bitmap traceBitmap = BitmapFactory.decodeResource(
 				context.getResources(), R.drawable.t2_01_img_02);
-		int sessionCount = MediaHelper.sessionCount;
 
 		traceBitmap = Bitmap.createBitmap(
 

@@ -118,7 +118,6 @@ public class CustomView extends MSView
         viewAnimation.alphaanimation(maleCircle, 2000, 0.0f, 1.0f, 1, 1000);
         viewAnimation.alphaanimation(femaleCircle, 2000, 0.0f, 1.0f, 1, 1000);
 
-        int sessionCount = MediaHelper.sessionCount;
         // The labels slide in from 400 dp-scaled units left and right of their layout places.
         viewAnimation.transanimation(text[14], MkWidgetUtil.getDpAsPerResolutionX(-400), 0f, 0f, 0f, 500, 3000);
         viewAnimation.transanimation(text[13], MkWidgetUtil.getDpAsPerResolutionX(400), 0f, 0f, 0f, 500, 3000);

@@ -12,8 +12,6 @@ import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 public class CustomView extends RelativeLayout {
 
     private LayoutInflater mInflater;
@@ -30,7 +28,6 @@ public class CustomView extends RelativeLayout {
     public CustomView(ScreenBrowseActivity activity) {
         super(activity.getApplicationContext());
         this.activity=activity;
-        int resourceFlag=MediaHelper.resourceFlag;
 
         mInflater=(LayoutInflater)activity.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootContainer = (RelativeLayout) mInflater.inflate(R.layout.rollingvssliding_activity, null);

@@ -12,8 +12,6 @@ import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 public class CustomView extends RelativeLayout{
 	public HitEffect app;
 	private AndroidApplicationConfiguration cfg = null; 
@@ -29,7 +27,6 @@ public class CustomView extends RelativeLayout{
 	public CustomView(final ScreenBrowseActivity activity) {
 		super(activity.getApplicationContext());
 		this.activity =activity;
-		int sessionCount = MediaHelper.sessionCount;
 		mInflater = (LayoutInflater) activity.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		rootContainer = (RelativeLayout) mInflater.inflate(R.layout.rollingvssliding_activity, null);
 		this.addView(rootContainer);

@@ -12,8 +12,6 @@ import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 /**
  * Hosts the ForcePullRotation libGDX scene inside the R.layout.rollingvssliding_activity layout.
  */
@@ -30,7 +28,6 @@ public class CustomView extends RelativeLayout {
 		super(activity.getApplicationContext());
 		this.activity = activity;
 
-		int currentScreen = MediaHelper.sessionCount;
 
 		mInflater = (LayoutInflater) activity.getApplicationContext()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -12,8 +12,6 @@ import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 public class CustomView extends RelativeLayout {
     public ScreenBrowseActivity activity;
     private LayoutInflater mInflater;
@@ -32,7 +30,6 @@ public class CustomView extends RelativeLayout {
 
         this.activity = activity;
 
-        int activeScrenIndex = MediaHelper.sessionCount;
 
         mInflater = (LayoutInflater) activity.getApplicationContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -12,8 +12,6 @@ import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 /**
  * Hosts the libGDX scene inside an inflated Android layout.
  */
@@ -28,7 +26,6 @@ public class CustomView extends RelativeLayout {
     public CustomView(ScreenBrowseActivity act) {
         super(act.getApplicationContext());
         activity = act;
-        int sessionCount = MediaHelper.sessionCount;
         mInflater = (LayoutInflater) activity.getApplicationContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The layout is inflated with no parent and then added to this view.

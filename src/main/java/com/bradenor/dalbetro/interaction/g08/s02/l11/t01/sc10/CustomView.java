@@ -12,8 +12,6 @@ import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 /**
  * Hosts the libGDX conclusion scene inside the inflated layout of the browsing activity.
  */
@@ -29,7 +27,6 @@ public class CustomView extends RelativeLayout{
 	public CustomView(ScreenBrowseActivity activity) {
 		super(activity.getApplicationContext());
 		this.activity = activity;
-		int index = MediaHelper.resourceFlag;
 		mInflater = (LayoutInflater) activity.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		rootContainer = (RelativeLayout)mInflater.inflate(R.layout.rollingvssliding_activity, null);
 		// The inflated layout must be attached before the findViewById call below, which only

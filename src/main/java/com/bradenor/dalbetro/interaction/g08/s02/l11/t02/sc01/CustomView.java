@@ -12,8 +12,6 @@ import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 /**
  * Hosts the Screen1 libGDX scene inside an Android layout.
  */
@@ -27,7 +25,6 @@ public class CustomView extends RelativeLayout{
 	private AndroidApplicationConfiguration cfg=null;
 	public CustomView(ScreenBrowseActivity activity) {
 		super(activity.getApplicationContext());
-		int sessionCount=MediaHelper.sessionCount;
 		this.activity = activity;
 		mInflater = (LayoutInflater) activity.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		rootContainer = (RelativeLayout) mInflater.inflate(R.layout.rollingvssliding_activity, null);

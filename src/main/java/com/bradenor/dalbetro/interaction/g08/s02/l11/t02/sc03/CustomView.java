@@ -12,8 +12,6 @@ import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 /**
  * Same host setup as the sliding screen, but runs SpringPull in the shared
  * rollingvssliding_activity layout.
@@ -31,7 +29,6 @@ public class CustomView extends RelativeLayout {
 	public CustomView(ScreenBrowseActivity activity) {
 		super(activity.getApplicationContext());
 		this.activity = activity;
-		int sessionCount = MediaHelper.sessionCount;
 		
 		mInflater = (LayoutInflater) activity.getApplicationContext()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

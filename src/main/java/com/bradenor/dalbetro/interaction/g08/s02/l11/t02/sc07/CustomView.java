@@ -12,8 +12,6 @@ import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 /**
  * Hosts the libgdx GravityScreen inside the inflated layout.
  */
@@ -31,7 +29,6 @@ public class CustomView extends RelativeLayout {
         super(activity2.getApplicationContext());
         
         this.activity = activity2;
-        int id = MediaHelper.sessionCount;
         mInflater = (LayoutInflater) activity2.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	        rootContainer = (RelativeLayout) mInflater.inflate(R.layout.rollingvssliding_activity, null);
         addView(rootContainer);

@@ -12,8 +12,6 @@ import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 /**
  * Hosts the Screen2 libGDX scene inside the inflated rollingvssliding layout, with accelerometer
  * input on and 2 samples per pixel.
@@ -31,7 +29,6 @@ public class CustomView extends RelativeLayout {
         super(_activity.getApplicationContext());
         this.activity = _activity;
 
-        int resourceFlag = MediaHelper.resourceFlag;
         this.mInflater = (LayoutInflater) activity.getApplicationContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.rootContainer = (RelativeLayout) mInflater.inflate(

@@ -6,8 +6,6 @@ import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 /**
  * Builds the Screen3 libGDX view directly, with 2 samples and no accelerometer or wrapping layout.
  */
@@ -19,7 +17,6 @@ public class ViewGenerator {
         MSConstants.isGdxScreen = true;
 
         View gameView = activity.initializeForView(new Screen3(), cfg);
-        int resourceFlag = MediaHelper.resourceFlag;
         activity.onPrepareGdxScreen();
         return gameView;
     }

@@ -6,8 +6,6 @@ import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 public class ViewGenerator{
 
 	public ViewGenerator() {
@@ -23,7 +21,6 @@ public class ViewGenerator{
 		MSConstants.isGdxScreen = true;
 
 		View view = activity.initializeForView(new Screen4(), config);
-		int screenState = MediaHelper.sessionCount;
 		activity.onPrepareGdxScreen();
 		return view;
 	}

@@ -6,8 +6,6 @@ import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 /**
  * Creates the libGDX view hosting MainScreen, using two-sample multisampling.
  */
@@ -24,7 +22,6 @@ public class ViewGenerator
         // exists.
         MSConstants.isGdxScreen = true;
         View view = activity.initializeForView(new MainScreen(), cfg);
-        int sessionCount = MediaHelper.sessionCount;
         
         activity.onPrepareGdxScreen();
         

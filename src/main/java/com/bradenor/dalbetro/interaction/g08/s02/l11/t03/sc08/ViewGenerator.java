@@ -6,8 +6,6 @@ import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 public class ViewGenerator {
 	public View getView(ScreenBrowseActivity activity) {
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
@@ -16,7 +14,6 @@ public class ViewGenerator {
 		MSConstants.isGdxScreen = true;
 		// Builds the GL view that runs MainScreen with this configuration.
 		View view = activity.initializeForView(new MainScreen(), config);
-		int sessionCount = MediaHelper.sessionCount;
 		activity.onPrepareGdxScreen();
 		return view;
 	}

@@ -12,8 +12,6 @@ import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 /**
  * Hosts the WaterPressure libGDX game inside the inflated layout.
  */
@@ -31,7 +29,6 @@ public class CustomView extends RelativeLayout{
 		super(sba.getApplicationContext());
 		
 		activity = sba;
-		int s = MediaHelper.sessionCount;
 		
 		mInflater = (LayoutInflater) sba.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		rootContainer = (RelativeLayout) mInflater.inflate(R.layout.rollingvssliding_activity, null);

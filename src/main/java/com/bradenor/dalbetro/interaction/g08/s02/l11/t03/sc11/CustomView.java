@@ -12,8 +12,6 @@ import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 /**
  * Hosts the inflated layout and embeds the libGDX WaterPressure simulation view inside it.
  */
@@ -35,7 +33,6 @@ public class CustomView extends RelativeLayout {
 		super(activity.getApplicationContext());
 		this.activity = activity;
 		
-		int sessionCount = MediaHelper.sessionCount;
 		
 		mInflater = (LayoutInflater) activity
 				.getApplicationContext().getSystemService(

@@ -6,8 +6,6 @@ import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 /**
  * Wraps the Screen listener in an Android view. numSamples 2 requests two-sample multisampling.
  */
@@ -19,7 +17,6 @@ public class ViewGenerator {
 		MSConstants.isGdxScreen = true;
 
 		View view = screenBrowseActivity.initializeForView(new Screen(), cfg);
-		int mode = MediaHelper.mode;
 		screenBrowseActivity.onPrepareGdxScreen();
 		return view;
 	}

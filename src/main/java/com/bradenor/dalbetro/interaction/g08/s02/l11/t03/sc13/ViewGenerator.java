@@ -6,8 +6,6 @@ import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 /**
  * Wraps the Atmosphere listener in an Android view. numSamples 2 requests two-sample
  * multisampling.
@@ -20,7 +18,6 @@ public class ViewGenerator {
 		MSConstants.isGdxScreen = true;
 
 		View view = screenBrowseActivity.initializeForView(new Atmosphere(), cfg);
-		int mode = MediaHelper.mode;
 		screenBrowseActivity.onPrepareGdxScreen();
 		return view;
 	}

@@ -6,8 +6,6 @@ import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 public class ViewGenerator {
 	public View getView(ScreenBrowseActivity activity) {
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
@@ -16,7 +14,6 @@ public class ViewGenerator {
 		// onPrepareGdxScreen runs after.
 		MSConstants.isGdxScreen = true;
 		View gameView =  activity.initializeForView(new Screen(), cfg);
-		int sessionCount = MediaHelper.sessionCount;
 		activity.onPrepareGdxScreen();
 		return gameView;
 	}

@@ -12,8 +12,6 @@ import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 public class CustomView extends RelativeLayout{
 	
 	public ScreenBrowseActivity activity;
@@ -27,7 +25,6 @@ public class CustomView extends RelativeLayout{
 		 
 		 super(activity.getApplicationContext());
 		 this.activity = activity;
-		 int sessionCount = MediaHelper.sessionCount;
 		 mInflater = (LayoutInflater) activity.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		 // Inflating with a null parent drops the root's layout_ attributes. The view is added as
 		 // a child here instead.

@@ -86,7 +86,6 @@ public class MyGdxFric01 implements ApplicationListener {
     private float machineY = 490;
 
     public MyGdxFric01() {
-        int ww = MediaHelper.resourceFlag;
         dimension = MkWidgetUtil.getDpAsPerResolutionXY(960,540);
     }
 

@@ -12,8 +12,6 @@ import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 public class CustomView extends RelativeLayout {
 	private LayoutInflater mInflater;
 	public ScreenBrowseActivity activity;
@@ -31,7 +29,6 @@ public class CustomView extends RelativeLayout {
 		super(activity.getApplicationContext());
 		this.activity = activity;
 
-		final int tucked= MediaHelper.sessionCount;
 		mInflater = (LayoutInflater) activity.getApplicationContext()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				rootContainer = (RelativeLayout) mInflater.inflate(

@@ -74,7 +74,6 @@ public class CustomView extends MSView{
 	
 	private void transView(View animView,int startX,int endX,int startY,int endY,int transViewduration){
 		
-		int x = MediaHelper.sessionCount;
 		int startXVal = MkWidgetUtil.getDpAsPerResolutionX(startX); 
 		int endXVal=MkWidgetUtil.getDpAsPerResolutionX(endX);
 		int startY_Val=MkWidgetUtil.getDpAsPerResolutionX(startY);
@@ -93,7 +92,6 @@ public class CustomView extends MSView{
 	 */
 	private void transView(View animView,int startX,int endX,int startY,int endY,int transViewduration,int startOffset){
 		
-		int x = MediaHelper.sessionCount;
 		int startXVal = MkWidgetUtil.getDpAsPerResolutionX(startX); 
 		int endXVal=MkWidgetUtil.getDpAsPerResolutionX(endX);
 		int startY_Val=MkWidgetUtil.getDpAsPerResolutionX(startY);
@@ -218,7 +216,6 @@ public class CustomView extends MSView{
 			heightText.setAlpha(1.0f);
 			textTransAl.setAlpha(0.0f);
 			
-			int x = MediaHelper.sessionCount;
 			// Second stage starts with child 0 hidden 35 units above its place; the transformation
 			// below brings it down to 0 as the height grows.
 			textTransAl.setY(MkWidgetUtil.getDpAsPerResolutionX(-35));
@@ -234,7 +231,6 @@ public class CustomView extends MSView{
 				// is 17, so the height becomes 52 units and child 0 sits at -18.
 				int curHeight=(int)(rangeHeight*interpolatedTime);
 				ViewGroup.LayoutParams param=container.getLayoutParams();
-				int x = MediaHelper.sessionCount;
 				// The new height is applied through the layout params and requestLayout, not
 				// through the Transformation, so the parent really re-lays out.
 				param.height=MkWidgetUtil.getDpAsPerResolutionX(curHeight+minHeight);
@@ -303,7 +299,6 @@ public class CustomView extends MSView{
 			float scaleEndY,int scaleDuration,int scaleOffset,int startXTrans,int endXTrans,int startYTrans,
 			int endYTrans,int durationTrans,int startOffsetTrans){
 		
-		int x = MediaHelper.sessionCount;
 		int startXVal = MkWidgetUtil.getDpAsPerResolutionX(startXTrans); 
 		int endXVal=MkWidgetUtil.getDpAsPerResolutionX(endXTrans);
 		int startY_Val=MkWidgetUtil.getDpAsPerResolutionX(startYTrans);
@@ -399,7 +394,6 @@ public class CustomView extends MSView{
 	
 	private void transFadeView(View animView,int startX,int endX,int startY,int endY,int transViewduration,int startOffset,float startAlfa,float endAlfa,int durationAlfa,int startOffsetAlfa){
 		
-		int x = MediaHelper.sessionCount;
 		int startXVal = MkWidgetUtil.getDpAsPerResolutionX(startX); 
 		int endXVal=MkWidgetUtil.getDpAsPerResolutionX(endX);
 		int startY_Val=MkWidgetUtil.getDpAsPerResolutionX(startY);
@@ -425,7 +419,6 @@ public class CustomView extends MSView{
 	
 	private void transViewWithListner(final View animView,int startX,int endX,int startY,int endY,int transViewduration,int startOffset,final int time){
 		
-		int x = MediaHelper.sessionCount;
 		int startXVal = MkWidgetUtil.getDpAsPerResolutionX(startX); 
 		int endXVal=MkWidgetUtil.getDpAsPerResolutionX(endX);
 		int startY_Val=MkWidgetUtil.getDpAsPerResolutionX(startY);

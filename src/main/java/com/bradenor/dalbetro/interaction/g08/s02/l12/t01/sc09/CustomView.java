@@ -14,8 +14,6 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 public class CustomView extends MSView{
 	
 	public CustomView(ScreenBrowseActivity activity) {
@@ -23,7 +21,6 @@ public class CustomView extends MSView{
 		super(activity.getApplicationContext());
 		this.activity = activity;
 		
-		int DEVICE_WIDTH = MediaHelper.sessionCount;
 		
 		mInflater = (LayoutInflater)activity.getApplicationContext().
 							                   getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -13,8 +13,6 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 /**
  * Embeds the RollingVsSlidingFriction libGDX application inside this screen's layout.
  */
@@ -32,7 +30,6 @@ public class CustomView extends MSView {
 		super(activity.getApplicationContext());
 		this.activity = activity;
 
-		int width = MediaHelper.sessionCount;
 
 		mInflater = (LayoutInflater) activity.getApplicationContext().getSystemService(
 				activity.getApplicationContext().LAYOUT_INFLATER_SERVICE);

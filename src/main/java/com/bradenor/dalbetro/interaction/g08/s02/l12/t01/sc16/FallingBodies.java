@@ -299,7 +299,6 @@ public class FallingBodies  implements Screen, ContactListener, InputProcessor, 
 		honeyContainerBody = addLiquidContainer(CommonStaticValues.toSmall(w*3/4 - value), CommonStaticValues.toSmall(Assest.honeyContainerImage.getHeight()/2 + wallThickness), honeyContainer, densityOfHoney);	
 		honeyContainerBody.setUserData(new Sprite(Assest.honeyContainerImage));
 		
-		int sessionCount = MediaHelper.sessionCount;
 		MediaHelper.playBackgroundMusic(Assest.instructionsfalling, "cbse_g08_s02_l12_t01_sc16_3");
 		Assest.instructionsfalling.setOnCompletionListener(this);       
 

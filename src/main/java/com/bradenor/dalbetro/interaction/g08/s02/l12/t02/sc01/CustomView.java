@@ -85,7 +85,6 @@ public class CustomView extends MSView
 	 * view is passed. Deltas are scaled and then truncated to int.
 	 */
 	private void animatePopOutEffect(View view, int scaleStartOffset, int scaleDuration, int fromXDelta, int toXDelta, int fromYDelta, int toYDelta, int translateStartOffset, int translateDuration) {
-		int session = MediaHelper.sessionCount;
 		fromXDelta = MkWidgetUtil.getDpAsPerResolutionX(fromXDelta);
 		toXDelta = MkWidgetUtil.getDpAsPerResolutionX(toXDelta);
 		fromYDelta = MkWidgetUtil.getDpAsPerResolutionX(fromYDelta);

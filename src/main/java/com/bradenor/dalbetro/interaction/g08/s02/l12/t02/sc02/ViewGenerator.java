@@ -6,8 +6,6 @@ import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 public class ViewGenerator {
 
 	public View getView(ScreenBrowseActivity currentContext) 
@@ -18,7 +16,6 @@ public class ViewGenerator {
 		// Set before the view is initialized.
 		MSConstants.isGdxScreen = true;
 		View view = currentContext.initializeForView(new FrictionScreen2(), cfg);
-		int session = MediaHelper.sessionCount;
 		currentContext.onPrepareGdxScreen();
 		return view;
 	}

@@ -6,8 +6,6 @@ import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 public class ViewGenerator {
 	public View getView(ScreenBrowseActivity activity) {
 		// numSamples = 2 requests 2x multisampling for the libGDX surface.
@@ -15,7 +13,6 @@ public class ViewGenerator {
 		cfg.numSamples = 2;
 		MSConstants.isGdxScreen = true;
 		View gameView = activity.initializeForView(new FrictionScreen3(), cfg);
-		int value = MediaHelper.resourceFlag;
 		activity.onPrepareGdxScreen();
 		return gameView;
 	}

@@ -876,7 +876,6 @@ public class CustomView extends MSView implements View.OnTouchListener {
 	 */
 	private void translate(View view, int x1, int x2, int y1, int y2,
 			int offset, int duration, final boolean isShowBut) {
-		int sessionCount = MediaHelper.sessionCount;
 		x1 = MkWidgetUtil.getDpAsPerResolutionX (x1);
 		x2 = MkWidgetUtil.getDpAsPerResolutionX (x2);
 		y1 = MkWidgetUtil.getDpAsPerResolutionX (y1);
@@ -921,7 +920,6 @@ public class CustomView extends MSView implements View.OnTouchListener {
 	 */
 	private void transFadeView(View view, int x1, int x2, int y1, int y2,
 			int offset, int duration, float f) {
-		int sessionCount = MediaHelper.sessionCount;
 		x1 = MkWidgetUtil.getDpAsPerResolutionX (x1);
 		x2 = MkWidgetUtil.getDpAsPerResolutionX (x2);
 		y1 = MkWidgetUtil.getDpAsPerResolutionX (y1);

@@ -1063,7 +1063,6 @@ public class CustomView extends MSView implements View.OnTouchListener
 			int leftDelay, int duration, boolean swapButtons) {
 
 		final View animView_contr = animView;
-		int resFlag = MediaHelper.resourceFlag;
 		x1 = MkWidgetUtil.getDpAsPerResolutionX(x1);
 		x2 = MkWidgetUtil.getDpAsPerResolutionX(x2);
 		y1 = MkWidgetUtil.getDpAsPerResolutionX(y1);
@@ -1112,7 +1111,6 @@ public class CustomView extends MSView implements View.OnTouchListener
 			int leftDelay, int duration, float alpha) {
 		
 
-		int resFlag = MediaHelper.resourceFlag;
 		x1 = MkWidgetUtil.getDpAsPerResolutionX(x1);
 		x2 = MkWidgetUtil.getDpAsPerResolutionX(x2);
 		y1 = MkWidgetUtil.getDpAsPerResolutionX(y1);

@@ -203,7 +203,6 @@ public class CustomViewsc5 extends RelativeLayout {
         }
         frameAnimation.setOneShot(false);
 
-        int w = MediaHelper.sessionCount;
         target.setBackground(frameAnimation);
         frameAnimation.start();
     }

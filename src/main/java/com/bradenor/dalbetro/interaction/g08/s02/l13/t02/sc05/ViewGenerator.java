@@ -6,8 +6,6 @@ import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 public class ViewGenerator {
 	
 	public View getView (ScreenBrowseActivity context)
@@ -16,7 +14,6 @@ public class ViewGenerator {
 		AndroidApplicationConfiguration configuration = new AndroidApplicationConfiguration();configuration.numSamples = 2;
 		MSConstants.isGdxScreen = true;
 		View  gameView	= context.initializeForView(new Guitar(), configuration);
-		int soundId =  MediaHelper.sessionCount;
 		    // Called only after initializeForView has created the view.
 		    context.onPrepareGdxScreen();
 		return gameView;

@@ -57,7 +57,6 @@ public class CustomView17 extends MSView {
 		TRANSImgVwsc17=(ImageView)rootContainer.findViewById(R.id.ivtransportationsc17);
 		LimitTxtVw=(TextView)rootContainer.findViewById(R.id.txtvlimitnoise);
 
-		int sessionCount = MediaHelper.sessionCount;
 		LimitTxtVw.setY(MkWidgetUtil.getDpAsPerResolutionX(-200));
 		HOUSEImgVwsc17.setImageBitmap(MediaHelper.loadImage("t2_17_04"));
 		SOCIALImgVwsc17.setImageBitmap(MediaHelper.loadImage("t2_17_03"));
@@ -155,7 +154,6 @@ public class CustomView17 extends MSView {
 	 */
 	public void transDown(View value){
 		AnimatorSet translate = new AnimatorSet();
-		int sessionCount = MediaHelper.sessionCount;
 		translate.play(ObjectAnimator.ofFloat(value, "y", MkWidgetUtil.getDpAsPerResolutionX(140), MkWidgetUtil.getDpAsPerResolutionX(190)));
 		translate.setDuration(200);
 		translate.start();
@@ -166,7 +164,6 @@ public class CustomView17 extends MSView {
 	 */
 	public void transUp(View value2){
 		AnimatorSet translate2 = new AnimatorSet();
-		int sessionCount = MediaHelper.sessionCount;
 		translate2.play(ObjectAnimator.ofFloat(value2, "y", MkWidgetUtil.getDpAsPerResolutionX(190), MkWidgetUtil.getDpAsPerResolutionX(140)));
 		translate2.setDuration(200);
 		translate2.start();

@@ -194,7 +194,6 @@ public class ClickListener implements View.OnClickListener {
 				&& spinner[5].getSelectedItem().toString().equals("Yes")
 				&& spinner[6].getSelectedItem().toString().equals("Yes")
 				&& spinner[7].getSelectedItem().toString().equals("Yes")) {
-			int sessionCount = MediaHelper.sessionCount;
 			// Alpha runs 1 to 1, so only the motion shows. text[11] rises 200dp into place over
 			// 800 ms after a 500 ms delay, and then all eight spinners are locked.
 			viewAnimation.alphaTrans(text[11], 1, 1, 0,
@@ -206,7 +205,6 @@ public class ClickListener implements View.OnClickListener {
 			}
 
 		} else {
-			int sessionCount = MediaHelper.sessionCount;
 			// On any wrong answer, the bottom bar rises 200dp into place instead.
 			viewAnimation.alphaTrans(bottom, 1, 1, 0,
 					0, MkWidgetUtil.getDpAsPerResolutionX(200), 0,
@@ -227,7 +225,6 @@ public class ClickListener implements View.OnClickListener {
 			text[i].setText(" ");
 		}
 
-		int sessionCount = MediaHelper.sessionCount;
 		viewAnimation.alphaTrans(bottom, 1, 1, 0, 0, 0,
 				MkWidgetUtil.getDpAsPerResolutionX(200), 0,
 				0, 800, 500);

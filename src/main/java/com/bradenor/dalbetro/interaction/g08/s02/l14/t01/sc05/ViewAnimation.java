@@ -13,8 +13,6 @@ import android.view.animation.TranslateAnimation;
 
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import app.util2.MediaHelper;
-
 /**
  * Shared animation helpers. The fields hold only the most recently created animation and are
  * overwritten on every call.
@@ -73,7 +71,6 @@ public class ViewAnimation {
 		alpha1.setDuration(durationalpha);
 		alpha1.setStartOffset(startingalpha);
 		alpha1.setFillAfter(true);
-		int sessionCount = MediaHelper.sessionCount;
 		final TranslateAnimation translate1 = new TranslateAnimation(0, 0, 0,
 				MkWidgetUtil.getDpAsPerResolutionX(-20));
 		translate1.setDuration(700);
@@ -114,7 +111,6 @@ public class ViewAnimation {
 	 * moves with it.
 	 */
 	public void Translate(View view) {
-		int sessionCount = MediaHelper.sessionCount;
 		ObjectAnimator move = ObjectAnimator
 				.ofFloat(
 						view,

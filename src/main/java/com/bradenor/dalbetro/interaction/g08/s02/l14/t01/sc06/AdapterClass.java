@@ -36,7 +36,6 @@ public class AdapterClass extends ArrayAdapter
 		this.context = context;
 		this.select = select;
 		
-		int sessionCount = MediaHelper.sessionCount;
 		paddingSize = MkWidgetUtil.getDpAsPerResolutionX(paddingSize);
 		heigth = MkWidgetUtil.getDpAsPerResolutionX(heigth);
 		

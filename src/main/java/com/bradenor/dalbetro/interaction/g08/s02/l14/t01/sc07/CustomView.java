@@ -73,7 +73,6 @@ public class CustomView extends MSView {
 		relative[8].setBackground(convertColorIntoBitmap("#ebeff2", "#ebeff2", 0, 0, 0, 0, 6, 6, 6, 6));
 		parent.setBackground(convertColorIntoBitmap("#000000", "#000000", 6, 6, 6, 6, 6, 6, 6, 6));
 
-		int sessionCount = MediaHelper.sessionCount;
 		// Each item rises 80 scaled units while fading in over 500 ms. Start times step by 200 ms
 		// within a column, and both columns begin at 700 ms.
 		alphaTrans(text[0], 0, 1f, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(80), 0, 500, 100, 500, 100);

@@ -13,8 +13,6 @@ import android.view.animation.TranslateAnimation;
 
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import app.util2.MediaHelper;
-
 /**
  * Animation helpers for views. Each call overwrites the alpha and scale fields with the animation
  * it last built.
@@ -27,7 +25,6 @@ public class ViewAnimation{
 
 
     public void Translate(View v){
-        int sessionCount = MediaHelper.sessionCount;
         // ObjectAnimator changes the real translationX property. Unlike a view Animation, the
         // 240dp shift stays after the 500 ms and moves the touch area too.
         ObjectAnimator x=ObjectAnimator.ofFloat(v,"translationX",0,MkWidgetUtil.getDpAsPerResolutionX(240));
@@ -62,7 +59,6 @@ public class ViewAnimation{
         a1.setStartOffset(delay2);
         a1.setFillAfter(true);
 
-        int sessionCount = MediaHelper.sessionCount;
         final TranslateAnimation t1 = new TranslateAnimation(0, 0,0,
                 MkWidgetUtil.getDpAsPerResolutionX(-20));
         t1.setDuration(700);

@@ -13,8 +13,6 @@ import android.view.animation.TranslateAnimation;
 
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import app.util2.MediaHelper;
-
 /**
  * Each call overwrites these fields, so they refer only to the most recently created animation.
  */
@@ -30,7 +28,6 @@ public class ViewAnimation {
 	 * Uses a property animator, so the view stays at the new translationX after the 500 ms run.
 	 */
 	public void Translate(View targetView) {
-		int sessionCount = MediaHelper.sessionCount;
 		ObjectAnimator translate = ObjectAnimator.ofFloat(targetView,
 				"translationX", 0,MkWidgetUtil.getDpAsPerResolutionX(240));
 		translate.setDuration(500);
@@ -86,7 +83,6 @@ public class ViewAnimation {
 		alpha1.setStartOffset(delay);
 		alpha1.setFillAfter(true);
 
-		int sessionCount = MediaHelper.sessionCount;
 		final TranslateAnimation translate1 = new TranslateAnimation(0, 0, 0,
 				MkWidgetUtil.getDpAsPerResolutionX(-20));
 		translate1.setDuration(700);

@@ -43,7 +43,6 @@ public class CustomViewNP15One extends MSView{
 	
 	public CustomViewNP15One(Context context) {
 		super(context);
-		int screenNumb=MediaHelper.sessionCount;
 		// This is the centre shared by every ring. DrawCircle keeps this array itself, so changing
 		// its contents moves all the rings.
 		points1 = MkWidgetUtil.getXYByDp(600, 300);		

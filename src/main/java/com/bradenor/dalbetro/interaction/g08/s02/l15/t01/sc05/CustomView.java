@@ -12,8 +12,6 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 public class CustomView extends MSView
 {
 	public ScreenBrowseActivity	activity;
@@ -25,7 +23,6 @@ public class CustomView extends MSView
 	{
 		super(activity.getApplicationContext());
 		this.activity = activity;
-		int sessionCount = MediaHelper.sessionCount;
 
 		mInflater = (LayoutInflater) this.activity.getApplicationContext()
 				.getSystemService(

@@ -12,8 +12,6 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 public class CustomView extends MSView
 {
    private RelativeLayout rootContainer;
@@ -31,7 +29,6 @@ public class CustomView extends MSView
 
     activity = ctx;
 
-    int currentState = MediaHelper.sessionCount;
 
      mInflater = (LayoutInflater) ctx.getApplicationContext()
          .getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -12,8 +12,6 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 public class CustomView extends MSView {
 	private LayoutInflater	mInflater;
 	private RelativeLayout	rootContainer;
@@ -28,7 +26,6 @@ public class CustomView extends MSView {
 		super(context.getApplicationContext());
 
 		this.activity = context;
-		int tabs = MediaHelper.sessionCount;
 
 		mInflater = (LayoutInflater) context.getApplicationContext().getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 		rootContainer = (RelativeLayout) mInflater.inflate(R.layout.rollingvssliding_activity, null);

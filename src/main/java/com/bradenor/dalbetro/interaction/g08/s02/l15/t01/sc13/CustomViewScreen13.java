@@ -48,7 +48,6 @@ public class CustomViewScreen13 extends MSView implements View.OnClickListener {
 		magnitude1.setText("<1.0-2.9");
 		for (int i = 0; i < columnId.length; i++) {
 			columnLay[i] = (RelativeLayout) rootContainer.findViewById(columnId[i]);
-			int sessionCount = MediaHelper.sessionCount;
 			// Each column slides up from getDpAsPerResolutionX(386) below its place to 0 while
 			// fading in, 500 ms each, staggered 250 ms: column 0 starts at 1000 ms, column 6 at
 			// 2500 ms and finishes at 3000 ms.

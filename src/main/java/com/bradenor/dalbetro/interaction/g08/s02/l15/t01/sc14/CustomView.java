@@ -12,8 +12,6 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 public class CustomView extends MSView {
 
 	private LayoutInflater mInflater;
@@ -24,7 +22,6 @@ public class CustomView extends MSView {
 	public CustomView(final ScreenBrowseActivity appActivity) {
 		super(appActivity.getApplicationContext());
 		activity = appActivity;
-		int sessionCount = MediaHelper.sessionCount;
 		mInflater = (LayoutInflater) appActivity.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// This layout must contain the rollingvsslidingactivity LinearLayout that receives the
 		// game view.

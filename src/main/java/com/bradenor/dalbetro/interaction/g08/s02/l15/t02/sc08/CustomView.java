@@ -12,8 +12,6 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 /**
  * Hosts a libGDX LightingExperiment scene inside the inflated layout, so the scene is framed by
  * the regular Android view hierarchy.
@@ -27,7 +25,6 @@ public class CustomView extends MSView{
 		
 		super(activity.getApplicationContext());
 		this.activity = activity;
-		int resourceFlag = MediaHelper.resourceFlag;
 		this.mInflater = (LayoutInflater)  activity.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	  
 		rootContainer = (RelativeLayout) mInflater.inflate(R.layout.rollingvssliding_activity, null);

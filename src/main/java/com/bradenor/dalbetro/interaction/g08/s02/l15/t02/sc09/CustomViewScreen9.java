@@ -55,7 +55,6 @@ public class CustomViewScreen9 extends MSView {
 		chargeFlow = (ImageView) rootContainer.findViewById(R.id.chargeFlow);
 		txtLabel = (TextView) rootContainer.findViewById(R.id.txtLabel);
 		OST = (TextView) rootContainer.findViewById(R.id.OST);
-		int resourceFlag = MediaHelper.resourceFlag;
 		
 		// belowLay slides up from a 140 dp-scaled offset while fading in, starting at 3 s and
 		// lasting 200 ms.

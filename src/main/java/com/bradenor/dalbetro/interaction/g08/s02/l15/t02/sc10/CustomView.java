@@ -12,8 +12,6 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 public class CustomView extends MSView
 {
 	private LayoutInflater mInflater;
@@ -29,7 +27,6 @@ public class CustomView extends MSView
 		
 		activity = act;
 		
-		int mode = MediaHelper.mode;
 		int r=R.layout.rollingvssliding_activity;
         mInflater = (LayoutInflater) act.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         

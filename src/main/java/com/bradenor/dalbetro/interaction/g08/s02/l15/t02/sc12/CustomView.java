@@ -12,8 +12,6 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 /**
  * Screen view that hosts an ElectroscopeTestExpla libGDX view inside the rollingvssliding layout.
  */
@@ -31,7 +29,6 @@ public class CustomView extends MSView
         super(activity.getApplicationContext());
         this.activity = activity;
 
-        int sessionCount = MediaHelper.sessionCount;
 
         mInflater = (LayoutInflater)activity.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // With a null parent, the root's XML layout parameters are ignored.

@@ -12,8 +12,6 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 public class CustomView extends MSView{
 
 	private LayoutInflater mInflater;
@@ -25,7 +23,6 @@ public class CustomView extends MSView{
 
 		this.activity = activity;
 
-		final int sessionCount = MediaHelper.sessionCount;
 
 		mInflater = (LayoutInflater) activity.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		rootContainer = (RelativeLayout)mInflater.inflate(R.layout.rollingvssliding_activity, null);

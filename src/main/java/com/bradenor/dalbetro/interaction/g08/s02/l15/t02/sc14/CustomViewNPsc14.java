@@ -46,7 +46,6 @@ public class CustomViewNPsc14 extends MSView{
 		electricallyTxtVw = (TextView)rootcontainer.findViewById(R.id.tvelctricallysc14npt2);
 		hasequalTxtVw = (TextView)rootcontainer.findViewById(R.id.tvhassc14npt2);
 		
-		final int sessionCount = MediaHelper.sessionCount;
 		
 		// The pink text's Y equals the end of its 160->180 slide, so it rests where the animation
 		// leaves it.

@@ -12,8 +12,6 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 /**
  * Hosts a libGDX scene inside this screen: inflates a layout, then adds the game's render view to
  * its inner LinearLayout.
@@ -28,7 +26,6 @@ public class CustomView extends MSView {
     public CustomView(ScreenBrowseActivity context) {
         super(context.getApplicationContext());
         activity = context;
-        int sessionCount = MediaHelper.sessionCount;
         mInflater = (LayoutInflater) context.getApplicationContext().getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
         // With a null parent, the layout_* attributes on the XML root are not applied.

@@ -15,8 +15,6 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 /**
  * Hosts LightBeamGame the same way as the sc25 screen, but leaves the accelerometer at its
  * default.
@@ -33,7 +31,6 @@ public class CustomView extends MSView {
     public CustomView(ScreenBrowseActivity context) {
         super(context.getApplicationContext());
         activity = context;
-        int sessionCount = MediaHelper.sessionCount;
         mInflater = (LayoutInflater) context.getApplicationContext().getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
         rootContainer = (RelativeLayout) mInflater.inflate(R.layout.rollingvssliding_activity,

@@ -14,8 +14,6 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 public class CustomView extends MSView {
 
 	private AndroidApplicationConfiguration cfg = null;
@@ -31,7 +29,6 @@ public class CustomView extends MSView {
 
 	public CustomView(ScreenBrowseActivity act) {
 		super(act.getApplicationContext());
-		int currSession = MediaHelper.sessionCount;
 		this.activity = act;
 		mInflater = (LayoutInflater) act.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		

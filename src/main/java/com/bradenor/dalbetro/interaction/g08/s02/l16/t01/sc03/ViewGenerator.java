@@ -4,15 +4,12 @@ import android.view.View;
 
 import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 
-import app.util2.MediaHelper;
-
 public class ViewGenerator {
 
 	/**
 	 * Each call builds a new MainView for the given activity.
 	 */
 	public View getView(ScreenBrowseActivity screenBrowseActivity) {
-		int ran = MediaHelper.sessionCount;
 		return new MainView(screenBrowseActivity);
 	}
 

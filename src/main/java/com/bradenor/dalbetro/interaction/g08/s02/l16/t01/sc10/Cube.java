@@ -12,8 +12,6 @@ import android.view.View;
 import com.bradenor.dalbetro.interaction.common.ViewHelper;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import app.util2.MediaHelper;
-
 /**
  * Draws the back face of a cube, a mirror, a red plane, and the incident, normal and reflected
  * rays. The plane sits on a 4x4 grid over the front face and is moved by tapping a cell.
@@ -48,7 +46,6 @@ public class Cube extends View{
 
 	public Cube(Context context) {
 		super(context);
-		int ran = MediaHelper.sessionCount;
 		
 		cubeSize = MkWidgetUtil.getDpAsPerResolutionX(300);
 		mirrorSize = MkWidgetUtil.getDpAsPerResolutionX(300);
@@ -65,7 +62,6 @@ public class Cube extends View{
 	public Cube(Context context,int l,int t,int mode){
 		super(context);
 		
-		int ran = MediaHelper.sessionCount;
 		
 		cubeSize = MkWidgetUtil.getDpAsPerResolutionX(300);
 		mirrorSize = MkWidgetUtil.getDpAsPerResolutionX(300);

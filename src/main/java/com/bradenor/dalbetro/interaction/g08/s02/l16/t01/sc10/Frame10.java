@@ -111,7 +111,6 @@ public class Frame10 extends LinearLayout implements View.OnFocusChangeListener{
 	private void animateFrame(){
 		set1 = new AnimatorSet();
 
-		int ran = MediaHelper.sessionCount;
 		
 		TranslateAnimation tAnimationUp = new TranslateAnimation(0.0f, 0.0f, MkWidgetUtil.getDpAsPerResolutionX(500), 0.0f);
 		tAnimationUp.setDuration(1000);

@@ -373,7 +373,6 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Vie
                                             startX, startY, x, y).x);
                                     stopY = (getLineLineIntersection(mirror.getX(), mirror.getY() + mirror.getHeight(), mirror.getX() + mirror.getWidth(), mirror.getY() + mirror.getHeight(),
                                             startX, startY, x, y).y);
-                                    final int lineId = MediaHelper.sessionCount;
 
                                     // A hit counts only when it lands strictly between the scaled
                                     // x positions 505 and 510. Once Hit is set, the check above

@@ -4,11 +4,8 @@ import android.view.View;
 
 import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 
-import app.util2.MediaHelper;
-
 public class ViewGenerator {
 	public View getView(ScreenBrowseActivity s) {
-		int r = MediaHelper.sessionCount; 
 		// Each call builds a new MainView for this screen from the given activity.
 		return new MainView(s);
 	}

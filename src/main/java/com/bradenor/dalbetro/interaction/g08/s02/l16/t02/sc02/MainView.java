@@ -349,7 +349,6 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, and
 								 canvas.drawLine(stopX,stopY,terminalX,terminalY,paint3);		//reflected ray
 								 canvas.drawLine(stopX, stopY,terminalX,terminalY,paint6);
 								 canvas.drawLine(startX,startY,stop2X,stop2Y,paint2);
-								   int sessionCount = MediaHelper.sessionCount;
 								   // Both dashed extensions end at this same point, so the two
 								   // reflection points appear to converge on the virtual image.
 								   terminal3X=MkWidgetUtil.getDpAsPerResolutionX(250);
@@ -375,7 +374,6 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, and
 								if(soundStart!=0 && timeStamp-soundStart> 2000){
 									rays=true;
 								
-									  int sessionCount = MediaHelper.sessionCount;
 									  stopX=MkWidgetUtil.getDpAsPerResolutionX(522);
 									  stopY=MkWidgetUtil.getDpAsPerResolutionX(276);
 									  stop2Y=MkWidgetUtil.getDpAsPerResolutionX(276);

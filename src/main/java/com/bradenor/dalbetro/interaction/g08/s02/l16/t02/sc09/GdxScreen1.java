@@ -79,7 +79,6 @@ public class GdxScreen1 implements Screen {
     public Texture kaleidoTexture1;
 
     {
-        int sessionCount = MediaHelper.sessionCount;
     }
 
     public int[] dimension = MkWidgetUtil.getDpAsPerResolutionXY(960, 540);

@@ -10,8 +10,6 @@ import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 public class ViewGenerator
 {
   public View getView(ScreenBrowseActivity activity)
@@ -22,7 +20,6 @@ public class ViewGenerator
     config.numSamples = 2;
     config.useAccelerometer = true;
     config.useCompass = true;
-    int resourceFlag = MediaHelper.resourceFlag;
     // Set before initializeForView, so the flag is already true while the view is being created.
     MSConstants.isGdxScreen = true;
     View view = activity.initializeForView(new MainClass(), config);

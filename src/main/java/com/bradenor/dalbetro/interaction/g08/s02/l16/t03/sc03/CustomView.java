@@ -123,7 +123,6 @@ public class CustomView extends RelativeLayout {
 								229));
 						disObjSelectedIV.setVisibility(View.VISIBLE);
 						ostText.setVisibility(View.VISIBLE);
-						int res = MediaHelper.sessionCount;
 						disObj1IV.setBackground(prismPresd);
 
 						ostText.setText("A prism splits or disperses white light into its constituent colours.");
@@ -161,7 +160,6 @@ public class CustomView extends RelativeLayout {
 								229));
 						disObjSelectedIV.setVisibility(View.VISIBLE);
 						ostText.setVisibility(View.VISIBLE);
-						int res = MediaHelper.sessionCount;
 						disObj3IV.setBackground(waterPresd);
 						ostText.setText("The water droplets in the fountain act like tiny prism dispersing the sunlight falling on them and  thus forming a rainbow. ");
 						disObj1IV.setBackground(prism);

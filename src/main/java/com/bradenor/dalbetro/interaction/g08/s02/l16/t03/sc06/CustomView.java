@@ -15,8 +15,6 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 /**
  * Hosts a libGDX EyeAnimation inside the inflated layout.
  */
@@ -32,7 +30,6 @@ public class CustomView extends MSView {
 
 	public CustomView(final ScreenBrowseActivity act) {
 		super(act.getApplicationContext());
-		int res = MediaHelper.sessionCount;
 		activity = act;
 		mInflater = (LayoutInflater) activity.getApplicationContext()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -15,8 +15,6 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 /**
  * Wraps the libGDX ManHorseInteration scene so it sits inside this screen's Android view tree.
  */
@@ -37,7 +35,6 @@ public class CustomView extends MSView {
 		super(activity_.getApplicationContext());
 
 		activity = activity_;
-		int resourceFlag = MediaHelper.resourceFlag;
 
 		mInflater = (LayoutInflater) activity_.getApplicationContext().getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE);

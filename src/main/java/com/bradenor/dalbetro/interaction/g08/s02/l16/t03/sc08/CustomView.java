@@ -15,8 +15,6 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 /**
  * Hosts the libGDX scene for this screen inside the activity's layout; the GL view is created
  * once, in the constructor.
@@ -37,7 +35,6 @@ public class CustomView extends MSView {
 		super(context.getApplicationContext());
 		
 		activity = context;
-		int num = MediaHelper.sessionCount;
 		mInflater = (LayoutInflater) context.getApplicationContext()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		

@@ -194,7 +194,6 @@ public class MainView extends LinearLayout implements View.OnFocusChangeListener
 	        }
 	    });
 		
-		int sessionCount = MediaHelper.sessionCount;
 		// Icon row box is 960 by 320 and sits 80 below the top, all scaled by resolution.
 		ViewGroup.MarginLayoutParams lpRel3 = new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(960), MkWidgetUtil.getDpAsPerResolutionX(320));
         lpRel3.setMargins(0, MkWidgetUtil.getDpAsPerResolutionX(80), 0, 0);

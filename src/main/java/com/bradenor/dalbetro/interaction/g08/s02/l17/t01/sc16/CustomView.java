@@ -14,8 +14,6 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 public class CustomView extends MSView {
     public EarthRevolution app;
     public ScreenBrowseActivity activity;
@@ -30,7 +28,6 @@ public class CustomView extends MSView {
     public CustomView(final ScreenBrowseActivity activity) {
         super(activity.getApplicationContext());
         this.activity = activity;
-        int sessionCount = MediaHelper.sessionCount;
 
         inflator = (LayoutInflater) activity.getApplicationContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);

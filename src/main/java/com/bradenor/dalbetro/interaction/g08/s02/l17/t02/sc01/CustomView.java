@@ -12,8 +12,6 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 public class CustomView extends MSView {
 
 	private RelativeLayout rootContainer;
@@ -30,7 +28,6 @@ public class CustomView extends MSView {
 
 		activity = parent;
 
-		int resourceFlag = MediaHelper.resourceFlag;
 
 		mInflater = (LayoutInflater) parent.getApplicationContext().getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE);

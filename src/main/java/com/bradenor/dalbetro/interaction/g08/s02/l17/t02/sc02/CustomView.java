@@ -93,7 +93,6 @@ public class CustomView extends MSView {
 
     private void drawCircle(View view) {
         GradientDrawable gd = EditTextUtil.createShape(0, 1);
-        int g = MediaHelper.sessionCount;
         gd.setStroke(MkWidgetUtil.getDpAsPerResolutionX(2), Color.parseColor("#9ab5e4"));
         // The circle is drawn at 506 scaled dp square with a 2 scaled dp outline.
         gd.setSize(MkWidgetUtil.getDpAsPerResolutionX(506), MkWidgetUtil.getDpAsPerResolutionX(506));
@@ -122,7 +121,6 @@ public class CustomView extends MSView {
                     // about 4500 ms to 5500 ms after the screen opens.
                     fadeInAnim(6, reflightimgview, 0, 1, 1000, 3000);
                 } else if (step == 6) {
-                    int g = MediaHelper.sessionCount;
                     // Alpha 1 to 1 keeps the layout visible while it slides up from a scaled 100
                     // dp offset to 2 px, from about 5510 ms to 6510 ms.
                     animSet(103, moonrefrellayout, 1, 1, 1000, 10, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(100), 2);

@@ -246,13 +246,11 @@ public class CustomView extends MSView implements View.OnClickListener{
 					fadeInAnim(18, newmoonrightimgview, 0, 1, 1200, 200);
 				}
 				else if(step==19){
-					int sessionCount = MediaHelper.sessionCount;
 					// Slides the waxing label in from 20 dp to the right of its place while it
 					// fades in, after a 1700 ms delay.
 					animSet(101,waxingtxtview,0,1,500,1700,MkWidgetUtil.getDpAsPerResolutionX(20),0,0,0);
 				}
 				else if(step==20){
-					int sessionCount = MediaHelper.sessionCount;
 					// Mirror of step 19: the waning label comes from 20 dp to the left.
 					animSet(102,waningtxtview,0,1,500,1700,MkWidgetUtil.getDpAsPerResolutionX(-20),0,0,0);
 				}
@@ -333,7 +331,6 @@ public class CustomView extends MSView implements View.OnClickListener{
 	private void drawMoonBackRect(View view) {
 		  GradientDrawable shape = new GradientDrawable();
 		  DrawHelper.setShapeColor("#00ffff", shape, 0);
-		  int sessionCount = MediaHelper.sessionCount;
 		  shape.setSize(MkWidgetUtil.getDpAsPerResolutionX(100),MkWidgetUtil.getDpAsPerResolutionX(100));
 		  view.setBackground(shape);	
 	}
@@ -345,7 +342,6 @@ public class CustomView extends MSView implements View.OnClickListener{
 	private void drawMoonBackActRect(View view) {
 		  GradientDrawable shape = new GradientDrawable();
 		  DrawHelper.setShapeColor("#fff200", shape, 0);
-		  int sessionCount = MediaHelper.sessionCount;
 		  shape.setStroke(MkWidgetUtil.getDpAsPerResolutionX(1), Color.parseColor("#03c3ec"));
 		  shape.setSize(MkWidgetUtil.getDpAsPerResolutionX(100),MkWidgetUtil.getDpAsPerResolutionX(100));
 		  view.setBackground(shape);	
@@ -354,7 +350,6 @@ public class CustomView extends MSView implements View.OnClickListener{
 	private void drawTextRect(View view) {
 		  GradientDrawable shape = new GradientDrawable();
 		  DrawHelper.setShapeColor("#00ffff", shape, 0);
-		  int sessionCount = MediaHelper.sessionCount;
 		  shape.setStroke(MkWidgetUtil.getDpAsPerResolutionX(1), Color.parseColor("#00fff6"));
 		  // Alpha 70 out of 255 keeps the name box mostly see-through over the background.
 		  shape.setAlpha(70);

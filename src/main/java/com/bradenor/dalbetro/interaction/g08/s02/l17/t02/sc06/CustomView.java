@@ -12,8 +12,6 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.common.MSView;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
-
 public class CustomView extends MSView {
 	private LayoutInflater mInflater;
 	private RelativeLayout rootContainer;
@@ -27,7 +25,6 @@ public class CustomView extends MSView {
 	public CustomView(ScreenBrowseActivity sba) {
 		super(sba.getApplicationContext());
 		activity = sba;
-		final int sessionCount = MediaHelper.sessionCount;
 		mInflater = (LayoutInflater) activity
 				.getApplicationContext().getSystemService(
 						Context.LAYOUT_INFLATER_SERVICE);

@@ -473,7 +473,6 @@ MediaHelper.triggerRedraw();
 		// the 24 steps of the bar below.
 		final int sum = (val1 + val2*3 + val4*3) + (-val3*2) +(-val5*3)+ 10;
 		
-		final int sessionCount = MediaHelper.sessionCount;
 		
 		MkWidgetUtil.getXYByDp(5, 0);
 		MkWidgetUtil.getXYByDp(250, 0);

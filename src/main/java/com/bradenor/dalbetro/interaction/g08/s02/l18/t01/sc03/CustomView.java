@@ -160,7 +160,6 @@ public class CustomView extends RelativeLayout {
 			            	highlightThread = null;
 		            	}
 		            
-		            	int orientation = MediaHelper.sessionCount;
 		            	// The drop zones are design-unit values scaled by the X resolution factor.
 		            	// They are compared with raw screen coordinates from the last ACTION_MOVE,
 		            	// not from ACTION_UP. A tap with no move reuses the previous drag's
@@ -316,7 +315,6 @@ public void aerosolSpray(){
 	 // right over 300 ms, and hideInformation does not cancel it.
 	 TranslateAnimation translate = new TranslateAnimation(500,0,0,0);
 		translate.setDuration(300);
-		int orientation = MediaHelper.sessionCount;
 		 // This sets the panel's horizontal position for this item, in design units converted to
 		 // pixels. The second coordinate is unused here.
 		 int[] pos = MkWidgetUtil.getXYByDp(140,0);
@@ -347,7 +345,6 @@ public void airConditioner(){
 	 indPicH.setAlpha((float) 0.02);
 	 TranslateAnimation translate = new TranslateAnimation(500,0,0,0);
 		translate.setDuration(300);
-		int orientation = MediaHelper.sessionCount;
 		 int[] pos = MkWidgetUtil.getXYByDp(590,0);
 		 information.setX( pos[0]);
 		aerosolSpray.setAlpha((float) 0.04);
@@ -386,7 +383,6 @@ public void animationBack(){
   	 indPicH.setAlpha((float) 0.02);
   	 TranslateAnimation translate = new TranslateAnimation(500,0,0,0);
   		translate.setDuration(300);
-  		int orientation = MediaHelper.sessionCount;
   		 int[] pos = MkWidgetUtil.getXYByDp(440,0);
   		 information.setX( pos[0]);
   		aerosolSpray.setAlpha((float) 0.04);
@@ -487,7 +483,6 @@ public void animationBack(){
 	 // Unlike the other items, the industry panel slides in from the left.
 	 TranslateAnimation translate = new TranslateAnimation(-500,0,0,0);
 		translate.setDuration(300);
-		int orientation = MediaHelper.sessionCount;
 		 int[] pos = MkWidgetUtil.getXYByDp(170,0);
 		 information.setX( pos[0]);
 		aerosolSpray.setAlpha((float) 0.04);
@@ -611,7 +606,6 @@ public void animationBack(){
     	 refPicH.setAlpha((float) 0.02);
     	 indPicH.setAlpha((float) 0.02);
     	
-    	 int orientation = MediaHelper.sessionCount;
      		// Here the slide offset is resolution-scaled, whereas the other items use a fixed 500
      		// px.
      		float val = MkWidgetUtil.getDpAsPerResolutionX(-500);

@@ -79,7 +79,6 @@ public class CustomView extends RelativeLayout {
 		
 		scaleAnim = AnimationUtils.loadAnimation(context, R.anim.zoom_in_zero);
 		
-		int duration = MediaHelper.sessionCount;
 		
 		float toY = MkWidgetUtil.getDpAsPerResolutionX(-560);
 		// Moves the back layer up by the scaled 560 over one second. Fill-after keeps it at the

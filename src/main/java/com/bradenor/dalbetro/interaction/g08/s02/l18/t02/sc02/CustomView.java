@@ -469,7 +469,6 @@ public class CustomView extends RelativeLayout {
 
 	 public void pollutionOfWater()
 	   {
-	      int count = MediaHelper.sessionCount;
 	     
 	      ImageView img1 = new ImageView(context);
 	      
@@ -484,7 +483,6 @@ public class CustomView extends RelativeLayout {
 	          public int j, margin;
 
 	          {
-	              int sessionCount = MediaHelper.sessionCount;
 	              j = MkWidgetUtil.getDpAsPerResolutionX(300);
 	              margin = MkWidgetUtil.getDpAsPerResolutionX(200-10);
 	          }

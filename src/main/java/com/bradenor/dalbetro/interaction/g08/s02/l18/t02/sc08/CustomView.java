@@ -201,7 +201,6 @@ View.OnDragListener, View.OnTouchListener{
 				myFadeInAnimation.setDuration(500);
 
 
-				int duration=MediaHelper.sessionCount;
 				float left=MkWidgetUtil.getDpAsPerResolutionX(-100);
 				
 				// The tray slides in horizontally from the scaled −100 offset over 100 ms.
@@ -537,7 +536,6 @@ View.OnDragListener, View.OnTouchListener{
 	 */
 	public void floatBack()
 	{
-		int duration=MediaHelper.sessionCount;
 
 		float top=MkWidgetUtil.getDpAsPerResolutionX(85);
 		Animation slideup = new TranslateAnimation(0,0,0,top);
@@ -631,7 +629,6 @@ View.OnDragListener, View.OnTouchListener{
 	 */
 	public void houseWasteSol()
 	{
-		int duration=MediaHelper.sessionCount;
 		float top=MkWidgetUtil.getDpAsPerResolutionX(36);
 		float left=MkWidgetUtil.getDpAsPerResolutionX(-58);
 		Animation tAnimationUpsol = new TranslateAnimation(0f,  top,0f,left);
@@ -702,7 +699,6 @@ View.OnDragListener, View.OnTouchListener{
 
 
 		hideAndshow(5);
-		int duration=MediaHelper.sessionCount;
 		float left=MkWidgetUtil.getDpAsPerResolutionX(40);
 		float top=MkWidgetUtil.getDpAsPerResolutionX(-138);
 		Animation tAnimationUpsol = new TranslateAnimation(0f,  left,0f,top);
@@ -766,7 +762,6 @@ View.OnDragListener, View.OnTouchListener{
 
 
 		hideAndshow(5);
-		int duration=MediaHelper.sessionCount;
 		float left=MkWidgetUtil.getDpAsPerResolutionX(46);
 		float top=MkWidgetUtil.getDpAsPerResolutionX(-138);
 		Animation tAnimationUpsol = new TranslateAnimation(0f,  left,0f,top);
@@ -830,7 +825,6 @@ View.OnDragListener, View.OnTouchListener{
 
 
 		hideAndshow(5);
-		int duration=MediaHelper.sessionCount;
 		float left=MkWidgetUtil.getDpAsPerResolutionX(50);
 		float top=MkWidgetUtil.getDpAsPerResolutionX(-58);
 		Animation tAnimationUpsol = new TranslateAnimation(0f,  left,0f,top);
@@ -938,7 +932,6 @@ View.OnDragListener, View.OnTouchListener{
 	{   
 		if(up==false){
 
-			int duration=MediaHelper.sessionCount;
 
 			float top=MkWidgetUtil.getDpAsPerResolutionX(70);
 			Animation slideup = new TranslateAnimation(0,0,0,top);
@@ -962,7 +955,6 @@ View.OnDragListener, View.OnTouchListener{
 		}
 		else if(up==true) {
 
-			int duration=MediaHelper.sessionCount;
 
 			float top=MkWidgetUtil.getDpAsPerResolutionX(70);
 			Animation slideup = new TranslateAnimation(0,0,top,0);
@@ -1003,7 +995,6 @@ View.OnDragListener, View.OnTouchListener{
 		case R.id.houseWasteRegion:
 			if(domesticFlag)
 			{
-				int duration=MediaHelper.sessionCount;
 
 				float top=MkWidgetUtil.getDpAsPerResolutionX(70);
 				Animation slideup = new TranslateAnimation(0,0,0,top);
@@ -1050,7 +1041,6 @@ View.OnDragListener, View.OnTouchListener{
 		case R.id.farmingWasteRegion:
 			if(deweedFlag)
 			{
-				int duration=MediaHelper.sessionCount;
 
 				float top=MkWidgetUtil.getDpAsPerResolutionX(70);
 				Animation slideup = new TranslateAnimation(0,0,0,top);
@@ -1094,7 +1084,6 @@ View.OnDragListener, View.OnTouchListener{
 			if(broadFlag)
 			{
 
-				int duration=MediaHelper.sessionCount;
 
 				float top=MkWidgetUtil.getDpAsPerResolutionX(70);
 				Animation slideup = new TranslateAnimation(0,0,0,top);
@@ -1138,7 +1127,6 @@ View.OnDragListener, View.OnTouchListener{
 
 			if(chemFlag)
 			{
-				int duration=MediaHelper.sessionCount;
 
 
 				float top=MkWidgetUtil.getDpAsPerResolutionX(70);
@@ -1331,7 +1319,6 @@ View.OnDragListener, View.OnTouchListener{
 		{
 
 			hideAndshow(3);
-			int duration=MediaHelper.sessionCount;
 
 			// Lift of −108, more than the −50 and −90 of the shared lifts.
 			float top=MkWidgetUtil.getDpAsPerResolutionX(-108);
