@@ -2,8 +2,6 @@ package com.bradenor.dalbetro.interaction.g09.s01.l11.commonclasses;
 
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import app.util2.MediaHelper;
-
 public class PracGeoConstants
 {
     // Ids
@@ -30,7 +28,6 @@ public class PracGeoConstants
 
     static
     {
-        int sessionCount = MediaHelper.sessionCount;
     }
 
     /**

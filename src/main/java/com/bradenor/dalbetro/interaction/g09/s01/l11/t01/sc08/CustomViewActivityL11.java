@@ -166,7 +166,6 @@ public class CustomViewActivityL11 extends MSView {
 
     public CustomViewActivityL11(Context context, int sNo, int question) {
         super(context);
-        int sessionCount = MediaHelper.sessionCount;
         // The array holds the values these fields have right now. Assigning the fields later does
         // not change its elements.
         subMenuViews = new View[]{imgVwArcS1, imgVwArcS2, imgVwArcS3, imgVwLineS1, imgVwLineS2, imgVwLineS3};
@@ -295,7 +294,6 @@ public class CustomViewActivityL11 extends MSView {
      */
     private int[] calculateEndPoint(int startX, int startY, int angle, int iconId, int drawableId){
 
-        int sessionCount = MediaHelper.sessionCount;
         int RADIUS = MkWidgetUtil.getDpAsPerResolutionX(900);
         int endX = (int) com.bradenor.dalbetro.interaction.common.ViewHelper.horizontalComponent(angle, RADIUS) + startX;
         int endY = (int) DrawHelper.sinScale(angle, RADIUS) + startY;
@@ -370,7 +368,6 @@ public class CustomViewActivityL11 extends MSView {
 
         // -1 means no arc angle has been recorded yet for this drag.
         prevEndAngle = -1;
-        int sessionCount = MediaHelper.sessionCount;
         int radius = MkWidgetUtil.getDpAsPerResolutionX(6);
 
         // The pencil grab is tested first, with a tolerance of one block plus 6dp around the
@@ -733,7 +730,6 @@ public class CustomViewActivityL11 extends MSView {
             if (isProtectorMove) {
                 int proMovtH = proVwLayout.getHeight();
                 int proMovtW = proVwLayout.getWidth();
-                int sessionCount = MediaHelper.sessionCount;
                 int proMargin = MkWidgetUtil.getDpAsPerResolutionX(10);
                 int markerMargin = MkWidgetUtil.getDpAsPerResolutionX(42);
                 // The marker point is 10dp in, centred horizontally, and 42dp above the bottom
@@ -1119,7 +1115,6 @@ public class CustomViewActivityL11 extends MSView {
      * @return true is point lies inside arc view other wise false
      */
     private boolean checkIfInsideArc(int key, int x, int y) {
-        int baseSize = MediaHelper.sessionCount;
         int diff = 16;
         int diffWidth = MkWidgetUtil.getDpAsPerResolutionX(diff);
         int diffHeight = MkWidgetUtil.getDpAsPerResolutionX(diff);
@@ -1536,7 +1531,6 @@ public class CustomViewActivityL11 extends MSView {
 
             // The label shows the sweep without its sign; for example, -60 shows as 60°.
             int angle=Math.abs(stopAngle)%360;
-            int sessionCount=MediaHelper.sessionCount;
 			endX=MkWidgetUtil.getDpAsPerResolutionX(endX);
 
             // The label sits a quarter of the way into the sweep, 40 units out for a negative
@@ -2035,7 +2029,6 @@ public class CustomViewActivityL11 extends MSView {
         linParent.setOrientation(LinearLayout.VERTICAL);
         linParent.setBackgroundColor(Color.parseColor("#90A4AE"));
 
-        int listLen = MediaHelper.sessionCount;
 
         int minWidth = MkWidgetUtil.getDpAsPerResolutionX(192);
 
@@ -2581,7 +2574,6 @@ public class CustomViewActivityL11 extends MSView {
 		// the unrotated tool.
 		proToolLayout.setRotation(0);
 		startAngle = 0;
-		int noOfSquare = MediaHelper.sessionCount;
 		int headingHt = MkWidgetUtil.getDpAsPerResolutionX(10);
 
 		if (setViews)
@@ -2954,7 +2946,6 @@ public class CustomViewActivityL11 extends MSView {
 
 			TextView tView = (TextView) findViewById(R.id.textViewCallout);
 
-			int noOfSquare = MediaHelper.sessionCount;
 			// The text view is 12 dp shorter than the callout that holds it.
 			callWt[1] -= MkWidgetUtil.getDpAsPerResolutionX(12);
 
@@ -3571,7 +3562,6 @@ public class CustomViewActivityL11 extends MSView {
 			rect=new int[2];rect[0]=(int) (x-xOff);rect[1]=(int) (y+yOff);arcRect[3]=rect;
 		}
 		else{
-			int sessionCount = MediaHelper.sessionCount;
 			int arcMidTol=MkWidgetUtil.getDpAsPerResolutionX(0);
 			rect=new int[2];rect[0]=(int) (x-xOff-arcMidTol);rect[1]=(int) (y-yOff-arcMidTol);arcRect[0]=rect;
 			rect=new int[2];rect[0]=(int) (x+xOff+arcMidTol);rect[1]=(int) (y+yOff+arcMidTol);arcRect[1]=rect;
@@ -3612,7 +3602,6 @@ public class CustomViewActivityL11 extends MSView {
 					/ (float) (x1 - endX) : (endY - y1)
 					/ (float) (endX - x1);
 			endY = (int) (slope * (newEndX - x1) + y1);
-			int sessionCount = MediaHelper.sessionCount;
 			// The new y is then raised by 4 dp, scaled to the screen.
 			endY -= MkWidgetUtil.getDpAsPerResolutionX(4);
 		}
@@ -3683,7 +3672,6 @@ public class CustomViewActivityL11 extends MSView {
 	 * result is -1 when none is close.
 	 */
 	private int returnOverlapVertexId(int i,int j,int tol){
-		int sessionCount = MediaHelper.sessionCount;
 		tol=MkWidgetUtil.getDpAsPerResolutionX(tol);
 
 		for(int index=0;index<vertexPosArray.size();index++){

@@ -63,7 +63,6 @@ public class CustomView extends MSView
 	public CustomView(Context context) {
 		super(context);
 		
-		int sessionCount = MediaHelper.sessionCount;
 		
 		ctx = context;
 		LayoutInflater inflater = (LayoutInflater) ctx

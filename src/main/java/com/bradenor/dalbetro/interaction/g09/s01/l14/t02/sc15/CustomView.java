@@ -93,7 +93,6 @@ public class CustomView extends MSView {
 	 */
 	public CustomView(Context context, int screenNo) {
 		super(context);
-		int mediaSource = MediaHelper.sessionCount;
 		ctx = context;
 		this.screenNo = screenNo;
 		LayoutInflater layoutInflaterObj = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -242,7 +241,6 @@ public class CustomView extends MSView {
 		// Must run before adding, because it sets endX and endY, the snapped position used for the
 		// new vertex.
 		int returnVertex = returnOverlapVertex(x, y, 0);
-		int sessionCount = MediaHelper.sessionCount;
 		int strokesize = MkWidgetUtil.getDpAsPerResolutionX(2);
 		if (returnVertex == -1) {
 			// maxVertex is the expected point count set by generateStep6. Extra points are refused
@@ -267,7 +265,6 @@ public class CustomView extends MSView {
 	private void declareParams() {
 		canvasObj = ViewFactory.getInstance(ctx);
 		mathUtilObj = WidgetHelper.getInstance();
-		int mediaSource = MediaHelper.sessionCount;
 		int fontSize = 20;
 		int strokeSize = MkWidgetUtil.getDpAsPerResolutionX(1);
 		int cornerRadius = MkWidgetUtil.getDpAsPerResolutionX(16);
@@ -424,7 +421,6 @@ public class CustomView extends MSView {
 	 */
 	private int evaluateLine(int[][] ansVertexPos) {
 		int correctCtr = 0;
-		int sessionCount = MediaHelper.sessionCount;
 		int range = MkWidgetUtil.getDpAsPerResolutionX(5);
 		for (int i = 0; i < linePosArr.size(); i++) {
 			int key = linePosArr.keyAt(i);
@@ -501,7 +497,6 @@ public class CustomView extends MSView {
 					findViewById(R.id.imageViewArrow1).setX(findViewById(R.id.imageViewArrow1).getX() + (BLOCK_SIZE / 2));
 					findViewById(R.id.textView2).setX(findViewById(R.id.textView2).getX() + (BLOCK_SIZE / 2));
 				}
-				int sessionCount = MediaHelper.sessionCount;
 				setRelativeLParams(findViewById(R.id.canvasWhiteBg), new int[]{BLOCK_SIZE * 9, BLOCK_SIZE * 8}, new int[]{28,
 						30, 0, 0});
 				setRelativeLParams(canvasLayout, new int[]{BLOCK_SIZE * 9, BLOCK_SIZE * 9}, new int[]{27, 29, 0, 0});
@@ -679,7 +674,6 @@ public class CustomView extends MSView {
 		int correctCtr = 0;
 		String respTxt = "You have not plotted any point.";
 		int[][] ansVertexPos = retAnsVertexPos(isFirstStep, true);
-		int sessionCount = MediaHelper.sessionCount;
 		int range = MkWidgetUtil.getDpAsPerResolutionX(5);
 		if (vertexPosArr.size() == 0)
 			respTxt = "You have not plotted any point.";
@@ -734,7 +728,6 @@ public class CustomView extends MSView {
 	private void generateHint(int[] lparamArr, int topMarginPxls, String hintTxt) {
 		mathUtilObj.setStyledText(ctx, txtVwHint, hintTxt, 18, 'I', false);
 		RelativeLayout.LayoutParams hintParams = new RelativeLayout.LayoutParams(lparamArr[0], lparamArr[1]);
-		int mediaDpi = MediaHelper.sessionCount;
 		hintParams.setMargins(0, MkWidgetUtil.getDpAsPerResolutionX(topMarginPxls), 0, 0);
 		hintParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		txtVwHint.setLayoutParams(hintParams);
@@ -769,7 +762,6 @@ public class CustomView extends MSView {
 		AnimationUtil.fadeView(sideContentLayout, 0f, 1f, 300, 0);
 		layoutCol13.setVisibility(View.GONE);
 		txtVwDesc.setVisibility(View.GONE);
-		int mediaType = MediaHelper.sessionCount;
 		colWidth1 = MkWidgetUtil.getDpAsPerResolutionX(198);
 		colWidth2 = MkWidgetUtil.getDpAsPerResolutionX(96);
 		cellHeight = MkWidgetUtil.getDpAsPerResolutionX(48);
@@ -832,7 +824,6 @@ public class CustomView extends MSView {
 		layoutColumn2.setVisibility(View.VISIBLE);
 		txtVwDesc.setText("");
 
-		int mediaDpi = MediaHelper.sessionCount;
 		String[][] hdrArrAxes = null;
 		String[][] hdrArrValues = null;
 		colWidth1 = MkWidgetUtil.getDpAsPerResolutionX(198);
@@ -946,7 +937,6 @@ public class CustomView extends MSView {
 		AnimationUtil.fadeView(imgVwInfoBtn, 0f, 1f, 300, 0);
 		layoutColumn3.setVisibility(View.VISIBLE);
 		txtVwDesc.setVisibility(View.VISIBLE);
-		int mediaType = MediaHelper.sessionCount;
 		colWidth1 = screenNo == 212 ? MkWidgetUtil.getDpAsPerResolutionX(144) : MkWidgetUtil.getDpAsPerResolutionX(96);
 		int colWidth3 = MkWidgetUtil.getDpAsPerResolutionX(96);
 		int tableHeaderHeight = MkWidgetUtil.getDpAsPerResolutionX(64);
@@ -1038,7 +1028,6 @@ public class CustomView extends MSView {
 	 */
 	private void generateStep5() {
 		curStepNo = 5;
-		int mediasource = MediaHelper.sessionCount;
 		int colWidth2 = MkWidgetUtil.getDpAsPerResolutionX(96);
 		layoutColumn1.setLayoutParams(new LinearLayout.LayoutParams(colWidth1, LinearLayout.LayoutParams.WRAP_CONTENT));
 		SpriteHelper.setLayoutSize(colWidth2, LinearLayout.LayoutParams.WRAP_CONTENT, layoutColumn2);
@@ -1204,7 +1193,6 @@ public class CustomView extends MSView {
 	 * read as ansImgArr[curStepNo - 1]. Data rows get ids 1000, 1100 and 1200 upward.
 	 */
 	private void generateTable() {
-		int mediaType = MediaHelper.sessionCount;
 		int colWidth3 = MkWidgetUtil.getDpAsPerResolutionX(138);
 		int tableHeaderHeight = MkWidgetUtil.getDpAsPerResolutionX(48);
 		cellHeight = MkWidgetUtil.getDpAsPerResolutionX(48);
@@ -1356,7 +1344,6 @@ public class CustomView extends MSView {
 				R.id.spinnerOption14, R.id.spinnerOption141, R.id.spinnerOption142, R.id.spinnerOption151,
 				R.id.spinnerOption152, R.id.spinnerOption161, R.id.spinnerOption162};
 		spinnerArrCol1 = new Spinner[10];
-		int mediaType = MediaHelper.sessionCount;
 		int spinnerWidth = MkWidgetUtil.getDpAsPerResolutionX(90);
 		int spinnerHeight = MkWidgetUtil.getDpAsPerResolutionX(36);
 		LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(spinnerWidth, spinnerHeight);
@@ -1373,7 +1360,6 @@ public class CustomView extends MSView {
 	private void initSpinnersStep1() {
 		spnrStep1 = (Spinner) findViewById(R.id.spinnerStep11);
 		spnrStep2 = (Spinner) findViewById(R.id.spinnerStep12);
-		int mediadpi = MediaHelper.sessionCount;
 		int spnrWidth = MkWidgetUtil.getDpAsPerResolutionX(64);
 		int spnrHeight = MkWidgetUtil.getDpAsPerResolutionX(36);
 		spnrStep1.setLayoutParams(retViewParams(spnrWidth, spnrHeight, 0, 0, 0, 0));
@@ -1417,7 +1403,6 @@ public class CustomView extends MSView {
 		Integer[][] yAxesPos = new Integer[9][2];
 		Integer[][] xAxesPos = new Integer[8][2];
 		int width, xsize1, ysize1;
-		int mediadpi = MediaHelper.sessionCount;
 		final int[] initYSize = {16, 20, 24, 28, 32, 36};
 		final int[] initXSize = {24, 18, 12, 6, 0};
 		int[] ySizeArr = mathUtilObj.scaleDpArray(initYSize);

@@ -64,7 +64,6 @@ public class CustomView extends MSView {
 
 	public CustomView(Context context) {
 		super(context);
-		int sessionCountLocal = MediaHelper.sessionCount;
 		ctx = context;
 		LayoutInflater li = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -119,7 +118,6 @@ public class CustomView extends MSView {
 		findViewById(R.id.canvasLayout).setOnTouchListener(
 				new CanvasTouchListener());
 
-		final int sessionCountLocal = MediaHelper.sessionCount;
 		// The markers start around the first block. BLOCK_SIZE is also the card width used for
 		// snapping.
 		xvalMarker = new float[] { 0, BLOCK_SIZE };
@@ -221,7 +219,6 @@ public class CustomView extends MSView {
 	 * the top edge. 13 rows give a 364 dp tall column.
 	 */
 	private void initGrid(int rowCount) {
-		final int sessionCountLocal = MediaHelper.sessionCount;
 		final int trialNoCellHeight = MkWidgetUtil.getDpAsPerResolutionX(28);
 		final int trialNoCellWidth = MkWidgetUtil.getDpAsPerResolutionX(80);
 		final int outcomeCellWidth = MkWidgetUtil.getDpAsPerResolutionX(132);
@@ -259,7 +256,6 @@ public class CustomView extends MSView {
 				"8", "9", "-" };
 		keypadTxtVw = new TextView[keyTxtVwIdArr.length];
 
-		final int sessionCountLocal = MediaHelper.sessionCount;
 		final int cellWh = MkWidgetUtil.getDpAsPerResolutionX(48);
 		final int vertEdge = MkWidgetUtil.getDpAsPerResolutionX(8);
 		for (int i = 0; i < keypadTxtVw.length; i++) {
@@ -303,7 +299,6 @@ public class CustomView extends MSView {
 		mathUtilObj.setStyledText(ctx,
 				(TextView) findViewById(R.id.textViewOutcomeHdr),
 				"Outcome", 18, 'B', false);
-		final int sessionCountLocal = MediaHelper.sessionCount;
 		findViewById(R.id.textViewTrialHdr)
 				.setLayoutParams(
 						new LinearLayout.LayoutParams(MkWidgetUtil
@@ -992,7 +987,6 @@ public class CustomView extends MSView {
 		outcomeNoLayout.removeAllViews();
 		
 		// Trial No. Grid
-		final int sessionCountLocal = MediaHelper.sessionCount;
 		final int lineATxtWh = MkWidgetUtil.getDpAsPerResolutionX(28);
 		final int trialNoWh = MkWidgetUtil.getDpAsPerResolutionX(36);
 

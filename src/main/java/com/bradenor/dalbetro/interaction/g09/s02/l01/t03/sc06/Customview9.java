@@ -138,7 +138,6 @@ public class Customview9 extends MSView {
 		alfaScaleAnimation(heatingiceline, 2000, 1.0f, 0.0f, 0.0f, 1.0f);
 		runAnimationFade(heatingice, 0.0f, 1.0f,600, 3000);
 
-		int sessionCount = MediaHelper.sessionCount;
 		// The melting text gets +100 and the boiling text gets -100 in the same argument slot, so
 		// the two texts get opposite horizontal offsets.
 		viewAnimation.alphaTrans(meltingtxt, 0.0f, 1f,1,1,MkWidgetUtil.getDpAsPerResolutionX(100) ,0,600, 11000);

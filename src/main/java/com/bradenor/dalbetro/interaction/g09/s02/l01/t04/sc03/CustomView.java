@@ -134,7 +134,6 @@ public class CustomView extends MSView implements SeekBar.OnSeekBarChangeListene
 	public void onProgressChanged(SeekBar seekbar, int progress, boolean curved) {
 		int seekVal = seekbar.getProgress();
 		int id = seekbar.getId();
-		int sessionCount = MediaHelper.sessionCount;
 		// A bar the learner moves resets the other three first; those resets re-enter here with
 		// curved false and reset nothing further.
 		if (curved) {
@@ -324,7 +323,6 @@ public class CustomView extends MSView implements SeekBar.OnSeekBarChangeListene
 		@Override
 		public void onDraw(Canvas canvas) {
 			super.onDraw(canvas);
-			int sessionCount = MediaHelper.sessionCount;
 			canvas.drawLine(MkWidgetUtil.getDpAsPerResolutionX(14), MkWidgetUtil.getDpAsPerResolutionX(17), MkWidgetUtil.getDpAsPerResolutionX(215), MkWidgetUtil.getDpAsPerResolutionX(17), paint);
 			float posX = MkWidgetUtil.getDpAsPerResolutionX(15);
 			for (int i = 0; i < 2; i++) {

@@ -87,7 +87,6 @@ public class CustomView extends MSView implements View.OnClickListener{
 			
 			@Override
 			public void run() {
-				int sessionCount = MediaHelper.sessionCount;
 				viewAnimation.alphaTrans(image[1], 1, 1, MkWidgetUtil.getDpAsPerResolutionX(410), 0,0,0, 800, 0, 800, 0);
 			}
 		}, 3000);
@@ -141,12 +140,10 @@ public class CustomView extends MSView implements View.OnClickListener{
 		// slides exampleLay left by 640 scaled dp, and the next tap slides it back to 0.
 		if(!check){
 			mainLay.setAlpha(0.4f);
-			int sessionCount = MediaHelper.sessionCount;
 			viewAnimation.transObject(exampleLay, 0,MkWidgetUtil.getDpAsPerResolutionX(-640));
 			viewAnimation.alphaTrans(image[5], 1,0,0,0,0,0,200, 0, 200, 0);
 			check=true;
 		}else{
-			int sessionCount = MediaHelper.sessionCount;
 			viewAnimation.transObject(exampleLay, MkWidgetUtil.getDpAsPerResolutionX(-640), 0);
 			check=false;
 		}

@@ -12,8 +12,6 @@ import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
 import java.util.ArrayList;
 
-import app.util2.MediaHelper;
-
 /**
  * Spinner adapter that draws each string in select with a text size scaled to the screen.
  */
@@ -31,7 +29,6 @@ public class AdapterClass extends ArrayAdapter{
 		super(context, textViewResourceId, select);
 		this.context=context;
 		this.select=select;
-		int sessionCount=MediaHelper.sessionCount;
 		paddingSize=MkWidgetUtil.getDpAsPerResolutionX(20);
 		heigth=MkWidgetUtil.getDpAsPerResolutionX(heigth);
 		textSize=MkWidgetUtil.calculateTextDpAsPerResolutionRatio(textSize);

@@ -161,7 +161,6 @@ public class ClickListener implements View.OnClickListener{
 			spinner[i].setVisibility(View.INVISIBLE);
 		}
 
-		int sessionCount = MediaHelper.sessionCount;
 		// The bottom bar slides up from 100 scaled dp below its place after a 1000 ms delay.
 		viewAnimation.alphaTrans(bottom, 1,1, 0, 0,MkWidgetUtil.getDpAsPerResolutionX(100),0,500,1000,500,1000);
 		text[19].setOnClickListener(this);

@@ -249,7 +249,6 @@ public class CustomviewT2_3_2 extends MSView {
 					runAnimationFade(cream_layer_line,0f,1f,400, 0); 
 					runAnimationFade(skim_milk,0f,1f,400, 0) ;
 					runAnimationFade(skim_milk_line,0f,1f,400, 0);
-					int layoutMode = MediaHelper.mode;
 					// Alpha runs from 1 to 1, so only translationY moves: scroll slides up 100 dp
 					// over 600 ms. The 38000 ms step slides it back to 0.
 					animSet(scroll, 0, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(-100), 1, 1, 600, 0);

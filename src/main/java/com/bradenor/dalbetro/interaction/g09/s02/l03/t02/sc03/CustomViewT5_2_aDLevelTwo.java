@@ -146,7 +146,6 @@ public class CustomViewT5_2_aDLevelTwo extends MSView {
 
 			ImageView back = new ImageView(context);
 
-			int nextY = MediaHelper.sessionCount;
 
 			parentfront.setLayoutParams(new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(152),
 					MkWidgetUtil.getDpAsPerResolutionX(117)));
@@ -218,7 +217,6 @@ public class CustomViewT5_2_aDLevelTwo extends MSView {
 
 			ImageView back = new ImageView(context);
 
-			int nextY = MediaHelper.sessionCount;
 
 			parentfront.setLayoutParams(new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(152),
 					MkWidgetUtil.getDpAsPerResolutionX(117)));

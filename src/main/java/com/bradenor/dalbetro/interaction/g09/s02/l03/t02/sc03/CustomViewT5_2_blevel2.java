@@ -82,7 +82,6 @@ public class CustomViewT5_2_blevel2 extends MSView{
 		rootContainer = (RelativeLayout) inflator.inflate(R.layout.cbse_g09_s02_l03_t5_2blevel2, null);
 		this.addView(rootContainer);
 		mylistview = (ListView) this.findViewById(R.id.listViewT5_2_1c);
-		final int currentSession = MediaHelper.sessionCount;
 		
 		mylistview.setDividerHeight(MkWidgetUtil.getDpAsPerResolutionX(10));
 		mylistview2 = (ListView) this.findViewById(R.id.listViewT5_2_1d);

@@ -88,7 +88,6 @@ public class Atom_Molecule_CustomViewScreen3e1 extends MSView implements View.On
 		// scaled on draw.
 		createCircle(ctx,(RelativeLayout)findViewById(R.id.mainLay),Color.parseColor("#006064"),new int[]{455,510},10,255,2,true);
 		createCircle(ctx,(RelativeLayout)findViewById(R.id.mainLay),Color.parseColor("#828282"),new int[]{505,510},10,255,2,true);
-		int sessionCount = MediaHelper.sessionCount;
 		// Rows enter 800 ms apart, at 700, 1500 and 2300 ms. Statements slide in from the left and
 		// their choices from the right.
 		Animations.transFadeView(findViewById(R.id.statement1), 0, 1, MkWidgetUtil.getDpAsPerResolutionX(-20), 0, 0,0, 300, 700, true);
@@ -144,7 +143,6 @@ public class Atom_Molecule_CustomViewScreen3e1 extends MSView implements View.On
 				circlePaint.setAlpha(alpha);
 			}else{
 				circlePaint.setStyle(Paint.Style.STROKE);
-				int sessionCount = MediaHelper.sessionCount;
 				circlePaint.setStrokeWidth(MkWidgetUtil.getDpAsPerResolutionX(width));
 			}
 			this.arcStartPt = arcStart;
@@ -157,7 +155,6 @@ public class Atom_Molecule_CustomViewScreen3e1 extends MSView implements View.On
 			super.onDraw(canvas);
 
 			if(type.equals("circle")){
-				int sessionCount = MediaHelper.sessionCount;
 				// Y is scaled with the X factor too, so the point keeps its design proportions and
 				// the radius stays consistent.
 				canvas.drawCircle(MkWidgetUtil.getDpAsPerResolutionX(arcStartPt[0]), MkWidgetUtil.getDpAsPerResolutionX(arcStartPt[1]), MkWidgetUtil.getDpAsPerResolutionX(radius), circlePaint);

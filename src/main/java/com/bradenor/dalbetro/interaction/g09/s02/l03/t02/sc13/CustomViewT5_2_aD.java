@@ -142,7 +142,6 @@ public class CustomViewT5_2_aD extends MSView {
 			TextView middleTextInDiamond1 = new TextView(context);
 			RelativeLayout relwhitebgdiamoundcont1 = new RelativeLayout(context);
 			ImageView imgwhitebgdiamoundcont1 = new ImageView(context);
-			int is_low_res = MediaHelper.mode;
 			relbluediamoundcont1.setLayoutParams(new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(152),MkWidgetUtil.getDpAsPerResolutionX(117)));
 			// Element card i and symbol card i both use listcolor.get(i) and list.get(i), so the
 			// two cards of a pair share a face colour. Only the first seven of the eight shuffled
@@ -202,7 +201,6 @@ public class CustomViewT5_2_aD extends MSView {
 			TextView middleTextInDiamond1 = new TextView(context);
 			RelativeLayout relwhitebgdiamoundcont1 = new RelativeLayout(context);
 			ImageView imgwhitebgdiamoundcont1 = new ImageView(context);
-			int is_low_res = MediaHelper.mode;
 			relbluediamoundcont1.setLayoutParams(new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(152),MkWidgetUtil.getDpAsPerResolutionX(117)));
 			relbluediamoundcont1.setBackground(MediaHelper
 					.createColoredRoundButtonDrawable(listcolor.get(i),

@@ -157,7 +157,6 @@ public class CustomViewT5_2_aDLevelOne extends MSView {
 			RelativeLayout dropLayout2 = new RelativeLayout(ctx);
 			ImageView cardImg2 = new ImageView(ctx);
 
-			int sessionCount = MediaHelper.sessionCount;
 			// Width, height and margins all go through the same X-based scaler, so the 152 by 117
 			// card and its position keep the design proportions.
 			int cardx = MkWidgetUtil.getDpAsPerResolutionX(152);
@@ -238,7 +237,6 @@ public class CustomViewT5_2_aDLevelOne extends MSView {
 			RelativeLayout dropLayout2 = new RelativeLayout(ctx);
 			ImageView cardImg2 = new ImageView(ctx);
 
-			int sessionCount = MediaHelper.sessionCount;
 			int cardx = MkWidgetUtil.getDpAsPerResolutionX(152);
 			int cardy = MkWidgetUtil.getDpAsPerResolutionX(117);
 

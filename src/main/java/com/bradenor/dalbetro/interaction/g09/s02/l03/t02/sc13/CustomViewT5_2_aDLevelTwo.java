@@ -120,7 +120,6 @@ public class CustomViewT5_2_aDLevelTwo extends MSView{
 		    RelativeLayout frontRel1 = new RelativeLayout(context);
 		    ImageView frontImg1 = new ImageView(context);
 		  
-		    int flag = MediaHelper.resourceFlag;
 		   
 		    // front flip part
 		    //front background image
@@ -177,7 +176,6 @@ public class CustomViewT5_2_aDLevelTwo extends MSView{
 		    RelativeLayout frontRel2 = new RelativeLayout(context);
 		    ImageView frontImg2 = new ImageView(context);
 		    
-		    int flag = MediaHelper.resourceFlag;
 
 			    // front flip part
 			    //front background image

@@ -107,7 +107,6 @@ public class CustomViewT5_2_b extends MSView {
 		this.screenBrowseCtx = screenBrowseCtx;
 
 		mylistview = (ListView) findViewById(R.id.listViewT5_2_1a);
-		int canvasWidth = MediaHelper.mode;
 		mylistview.setDividerHeight(MkWidgetUtil.getDpAsPerResolutionX(10));
 
 		mylistview2 = (ListView) findViewById(R.id.listViewT5_2_1b);

@@ -249,7 +249,6 @@ public class CustomViewT5_2_blevel2 extends MSView {
 
 		mylistview = (ListView) this
 				.findViewById(R.id.listViewT5_2_1c);
-		int sz = MediaHelper.sessionCount;
 		mylistview.setDividerHeight(MkWidgetUtil.getDpAsPerResolutionX(10));
 		mylistview2 = (ListView) this
 				.findViewById(R.id.listViewT5_2_1d);

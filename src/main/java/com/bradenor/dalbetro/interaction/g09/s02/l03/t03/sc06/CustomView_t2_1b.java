@@ -61,7 +61,6 @@ public class CustomView_t2_1b extends MSView {
 		postThreadDelayed(new Runnable() {
 			@Override
 			public void run() {
-				int currentMode = MediaHelper.mode;
 				// Equal and opposite offsets move the two atoms the same distance toward a common
 				// point.
 				viewAnimation.translate(hydrogenSingle1,0,MkWidgetUtil.getDpAsPerResolutionX(210),"translationX",1000,0);
@@ -87,13 +86,11 @@ public class CustomView_t2_1b extends MSView {
 		postThreadDelayed(new Runnable() {
 			@Override
 			public void run() {
-				int currentMode = MediaHelper.mode;
 				viewAnimation.alphaTrans(hydrogenElement, 1f, 1f, 0,MkWidgetUtil.getDpAsPerResolutionX(-180),0,0, 1000, 0);//Hydrogen molecule animation
 			}
 		}, 15000);
 		
 		// H2 tag
-		int currentMode = MediaHelper.mode;
 		viewAnimation.alphaTrans(element, 0f, 1f, 0,0,0,MkWidgetUtil.getDpAsPerResolutionX(-60), 500, 16000);
 		
 		// H2O appears

@@ -488,7 +488,6 @@ public class CustomViewt2_1final extends MSView {
 			RelativeLayout.LayoutParams imgParams=null;
 			imgParams = (RelativeLayout.LayoutParams)H2LeftImgVw.getLayoutParams();
 
-			int sessionCount=MediaHelper.sessionCount;
 			// Compound picture sizes are passed through findNoPixelsAsPerResolution before being
 			// applied. Water uses 211 by 184.
 			imgParams.width= MkWidgetUtil.findNoPixelsAsPerResolution(211);
@@ -557,7 +556,6 @@ public class CustomViewt2_1final extends MSView {
 			RelativeLayout.LayoutParams imgParams=null;
 			imgParams = (RelativeLayout.LayoutParams)H2LeftImgVw.getLayoutParams();
 
-			int sessionCount=MediaHelper.sessionCount;
 			// Carbon dioxide picture: 305 by 208 before resolution scaling.
 			imgParams.width= MkWidgetUtil.findNoPixelsAsPerResolution(305);
 			imgParams.height=MkWidgetUtil.findNoPixelsAsPerResolution(208);
@@ -621,7 +619,6 @@ public class CustomViewt2_1final extends MSView {
 			RelativeLayout.LayoutParams imgParams = null;
 			imgParams = (RelativeLayout.LayoutParams) H2LeftImgVw.getLayoutParams();
 
-			int sessionCount=MediaHelper.sessionCount;
 			// Ammonia picture: 232 by 203 before resolution scaling.
 			imgParams.width= MkWidgetUtil.findNoPixelsAsPerResolution(232);
 			imgParams.height=MkWidgetUtil.findNoPixelsAsPerResolution(203);
@@ -685,7 +682,6 @@ public class CustomViewt2_1final extends MSView {
 			RelativeLayout.LayoutParams imgParams = null;
 			imgParams = (RelativeLayout.LayoutParams) H2LeftImgVw.getLayoutParams();
 
-			int sessionCount=MediaHelper.sessionCount;
 			// Methane picture: 216 square before resolution scaling.
 			imgParams.width= MkWidgetUtil.findNoPixelsAsPerResolution(216);
 			imgParams.height=MkWidgetUtil.findNoPixelsAsPerResolution(216);
@@ -749,7 +745,6 @@ public class CustomViewt2_1final extends MSView {
 			RelativeLayout.LayoutParams imgParams = null;
 			imgParams = (RelativeLayout.LayoutParams) H2LeftImgVw.getLayoutParams();
 
-			int sessionCount=MediaHelper.sessionCount;
 			// Hydrogen cyanide picture: 288 by 191 before resolution scaling.
 			imgParams.width= MkWidgetUtil.findNoPixelsAsPerResolution(288);
 			imgParams.height=MkWidgetUtil.findNoPixelsAsPerResolution(191);
@@ -813,7 +808,6 @@ public class CustomViewt2_1final extends MSView {
 			RelativeLayout.LayoutParams imgParams = null;
 			imgParams = (RelativeLayout.LayoutParams) H2LeftImgVw.getLayoutParams();
 
-			int sessionCount=MediaHelper.sessionCount;
 			// Chlorofluorocarbon picture: 217 by 225 before resolution scaling.
 			imgParams.width= MkWidgetUtil.findNoPixelsAsPerResolution(217);
 			imgParams.height=MkWidgetUtil.findNoPixelsAsPerResolution(225);
@@ -877,7 +871,6 @@ public class CustomViewt2_1final extends MSView {
 			RelativeLayout.LayoutParams imgParams = null;
 			imgParams = (RelativeLayout.LayoutParams) H2LeftImgVw.getLayoutParams();
 
-			int sessionCount=MediaHelper.sessionCount;
 			// Hydrogen peroxide picture: 332 by 184 before resolution scaling.
 			imgParams.width= MkWidgetUtil.findNoPixelsAsPerResolution(332);
 			imgParams.height=MkWidgetUtil.findNoPixelsAsPerResolution(184);
@@ -943,7 +936,6 @@ public class CustomViewt2_1final extends MSView {
 			firsttxtbool = true;
 			RelativeLayout.LayoutParams imgParams = null;
 			imgParams = (RelativeLayout.LayoutParams) H2LeftImgVw.getLayoutParams();
-			int sessionCount=MediaHelper.sessionCount;
 			// Fluoromethane picture: 248 by 228 before resolution scaling.
 			imgParams.width= MkWidgetUtil.findNoPixelsAsPerResolution(248);
 			imgParams.height=MkWidgetUtil.findNoPixelsAsPerResolution(228);
@@ -1011,7 +1003,6 @@ public class CustomViewt2_1final extends MSView {
 				scrollRunnable = new Runnable() {
 					@Override
 					public void run() {
-						int sessionCount=MediaHelper.sessionCount;
 						// Scrolls from 0 to 1476, with both values passed through
 						// getDpAsPerResolutionX.
 						ObjectAnimator animator = ObjectAnimator.ofInt(scrollView, "scrollY",  new int[] {MkWidgetUtil.getDpAsPerResolutionX(0),MkWidgetUtil.getDpAsPerResolutionX(1476) });
@@ -1028,7 +1019,6 @@ public class CustomViewt2_1final extends MSView {
 				scrollRunnable1 = new Runnable() {
 					@Override
 					public void run() {
-						int sessionCount=MediaHelper.sessionCount;
 						// Uses the same two end points as the downward scroll in reverse order, so
 						// the view returns to scrollY 0.
 						ObjectAnimator o=ObjectAnimator.ofInt(scrollView, "scrollY",

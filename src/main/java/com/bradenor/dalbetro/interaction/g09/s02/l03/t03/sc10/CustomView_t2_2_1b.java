@@ -53,7 +53,6 @@ public class CustomView_t2_2_1b extends MSView {
 		sodium = (ImageView) findViewById(R.id.sodium);		
 		chlorine = (ImageView) findViewById(R.id.chlorine);
 
-		int resolutionMode = MediaHelper.mode;
 
 		// Sodium and chlorine get mirrored horizontal values (-60 and 60), scaled to the
 		// resolution. The last argument sets the order: images at 400, the six labels together at

@@ -66,7 +66,6 @@ public class CustomScrollView extends HorizontalScrollView {
 
 		// Reverse of scaleImg: from 60% and the shifted position back to full size at the origin.
 		ScaleAnimation aScale = new ScaleAnimation(.6f, 1f, .6f, 1f);
-		int sessionCount = MediaHelper.sessionCount;
 		int channelHeight = 29;
 		int channelWidth = 130;
 		TranslateAnimation aAnimation = new TranslateAnimation(
@@ -288,7 +287,6 @@ public class CustomScrollView extends HorizontalScrollView {
 		// closing lands it back in place.
 		ScaleAnimation aScale_1 = new ScaleAnimation(1f, 0.6f, 1f, 0.6f);
 		
-		int sessionCount = MediaHelper.sessionCount;
 		int channelHeight = 29;
 		int channelWidth = 130;
 		TranslateAnimation aAnimation = new TranslateAnimation(0f,
@@ -351,7 +349,6 @@ public class CustomScrollView extends HorizontalScrollView {
 		// Target x is getDpAsPerResolutionX(screenCenter * a), where a is the item's 0-based
 		// index.
 		final int width = screenCenter;
-		int sessionCount = MediaHelper.sessionCount;
 		moveto = MkWidgetUtil.getDpAsPerResolutionX(width * a);
 		
 		scrollView.smoothScrollTo(moveto, 0);

@@ -133,7 +133,6 @@ public class CustomViewT2_2_1final extends MSView {
 		scrollRunnable = new Runnable(){
 			@Override
 			public void run() {
-				int resolutionMode = MediaHelper.mode;
 				ObjectAnimator.ofInt(scrollView, "scrollX",MkWidgetUtil.getDpAsPerResolutionX(0), MkWidgetUtil.getDpAsPerResolutionX(2300)).setDuration(1500).start();
 			}	
 		};
@@ -146,7 +145,6 @@ public class CustomViewT2_2_1final extends MSView {
 				// Passes the current activate value, read when this runs rather than when it was
 				// posted.
 				scrollView.setScreenCenterArea(screenCenterX1, screenCenterX2,context,rootContainer,activate);
-				int resolutionMode = MediaHelper.mode;
 				ObjectAnimator.ofInt(scrollView, "scrollX",MkWidgetUtil.getDpAsPerResolutionX(2300), MkWidgetUtil.getDpAsPerResolutionX(0)).setDuration(1500).start();
 				// Returning false leaves touches to the scroll view's own handling.
 				scrollView.setOnTouchListener(new View.OnTouchListener() {

@@ -412,7 +412,6 @@ public class CustomViewT4_b extends MSView {
 				// again.
 				runAnimationFadeObject(NanaclREl, 0, 1, 500, 1500, 1, 0);
 				runAnimationFadeObject(ClnaclRel, 0, 1, 500, 1500, 1, 0);
-				int resolutionMode = MediaHelper.mode;
 				// Na starts at 300 and ends at 310, and Cl starts at 380 and ends at 370, both
 				// scaled by MkWidgetUtil.getDpAsPerResolutionX. The gap between them shrinks from
 				// 80 to 60 so the ions appear to pair up.
@@ -466,7 +465,6 @@ public class CustomViewT4_b extends MSView {
 				runAnimationFadeObject(F1alfRel, 0, 1, 500, 1500, 1, 0);
 				runAnimationFadeObject(F2alfRel, 0, 1, 500, 1500, 1, 0);
 				runAnimationFadeObject(F3alfRel, 0, 1, 500, 1500, 1, 0);
-				int resolutionMode = MediaHelper.mode;
 				// Al starts at 285 and ends at 295. All three F views start at 370 and end at 360,
 				// so they share one x, and any vertical separation comes from the layout.
 				runAnimationTransObject(AlalfRel, "x", 500, 1500, MkWidgetUtil.getDpAsPerResolutionX(285), MkWidgetUtil.getDpAsPerResolutionX(295));
@@ -510,7 +508,6 @@ public class CustomViewT4_b extends MSView {
 				mgso4Booldone = true;
 				runAnimationFadeObject(Mgmgso4Rel, 0, 1, 500, 1500, 1, 0);
 				runAnimationFadeObject(SO4mgso4Rel, 0, 1, 500, 1500, 1, 0);
-				int resolutionMode = MediaHelper.mode;
 				// Mg starts at 290 and ends at 300, and SO4 starts at 370 and ends at 360. The gap
 				// shrinks from 80 to 60.
 				runAnimationTransObject(Mgmgso4Rel, "x", 500, 1500, MkWidgetUtil.getDpAsPerResolutionX(290), MkWidgetUtil.getDpAsPerResolutionX(300));
@@ -552,7 +549,6 @@ public class CustomViewT4_b extends MSView {
 				runAnimationFadeObject(Nana2co3Rel, 0, 1, 500, 1500, 1, 0);
 				runAnimationFadeObject(Na2na2co3Rel, 0, 1, 500, 1500, 1, 0);
 				runAnimationFadeObject(Co3na2co3Rel, 0, 1, 500, 1500, 1, 0);
-				int resolutionMode = MediaHelper.mode;
 				// Both Na views start at 300 and end at 310, and CO3 starts at 375 and ends at
 				// 365. The two Na views differ only in their layout position.
 				runAnimationTransObject(Nana2co3Rel, "x", 500, 1500, MkWidgetUtil.getDpAsPerResolutionX(300), MkWidgetUtil.getDpAsPerResolutionX(310));
@@ -595,7 +591,6 @@ public class CustomViewT4_b extends MSView {
 				runAnimationFadeObject(Mgmgcl2Rel, 0, 1, 500, 1500, 1, 0);
 				runAnimationFadeObject(Clmgcl2Rel, 0, 1, 500, 1500, 1, 0);
 				runAnimationFadeObject(Cl2mgcl2Rel, 0, 1, 500, 1500, 1, 0);
-				int resolutionMode = MediaHelper.mode;
 				// Mg starts at 290 and ends at 300, and both Cl views start at 370 and end at 360.
 				runAnimationTransObject(Mgmgcl2Rel, "x", 500, 1500, MkWidgetUtil.getDpAsPerResolutionX(290), MkWidgetUtil.getDpAsPerResolutionX(300));
 				runAnimationTransObject(Clmgcl2Rel, "x", 500, 1500, MkWidgetUtil.getDpAsPerResolutionX(370), MkWidgetUtil.getDpAsPerResolutionX(360));
@@ -636,7 +631,6 @@ public class CustomViewT4_b extends MSView {
 				alpo4Booldone = true;
 				runAnimationFadeObject(Alalpo4Rel, 0, 1, 500, 1500, 1, 0);
 				runAnimationFadeObject(Po4alpo4Rel, 0, 1, 500, 1500, 1, 0);
-				int resolutionMode = MediaHelper.mode;
 				// Al starts at 300 and ends at 310, and PO4 starts at 380 and ends at 370.
 				runAnimationTransObject(Alalpo4Rel, "x", 500, 1500, MkWidgetUtil.getDpAsPerResolutionX(300), MkWidgetUtil.getDpAsPerResolutionX(310));
 				runAnimationTransObject(Po4alpo4Rel, "x", 500, 1500, MkWidgetUtil.getDpAsPerResolutionX(380), MkWidgetUtil.getDpAsPerResolutionX(370));
@@ -681,7 +675,6 @@ public class CustomViewT4_b extends MSView {
 				runAnimationFadeObject(Po4caPo4Rel, 0, 1, 500, 1500, 1, 0);
 				runAnimationFadeObject(Po4twocaPo4Rel, 0, 1, 500, 1500, 1, 0);
 				
-				int resolutionMode = MediaHelper.mode;
 				// This group moves on "y" instead of "x": each Ca view starts at 95 and ends at
 				// 105, scaled by the X helper. The two PO4 views only fade and keep their layout
 				// positions.

@@ -901,7 +901,6 @@ public class CustomScrollView extends HorizontalScrollView {
 		// Each step is screenCenter (390) units before conversion by
 		// MkWidgetUtil.getDpAsPerResolutionX. For arg1 = 3 the value converted is 1170.
 		final int t = screenCenter * arg1;
-		int count = MediaHelper.sessionCount;
 		moveto = MkWidgetUtil.getDpAsPerResolutionX(t);
 		scrollView.smoothScrollTo(moveto, 0);
 		// This replaces the listener set in setScreenCenterArea and consumes every touch, so the

@@ -51,7 +51,6 @@ public class CustomViewT2_2_1final extends MSView {
         scrollRunnable = new Runnable() {
             @Override
             public void run() {
-                int sessionCount = MediaHelper.sessionCount;
                 ObjectAnimator.ofInt(scrollView, "scrollX", MkWidgetUtil.getDpAsPerResolutionX(0), MkWidgetUtil.getDpAsPerResolutionX(2300)).setDuration(1500).start();
             }
         };
@@ -61,7 +60,6 @@ public class CustomViewT2_2_1final extends MSView {
         scrollRunnable1 = new Runnable() {
             @Override
             public void run() {
-                int sessionCount = MediaHelper.sessionCount;
                 ObjectAnimator.ofInt(scrollView, "scrollX", MkWidgetUtil.getDpAsPerResolutionX(2300), MkWidgetUtil.getDpAsPerResolutionX(0)).setDuration(1500).start();
 
                 // Returning false leaves touch handling to the scroll view itself; it only

@@ -159,7 +159,6 @@ public class CustomViewT3_3_1 extends MSView {
 		// up to 2500 ms, when question 1 also fades in.
 		runAnimationFade(carbonImgVw, 0.0f, 1.0f, 500, 500, 1);
 		runAnimationFade(numOfAtomsTxtVw, 0.0f, 1.0f, 500, 1000, 1);
-		int mediaState = MediaHelper.mode;
 		// "x" animates the absolute x position through setX, not an offset. Each line slides from
 		// the 0 to the 10 resolution-scaled position while it fades in.
 		runAnimationTrans(numOfAtomsTxtVw, "x", 500, 1000,

@@ -336,7 +336,6 @@ public class CustomViewT2_2_2A extends MSView {
 		rootcontainer = (RelativeLayout) inflator.inflate(R.layout.cbse_g09_s02_l03_t2_2_2, null);
 		addView(rootcontainer);
 		mylistview = (ListView) findViewById(R.id.listViewT2_2_2);
-		int sessionCount = MediaHelper.sessionCount;
 		mylistview.setDividerHeight(MkWidgetUtil.getDpAsPerResolutionX(10));
 
 		list = new ArrayList<String>();

@@ -69,7 +69,6 @@ public class CustomViewT3_1 extends MSView
 	    // fades at 1500, the headers at 2500, and rows 1–4 at 3200, 3400, 3600 and 3800. Each fade
 	    // lasts 500, so the last row is opaque at 4300.
 	    runAnimationFade(molarMassRel, 0, 1, 500, 500, 1);
-        int mediaState = MediaHelper.mode;
         // "y" animates the absolute y position, not translationY. Both ends are scaled with the
         // X-resolution helper.
         runAnimationTrans(molarMassRel, "y", 500, 500, 

@@ -310,7 +310,6 @@ public class CustomView extends MSView implements View.OnClickListener {
 		else {
 
 			String str = statementTxt.getText().toString();
-			int eventAction = MediaHelper.sessionCount;
 			int normalWidth = MkWidgetUtil.getDpAsPerResolutionX(225);
 			int normalHeight = MkWidgetUtil.getDpAsPerResolutionX(140);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(normalWidth, normalHeight);

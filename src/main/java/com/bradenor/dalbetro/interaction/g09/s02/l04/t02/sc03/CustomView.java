@@ -75,7 +75,6 @@ public class CustomView extends MSView implements View.OnTouchListener
 	public CustomView(Context context)
 	{
 		super(context);
-		int resourceFlag = MediaHelper.resourceFlag;
 		this.ctx = context;
 		mInflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		rootContainer = (RelativeLayout) mInflater.inflate(R.layout.cbse_g09_s02_l04_tl4, null);

@@ -33,7 +33,6 @@ public class CustomViewT2_02_a1new extends MSView{
 		
 		super(context);
 		
-		int screenState = MediaHelper.mode;
 		// Seven dot centres 26 units apart along one row, from 432 to 588 before scaling, all at
 		// the same vertical value 530.
 		inidicatorInitPt1 = new int[]{MkWidgetUtil.getDpAsPerResolutionX(432),MkWidgetUtil.getDpAsPerResolutionX(530)};

@@ -69,7 +69,6 @@ public class CustomViewT2_02_a3 extends MSView{
 	
 	public CustomViewT2_02_a3(Context context) {
 		super(context);
-		int sessionCount = MediaHelper.sessionCount;
 		
 		inflator = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
 		rootcontainer = (RelativeLayout) inflator.inflate(R.layout.cbse_g09_s02_l04_t02_02_a3, null);

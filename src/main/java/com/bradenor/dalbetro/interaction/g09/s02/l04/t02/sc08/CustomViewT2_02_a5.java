@@ -36,7 +36,6 @@ public class CustomViewT2_02_a5 extends MSView {
 	
 	public CustomViewT2_02_a5(final Context context) {
 		super(context);
-		int line = MediaHelper.sessionCount;
 		
 		// Seven dot centres, 26 units apart from x 432 to 588 at y 530. Both axes go through the X
 		// scaling, so the row keeps its proportions.

@@ -33,7 +33,6 @@ public class CustomViewT2_02_a6 extends MSView {
 	
 	public CustomViewT2_02_a6(final Context context) {
 		super(context);
-		int line = MediaHelper.sessionCount;
 		
 		// Seven dot centres, 26 units apart from x 432 to 588 at y 530, with both axes scaled by
 		// X.

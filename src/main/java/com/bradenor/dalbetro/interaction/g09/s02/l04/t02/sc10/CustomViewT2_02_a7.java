@@ -34,7 +34,6 @@ public class CustomViewT2_02_a7 extends MSView {
 
     public CustomViewT2_02_a7(Context context) {
         super(context);
-        int sessionCount = MediaHelper.sessionCount;
         // Dot centres step 26 units right from 432, giving x = 432, 458, …, 588 before scaling,
         // all at 530. Each pair is passed to a DrawCircle by reference.
         inidicatorInitPt1[0] = MkWidgetUtil.getDpAsPerResolutionX(432);

@@ -120,7 +120,6 @@ public class CustomView  extends MSView implements View.OnClickListener, View.On
 
             ImageView img = new ImageView(ctx);
 
-            int randomNum = MediaHelper.sessionCount;
             int width = MkWidgetUtil.getDpAsPerResolutionX(29);
             int height = MkWidgetUtil.getDpAsPerResolutionX(29);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width,height);

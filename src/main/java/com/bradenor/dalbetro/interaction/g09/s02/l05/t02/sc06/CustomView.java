@@ -317,7 +317,6 @@ public class CustomView extends MSView implements View.OnClickListener{
 			// Vertical lines run from y=38 up to y=2; the horizontal line sits at circleY-21 = 17,
 			// scaled.
 			int circleY = 38;
-			int resource=MediaHelper.resourceFlag;
 			canvas.drawLine(MkWidgetUtil.getDpAsPerResolutionX(14), MkWidgetUtil.getDpAsPerResolutionX(circleY-21), MkWidgetUtil.getDpAsPerResolutionX(784), MkWidgetUtil.getDpAsPerResolutionX(circleY-21), paint);
 			float start = MkWidgetUtil.getDpAsPerResolutionX(15);
 			for (int i = 0; i < 5; i++) {

@@ -88,7 +88,6 @@ public class CustomView extends MSView {
 		LinearLayout rightLay = (LinearLayout) findViewById(R.id.rightLay);
 		
 		// value is read but not used
-		int sessionCount = MediaHelper.sessionCount;
 		// Intro animation: header, shadow, cell, then the right panel slides in from 300.
 		viewAnimation.alphaTrans(header, 1, 1, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(-200),0, 500, 1000, 500, 1000);
 

@@ -54,7 +54,6 @@ public class CustomView extends MSView
         TextView plantText = (TextView) findViewById(R.id.plantText);
         TextView bottomText = (TextView) findViewById(R.id.bottomText);
 
-        int sessionCount = MediaHelper.sessionCount;
         // The header drops in from 100 dp above by 900 ms (400 ms offset + 500 ms), which is
         // exactly when the shadow below it starts fading in.
         viewAnimation.alphaTrans(header, 1.0f, 1.0f, 0.0f, 0.0f,

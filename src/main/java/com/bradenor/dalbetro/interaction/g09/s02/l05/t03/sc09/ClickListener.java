@@ -331,7 +331,6 @@ public class ClickListener implements View.OnClickListener {
 		for (int i = 0; i < flag.length; i++) {
 			if (flag[i]) {
 				if (flag[i]) {
-					int sessionCount = MediaHelper.sessionCount;
 					viewAnimation.alphaTrans(text[i], 1, 1, 0f, 0f, 0f,
 							MkWidgetUtil.getDpAsPerResolutionX(70),
 							500, 20, 500, 20);

@@ -72,7 +72,6 @@ public class ClickListener implements View.OnClickListener{
 		text[9].setText("Xylem Parenchyma");
 		image[6].setVisibility(View.VISIBLE);
 		text[10].setText("Stores food and provides support");
-		int sessionCount = MediaHelper.sessionCount;
 			viewAnimation.alphaTrans(text[10],0.0f,1.0f,0,0,MkWidgetUtil.getDpAsPerResolutionX(40),0,500,800,500,800);
 			// Indices 18 to 21 are the parenchyma texts and their lines.
 			for(int i=18;i<22;i++){
@@ -88,7 +87,6 @@ public class ClickListener implements View.OnClickListener{
 		text[9].setText("Tracheid");
 		image[5].setVisibility(View.VISIBLE);
 		text[10].setText("Transports water and minerals");
-		int sessionCount = MediaHelper.sessionCount;
 			viewAnimation.alphaTrans(text[10],0.0f,1.0f,0,0,MkWidgetUtil.getDpAsPerResolutionX(40),0,500,800,500,800);
 			// Indices 15 to 17 are the tracheid text and its two lines.
 			for(int i=15;i<18;i++){
@@ -123,7 +121,6 @@ public class ClickListener implements View.OnClickListener{
 			text[i].setVisibility(View.VISIBLE);
 		}
 		text[10].setText("Transports water and minerals");
-		int sessionCount = MediaHelper.sessionCount;
 		viewAnimation.alphaTrans(text[10],0.0f,1.0f,0,0,MkWidgetUtil.getDpAsPerResolutionX(40),0,500,800,500,800);
 		
 	}

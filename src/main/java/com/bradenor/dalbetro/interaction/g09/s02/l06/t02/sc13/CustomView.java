@@ -73,7 +73,6 @@ public class CustomView extends MSView implements View.OnClickListener {
 			}
 		}
 
-		int flag = MediaHelper.resourceFlag;
 		// The panel starts toLoc pixels below its final spot (100 scaled for the screen width) and
 		// moves to offset 0. The move takes 500 ms after a 1400 ms delay. fillAfter keeps it at
 		// its end position.

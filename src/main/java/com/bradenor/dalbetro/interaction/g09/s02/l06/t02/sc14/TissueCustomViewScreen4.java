@@ -40,7 +40,6 @@ public class TissueCustomViewScreen4 extends MSView implements View.OnClickListe
 	
 	public TissueCustomViewScreen4(Context context) {
 		super(context);
-		int sessionCount = MediaHelper.sessionCount;
 		MkWidgetUtil.calculateTextDpAsPerResolutionRatio(16);
 
 		ctx = context;
@@ -172,7 +171,6 @@ public class TissueCustomViewScreen4 extends MSView implements View.OnClickListe
 			paintInner.setColor(Color.parseColor("#3a30a8"));
 			paintInner.setAntiAlias(true);
 			
-			int sessionCount = MediaHelper.sessionCount;
 			// Both axes go through the X conversion, including startY and stopY below.
 			this.startX = MkWidgetUtil.getDpAsPerResolutionX(this.startX);
 			this.stopX = MkWidgetUtil.getDpAsPerResolutionX(this.stopX);
@@ -207,7 +205,6 @@ public class TissueCustomViewScreen4 extends MSView implements View.OnClickListe
 			textPaint = new Paint();
 			textPaint.setColor(color);
 			this.textPos = pt;
-			int sessionCount = MediaHelper.sessionCount;
 			textPos[0] = MkWidgetUtil.getDpAsPerResolutionX(textPos[0]);
 			textPos[1] = MkWidgetUtil.getDpAsPerResolutionX(textPos[1]);
 			this.text = text;
@@ -263,7 +260,6 @@ public class TissueCustomViewScreen4 extends MSView implements View.OnClickListe
 			} else if (type.equals("circle")) {
 				// The scale is applied at draw time, so radius 4 and centre {520,100} stay in
 				// design units in the fields.
-				int sessionCount = MediaHelper.sessionCount;
 				canvas.drawCircle(
 						MkWidgetUtil.getDpAsPerResolutionX(arcStartPt[0]),
 						MkWidgetUtil.getDpAsPerResolutionX(arcStartPt[1]),

@@ -206,7 +206,6 @@ public class CustomViewt1_01_afinal extends MSView
 			
 			@Override
 			public void run() {
-				int sessionCount = MediaHelper.sessionCount;
 				// The offset goes through MkWidgetUtil.getDpAsPerResolutionX so it scales with the
 				// screen. The return scroll in scrollRunnable2 must use the same value to land
 				// back at the top.
@@ -222,7 +221,6 @@ public class CustomViewt1_01_afinal extends MSView
 			
 			@Override
 			public void run() {
-					int sessionCount = MediaHelper.sessionCount;
 					ObjectAnimator animate  = ObjectAnimator.
 							ofInt(scroll1, "scrollY",MkWidgetUtil.getDpAsPerResolutionX(1340) ,MkWidgetUtil.getDpAsPerResolutionX(0)).setDuration(1000);
 					animate.start();

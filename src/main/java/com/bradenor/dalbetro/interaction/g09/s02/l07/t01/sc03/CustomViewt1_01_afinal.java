@@ -245,7 +245,6 @@ public class CustomViewt1_01_afinal extends MSView {
 
         scrollRunnable1=new Runnable() {
             public void run() {
-                int sessionCount = MediaHelper.sessionCount;
                 // The scroll distance goes through the same resolution scaling as the rest of the
                 // layout, so it is 1340 in layout units, not raw pixels.
                 ObjectAnimator.ofInt(scroll1, "scrollY",
@@ -258,7 +257,6 @@ public class CustomViewt1_01_afinal extends MSView {
 
         scrollRunnable2=new Runnable() {
             public void run() {
-                int sessionCount = MediaHelper.sessionCount;
                 ObjectAnimator.ofInt(scroll1, "scrollY",
                         MkWidgetUtil.getDpAsPerResolutionX(1340), MkWidgetUtil.getDpAsPerResolutionX(0))
                         .setDuration(1000).start();

@@ -109,7 +109,6 @@ public class CustomViewt3_03_03_a_01 extends MSView {
 			dropTextMollusca[i] = (TextView) findViewById(dropTextMolluscaId[i]);
 
 		LinearLayout inflate = (LinearLayout) findViewById(R.id.hor_outer_layout_id);
-		int sharedInt = MediaHelper.sessionCount;
 		
 		// After a 1000 ms delay the strip slides over 1000 ms from a scaled 1000 to -3000, then
 		// returns to 0 in 400 ms.

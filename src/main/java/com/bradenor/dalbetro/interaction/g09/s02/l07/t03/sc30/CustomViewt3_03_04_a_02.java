@@ -116,7 +116,6 @@ public class CustomViewt3_03_04_a_02 extends MSView {
 		
 		LinearLayout h = (LinearLayout)findViewById(R.id.hor_outer_layout_id);
 		
-		 int sessionCount=MediaHelper.sessionCount;
 		 // The strip starts 1000 scaled units to the right. After a 1000 ms delay it slides to
 		 // -5000 over 1000 ms, and the end listener then brings it back to x 0. This previews the
 		 // strip's content.

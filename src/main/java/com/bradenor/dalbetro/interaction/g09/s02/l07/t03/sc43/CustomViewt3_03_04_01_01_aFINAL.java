@@ -85,7 +85,6 @@ public class CustomViewt3_03_04_01_01_aFINAL extends MSView {
 		screenBrowseCtx = context;
 
 		mygridview = (GridView) findViewById(R.id.gridview);
-		int myItemId = MediaHelper.sessionCount;
 
 		mygridview.setColumnWidth(MkWidgetUtil.getDpAsPerResolutionX(263));
 		// Cell width and both gaps use the same X-resolution helper, so they scale together.

@@ -77,7 +77,6 @@ public class CustomViewt3_03_04_01_01_aLevel3 extends MSView {
 		this.screenBrowseCtx = sbActivity;
 		mygridview = (GridView) findViewById(R.id.gridview1level3);
 
-		int sessionCount = MediaHelper.sessionCount;
 
 		mygridview.setColumnWidth(MkWidgetUtil.getDpAsPerResolutionX(393));
 		mygridview.setHorizontalSpacing(MkWidgetUtil.getDpAsPerResolutionX(1));

@@ -431,7 +431,6 @@ public class CustomviewT1 extends MSView implements View.OnTouchListener {
      * offsets. Both axes are scaled with the X resolution helper.
      */
     public void runAnimationTrans(View v, String dir, int duration, int startDelay, int from, int to) {
-        int size = MediaHelper.sessionCount;
         int toPX = MkWidgetUtil.getDpAsPerResolutionX(to);
         int fromPX = MkWidgetUtil.getDpAsPerResolutionX(from);
         AnimatorSet anim = new AnimatorSet();

@@ -641,7 +641,6 @@ public class CustomviewMotionT2 extends MSView{
      */
     public void runAnimationTrans(final View view, String x_or_y, int time, int beforeStartTime, int from, int to) {
     
-    	int resourceList = MediaHelper.resourceFlag;
    	
         int toX = MkWidgetUtil.getDpAsPerResolutionX(to);
         int fromX = MkWidgetUtil.getDpAsPerResolutionX(from);

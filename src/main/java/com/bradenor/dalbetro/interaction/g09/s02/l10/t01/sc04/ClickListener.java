@@ -140,7 +140,6 @@ public class ClickListener implements View.OnClickListener {
 				if(!flag[2])
 				{
 					text[6].setText("With increase in the distance, the gravitational pull decreases, due to which the objects experience less gravitational force from each-other.");
-					int length = MediaHelper.sessionCount;
 					// First choice: the line goes from scale 1.0 to 2.3 and the sides from 0 to
 					// 110dp.
 					moveLine(1.0f, 2.3f , 0, MkWidgetUtil.getDpAsPerResolutionX(110), 2, ost);
@@ -152,7 +151,6 @@ public class ClickListener implements View.OnClickListener {
 				}
 				else
 				{
-					int length = MediaHelper.sessionCount;
 					// Any later far press follows near, so the animation starts from near's end
 					// state: scale 0.5 and offset -50dp.
 					moveLine(0.5f, 2.3f, MkWidgetUtil.getDpAsPerResolutionX(-50), MkWidgetUtil.getDpAsPerResolutionX(110), 2, ost);//translate

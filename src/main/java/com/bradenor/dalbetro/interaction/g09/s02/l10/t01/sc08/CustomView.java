@@ -143,7 +143,6 @@ public class CustomView extends MSView {
 		alphaAni.setStartOffset(startOffset);
 		v.setVisibility(View.VISIBLE);
 	
-		int rsFlag = MediaHelper.resourceFlag;
 		TranslateAnimation TranAni;
 		float pX,lastX,pY,lastY;
 		

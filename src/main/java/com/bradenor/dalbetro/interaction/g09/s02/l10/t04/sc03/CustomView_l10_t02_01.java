@@ -383,7 +383,6 @@ public class CustomView_l10_t02_01 extends MSView{
 	  */
 	 public void runAnimationTrans(final View view, String direction_ent,int dur, int delay, int start, int end){
 		 
-		 int width = MediaHelper.sessionCount;
 		 
 		 int forward = MkWidgetUtil.getDpAsPerResolutionX(end);
 		 int backward = MkWidgetUtil.getDpAsPerResolutionX(start);

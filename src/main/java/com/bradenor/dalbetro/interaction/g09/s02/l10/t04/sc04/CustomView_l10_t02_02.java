@@ -95,7 +95,6 @@ public class CustomView_l10_t02_02 extends MSView{
      */
     public void runAnimationTrans(View v, String tranType,int duration,int startdelay,int startXY, int endXY){
     	
-    	final int commandId = MediaHelper.sessionCount;	
     	// positions are given in design units and scaled to the screen resolution
     	final int endXYDp = MkWidgetUtil.getDpAsPerResolutionX(endXY);
     	final int startXYDp =MkWidgetUtil.getDpAsPerResolutionX(startXY);

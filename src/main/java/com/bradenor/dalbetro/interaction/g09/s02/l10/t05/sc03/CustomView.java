@@ -92,7 +92,6 @@ public class CustomView extends MSView implements View.OnTouchListener {
 		addView(layout);
 
 		final ArrayList<AnimationProperty[]> downForAll = new ArrayList<AnimationProperty[]>();
-		int resourceFlag = MediaHelper.resourceFlag;
 		// Each list is a run of steps, and each step holds the properties given together. A step
 		// starts a value where the previous step ended it: translationY goes 0→200, 200→100,
 		// 100→160, 160→90, 90→140, 140→90. Editing one end value means editing the next step's

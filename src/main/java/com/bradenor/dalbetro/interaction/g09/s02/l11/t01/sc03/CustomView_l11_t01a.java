@@ -359,7 +359,6 @@ public class CustomView_l11_t01a extends MSView implements View.OnClickListener 
 	 * values (for example 960 to 840). The interpolator eases both the start and the end.
 	 */
 	public void runAnimationTrans(View imgv, String animationName, int duration, int delay, int from, int to) {
-		  int w = MediaHelper.sessionCount;
 		  int w1 = MkWidgetUtil.getDpAsPerResolutionX(to);
 		  int w2 = MkWidgetUtil.getDpAsPerResolutionX(from);
 		  AnimatorSet animSetXY = new AnimatorSet();

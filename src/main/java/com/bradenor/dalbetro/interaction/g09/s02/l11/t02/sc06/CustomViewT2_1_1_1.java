@@ -66,7 +66,6 @@ public class CustomViewT2_1_1_1 extends MSView {
     public int counter = 0;
     public CustomViewT2_1_1_1(Context context) {
         super(context);
-        int sessionCount = MediaHelper.sessionCount;
 
         mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 

@@ -83,7 +83,6 @@ public class ClickListener implements View.OnClickListener {
             relative[i].setEnabled(true);
         }
         for (int i = 9; i < 14; i++) {
-            int sessionCount = MediaHelper.sessionCount;
             image[i].setBackground(drawable[i-4]);
         }
 
@@ -157,7 +156,6 @@ public class ClickListener implements View.OnClickListener {
 
         viewAnimation.alpha(relative[1], 0, 1, 500, 100);
         viewAnimation.alpha(relative[0], 1, 0, 500, 100);
-        int sessionCount = MediaHelper.sessionCount;
         // Starts 800 ms after the call. This is why callers wait 1500 ms before starting a scene
         // after a first click.
         viewAnimation.trans(relative[2], MkWidgetUtil.getDpAsPerResolutionX(120), 0, 0, 0, 500, 800);
@@ -176,7 +174,6 @@ public class ClickListener implements View.OnClickListener {
             b.addFrame(d, 50);
         }
         b.setOneShot(false);
-        int sessionCount = MediaHelper.sessionCount;
         v.setBackground(b);
         b.start();
         msView.postThreadDelayed(new Runnable() {

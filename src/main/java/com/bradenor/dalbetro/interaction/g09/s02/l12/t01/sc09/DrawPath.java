@@ -11,8 +11,6 @@ import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
 import java.util.ArrayList;
 
-import app.util2.MediaHelper;
-
 /**
  * Plain view that draws a sine curve as individual points with the paint configured here.
  */
@@ -48,7 +46,6 @@ public class DrawPath extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int counterUpto=MediaHelper.sessionCount;
          int myx= MkWidgetUtil.getDpAsPerResolutionX(380);
         int myy=MkWidgetUtil.getDpAsPerResolutionX(80);
         int yhalf=myy/2;

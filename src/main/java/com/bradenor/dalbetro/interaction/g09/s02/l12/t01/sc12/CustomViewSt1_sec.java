@@ -269,7 +269,6 @@ public class CustomViewSt1_sec extends MSView{
 					OnBtnImgVwT1_3.setVisibility(View.VISIBLE);
 					OffBtnImgVwT1_3.setVisibility(View.GONE);
 					
-					int sessionCount = MediaHelper.sessionCount;
 					// Pivot is the dial's horizontal centre, 11 scaled dp above its bottom edge.
 					// Sizes are read at tap time, when the dial already has its laid-out size.
 					RotationAnimation(0, -120, 5000, watchdailerImgVwT1_3, 300,watchdailerImgVwT1_3.getWidth()/2,watchdailerImgVwT1_3.getHeight()-MkWidgetUtil.getDpAsPerResolutionX(11),0);

@@ -443,7 +443,6 @@ public class CustomViewSt1_3_1 extends MSView {
     	float finalpixel;
     	float distance_Animate;
     	
-    	int screensize=MediaHelper.sessionCount;    
     	
     	// The line slides from a resolution-scaled 600 back to 0 on the x axis.
     	distance_Animate=MkWidgetUtil.findNoPixelsAsPerResolution(600);
@@ -485,7 +484,6 @@ public class CustomViewSt1_3_1 extends MSView {
 					
 		view.setVisibility(View.VISIBLE);
 		
-		int screensize=MediaHelper.sessionCount;
 		
 		// Every line is placed at the same starting x before its slide begins, so a repeated
 		// strike restarts from that point.

@@ -49,7 +49,6 @@ public class CustomView extends MSView
 				public void run()
 				{//Animate the orange layout.
 					View vw = orangeLay.getChildAt(0);
-					int count = MediaHelper.sessionCount;
 					// Slides the orange child left by 420 scaled units while contentLay slides in
 					// from 840 to its place.
 					Animations.trans(vw, 0, MkWidgetUtil.getDpAsPerResolutionX(-420), 0, 0, 300, 0);
@@ -72,7 +71,6 @@ public class CustomView extends MSView
 				public void run()
 				{
 					View txt1 = findViewById(R.id.txt1);
-					int count = MediaHelper.sessionCount;
 					Animations.trans(txt1, 0, MkWidgetUtil.getDpAsPerResolutionX(-345), 0, 0, 300, 0);
 					
 					Animations.transFadeView(findViewById(R.id.blueSubLay1), 0, 1, MkWidgetUtil.getDpAsPerResolutionX(688), 0, 0, 0, 300, 0, true);
@@ -93,7 +91,6 @@ public class CustomView extends MSView
 			public void run()
 			{
 				View txt2 = findViewById(R.id.txt2);
-				int count = MediaHelper.sessionCount;
 				Animations.trans(txt2, 0, MkWidgetUtil.getDpAsPerResolutionX(-345), 0, 0, 300, 0);
 				
 				Animations.trans(findViewById(R.id.txt3), 0, MkWidgetUtil.getDpAsPerResolutionX(-145), 0, 0, 300, 0);

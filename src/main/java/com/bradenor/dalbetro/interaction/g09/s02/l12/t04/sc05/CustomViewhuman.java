@@ -52,7 +52,6 @@ public class CustomViewhuman extends MSView
 				public void run()
 				{//Animate the orange layout.
 					View vw = orangeLay.getChildAt(0);
-					int count = MediaHelper.sessionCount;
 					Animations.trans(vw, 0, MkWidgetUtil.getDpAsPerResolutionX(-420), 0, 0, 300, 0);
 					
 					Animations.transFadeView(findViewById(R.id.contentLay), 0, 1, MkWidgetUtil.getDpAsPerResolutionX(840), 0, 0, 0, 300, 0, true);
@@ -73,7 +72,6 @@ public class CustomViewhuman extends MSView
 				public void run()
 				{
 					View txt1 = findViewById(R.id.txt1);
-					int count = MediaHelper.sessionCount;
 					Animations.trans(txt1, 0, MkWidgetUtil.getDpAsPerResolutionX(-345), 0, 0, 300, 0);
 					
 					Animations.transFadeView(findViewById(R.id.blueSubLay1), 0, 1, MkWidgetUtil.getDpAsPerResolutionX(688), 0, 0, 0, 300, 0, true);
@@ -94,7 +92,6 @@ public class CustomViewhuman extends MSView
 			public void run()
 			{
 				View txt2 = findViewById(R.id.txt2);
-				int count = MediaHelper.sessionCount;
 				// txt2 slides 345 left while txt3 and txt4 shift 145, and the blue and green
 				// layouts come in from 388.
 				Animations.trans(txt2, 0, MkWidgetUtil.getDpAsPerResolutionX(-345), 0, 0, 300, 0);

@@ -276,7 +276,6 @@ public class CustomviewT1_02 extends MSView implements View.OnTouchListener{
 	 */
 	public void runAnimationTrans(View target,String property, int duration, int delay,int from,int to){
 		
-		int sessionId = MediaHelper.sessionCount;
 		int target_to = MkWidgetUtil.getDpAsPerResolutionX(to);
 		int target_from = MkWidgetUtil.getDpAsPerResolutionX(from);
 		

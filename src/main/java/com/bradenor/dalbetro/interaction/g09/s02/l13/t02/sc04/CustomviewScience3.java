@@ -162,7 +162,6 @@ public void runAnimationFade(View obj, float start, float level, int duration,
 public void runAnimationTrans(View obj, String dim, int duration, int dealy, int start, int end){
  	
 	AnimatorSet animSetXY;
-	int session_no = MediaHelper.sessionCount;	
 	
 	int px, x1;
 	
@@ -195,7 +194,6 @@ public void show_side_bar(){
 	
 	LinearLayout last = side_bar;
 	
-	int session_no = MediaHelper.sessionCount;
 	
 	runAnimationTrans(last, "x", 700, 600, MkWidgetUtil.getDpAsPerResolutionX(130),0);
 	runAnimationTrans(shadow_con, "x", 700, 600, MkWidgetUtil.getDpAsPerResolutionX(130),0);

@@ -240,7 +240,6 @@ public class CustomviewScience3_2 extends MSView implements View.OnTouchListener
                 this.postThreadDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        int sessionCount = MediaHelper.sessionCount;
                         animate_scroll_list(inner_scroll_virus, MkWidgetUtil.getDpAsPerResolutionX(540), MkWidgetUtil.getDpAsPerResolutionX(-540));
 
                     }
@@ -254,7 +253,6 @@ public class CustomviewScience3_2 extends MSView implements View.OnTouchListener
                 this.postThreadDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        int sessionCount = MediaHelper.sessionCount;
                         animate_scroll_list(inner_scroll_bacteria, MkWidgetUtil.getDpAsPerResolutionX(540), MkWidgetUtil.getDpAsPerResolutionX(-540));
 
                     }
@@ -265,7 +263,6 @@ public class CustomviewScience3_2 extends MSView implements View.OnTouchListener
                 active_it(mid_bar_virus_btn, virus_tab);
                 active_matter(scrollable_con_virus);
                 disable_it(virus_tab);
-                int sessionCount = MediaHelper.sessionCount;
                 animate_scroll_list(inner_scroll_virus, MkWidgetUtil.getDpAsPerResolutionX(540), MkWidgetUtil.getDpAsPerResolutionX(-540));
 
                 break;
@@ -274,7 +271,6 @@ public class CustomviewScience3_2 extends MSView implements View.OnTouchListener
                 active_it(mid_bar_bacteria_btn, bacteria_tab);
                 active_matter(scrollable_con_bacteria);
                 disable_it(bacteria_tab);
-                int sessionCount = MediaHelper.sessionCount;
                 animate_scroll_list(inner_scroll_bacteria, MkWidgetUtil.getDpAsPerResolutionX(540), MkWidgetUtil.getDpAsPerResolutionX(-540));
                 break;
             }
@@ -309,7 +305,6 @@ public class CustomviewScience3_2 extends MSView implements View.OnTouchListener
     public void runAnimationTrans(View view, String type, int DurationMilis, int
             delayMilis, int init, int fin) {
         ObjectAnimator translate;
-        int sessionCount = MediaHelper.sessionCount;
         fin = MkWidgetUtil.getDpAsPerResolutionX(fin);
         init = MkWidgetUtil.getDpAsPerResolutionX(init);
 

@@ -314,7 +314,6 @@ public class CustomView extends MSView implements View.OnTouchListener {
         // Converts both ends from dp with MkWidgetUtil.getDpAsPerResolutionX, so callers pass dp
         // values such as 109 or -109, not pixels. The start delay goes through EditTextUtil rather
         // than being set on the AnimatorSet directly.
-        final int sessionID = MediaHelper.sessionCount;
         int end = MkWidgetUtil.getDpAsPerResolutionX(final_dp);
         int start = MkWidgetUtil.getDpAsPerResolutionX(start_dp);
         AnimatorSet animatorSet = new AnimatorSet();

@@ -114,7 +114,6 @@ public class ClickListener implements OnClickListener{
 	public void withoutAtmosphere() {
 		linear[0].setVisibility(View.VISIBLE);
 		relative[7].setVisibility(View.INVISIBLE);
-		int mode = MediaHelper.sessionCount;
 
 		viewAnimation.alphaTrans(linear[2], 0, 1, getDpAsPerResolutionX(-800), 0, 0, 0, 2000, 300);
 		viewAnimation.alphaTrans(linear[3], 0, 1, getDpAsPerResolutionX(-700), 0, 0, 0, 1800, 300);
@@ -140,7 +139,6 @@ public class ClickListener implements OnClickListener{
 	public void withAtmosphere() {
 		relative[7].setVisibility(View.VISIBLE);
 		linear[1].setVisibility(View.VISIBLE);
-		int mode = MediaHelper.sessionCount;
 		
 		viewAnimation.alphaTrans(linear[11], 0, 1, getDpAsPerResolutionX(-800), 0, 0, 0, 2000, 300);
 		viewAnimation.alphaTrans(linear[12], 0, 1, getDpAsPerResolutionX(-700), 0, 0, 0, 2000, 300);

@@ -207,7 +207,6 @@ public class ClickListener implements View.OnClickListener {
 
         showCheck = true;
 
-        int resolutionX = MediaHelper.sessionCount;
         viewAnimation.alphaTrans(relative[4], 0, 1, 0, 0,
                 MkWidgetUtil.getDpAsPerResolutionX(-40), 0, 500, 400, 500, 400);
         viewAnimation.alphaTrans(image[15], 0, 1, 0, 0, 0, 0, 500, 800, 500,
@@ -247,7 +246,6 @@ public class ClickListener implements View.OnClickListener {
                 viewAnimation.alphaTrans(relative[8], 0, 1, 0, 0, 0, 0, 500,
                         500, 500, 500);
                 // delay
-                int resolutionX = MediaHelper.sessionCount;
                 viewAnimation.alphaTrans(text[8], 0, 1,
                         MkWidgetUtil.getDpAsPerResolutionX(-40), 0, 0, 0, 500,
                         1000, 500, 1000);
@@ -265,7 +263,6 @@ public class ClickListener implements View.OnClickListener {
                 viewAnimation.scaleObject(image[21], 1, 1, 1, 2.5f, 0, 1, 500,
                         500);
                 // delay
-                int resolutionX = MediaHelper.sessionCount;
                 viewAnimation.alphaTrans(text[8], 0, 1,
                         MkWidgetUtil.getDpAsPerResolutionX(-40), 0, 0, 0, 500,
                         1000, 500, 1000);

@@ -119,7 +119,6 @@ public class CustomView extends MSView
             }
         });
 
-        int mode = MediaHelper.mode;
         viewAnimation.alphaTrans(verticalOuterLayout, 1, 1, 0, 0,
                 MkWidgetUtil.getDpAsPerResolutionX(-2700), 0,
                 12000, 2000,

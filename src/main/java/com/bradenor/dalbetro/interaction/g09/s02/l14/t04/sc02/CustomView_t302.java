@@ -199,7 +199,6 @@ public class CustomView_t302 extends MSView{
     public void first_slide(){
         if(first_trans_flag==0){
             View viewTobetrans = left_section;
-            int resourceFlag = MediaHelper.resourceFlag;
             runAnimationTrans(viewTobetrans, "x", MkWidgetUtil.getDpAsPerResolutionX(600), 0, 150, 0);
             runAnimationTrans(right_section, "x", MkWidgetUtil.getDpAsPerResolutionX(600), 0, 900, 660);
 
@@ -238,7 +237,6 @@ public class CustomView_t302 extends MSView{
      * direction. Both are scaled by getDpAsPerResolutionX before use.
      */
     public void runAnimationTrans(View viewTobetrans, String direction, int duration, int offset, int trans_value, int trans_y) {
-        int resourceFlag = MediaHelper.resourceFlag;
         int temp = MkWidgetUtil.getDpAsPerResolutionX(trans_value);
         int temp1 = MkWidgetUtil.getDpAsPerResolutionX(trans_y);
         AnimatorSet set = new AnimatorSet();

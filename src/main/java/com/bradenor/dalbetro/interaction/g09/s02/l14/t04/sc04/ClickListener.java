@@ -50,7 +50,6 @@ public class ClickListener implements View.OnClickListener {
 	{
 		if(firstClick)
 		{
-			int resolutionIndex = MediaHelper.sessionCount;
 			transObject(tapLay, 0, MkWidgetUtil.getDpAsPerResolutionX(-150));
 			transObject(relative, MkWidgetUtil.getDpAsPerResolutionX(200), 0);
 			firstClick=false;

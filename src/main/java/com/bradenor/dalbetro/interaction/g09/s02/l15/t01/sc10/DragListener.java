@@ -128,7 +128,6 @@ public class DragListener implements View.OnDragListener {
 			ImageView imageView = (ImageView) (kharifRelative[index[2]])
 					.getChildAt(0);
 			textView.setText(textString);
-			int apiLevel = MediaHelper.sessionCount;
 			imageView.setBackground(drawable[imageindex]);
 			kharifRelative[index[2]].setVisibility(View.VISIBLE);
 			// Each correct placement adds 10 points. The same total is shown in textTS[1].
@@ -170,7 +169,6 @@ public class DragListener implements View.OnDragListener {
 			textView = (TextView) (rabiRelative[index[1]]).getChildAt(1);
 			imageView = (ImageView) (rabiRelative[index[1]]).getChildAt(0);
 			textView.setText(textString);
-			int apiLevel = MediaHelper.sessionCount;
 			imageView.setBackground(drawable[imageindex]);
 			rabiRelative[index[1]].setVisibility(View.VISIBLE);
 			dragRelative[19].removeView(dragRelative[index[0]]);

@@ -179,7 +179,6 @@ public class CustomView_l15_t1_04_02 extends MSView implements View.OnTouchListe
 	 */
 	private void set_pop_image_size(int x, int y) {
 		ViewGroup.LayoutParams layout_pop_up = pop_up_img.getLayoutParams();
-		int margingDefault = MediaHelper.sessionCount;
 		layout_pop_up.width = MkWidgetUtil.getDpAsPerResolutionX(x);
 		// Height uses the X-axis conversion as well, so both sides go through the same conversion.
 		pop_up_img.getLayoutParams().height = MkWidgetUtil.getDpAsPerResolutionX(y);

@@ -348,7 +348,6 @@ public class CustomView_l15_t02_sc01_01 extends
 
 		AnimatorSet trans = new AnimatorSet();
 		ObjectAnimator trans1;
-		int sessionCountInt = MediaHelper.sessionCount;
 
 		int toDpX = MkWidgetUtil.getDpAsPerResolutionX(to);
 		int fromDpX = MkWidgetUtil.getDpAsPerResolutionX(from);

@@ -234,7 +234,6 @@ public class CustomView_l15_t02_sc01_02 extends MSView{
 	 * through MkWidgetUtil.getDpAsPerResolutionX before use, for both axes.
 	 */
 	public void runAnimationTrans(View obj, String direction, int duration, int delay, int start, int finish){
-		int l= MediaHelper.sessionCount;
 		int f = MkWidgetUtil.getDpAsPerResolutionX(finish);
 		int s = MkWidgetUtil.getDpAsPerResolutionX(start);
 		AnimatorSet tempAS=new AnimatorSet();

@@ -269,7 +269,6 @@ public class CustomView_l15_t02_sc02 extends MSView {
 	 */
 	public void runAnimationTrans(View view,String param, int duration,int delay,int from,int to){
 
-		int density = MediaHelper.sessionCount;
 		to = MkWidgetUtil.getDpAsPerResolutionX(to);
 		from = MkWidgetUtil.getDpAsPerResolutionX(from);
 
