@@ -1603,7 +1603,6 @@ public class CustomViewActivityL11 extends MSView {
 	}
 
 	private boolean checkIfInsideArc(int Id,int touchX,int touchY){
-		int allowance = MediaHelper.sessionCount;
 		int x = MkWidgetUtil.getDpAsPerResolutionX(6);
 		int y = MkWidgetUtil.getDpAsPerResolutionX(6);
 
@@ -1724,7 +1723,6 @@ public class CustomViewActivityL11 extends MSView {
         }
 
         //Making Polygon out of the four points of the arc
-        int ic = MediaHelper.sessionCount;
         // Both paddings are scaled with the X resolution helper.
         int px2 = MkWidgetUtil.getDpAsPerResolutionX(25), py2 = MkWidgetUtil.getDpAsPerResolutionX(25);
         Arrays.deepToString(modifiedArcCords);
@@ -1898,7 +1896,6 @@ public class CustomViewActivityL11 extends MSView {
         for (int i = vertexPosArray.size() - 1; i >= 0; i--) {
             int vertexId = vertexPosArray.keyAt(i);
             int[] cords = vertexPosArray.get(vertexId);
-            int ic = MediaHelper.sessionCount;
             mathUtilObj.getClass();
             // The hit tolerance is blockSize minus 6dp on each axis.
             boolean isInside = WidgetHelper.isPointNearPoint(cords, startX, startY, blockSize - MkWidgetUtil.getDpAsPerResolutionX(6), blockSize - MkWidgetUtil.getDpAsPerResolutionX(6));
@@ -1935,7 +1932,6 @@ public class CustomViewActivityL11 extends MSView {
         imgVwPencil.setX(DrawHelper.imageWidthOffset(imgVwPencil, 2, startAngleX));
         // The pencil's bottom edge sits on the pointer's y.
         imgVwPencil.setY(startAngleY - imgVwPencil.getHeight());
-        int ic = MediaHelper.sessionCount;
         // The arc images sit 8dp right of the pencil's centre, one above the pencil and one near
         // the pointer.
         imgVwArcS1.setX((startAngleX + imgVwPencil.getWidth() / 2) + MkWidgetUtil.getDpAsPerResolutionX(8));
@@ -2245,7 +2241,6 @@ public class CustomViewActivityL11 extends MSView {
 			// A positive sweep puts the label 60 units out and a negative one 40, before
 			// resolution scaling.
 			int addX = stopAngle >= 0 ? 60 : 40;
-			int resolutionValue = MediaHelper.sessionCount;
 			addX = MkWidgetUtil.getDpAsPerResolutionX(addX);
 			// stopAngle / 4 is integer division, e.g. -90 gives -22, so the label sits about a
 			// quarter of the way into the sweep.
@@ -2974,7 +2969,6 @@ public class CustomViewActivityL11 extends MSView {
 		popUpLayout.setOrientation(LinearLayout.VERTICAL);
 		popUpLayout.setBackgroundColor(Color.parseColor("#90A4AE"));
 
-		int sessionCount = MediaHelper.sessionCount;
 
 		int ellipseWidth = MkWidgetUtil.getDpAsPerResolutionX(192);
 
@@ -3956,7 +3950,6 @@ public class CustomViewActivityL11 extends MSView {
 		proToolLayout.setRotation(0);
 		startAngle = 0;
 		
-		int sessionCount = MediaHelper.sessionCount;
 		int padding = MkWidgetUtil.getDpAsPerResolutionX(10);
 		if(flag) {
 			// Corners stop at width-1 and height-1 so the outline stays inside the view's bounds.
@@ -4097,7 +4090,6 @@ public class CustomViewActivityL11 extends MSView {
 		// base set in initValues.
 		if(screenNo==212 || screenNo==213){
 			arcId = 3000+1;
-			int sessionCount = MediaHelper.sessionCount;
 			int x = MkWidgetUtil.getDpAsPerResolutionX(432) ;
 			int y = MkWidgetUtil.getDpAsPerResolutionX(550);
 			int radius = MkWidgetUtil.getDpAsPerResolutionX(195);
@@ -4285,7 +4277,6 @@ public class CustomViewActivityL11 extends MSView {
 	 * The offset is converted to screen pixels before the open-window test.
 	 */
 	private boolean isInRangeLength(int checkVal, int actualVal, int offset) {
-		int resW = MediaHelper.sessionCount;
 		offset = MkWidgetUtil.getDpAsPerResolutionX(offset);
 		return ((actualVal == checkVal) || (actualVal > checkVal - offset && actualVal < checkVal + offset));
 	}
@@ -4314,7 +4305,6 @@ public class CustomViewActivityL11 extends MSView {
 
 		//if line is parallel to X-axis then widen the Y range by an offset for touch validation
 		if (isInRangeLength(posArray[0][1], posArray[1][1], MkWidgetUtil.getDpAsPerResolutionX(2))) {
-			int sessionCount = MediaHelper.sessionCount;
 			int lineOffset   = 8;
 			lineOffset = MkWidgetUtil.getDpAsPerResolutionX(lineOffset);
 			startY     = posArray[0][1] - lineOffset;
@@ -4528,7 +4518,6 @@ public class CustomViewActivityL11 extends MSView {
 		canvasUtilObj.addRectView(ctx, toolVwLayout, 201, new int[][] {{proLineCords[0][0], proLineCords[0][1]}, {proLineCords[0][0] + xVal, proLineCords[0][1] + yVal}}, color, lineWidth);
 
 		if (findViewById(proLineId) != null) {
-			int resW       = MediaHelper.sessionCount;
 			// The construction line is redrawn at the same angle with a fixed length of 1100,
 			// scaled, instead of the pencil distance.
 			int lineLength1 = MkWidgetUtil.getDpAsPerResolutionX(1100);
@@ -4584,7 +4573,6 @@ public class CustomViewActivityL11 extends MSView {
             angleDegrees = (startAngle + extraAngle + stopAngle) / 2;
         }
 
-        int sessionCount = MediaHelper.sessionCount;
 
         int offsetX = MkWidgetUtil.getDpAsPerResolutionX(0);
         int offsetY = MkWidgetUtil.getDpAsPerResolutionX(0);
@@ -4670,7 +4658,6 @@ public class CustomViewActivityL11 extends MSView {
                 endYVal = Math.round((float) (dstY - srcY) / (dstX - srcX) * (endXVal - srcX) + srcY);
             }
 
-            int sessionCount = MediaHelper.sessionCount;
             endYVal = endYVal - MkWidgetUtil.getDpAsPerResolutionX(4);
         }
         return new int[]{endXVal, endYVal};
@@ -4793,7 +4780,6 @@ public class CustomViewActivityL11 extends MSView {
 
     private int returnOverlapVertexId(int minX, int minY, int tolerance) {
 
-        int sessionCount = MediaHelper.sessionCount;
 
         int toleranceVal = MkWidgetUtil.getDpAsPerResolutionX(tolerance);
 

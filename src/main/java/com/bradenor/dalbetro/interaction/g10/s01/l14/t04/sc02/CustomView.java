@@ -413,7 +413,6 @@ public class CustomView extends MSView {
         gradDrawablest.setShape(GradientDrawable.RECTANGLE);
         gradDrawablest.setColor(inColor);
         gradDrawablest.setStroke(strokeSize, bordercolor);
-        int sessionCt = MediaHelper.sessionCount;
         v.setBackground(gradDrawablest);
     }
 
@@ -960,7 +959,6 @@ public class CustomView extends MSView {
      */
     private void generateStep6Graph() {
         int colr = Color.parseColor("#bd10e0");
-        int sessionCt = MediaHelper.sessionCount;
         int yadj = MkWidgetUtil.getDpAsPerResolutionX(2);
         canvasObj.addArcViewWithId(myCtx, vertexLayout, 5502, colr, new int[]{step5LineCutPoint[0] + (VERTEX_RADIUS), ViewHelper.computeOffsetSum((VERTEX_RADIUS), 2, step5LineCutPoint[1], yadj)}, VERTEX_RADIUS);//A
         canvasObj.addLabeledGrid(myCtx, vertexLayout, 5503, new Integer[][]{{SpriteHelper.multiplyAdd(VERTEX_RADIUS, 2, step5LineCutPoint[0]), step5LineCutPoint[1] + (VERTEX_RADIUS)}}, new String[]{"A"}, colr, (int) MediaHelper.getTextSizePx(26));
@@ -990,7 +988,6 @@ public class CustomView extends MSView {
         step1row4Spinner = (Spinner) findViewById(R.id.spinnerOptionr4);
         step1row5Spinner = (Spinner) findViewById(R.id.spinnerOptionr5);
 
-        int sessionCt = MediaHelper.sessionCount;
         int btmMargin = MkWidgetUtil.getDpAsPerResolutionX(64);
         int btmMargin1 = MkWidgetUtil.getDpAsPerResolutionX(36);
 

@@ -127,7 +127,6 @@ public class CustomView extends MSView {
 	public CustomView(Context context) {
 
 		super(context);
-		int sessionCount = MediaHelper.sessionCount;
 		BLOCK_SIZE = MkWidgetUtil.getDpAsPerResolutionX(50);
 		STROKESIZE = MkWidgetUtil.getDpAsPerResolutionX(2);
 		VERTEX_RADIUS = MkWidgetUtil.getDpAsPerResolutionX(6);
@@ -429,7 +428,6 @@ public class CustomView extends MSView {
 				finalAnstextView.getParent().requestChildFocus(finalAnstextView,
 						finalAnstextView);
 
-				int dec = MediaHelper.sessionCount;
 				scrollMySteps(MkWidgetUtil.getDpAsPerResolutionX(130));
 			} else {
 				medianeditText.setEnabled(true);
@@ -461,7 +459,6 @@ public class CustomView extends MSView {
 			AnimationUtil.fadeView(txtVwHint, 1f, 0f, 300, 0);
 
 		int overlapVertexIndex = returnOverlapStep5Vertex(curX, curY, 0);
-		int dec = MediaHelper.sessionCount;
 		int dex = MkWidgetUtil.getDpAsPerResolutionX(2);
 
 		if (overlapVertexIndex == -1) {
@@ -493,7 +490,6 @@ public class CustomView extends MSView {
 		if (txtVwHint.getVisibility() == View.VISIBLE)
 			AnimationUtil.fadeView(txtVwHint, 1f, 0f, 300, 0);
 		int overlapVertexIndex = returnOverlapVertex(curX, curY, 0);
-		int dec = MediaHelper.sessionCount;
 		int dex = MkWidgetUtil.getDpAsPerResolutionX(2);
 		// Points on the top row get a larger vertical offset
 		if (endY < BLOCK_SIZE)
@@ -542,7 +538,6 @@ public class CustomView extends MSView {
 		GradientDrawable gradientDrawable = new GradientDrawable();
 		gradientDrawable.setColor(color);
 		gradientDrawable.setCornerRadius(cornerRadius);
-		int dec = MediaHelper.sessionCount;
 		v.setBackground(gradientDrawable);
 	}
 
@@ -554,7 +549,6 @@ public class CustomView extends MSView {
 		gd.setShape(GradientDrawable.RECTANGLE);
 		gd.setColor(color);
 		gd.setStroke(STROKESIZE, bordercolor);
-		int dec = MediaHelper.sessionCount;
 		v.setBackground(gd);
 	}
 
@@ -565,7 +559,6 @@ public class CustomView extends MSView {
 	 * caller must supply empty lists.
 	 */
 	private int evaluateLine(int[][] ansPosArr) {
-		int dec = MediaHelper.sessionCount;
 		int tollerentVal = MkWidgetUtil.getDpAsPerResolutionX(5), rightCtr = 0;
 		int[][] curPos;
 
@@ -824,7 +817,6 @@ public class CustomView extends MSView {
 		ViewGroup.LayoutParams layParam = bottomFeedbacklayout
 				.getLayoutParams();
 
-		int dec = MediaHelper.sessionCount;
 		// If all four answers are wrong there are four message lines, so the panel grows from 90
 		// to 114 dp.
 		layParam.height = MkWidgetUtil.getDpAsPerResolutionX((ctr > 3) ? 114
@@ -889,7 +881,6 @@ public class CustomView extends MSView {
 		}
 
 		ViewGroup.LayoutParams layPar = bottomFeedbacklayout.getLayoutParams();
-		int dec = MediaHelper.sessionCount;
 		layPar.height = MkWidgetUtil.getDpAsPerResolutionX(90);
 
 		feedbackTextView.setTextColor(Color.WHITE);
@@ -1032,7 +1023,6 @@ public class CustomView extends MSView {
 		else
 			ansPos = retAnsVertexPos(false);
 
-		int coeff = MediaHelper.sessionCount;
 		int tollerentVal = MkWidgetUtil.getDpAsPerResolutionX(5);
 		
 
@@ -1093,7 +1083,6 @@ public class CustomView extends MSView {
 
 		RelativeLayout.LayoutParams txtVwParams = new RelativeLayout.LayoutParams(
 				hintSize[0], hintSize[1]);
-		int dec = MediaHelper.sessionCount;
 		txtVwParams.setMargins(0,
 				MkWidgetUtil.getDpAsPerResolutionX(verticalMargin), 0, 0);
 		txtVwParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -1116,7 +1105,6 @@ public class CustomView extends MSView {
 				View.VISIBLE);
 
 		ViewGroup.LayoutParams layPar = secondStepLayout.getLayoutParams();
-		int dec = MediaHelper.sessionCount;
 		layPar.height = MkWidgetUtil.getDpAsPerResolutionX(114);
 
 		thirdLayout.getLayoutParams().height = MkWidgetUtil
@@ -1150,7 +1138,6 @@ public class CustomView extends MSView {
 				{ "Select Answer", "10", "15", "30" },
 				{ "Select Answer", "Not Applicable", "45", "60" } };
 
-		int units = MediaHelper.sessionCount;
 		txtVwUnitY.setX(MkWidgetUtil.getDpAsPerResolutionX(-60));
 		mathUtilObj
 				.setStyledText(myCtx, txtVwUnitX, "Class limits", 16, 'B',false);
@@ -1197,7 +1184,6 @@ public class CustomView extends MSView {
 		mathUtilObj.copyViewToImage(findViewById(R.id.graphPanel),
 				secondStepImgView);
 		ViewGroup.LayoutParams layPar = secondStepLayout.getLayoutParams();
-		int dec = MediaHelper.sessionCount;
 		layPar.height = MkWidgetUtil.getDpAsPerResolutionX(100 + 500 + 14);
 
 		RelativeLayout.LayoutParams id2Params = new RelativeLayout.LayoutParams(
@@ -1281,7 +1267,6 @@ public class CustomView extends MSView {
 
 		mathUtilObj.copyViewToImage(findViewById(R.id.graphLayout),
 				thirdStepImgView);
-		int dec = MediaHelper.sessionCount;
 		RelativeLayout.LayoutParams id2Params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				MkWidgetUtil.getDpAsPerResolutionX(114));
@@ -1335,7 +1320,6 @@ public class CustomView extends MSView {
 		curStepNo = 5;
 		mathUtilObj.copyViewToImage(findViewById(R.id.graphLayout),
 				fourthStepImgView);
-		int dec = MediaHelper.sessionCount;
 		RelativeLayout.LayoutParams id2Params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				MkWidgetUtil.getDpAsPerResolutionX(114));
@@ -1379,7 +1363,6 @@ public class CustomView extends MSView {
 		mathUtilObj.copyViewToImage(
 				findViewById(R.id.graphWithLegendsLayout),
 				thirdStepImgView2);
-		int dec = MediaHelper.sessionCount;
 		RelativeLayout.LayoutParams id2Params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				MkWidgetUtil.getDpAsPerResolutionX(114));
@@ -1404,7 +1387,6 @@ public class CustomView extends MSView {
 	 * field. The marker is drawn at step5LineCutPoint, not where the learner tapped.
 	 */
 	private void generateStep6Graph() {
-		int dec = MediaHelper.sessionCount;
 		int dex = MkWidgetUtil.getDpAsPerResolutionX(2);
 		canvasObj
 				.addArcViewWithId(
@@ -1437,7 +1419,6 @@ public class CustomView extends MSView {
 		mathUtilObj.copyViewToImage(
 				findViewById(R.id.graphWithLegendsLayout),
 				fourthStepImgView2);
-		int dec = MediaHelper.sessionCount;
 		RelativeLayout.LayoutParams id2Params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				MkWidgetUtil.getDpAsPerResolutionX(114));
@@ -1464,7 +1445,6 @@ public class CustomView extends MSView {
 		curStepNo = 8;
 		mathUtilObj.copyViewToImage(
 				findViewById(R.id.graphWithLegendsLayout), fifthStepImgView);
-		int dec = MediaHelper.sessionCount;
 		RelativeLayout.LayoutParams id2Params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				MkWidgetUtil.getDpAsPerResolutionX(114));
@@ -1513,7 +1493,6 @@ public class CustomView extends MSView {
 		step1row3Spinner2 = (Spinner) findViewById(R.id.spinnerOptionr32);
 		step1row4Spinner2 = (Spinner) findViewById(R.id.spinnerOptionr42);
 		step1row5Spinner2 = (Spinner) findViewById(R.id.spinnerOptionr52);
-		int dec = MediaHelper.sessionCount;
 
 		int difLay = MkWidgetUtil.getDpAsPerResolutionX(64);
 		int difLay2 = MkWidgetUtil.getDpAsPerResolutionX(36);
@@ -1634,7 +1613,6 @@ public class CustomView extends MSView {
 				minus = graphAxisYOffset[0];
 
 			graphAxisPosOne[graphAxisIndex][0] = minus + (BLOCK_SIZE / 2);
-			int dec = MediaHelper.sessionCount;
 			graphAxisPosOne[graphAxisIndex][1] = MkWidgetUtil
 					.getDpAsPerResolutionX(36) + (graphAxisIndex * BLOCK_SIZE);
 
@@ -1659,7 +1637,6 @@ public class CustomView extends MSView {
 		// graphAxisIndex is 8 after the loop, so the ninth y slot holds "0". It is placed a block
 		// and a quarter below the last value label.
 		graphAxisTxtOne[graphAxisIndex] = "0";
-		int dec = MediaHelper.sessionCount;
 		graphAxisPosOne[graphAxisIndex][0] = MkWidgetUtil
 				.getDpAsPerResolutionX(64);
 		graphAxisPosOne[graphAxisIndex][1] = graphAxisPosOne[graphAxisIndex - 1][1]
@@ -2247,7 +2224,6 @@ public class CustomView extends MSView {
 			@Override
 			public void onAnimationEnd(Animator arg0) {
 				if (pass == 0) {
-					int dec = MediaHelper.sessionCount;
 					scrollMyTableView(1,
 							MkWidgetUtil.getDpAsPerResolutionX(250), 0, 0);
 				}
@@ -2459,7 +2435,6 @@ public class CustomView extends MSView {
 		}
 		vertexCtr = 0;
 		vertexPosArr.clear();
-		int dec = MediaHelper.sessionCount;
 		int dity = MkWidgetUtil.getDpAsPerResolutionX(2);
 		for (int i = 0; i < answer.length; i++) {
 			// Points on the top row get the larger 4 dp vertical offset, as in createDeleteVertex.
@@ -2562,7 +2537,6 @@ public class CustomView extends MSView {
 		int coord[]=step5VertexPosArr.get(5000);
 		if(findViewById(5000)!=null)
 		vertexLayout.removeView(findViewById(5000));
-		int dec = MediaHelper.sessionCount;
 		canvasObj.addArcViewWithId(myCtx, vertexLayout, 5000,
 				correctColor,
 				new int[] {
@@ -2627,7 +2601,6 @@ public class CustomView extends MSView {
 		public void onClick(View v) {
 
 			if (keyboardLayout.getVisibility() == View.VISIBLE) {
-				int dec = MediaHelper.sessionCount;
 				AnimationUtil.fadeTranslateView(keyboardLayout, 1, 0, 0, 0, 0,
 						MkWidgetUtil.getDpAsPerResolutionX(300), 200, 0, true);
 				deActivateKeyboard();
@@ -2789,13 +2762,11 @@ public class CustomView extends MSView {
 		public boolean onTouch(View v, MotionEvent event) {
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN: {
-				int dec = MediaHelper.sessionCount;
 				feedBackBtn.setBackground(feedbackBtnDown);
 
 				break;
 			}
 			case MotionEvent.ACTION_UP: {
-				int dec = MediaHelper.sessionCount;
 				feedBackBtn.setBackground(feedbackBtnUp);
 				break;
 			}
@@ -3026,7 +2997,6 @@ public class CustomView extends MSView {
 			}
 			case MotionEvent.ACTION_UP: {
 				if (keyboardLayout.getVisibility() == View.INVISIBLE) {
-					int dec = MediaHelper.sessionCount;
 
 					AnimationUtil.fadeTranslateView(keyboardLayout, 0, 1, 0,
 							MkWidgetUtil.getDpAsPerResolutionX(300), 0, 0, 200,
@@ -3036,7 +3006,6 @@ public class CustomView extends MSView {
 				} else {
 
 						if (preValueTextView == v) {
-						int dec = MediaHelper.sessionCount;
 
 						AnimationUtil.fadeTranslateView(keyboardLayout, 1, 0,
 								0, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(300),
@@ -3071,7 +3040,6 @@ public class CustomView extends MSView {
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN: {
 				if ((TextView) v != digittextViewbackSpace) {
-					int dec = MediaHelper.sessionCount;
 					drawRect(
 							v,
 							Color.parseColor("#3f525c"),

@@ -466,7 +466,6 @@ public class CustomView extends MSView {
 	
 	// canvas functions
 	private void initGrid(int noRows) {
-		int sessionCount = MediaHelper.sessionCount;
 		int rowDim = MkWidgetUtil.getDpAsPerResolutionX(28);
 		int noTrialsEachX = MkWidgetUtil.getDpAsPerResolutionX(80);
 		int outcomeEachX = MkWidgetUtil.getDpAsPerResolutionX(132);
@@ -520,7 +519,6 @@ public class CustomView extends MSView {
 		//empty canvas
 		trialNoLayout.removeAllViews();
 		outcomeNoLayout.removeAllViews();
-		int sessionCount = MediaHelper.sessionCount;
 		int rowDim = MkWidgetUtil.getDpAsPerResolutionX(28);
 		int leftPad = MkWidgetUtil.getDpAsPerResolutionX(36);
 		int topPad = MkWidgetUtil.getDpAsPerResolutionX(16);
@@ -843,7 +841,6 @@ public class CustomView extends MSView {
 		mathUtilObj.setStyledText(ctx, (TextView) findViewById(R.id.textViewTrial), "Set No. of trials:", 18, 'B', false);
 		mathUtilObj.setStyledText(ctx, (TextView) findViewById(R.id.textViewTrialHdr), "Trial", 18, 'B', false);
 		mathUtilObj.setStyledText(ctx, (TextView) findViewById(R.id.textViewOutcomeHdr), "Outcome", 18, 'B', false);
-		int sessionCount = MediaHelper.sessionCount;
 		findViewById(R.id.textViewTrialHdr).setLayoutParams(new LinearLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(80), LinearLayout.LayoutParams.MATCH_PARENT));
 		mathUtilObj.setStyledText(ctx, (TextView) findViewById(R.id.textViewContent101), "No. of\ntrials", 18, 'B', false);
 		mathUtilObj.setStyledText(ctx, (TextView) findViewById(R.id.textViewContent102), "No. of times\nevent occured", 18, 'B', false);

@@ -201,7 +201,6 @@ public class CustomViewT1_03ChemicalL2nw extends MSView {
         // spinner ids
         spinnerCo2q1 = (Spinner) rootContainer
                 .findViewById(R.id.spinnerCo2q1L2);
-        int sessionCount = MediaHelper.sessionCount;
         // Only the four question-1 spinners get this resolution-scaled drop-down width of 56 and
         // the black-tinted background below. The other twenty keep the layout's defaults.
         spinnerCo2q1.setDropDownWidth(MkWidgetUtil.findNoPixelsAsPerResolution(56));

@@ -311,7 +311,6 @@ public class CustomView extends MSView implements View.OnClickListener {
 		Next.setEnabled(false);
 		Submit.setEnabled(false);
 
-		int sessionCount = MediaHelper.sessionCount;
 
 		// The first four chips slide in from 50 dp to the left, the other five from 50 dp to the
 		// right, all at 1 s.

@@ -446,7 +446,6 @@ public class CustomView extends MSView {
                     // that, every cell is disabled, so no further drop can reach it.
                     if(a1 == 1 && a2 == 1 && a3== 1 && a4 == 1 && a5 == 1  )
                     {
-                    	int pHeight = MediaHelper.sessionCount;
                         // Welldone slides translationY from getDpAsPerResolutionX(60) to 0. The
                         // layout, rows and cells move from 0 to getDpAsPerResolutionX(-23), so the
                         // whole board shifts up as it appears. Each animation runs 400 ms after a

@@ -98,7 +98,6 @@ public class CustomView_t2_04 extends MSView {
 		thirdfillLayout = (RelativeLayout) findViewById(R.id.thirdfillLayout);
 		RelativeLayout view2Layout = (RelativeLayout) findViewById(R.id.view2);
 		LinearLayout view = (LinearLayout) findViewById(R.id.view);
-		int sessionCount = MediaHelper.sessionCount;
 
 		float fillTransY1 = MkWidgetUtil.getDpAsPerResolutionX(210);
 		// Slides the second line up from 210 scaled dp to its place. The slide starts at 2000 ms

@@ -116,7 +116,6 @@ public class CustomView_t2_05 extends MSView {
         final LinearLayout viewLayout = (LinearLayout) findViewById(R.id.view);
 
         // Animation
-        int pid = MediaHelper.sessionCount;
         // The heading line slides up from 210 dp below, after 2000 ms, over 800 ms.
         float slide = MkWidgetUtil.getDpAsPerResolutionX(210);
         Animation anim_slide = new TranslateAnimation(0, 0, slide, 0);

@@ -43,7 +43,6 @@ public class CustomView_l02_t4_01 extends MSView implements View.OnTouchListener
         super(context);
         this.mContext = context;
 
-        int sc=MediaHelper.sessionCount;
         // Knob travel limits in screen pixels, scaled from design x positions 930 and 85. onTouch
         // compares them with the raw touch x.
         maxX=MkWidgetUtil.getDpAsPerResolutionX(930);

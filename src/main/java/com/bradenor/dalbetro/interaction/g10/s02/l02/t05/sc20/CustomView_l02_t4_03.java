@@ -100,7 +100,6 @@ public class CustomView_l02_t4_03 extends MSView implements View.OnTouchListener
 		// Animates the first layout, then its reaction, then the second layout and its reaction;
 		// the rising last numbers (500, 2500, 5000, 7000) space them apart.
 		Animations.fadeView(txtLay1, 0, 1, 200, 500);
-		int sessionId = MediaHelper.sessionCount;
 		Animations.transFadeView(reactionTxt1, 0f, 1f, Animation.RELATIVE_TO_SELF, MkWidgetUtil.getDpAsPerResolutionX(-10), Animation.RELATIVE_TO_SELF, 0, 200, 2500, true);
 		Animations.fadeView(txtLay2, 0, 1, 200, 5000);
 		Animations.transFadeView(reactionTxt2, 0f, 1f, Animation.RELATIVE_TO_SELF, MkWidgetUtil.getDpAsPerResolutionX(-10), Animation.RELATIVE_TO_SELF, 0, 200, 7000, true);
@@ -174,7 +173,6 @@ public class CustomView_l02_t4_03 extends MSView implements View.OnTouchListener
 							descriptionTxt[i].setEnabled(true);
 						}
 						Animations.fadeView(txtLay1, 0, 1, 200, 500);
-						int sessionId = MediaHelper.sessionCount;
 						Animations.transFadeView(reactionTxt1, 0f, 1f, Animation.RELATIVE_TO_SELF, MkWidgetUtil.getDpAsPerResolutionX(-10), Animation.RELATIVE_TO_SELF, 0, 200, 2500,
 								true);
 						Animations.fadeView(txtLay2, 0, 1, 200, 5000);

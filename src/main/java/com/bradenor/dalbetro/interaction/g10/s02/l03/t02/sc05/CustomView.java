@@ -147,7 +147,6 @@ public class CustomView extends MSView {
 		Fe11 = "Iron oxide, Fe<sub><small>2</small><sup></small></small>0<sub><small>3</small><sup></small></small>\u00A0and hydrogen gas.";
 		tv32.setText(Html.fromHtml(Ca11));
 		tv62.setText(Html.fromHtml(Fe11));
-		int sessionCount = MediaHelper.sessionCount;
 		
 		// Intro: each label fades in over 700 ms after a 1000 ms delay, sliding in from 100 scaled
 		// units left or right, alternating by row.

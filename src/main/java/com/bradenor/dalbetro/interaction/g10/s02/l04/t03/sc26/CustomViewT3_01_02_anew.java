@@ -1128,7 +1128,6 @@ public class CustomViewT3_01_02_anew extends MSView {
 			int popUpWidth, int popUpHeight) {
 
 		centerimginpopupT3_01_02_aImgVw.setVisibility(ImageView.VISIBLE);
-		int resolutionFactor = MediaHelper.sessionCount;
 
 		// Bitmap pixel sizes are scaled for the screen, and each image is then centred in its
 		// parent.

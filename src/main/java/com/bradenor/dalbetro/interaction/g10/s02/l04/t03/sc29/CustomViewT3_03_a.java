@@ -156,7 +156,6 @@ public class CustomViewT3_03_a extends MSView {
 					RelativeLayout backRel = new RelativeLayout(context);
 					ImageView backRel_cardImg = new ImageView(context);
 
-					int configDensityDpi = MediaHelper.sessionCount;
 					frontRel.setLayoutParams(
 							new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(138),
 									MkWidgetUtil.getDpAsPerResolutionX(108)));
@@ -215,7 +214,6 @@ public class CustomViewT3_03_a extends MSView {
 					RelativeLayout backRel = new RelativeLayout(context);
 					ImageView backRel_cardImg = new ImageView(context);
 
-					int configDensityDpi = MediaHelper.sessionCount;
 					frontRel.setLayoutParams(
 							new RelativeLayout.LayoutParams(MkWidgetUtil.getDpAsPerResolutionX(138),
 									MkWidgetUtil.getDpAsPerResolutionX(108)));

@@ -134,7 +134,6 @@ public class CustomViewT1a extends MSView implements View.OnClickListener {
 		gd.setColor(unselectedColor); // Changes this drawbale to use a single color instead of a gradient
 		gd.setShape(GradientDrawable.RECTANGLE);
 		gd.setStroke(width, selectedColor);
-		int resourceFlag = MediaHelper.resourceFlag;
 		view.setBackground(gd);
 		if (radius > 0)
 			gd.setCornerRadius(radius);

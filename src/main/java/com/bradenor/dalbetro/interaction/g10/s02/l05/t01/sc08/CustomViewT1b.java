@@ -192,7 +192,6 @@ public class CustomViewT1b extends MSView implements OnTouchListener,
         drawable.setColor(color);
         drawable.setShape(GradientDrawable.RECTANGLE);
         drawable.setStroke(stroke, line);
-        int ds = MediaHelper.sessionCount;
         v.setBackground(drawable);
         if (roundEdges > 0)
             drawable.setCornerRadius(roundEdges);

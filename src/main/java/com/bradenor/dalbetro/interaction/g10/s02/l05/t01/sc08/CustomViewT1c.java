@@ -158,7 +158,6 @@ public class CustomViewT1c extends MSView implements OnClickListener {
         drawable.setColor(color);
         drawable.setShape(GradientDrawable.RECTANGLE);
         drawable.setStroke(stroke, line);
-        int ds = MediaHelper.sessionCount;
         v.setBackground(drawable);
         if (roundEdges > 0)
             drawable.setCornerRadius(roundEdges);

@@ -74,7 +74,6 @@ public class CustomViewT2_02b extends MSView implements View.OnTouchListener{
 			{
 				X = (int)event.getX();
 				Y = (int)event.getY();
-				int screenMetric = MediaHelper.resolutionFactor;
 				// The hit area is two rectangles: the main grid at 22..825 by 61..368 dp and the
 				// lower strip at 146..737 by 378..466 dp. A press between them, at 369..377 dp,
 				// does nothing on either down or up.
@@ -153,7 +152,6 @@ public class CustomViewT2_02b extends MSView implements View.OnTouchListener{
 			case MotionEvent.ACTION_UP:
 			{
 				// Uses the coordinates recorded on ACTION_DOWN
-				int screenMetric = MediaHelper.resolutionFactor;
 				// Because the pressed position is reused, dragging to another row before release
 				// still selects the row first pressed.
 				if((X >= MkWidgetUtil.getDpAsPerResolutionX(22) && Y >= MkWidgetUtil.getDpAsPerResolutionX(61) && X <= MkWidgetUtil.getDpAsPerResolutionX(825) && Y <= MkWidgetUtil.getDpAsPerResolutionX(368))

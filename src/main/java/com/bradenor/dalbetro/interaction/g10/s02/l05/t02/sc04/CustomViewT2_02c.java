@@ -37,7 +37,6 @@ public class CustomViewT2_02c extends MSView {
 		findViewById(R.id.groupHeader_forScreenF).setVisibility(
 				View.INVISIBLE);
 		View groupHeader = findViewById(R.id.groupHeader_forScreenC);
-		int resourceFlag = MediaHelper.resourceFlag;
 		Animations.transFadeView(
 				groupHeader,
 				0, 1, MkWidgetUtil.getDpAsPerResolutionX(-20), 0, 0, 0, 200,

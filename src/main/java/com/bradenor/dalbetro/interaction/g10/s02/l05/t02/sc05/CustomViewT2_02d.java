@@ -94,7 +94,6 @@ public class CustomViewT2_02d extends MSView implements View.OnTouchListener {
 
 			X = (int) event.getX();
 			Y = (int) event.getY();
-			int resourceFlag = MediaHelper.resourceFlag;
 
 			// ignore touches outside the periodic table area
 			if (X < MkWidgetUtil.getDpAsPerResolutionX(56)
@@ -229,7 +228,6 @@ public class CustomViewT2_02d extends MSView implements View.OnTouchListener {
 
 		case MotionEvent.ACTION_UP: {
 
-			int resourceFlag = MediaHelper.resourceFlag;
 
 			if (X < MkWidgetUtil.getDpAsPerResolutionX(56)
 					|| Y < MkWidgetUtil.getDpAsPerResolutionX(25)

@@ -48,7 +48,6 @@ public class CustomViewT2_02f extends MSView {
 				300,
 				1000);
 
-		int sessionCount = MediaHelper.sessionCount;
 		Animations.transFadeView(
 				this.findViewById(R.id.forScreen_t2_02f), 0f, 1f, 0,
 				MkWidgetUtil.getDpAsPerResolutionX(-10), 0, 0,

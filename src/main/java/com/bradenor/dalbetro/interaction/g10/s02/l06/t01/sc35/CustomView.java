@@ -593,7 +593,6 @@ public class CustomView extends MSView implements View.OnClickListener {
     relativeLayoutAnus.setEnabled(false);
 
     // The value is read here, but nothing below depends on it.
-    int sessionCount = MediaHelper.sessionCount;
 
     animSet(relativeLayoutMouth, 20, 0, MkWidgetUtil.getDpAsPerResolutionX(-378), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);
     animSet(relativeLayoutEsophagus, 20, 0, MkWidgetUtil.getDpAsPerResolutionX(-378), 0, 0, 1f, 1f, 1f, 1f, 1f, 1f, 500, 500);

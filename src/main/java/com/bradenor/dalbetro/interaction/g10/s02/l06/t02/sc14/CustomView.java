@@ -484,7 +484,6 @@ public class CustomView extends MSView implements View.OnClickListener {
 		relativeLayoutDiaphragm.setEnabled(false);
 
 		// duration is assigned but not read in this method.
-		int duration = MediaHelper.sessionCount;
 
 		// Each label moves from 0 to -246, on the same scale helper afterTap() uses. A selected
 		// label sits at -234, 12 units to the right of this column.

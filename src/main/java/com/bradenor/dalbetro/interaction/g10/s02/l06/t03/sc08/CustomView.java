@@ -165,7 +165,6 @@ public class CustomView extends MSView {
         postThreadDelayed(new Runnable() {
             @Override
             public void run() {
-                int resourceFlag = MediaHelper.resourceFlag;
 				viewAnimation.alphaTrans(relative[1],1,0,0,MkWidgetUtil.getDpAsPerResolutionX(-960),0,0,1500,500,1500,500);
                 viewAnimation.alphaTrans(relative[2],0,1,MkWidgetUtil.getDpAsPerResolutionX(960),0,0,0,1500,500,1500,500);
 		MediaHelper.playAudio("cbse_g10_s02_l06_t3_2_2c");

@@ -122,7 +122,6 @@ public class CustomView extends MSView implements View.OnClickListener {
 		relativeLayoutLeavesNdBarkTap.setEnabled(false);
 		relativeLayoutPlantBodiesTap.setEnabled(false);
 
-		int sessionCount = MediaHelper.sessionCount;
 		// ANIMATION
 		animSet(imageViewPlant, 100,MkWidgetUtil.getDpAsPerResolutionX(220),MkWidgetUtil.getDpAsPerResolutionX(220), 0, 0, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f,1.0f, 1000, 500);
 		animSet(imageViewPlant, 101,MkWidgetUtil.getDpAsPerResolutionX(220),0, 0, 0, 1.0f, 1.0f, 1.0f, 1.0f,1.0f, 1.0f, 600, 1800);
@@ -273,7 +272,6 @@ public class CustomView extends MSView implements View.OnClickListener {
 		relativeLayoutStomataTap.setEnabled(false);
 		relativeLayoutLeavesNdBarkTap.setEnabled(false);
 		relativeLayoutPlantBodiesTap.setEnabled(false);
-		int sessionCount = MediaHelper.sessionCount;
 		relativeLayoutStomata.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
 		relativeLayoutLeavesNdBark.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
 		relativeLayoutPlantBodies.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
@@ -317,7 +315,6 @@ public class CustomView extends MSView implements View.OnClickListener {
 		relativeLayoutStomataTap.setEnabled(false);
 		relativeLayoutLeavesNdBarkTap.setEnabled(false);
 		relativeLayoutPlantBodiesTap.setEnabled(false);
-		int sessionCount = MediaHelper.sessionCount;
 		relativeLayoutStomata.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
 		relativeLayoutLeavesNdBark.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));
 		relativeLayoutPlantBodies.setBackground(MediaHelper.createColoredRoundButtonDrawable("#10F6FE", "#039be5",MkWidgetUtil.getDpAsPerResolutionX(40)));

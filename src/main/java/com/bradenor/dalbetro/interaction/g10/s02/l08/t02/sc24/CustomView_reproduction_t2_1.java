@@ -141,7 +141,6 @@ public class CustomView_reproduction_t2_1 extends MSView {
 					 */
 					if (counter == 6) {
 						View wellDone_txt = CustomView_reproduction_t2_1.this.findViewById(R.id.wellDone_Txt);
-						int currentMediaCount = MediaHelper.sessionCount;
 
 						Animations.transFadeView(
 								wellDone_txt, 0f, 1f, 0,

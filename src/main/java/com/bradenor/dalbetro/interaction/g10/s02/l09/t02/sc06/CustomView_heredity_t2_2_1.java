@@ -375,7 +375,6 @@ public class CustomView_heredity_t2_2_1 extends MSView implements View.OnClickLi
 
         if(v==highlightBatWings[0]){
             RelativeLayout.LayoutParams lParams;
-            int x = MediaHelper.sessionCount;
             int wid = MkWidgetUtil.getDpAsPerResolutionX(165);
             int hei = MkWidgetUtil.getDpAsPerResolutionX(112);
             lParams = new RelativeLayout.LayoutParams(wid, hei);
@@ -387,7 +386,6 @@ public class CustomView_heredity_t2_2_1 extends MSView implements View.OnClickLi
             ((ImageView)v).setImageBitmap(bm);
         }else if(v==highlightBatWings[1]){
             RelativeLayout.LayoutParams lParams;
-            int x = MediaHelper.sessionCount;
             int wid = MkWidgetUtil.getDpAsPerResolutionX(161);
             int hei = MkWidgetUtil.getDpAsPerResolutionX(113);
             lParams = new RelativeLayout.LayoutParams(wid, hei);
@@ -397,7 +395,6 @@ public class CustomView_heredity_t2_2_1 extends MSView implements View.OnClickLi
         }
         else if(v==highlightBatWings[2]){
             RelativeLayout.LayoutParams lParams;
-            int x = MediaHelper.sessionCount;
             int wid = MkWidgetUtil.getDpAsPerResolutionX(200);
             int hei = MkWidgetUtil.getDpAsPerResolutionX(99);
             lParams = new RelativeLayout.LayoutParams(wid, hei);
@@ -406,7 +403,6 @@ public class CustomView_heredity_t2_2_1 extends MSView implements View.OnClickLi
             ((ImageView)v).setImageBitmap(bm);
         }else if(v==highlightBatWings[3]){
             RelativeLayout.LayoutParams lParams;
-            int x = MediaHelper.sessionCount;
             int wid = MkWidgetUtil.getDpAsPerResolutionX(121);
             int hei = MkWidgetUtil.getDpAsPerResolutionX(38);
             lParams = new RelativeLayout.LayoutParams(wid, hei);
@@ -419,7 +415,6 @@ public class CustomView_heredity_t2_2_1 extends MSView implements View.OnClickLi
             if(v==highlightBatWings[i]){
                 (findViewById(R.id.maskLay)).setVisibility(INVISIBLE);
                 if(!highlightedClicked || maskLay.getVisibility()==INVISIBLE){
-                    int x = MediaHelper.sessionCount;
                     Animations.trans(defaultImg,0,0,0,MkWidgetUtil.getDpAsPerResolutionX(-72),300,0);
                     highlightedClicked =true;
                 }
@@ -430,7 +425,6 @@ public class CustomView_heredity_t2_2_1 extends MSView implements View.OnClickLi
         // highlights above.
         if(v==highlightLegs[0]){
             RelativeLayout.LayoutParams lParams;
-            int x = MediaHelper.sessionCount;
             int wid = MkWidgetUtil.getDpAsPerResolutionX(139);
             int hei = MkWidgetUtil.getDpAsPerResolutionX(129);
             lParams = new RelativeLayout.LayoutParams(wid, hei);
@@ -439,7 +433,6 @@ public class CustomView_heredity_t2_2_1 extends MSView implements View.OnClickLi
             ((ImageView)v).setImageBitmap(bm);
         }else if(v==highlightLegs[1]){
             RelativeLayout.LayoutParams lParams;
-            int x = MediaHelper.sessionCount;
             int wid = MkWidgetUtil.getDpAsPerResolutionX(91);
             int hei = MkWidgetUtil.getDpAsPerResolutionX(121);
             lParams = new RelativeLayout.LayoutParams(wid, hei);
@@ -449,7 +442,6 @@ public class CustomView_heredity_t2_2_1 extends MSView implements View.OnClickLi
         }
         else if(v==highlightLegs[2]){
             RelativeLayout.LayoutParams lParams;
-            int x = MediaHelper.sessionCount;
             int wid = MkWidgetUtil.getDpAsPerResolutionX(66);
             int hei = MkWidgetUtil.getDpAsPerResolutionX(92);
             lParams = new RelativeLayout.LayoutParams(wid, hei);
@@ -458,7 +450,6 @@ public class CustomView_heredity_t2_2_1 extends MSView implements View.OnClickLi
             ((ImageView)v).setImageBitmap(bm);
         }else if(v==highlightLegs[3]){
             RelativeLayout.LayoutParams lParams;
-            int x = MediaHelper.sessionCount;
             int wid = MkWidgetUtil.getDpAsPerResolutionX(78);
             int hei = MkWidgetUtil.getDpAsPerResolutionX(54);
             lParams = new RelativeLayout.LayoutParams(wid, hei);
@@ -471,7 +462,6 @@ public class CustomView_heredity_t2_2_1 extends MSView implements View.OnClickLi
             if(v==highlightLegs[i]){
                 (findViewById(R.id.maskLay)).setVisibility(INVISIBLE);
                 if(!highlightedClicked || maskLay.getVisibility()==INVISIBLE){
-                    int x = MediaHelper.sessionCount;
                     Animations.trans(defaultImg,0,0,0,MkWidgetUtil.getDpAsPerResolutionX(-72),300,0);
                     highlightedClicked =true;
                 }

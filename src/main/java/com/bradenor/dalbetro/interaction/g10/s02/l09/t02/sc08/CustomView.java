@@ -118,7 +118,6 @@ public class CustomView extends MSView implements View.OnClickListener{
 		HomSap = "Homo sapiens is the species of human beings which we all belong to.";
 
 		txtExplanation.setText(Html.fromHtml(Dry));
-		int value = MediaHelper.sessionCount;
 		
 		// In the intro timeline, each label and its shadow fade in over 500 ms while held at the
 		// same -400 X offset, alternating with the arrows. Labels appear at 1000, 2200, 3200, 4300

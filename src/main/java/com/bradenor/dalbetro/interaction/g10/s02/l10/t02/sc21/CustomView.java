@@ -326,7 +326,6 @@ public class CustomView extends MSView implements View.OnClickListener
 			tab5.setEnabled(false);
 			tab6.setEnabled(false);
 			
-			int sessionCount = MediaHelper.sessionCount;
 			// Holds the lens at x = -100 scaled dp while alpha goes from 0 to 1 over 200 ms, after
 			// a 300 ms delay.
 			animSet(relLay_LensImg, 2, MkWidgetUtil.getDpAsPerResolutionX(-100),MkWidgetUtil.getDpAsPerResolutionX(-100), 0, 0, 0, 1, 1, 1, 1, 1, 200, 300);
@@ -434,7 +433,6 @@ public class CustomView extends MSView implements View.OnClickListener
 				break;
 			case R.id.tab3:
 				strAll(tab3);
-				int sessionCount = MediaHelper.sessionCount;
 				// Zero duration and delay snap dotImg_F2 to -2 scaled dp; strAll puts it back to 0
 				// on the next tab tap.
 				animSet(dotImg_F2, 2, MkWidgetUtil.getDpAsPerResolutionX(-2),MkWidgetUtil.getDpAsPerResolutionX(-2), 0, 0, 0, 1, 1, 1, 1, 1, 0, 0);
@@ -638,7 +636,6 @@ public class CustomView extends MSView implements View.OnClickListener
 					else if(counterTouch == 211){
 						{
 							tab2_imageLabel_Txt.setVisibility(View.VISIBLE);
-							int sessionCount = MediaHelper.sessionCount;
 							animSet(bottomLabelTxt, 20, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(50), 0, 1, 1, 1, 1, 1, 1, 100, 200);
 							bottomLabelTxt.setText(ost_tab2);
 						}
@@ -668,7 +665,6 @@ public class CustomView extends MSView implements View.OnClickListener
 						
 						{
 						tab3_imageLabel_Txt.setVisibility(View.VISIBLE);
-							int sessionCount = MediaHelper.sessionCount;
 							animSet(bottomLabelTxt, 20, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(50), 0, 1, 1, 1, 1, 1, 1, 100, 200);
 							bottomLabelTxt.setText(ost_tab3);
 						}
@@ -696,7 +692,6 @@ public class CustomView extends MSView implements View.OnClickListener
 						
 						{
 						tab4_imageLabel_Txt.setVisibility(View.VISIBLE);
-							int sessionCount = MediaHelper.sessionCount;
 							animSet(bottomLabelTxt, 20, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(50), 0, 1, 1, 1, 1, 1, 1, 100, 200);
 							bottomLabelTxt.setText(ost_tab4);
 						}
@@ -752,7 +747,6 @@ public class CustomView extends MSView implements View.OnClickListener
 					else if(counterTouch == 611){
 						{
 						tab6_imageLabel_Txt.setVisibility(View.VISIBLE);
-							int sessionCount = MediaHelper.sessionCount;
 							animSet(bottomLabelTxt, 20, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(50), 0, 1, 1, 1, 1, 1, 1, 100, 200);
 							bottomLabelTxt.setText(ost_tab6);
 						}

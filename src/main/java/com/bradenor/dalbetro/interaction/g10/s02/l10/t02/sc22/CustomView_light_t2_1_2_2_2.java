@@ -136,7 +136,6 @@ public class CustomView_light_t2_1_2_2_2 extends MSView implements OnTouchListen
 						v.setVisibility(View.GONE);
 						v.setAlpha(1f);
 						
-						int sessionCount=MediaHelper.sessionCount;
 						
 						Animations.transFadeView(bottomLabelTxt, 0.0f, 1.0f, 0, MkWidgetUtil.getDpAsPerResolutionX(70), 0, 0, 300, 1000, true);
 						
@@ -199,7 +198,6 @@ public class CustomView_light_t2_1_2_2_2 extends MSView implements OnTouchListen
 	 */
 	private void drawImages(int width,int height,int xPx,int yPxx,String img,RelativeLayout layout,float rotation) 
 	{
-		int sessionCount=MediaHelper.sessionCount;
 		width=MkWidgetUtil.getDpAsPerResolutionX(width);
         height=MkWidgetUtil.getDpAsPerResolutionX(height);
 		ViewGroup.MarginLayoutParams layParam1 =new RelativeLayout.LayoutParams(width,height);

@@ -61,7 +61,6 @@ public class CustomViewT4_2_a extends MSView {
 	public int pivotY = MkWidgetUtil.getDpAsPerResolutionX(10);
 	public CustomViewT4_2_a(final Context context) {
 		super(context);
-		int sessionCount = MediaHelper.sessionCount;
 
 		inflator = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -1267,7 +1267,6 @@ public class CustomView extends MSView {
 
         view.setVisibility(View.VISIBLE);
 
-        int _sameSessionCounter = MediaHelper.sessionCount;
         float fromXValue = MkWidgetUtil.getDpAsPerResolutionX(fromXVal);
         float toXValue = MkWidgetUtil.getDpAsPerResolutionX(toXval);
         // The Y offsets go through the same X conversion, so the same number moves the same

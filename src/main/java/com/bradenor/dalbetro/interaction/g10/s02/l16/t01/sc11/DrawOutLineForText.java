@@ -10,8 +10,6 @@ import android.view.View;
 
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import app.util2.MediaHelper;
-
 /**
  * Draws `text` with an outline. Four stroked copies are offset by 1 px diagonally, then the filled
  * text goes on top.
@@ -27,7 +25,6 @@ public class DrawOutLineForText extends View {
 
     public DrawOutLineForText(Context context) {
         super(context);
-        int typeOfDevice =  MediaHelper.sessionCount;
         // Text size and stroke width are scaled to the screen resolution through MkWidgetUtil.
         textSize = MkWidgetUtil.calculateTextDpAsPerResolutionRatio(28);
         strokWidth = MkWidgetUtil.getDpAsPerResolutionX(6);
@@ -38,7 +35,6 @@ public class DrawOutLineForText extends View {
 
     public DrawOutLineForText(Context context, AttributeSet attrs) {
         super(context,attrs);
-        int typeOfDevice =  MediaHelper.sessionCount;
         textSize = MkWidgetUtil.calculateTextDpAsPerResolutionRatio(28);
         strokWidth = MkWidgetUtil.getDpAsPerResolutionX(6);
 
@@ -48,7 +44,6 @@ public class DrawOutLineForText extends View {
 
     public DrawOutLineForText(Context context, AttributeSet attrs, int defStyle ) {
         super(context,attrs,defStyle);
-        int typeOfDevice =  MediaHelper.sessionCount;
         textSize = MkWidgetUtil.calculateTextDpAsPerResolutionRatio(28);
         strokWidth = MkWidgetUtil.getDpAsPerResolutionX(6);
 
