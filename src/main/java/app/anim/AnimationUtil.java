@@ -10,7 +10,6 @@ import android.view.animation.TranslateAnimation;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
 import app.helpers.DrawHelper;
-import app.util2.MediaHelper;
 
 /**
  * Starts view animations and sets the final visibility right away. View animations only change how
@@ -63,7 +62,6 @@ public final class AnimationUtil {
      * The pivot is always the scaled point 480, 270.
      */
     public static void scaleFadeViewDp(View v, int i, int j, int dur) {
-        int dp = MediaHelper.sessionCount;
 
         Animation scaleY = new ScaleAnimation(MkWidgetUtil.getDpAsPerResolutionX(i), MkWidgetUtil.getDpAsPerResolutionX(j), MkWidgetUtil.getDpAsPerResolutionX(i), MkWidgetUtil.getDpAsPerResolutionX(j), MkWidgetUtil.getDpAsPerResolutionX(480), MkWidgetUtil.getDpAsPerResolutionX(270));
         scaleY.setDuration(dur);
@@ -90,7 +88,6 @@ public final class AnimationUtil {
         fade.setDuration(duration);
         fade.setStartOffset(startOffSet);
 
-        int dp = MediaHelper.sessionCount;
         // Offsets are dp values scaled to pixels and measured from the view's laid-out position.
         // Both animations wait the same start offset.
         TranslateAnimation trans = new TranslateAnimation(

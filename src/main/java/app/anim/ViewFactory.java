@@ -65,7 +65,6 @@ public final class ViewFactory {
 
     public static RingView addRingViewDefault(Context ctx, RelativeLayout layout, int radius, int[] points,
                                               int alpha, int startAngle, int endAngle) {
-        int hackDp = MediaHelper.sessionCount;
         int twoDp = MkWidgetUtil.getDpAsPerResolutionX(2);
 
         RingView rv = new RingView(ctx, points, radius, alpha, startAngle, endAngle, twoDp, 0);
@@ -75,7 +74,6 @@ public final class ViewFactory {
 
     public static RingView addRingViewPlain(Context ctx, RelativeLayout layout, int[] points, int alpha,
                                             int startAngle, int endAngle, int color) {
-        int hackDp = MediaHelper.sessionCount;
         int twoDp = MkWidgetUtil.getDpAsPerResolutionX(2);
 
         RingView rv = new RingView(ctx, points, alpha, startAngle, endAngle, color, twoDp);

@@ -54,7 +54,6 @@ public final class ScreenDao {
             int chapter_num = this.chapter;
             int topic_num = this.section;
             int screen_num = cursor.getInt(2);
-            int resourceFlag = MediaHelper.resourceFlag;
             // Unit 3, chapter 12, topic 5 and screen 7 give
             // basePath/<code>/03/12/VID/SCN/g<code>.s03.l12.t05.sc07.mp4, where <code> is the
             // subject code. Values below 10 are zero-padded, and values of 100 or more keep all

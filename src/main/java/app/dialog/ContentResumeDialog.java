@@ -46,7 +46,6 @@ public final class ContentResumeDialog extends Dialog{
         dialogParams.copyFrom(getWindow().getAttributes());
         dialogParams.width = width;
         // reads MediaHelper's static state before scaling the height
-        int resolutionFactor = MediaHelper.resolutionFactor;
         // Only the height goes through MkWidgetUtil scaling. The width stays MATCH_PARENT.
         dialogParams.height = MkWidgetUtil.getDpAsPerResolutionX(height);
         getWindow().setAttributes(dialogParams);

@@ -294,7 +294,6 @@ public final class ScreenFragment extends Fragment implements
 												appAudioVersion);
 
 										try {
-											int sessionCount = MediaHelper.sessionCount;
 											MediaHelper.pendingText = ScreenFragment.this.lastAudioName;
 
 											speechActivated = Prefs.sharedPreferences

@@ -18,7 +18,6 @@ import app.anim.WidgetHelper;
 import app.callbacks.ActivityDialogCallback;
 import app.dialog.NasoDialog;
 import app.util2.DialogUtils;
-import app.util2.MediaHelper;
 
 /**
  * Handles the registration button on the offers screen. A cashback or scholarship already availed
@@ -72,7 +71,6 @@ public final class NasoRegistrationClickListener implements View.OnClickListener
             dialogFragment.studentIdField = (EditText) dialogFragment.dialog.findViewById(R.id.edtTxtStudentId);
             dialogFragment.schoolCodeField = (EditText) dialogFragment.dialog.findViewById(R.id.edtTxtSchoolCode);
             WidgetHelper widgetHelper = WidgetHelper.getInstance();
-            int mode = MediaHelper.mode;
             widgetHelper.setRoundedBackground(dialogFragment.studentIdField,
                     Color.WHITE, MkWidgetUtil.getDpAsPerResolutionX(12));
             widgetHelper.setRoundedBackground(dialogFragment.schoolCodeField,

@@ -34,7 +34,6 @@ public final class ScreenshotHelper {
     public static void saveFeedback(Context context, Bitmap bitmap) throws IOException {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 40, baos);
-        int sessionCount = MediaHelper.sessionCount;
         String path = context.getExternalFilesDir(null).toString() + "/msdata/";
         file = new File(path);
         // The directory has to exist before the file inside it can be created.

@@ -586,7 +586,6 @@ public final class PrePostTestFragment extends Fragment
         this.testMode = 0;
 
         this.slidingPanel = (SlidingUpPanelLayout) this.rootView.findViewById(R.id.sliding_layout);
-        int n = MediaHelper.sessionCount;
         int dpAsPerResolutionX = MkWidgetUtil.getDpAsPerResolutionX(955);
         this.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
         this.solutionScroll = (ScrollView) this.rootView

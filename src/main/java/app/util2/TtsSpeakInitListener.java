@@ -51,7 +51,6 @@ public final class TtsSpeakInitListener implements TextToSpeech.OnInitListener {
                 @Override
                 public final void onRangeStart(String utteranceId, int start, int end, int frame) {
                     super.onRangeStart(utteranceId, start, end, frame);
-                    int wordCount = MediaHelper.sessionCount;
 
                 }
 

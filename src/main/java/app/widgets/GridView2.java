@@ -8,8 +8,6 @@ import android.view.View;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import app.util2.MediaHelper;
-
 public final class GridView2 extends View {
 
   public Paint majorPaint = new Paint();
@@ -27,7 +25,6 @@ public final class GridView2 extends View {
     minorPaint.setColor(getResources().getColor(R.color.gridline_color));
     minorPaint.setAlpha(126);
     minorPaint.setAntiAlias(true);
-    int resourceFlag = MediaHelper.resourceFlag;
     // The default grid is 550 resolution-scaled units tall.
     length = MkWidgetUtil.getDpAsPerResolutionX(550);
 

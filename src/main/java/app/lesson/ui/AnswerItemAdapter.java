@@ -17,7 +17,6 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
 import html.HtmlFormatter;
-import app.util2.MediaHelper;
 
 import java.util.ArrayList;
 
@@ -39,7 +38,6 @@ public final class AnswerItemAdapter extends BaseAdapter {
       rowHeight = 0;
       textSize = 0;
       this.items = list;
-      int sessionCount = MediaHelper.sessionCount;
       leftMargin = MkWidgetUtil.getDpAsPerResolutionX(50);
       rowHeight = MkWidgetUtil.getDpAsPerResolutionX(60);
       textSize = MkWidgetUtil.calculateTextDpAsPerResolutionRatio(18);

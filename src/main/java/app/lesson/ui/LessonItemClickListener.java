@@ -114,7 +114,6 @@ public final class LessonItemClickListener implements View.OnClickListener {
                 }
 
                 final int lessonId = lessonHomeItem.lesson.lessonId;
-                int sessionCount = MediaHelper.sessionCount;
 
                 // content location depends on the grade range of the lesson id
                 if (lessonId >= 17 && lessonId <= 55) {

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.anim.WidgetHelper;
 import app.callbacks.NoteListener;
 import app.listeners.ActionClickListener2;
-import app.util2.MediaHelper;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
@@ -99,7 +98,6 @@ public final class PageNavigationAdapter extends RecyclerView.Adapter {
         }
         // Clears boxes left from a recycled row before this section's pages are added.
         viewHolder.nodesLayout.removeAllViews();
-        int sessionCount = MediaHelper.sessionCount;
         WidgetHelper.getInstance().setBorderedBackground(viewHolder.parentLayout, 0, Color.DKGRAY, MkWidgetUtil.getDpAsPerResolutionX(1), MkWidgetUtil.getDpAsPerResolutionX(4));
         int defaultColor = ContextCompat.getColor(this.context, R.color.text_color);
         for (int i = 0; i < newPageNumbers.size(); i ++) {

@@ -72,7 +72,6 @@ public class ReportContentActivity extends Worker {
         // of a month queries from the 3rd to the 10th.
         endDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
         Date d = new Date();
-        int j = MediaHelper.sessionCount;
         Calendar c = Calendar.getInstance();
         c.setTime(d);
         c.add(Calendar.DATE, -7);

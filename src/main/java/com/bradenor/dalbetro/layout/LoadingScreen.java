@@ -8,8 +8,6 @@ import android.widget.RelativeLayout;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
-import app.util2.MediaHelper;
-
 public class LoadingScreen extends RelativeLayout{
 
 	public RelativeLayout loadingLayout;
@@ -25,7 +23,6 @@ public class LoadingScreen extends RelativeLayout{
 	public ImageView getLoadingImage() {
 		ImageView loadingImage = new ImageView(getContext());
 		loadingImage.setImageResource(R.drawable.loading);
-		int left = MediaHelper.sessionCount;
 
 		int width = MkWidgetUtil.getDpAsPerResolutionX(100);
 		int height = MkWidgetUtil.getDpAsPerResolutionX(100);

@@ -13,8 +13,6 @@ import java.util.Objects;
 
 import app.background.TtsInitListener;
 
-import app.util2.MediaHelper;
-
 public class TextToSpeechInitialization extends Service{
 
 	public TextToSpeech textToSpeech = null;
@@ -28,7 +26,6 @@ public class TextToSpeechInitialization extends Service{
 		final String textToBeSpoken = intent.getStringExtra("text");
 		final String locale = intent.getStringExtra("locale");
 		final String localeCountry = intent.getStringExtra("localeCountry");
-		int sessionCount = MediaHelper.sessionCount;
 		// The engine initialises asynchronously. TtsInitListener is given this service and the
 		// requested text and locale for use once the engine is ready.
 		if (textToSpeech != null) {

@@ -14,8 +14,6 @@ import java.util.ArrayList;
 
 import org.scilab.forge.jlatexmath.TeXFormula;
 
-import app.util2.MediaHelper;
-
 /**
  * One shared instance holds the input fields for the formula being rendered; initLatexInfo creates
  * it on first use and refresh drops it.
@@ -33,7 +31,6 @@ public class LatexInfo {
         int dp_3 ;
         et1.setTextColor(Color.BLACK);
         int mode1 = 5;
-        int val = MediaHelper.sessionCount;
 
         dp_3 =MkWidgetUtil.getDpAsPerResolutionX(mode1);
         et1.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
