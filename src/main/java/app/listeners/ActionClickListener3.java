@@ -154,7 +154,6 @@ public final class ActionClickListener3 implements View.OnClickListener {
                         }
                     }
                 }
-                Object lock = ResourceAccess.lock;
                 // Shown when a required field is missing or invalid, or when no state is picked.
                 SnackbarFactory.make(self,
                         ResourceAccess.drawable(self, R.drawable.ic_exclamanation_sign)).show();

@@ -73,7 +73,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                     String text = ViewHelper.newBuilder("Device Id : ").append(MediaHelper.getAndroidId(activity.activity).toUpperCase()).toString();
                     Snackbar snackbar = Snackbar.make(activity.findViewById(R.id.rootLayout), text, Snackbar.LENGTH_LONG);
                     snackbar.getView().setBackgroundColor(Color.WHITE);
-                    Object lock = ResourceAccess.lock;
                     ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(ResourceAccess.color(activity.activity, R.color.colorAccent));
                     snackbar.show();
                     // ActionClickListener4 with kind 0 shares this same text as plain text.
@@ -180,7 +179,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                Object lock = ResourceAccess.lock;
                 SnackbarFactory.make(activity, ResourceAccess.drawable(activity, R.drawable.ic_exclamanation_sign)).show();
                 return;
             }

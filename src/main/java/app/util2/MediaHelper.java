@@ -415,7 +415,6 @@ public final class MediaHelper {
      * @return The resolved color value
      */
     public static final int resolveValue(Context context, int colorResId) {
-        Object lock = ResourceAccess.lock;
         return ResourceAccess.color(context, colorResId);
     }
 

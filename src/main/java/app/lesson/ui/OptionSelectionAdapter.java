@@ -42,7 +42,6 @@ public final class OptionSelectionAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SelectionViewHolder voHolder = (SelectionViewHolder) holder;
-        Object lock = ResourceAccess.lock;
         voHolder.background.setBackgroundColor(ResourceAccess.color(this.context, R.color.color_lightblue_shade1));
         voHolder.nameText.setText(this.items.get(position));
         if (this.selectedPosition == position) {

@@ -56,7 +56,6 @@ public class ImageSliderActivity extends BaseActivity {
         window.clearFlags( WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS );
 // add FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS flag to the window
         window.addFlags( WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS );
-        Object lock = ResourceAccess.lock;
 //		 finally change the color
         window.setStatusBarColor( ResourceAccess.color( this, R.color.colorPrimaryDark ) );
         pagerAdapter = new ImagePagerAdapter( getSupportFragmentManager() );

@@ -410,7 +410,6 @@ public class LessonListActivity extends BaseActivity implements BannerCallback, 
     public final void tintDrawable(ImageView imageView) {
         try {
             Drawable drawable = imageView.getDrawable();
-            Object lock = ResourceAccess.lock;
             drawable.setTint(ResourceAccess.color(this, R.color.checkresult_drawable_color));
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -97,7 +97,6 @@ public class PasswordResetActivity extends BaseActivity
             progressBar = loadingPanel;
 
             setSupportActionBar(toolbar);
-            Object lock = ResourceAccess.lock;
             toolbar.setBackgroundColor(ResourceAccess.color(this, R.color.colorPrimary));
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 

@@ -44,7 +44,6 @@ public class RecoverPassword extends BaseActivity
 
         txtEmail = (EditText) findViewById(R.id.txtEmailfrgt);
         btnFrgt = (Button) findViewById(R.id.btnFrgt);
-        Object lock = ResourceAccess.lock;
         btnFrgt.setBackground(MediaHelper.createColoredRoundButtonDrawable(String.format("#%06X", 0xFFFFFF & ResourceAccess.color(this, R.color.darkGreenTabColor)), "#546e7a", 0.0F));
 
         btnFrgt.setOnClickListener(new View.OnClickListener()

@@ -2953,7 +2953,6 @@ public class CustomViewActivityL11 extends MSView {
 			tView.setLayoutParams(lPrms);
 			tView.setGravity(Gravity.CENTER);
 
-			Object sharedObject = ResourceAccess.lock;
 			mathUtilObj.setRoundedBackground(
 					tView,
 					ResourceAccess.color(ctx,

@@ -331,7 +331,6 @@ public class CustomView extends MSView {
 			spinnerArrCol3[i].setLayoutParams(lparams);
 			layoutSprns[i] = (RelativeLayout) findViewById(layoutSpnrArr[i]);
 		}
-		Object colorLock = ResourceAccess.lock;
 		txtColor = ResourceAccess.color(ctx, R.color.text_color);
 		correctColor = ResourceAccess.color(ctx, R.color.correct_color);
 		inCorrectColor = ResourceAccess.color(ctx, R.color.incorrect_color);
@@ -487,7 +486,6 @@ public class CustomView extends MSView {
 				respArray[2] = retSpinnerResp(spnrKinkX, new int[]{6, 6, 1});
 				RelativeLayout tempAxisLayout = (RelativeLayout) findViewById(R.id.canvasAxesLayout);
 				tempAxisLayout.removeAllViews();
-				Object colorLock = ResourceAccess.lock;
 				canvasObj.addLineView(ctx, tempAxisLayout, mathUtilObj.scaleDpPairs(new int[][]{{101, 8}, {101, 429}}),
 						ResourceAccess.color(ctx, R.color.gridaxes_color), STROKESIZE);
 				canvasObj.addLineView(ctx, tempAxisLayout, mathUtilObj.scaleDpPairs(new int[][]{{12, 429}, {508, 429}}),
@@ -1099,7 +1097,6 @@ public class CustomView extends MSView {
 
 		canvasAxesLayout = (RelativeLayout) findViewById(R.id.canvasAxesLayout);
 
-		Object colorLock = ResourceAccess.lock;
 		canvasObj.addLineView(ctx, canvasAxesLayout, mathUtilObj.scaleDpPairs(new int[][]{{76, 8}, {76, 429}}),
 				ResourceAccess.color(ctx, R.color.gridaxes_color), STROKESIZE);
 		findViewById(R.id.imageViewKink).setVisibility(View.INVISIBLE);
@@ -1134,7 +1131,6 @@ public class CustomView extends MSView {
 			if (isKink) {
 				findViewById(R.id.imageViewKink).setVisibility(View.VISIBLE);
 				canvasAxesLayout.removeView(xaxisLine);
-				Object colorLock = ResourceAccess.lock;
 				xaxisLine = canvasObj.addLineView(ctx, canvasAxesLayout, mathUtilObj.scaleDpPairs(new int[][]{{102, 429}, {508, 429}}),
 						ResourceAccess.color(ctx, R.color.gridaxes_color), STROKESIZE);
 			}
