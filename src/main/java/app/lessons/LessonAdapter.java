@@ -119,7 +119,7 @@ public final class LessonAdapter extends RecyclerView.Adapter {
                 // field keeps only the latest one.
                 layoutManager = new GridLayoutManager(1);
                 holder.topicsView.setLayoutManager(layoutManager);
-                layoutManager.setOrientation(0);
+                layoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
                 TopicAdapter adapter = new TopicAdapter(context, lesson.topics);
                 holder.topicsView.setAdapter(adapter);
                 if (holder.topicsView.getItemDecorationCount() == 0) {

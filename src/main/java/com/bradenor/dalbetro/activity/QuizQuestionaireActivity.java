@@ -668,7 +668,7 @@ public class QuizQuestionaireActivity extends BaseActivity implements
 			GridLayoutManager manager = new GridLayoutManager(this, 1);
 			questionNumbersList.setLayoutManager(manager);
 			questionNumbersList.setLayoutAnimation(animationController);
-			manager.setOrientation(0);
+			manager.setOrientation(GridLayoutManager.HORIZONTAL);
 			questionNumbersList.addItemDecoration(new GridSpacingDecoration());
 			numberAdapter = new QuestionNumberAdapter(this, quizFormat,
 					questionNumbers);

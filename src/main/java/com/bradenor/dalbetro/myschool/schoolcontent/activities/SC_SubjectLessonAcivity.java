@@ -380,7 +380,7 @@ public class SC_SubjectLessonAcivity extends BaseActivity implements View.OnClic
                         indomainList.removeItemDecoration(dividerDecoration);
                         layoutManager = new GridLayoutManager(1);
                         indomainList.setLayoutManager(layoutManager);
-                        layoutManager.setOrientation(0);
+                        layoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
                         // Clears any fling listener left over from an earlier state 3 setup before
                         // this setup runs again.
                         indomainList.setOnFlingListener(null);
