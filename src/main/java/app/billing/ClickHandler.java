@@ -10,7 +10,6 @@ import com.google.android.material.snackbar.Snackbar;
 import com.bradenor.dalbetro.billing.BillinInfoActivityOld;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.myschool.EditHomeWorkTeacherActivity;
-import com.bradenor.dalbetro.myschool.EditTeacherRemarksActivity;
 import com.bradenor.dalbetro.myschool.ViewHWDetailsStudentActivity;
 import com.bradenor.dalbetro.preference.Prefs;
 import com.dalnenia.youtubepipvideoplayer.TaskCoffeeVideo;

@@ -30,7 +30,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.joanzapata.pdfview.PDFView;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
-import com.bradenor.dalbetro.retrofit.HTTPRequestCommunicator;
 import com.bradenor.dalbetro.retrofit.HTTPRequestGenerator;
 import com.squareup.picasso.Picasso;
 

@@ -2,8 +2,6 @@ package app.homework;
 
 import android.view.View;
 
-import com.bradenor.dalbetro.myschool.TeacherSchoolQuizActivity;
-
 /**
  * Always returns true, so every long press is consumed and no default action follows.
  */

@@ -18,7 +18,6 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.database.GlossaryDbManager;
 import model.GlossaryItem;
 import app.lesson.ui.LessonListAdapter4;
 import app.lesson.ui.LetterSectionAdapter;

@@ -20,7 +20,6 @@ import app.analytics.AnalyticsManager;
 import com.bradenor.dalbetro.activity.UserAnalyticsActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.preference.Prefs;
-import com.bradenor.dalbetro.retrofit.HTTPRequestCommunicator;
 import com.bradenor.dalbetro.retrofit.HTTPRequestGenerator;
 import com.bradenor.dalbetro.util.MSConstants;
 

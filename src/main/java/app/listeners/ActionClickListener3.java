@@ -10,7 +10,6 @@ import com.bradenor.dalbetro.activity.HelpActivity;
 import com.bradenor.dalbetro.activity.LessonListActivity;
 import com.bradenor.dalbetro.activity.OverlayActivity;
 import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
-import com.bradenor.dalbetro.activity.SignUpActivity;
 import com.bradenor.dalbetro.billing.BillingInfo;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.myschool.EditHomeWorkTeacherActivity;

@@ -7,8 +7,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bradenor.dalbetro.activity.LessonListActivity;
 
-import app.lesson.ui.BookmarkAdapter;
-
 /**
  * Closes the given dialog on click. The mode only picks a branch, and both branches dismiss in the
  * same way.

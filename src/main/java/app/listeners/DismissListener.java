@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.bradenor.dalbetro.activity.SchoolQuizActivity;
-
 /**
  * Dialog button handler that dismisses the dialog.
  *

@@ -7,7 +7,6 @@ import android.view.View;
 import com.bradenor.dalbetro.activity.OffersActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.preference.Prefs;
-import com.bradenor.dalbetro.retrofit.HTTPRequestCommunicator;
 import com.bradenor.dalbetro.retrofit.HTTPRequestGenerator;
 
 import app.callbacks.ActivityDialogCallback;

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.bradenor.dalbetro.activity.HelpActivity;
-import com.bradenor.dalbetro.activity.HomeWorkStudentsActivity;
 import com.bradenor.dalbetro.activity.LessonActivity;
 import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.activity.UpdatePhoneActivity;

@@ -54,7 +54,6 @@ import com.bradenor.dalbetro.interaction.common.components.AttemptQuestion;
 import com.bradenor.dalbetro.models.Model_TestPrepData;
 import com.bradenor.dalbetro.models.Model_TestPrepHeader;
 import com.bradenor.dalbetro.preference.Prefs;
-import com.bradenor.dalbetro.retrofit.HTTPRequestCommunicator;
 import com.bradenor.dalbetro.retrofit.HTTPRequestGenerator;
 import com.bradenor.dalbetro.service.TextToSpeechInitialization;
 import com.bradenor.dalbetro.util.MSConstants;

@@ -9,8 +9,6 @@ import com.bradenor.dalbetro.downloadManager.ActiveDownload;
 import app.download.model.DownloadItem;
 import app.download.model.DownloadListener;
 
-import java.util.HashSet;
-
 /**
  * Updates one lesson row of the controller as download events arrive. position selects the title
  * and icon views and is also the id matched in the active download set.

@@ -12,7 +12,6 @@ import com.bradenor.dalbetro.activity.StartActivity;
 import com.bradenor.dalbetro.activity.UserAnalyticsActivity;
 import com.bradenor.dalbetro.interaction.g07.s02.l13.t01.sc09.Main;
 import com.bradenor.dalbetro.preference.Prefs;
-import com.bradenor.dalbetro.retrofit.HTTPRequestCommunicator;
 import com.bradenor.dalbetro.retrofit.HTTPRequestGenerator;
 
 import com.google.firebase.iid.InstanceIdResult;

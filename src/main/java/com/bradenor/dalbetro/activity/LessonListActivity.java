@@ -73,7 +73,6 @@ import com.bradenor.dalbetro.downloadManager.MSDownloadManager;
 import com.bradenor.dalbetro.models.JsonLessonDetails;
 import com.bradenor.dalbetro.models.StudentResultModel;
 import com.bradenor.dalbetro.preference.Prefs;
-import com.bradenor.dalbetro.retrofit.HTTPRequestCommunicator;
 import com.bradenor.dalbetro.retrofit.HTTPRequestGenerator;
 import com.bradenor.dalbetro.util.MSConstants;
 import com.bradenor.dalbetro.widget.FloatingActionButton;

@@ -12,8 +12,6 @@ import com.bradenor.dalbetro.widget.MkWidgetUtil;
 
 import java.util.ArrayList;
 
-import org.scilab.forge.jlatexmath.TeXFormula;
-
 /**
  * One shared instance holds the input fields for the formula being rendered; initLatexInfo creates
  * it on first use and refresh drops it.

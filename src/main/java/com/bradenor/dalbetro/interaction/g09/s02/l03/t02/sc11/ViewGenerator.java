@@ -3,7 +3,6 @@ package com.bradenor.dalbetro.interaction.g09.s02.l03.t02.sc11;
 import android.view.View;
 
 import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
-import com.bradenor.dalbetro.interaction.common.MSView;
 
 public class ViewGenerator{
 
