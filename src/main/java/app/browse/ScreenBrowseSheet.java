@@ -27,7 +27,6 @@ public final class ScreenBrowseSheet extends BottomSheetDialogFragment {
 	public boolean notesSelected;
 	public boolean bookmarkSelected;
 	public boolean helpEnabled;
-	public static final int DEFAULT_STATE = 0;
 	public app.screen.BookmarkListener browseListener;
 
 	public ScreenBrowseSheet(ScreenBrowseActivity context,boolean notesSelected,boolean bookmarkSelected,boolean helpEnabled) {

@@ -132,9 +132,6 @@ public final class MediaHelper {
     /** True on a tablet (the isTablet resource), set by the screens that lay out by it. */
     public static boolean isTablet;
 
-    /** Screen resolution class the dialogs scale against; 1 until a screen sets it. */
-    public static int resolutionFactor = 1;
-
     /** Chapter/lesson identifier derived from grade, subject and lesson. */
     public static String chapterId = "cbse_g09_s02_l13";
 
@@ -3122,9 +3119,6 @@ public final class MediaHelper {
     public static boolean isPremiumUser() {
         return isSubscribedUser() && Prefs.getCurrentSubscriptionType() != 1 && hasSavedProgress();
     }
-
-    /** Display mode the dialogs and screens read; 0 is the normal one. */
-    public static int mode = 0;
 
     /** Redraws the screen browser (the only screen that installs {@link #uiHandler}). */
     public static void refresh() {

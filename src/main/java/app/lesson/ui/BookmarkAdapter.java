@@ -28,7 +28,6 @@ import java.util.List;
  * publishResults replaces items, so allItems keeps the full set.
  */
 public final class BookmarkAdapter extends BaseAdapter implements Filterable {
-    public static final int DEFAULT_MODE = 0;
     public Activity activity;
     public List<BookmarkItem> allItems;
     public List<BookmarkItem> items;

@@ -24,8 +24,6 @@ import ui.ToastUtil;
  */
 public class HelpActivity extends BaseActivity {
 
-	public static final int DEFAULT_FLAG = 0;
-
 	public HelpActivity activity;
 	/** Taps on the version row since the device id was last shown. */
 	public int mode = 0;

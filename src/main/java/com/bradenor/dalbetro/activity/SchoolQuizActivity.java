@@ -36,8 +36,6 @@ import java.util.ArrayList;
 public class SchoolQuizActivity extends AppCompatActivity implements
 		QuizSetsListener, BottomNavigationView.OnNavigationItemSelectedListener {
 
-	public static final int DEFAULT_ID = 0;
-
 	public RecyclerView quizList;
 	public TextView emptyText;
 

@@ -69,8 +69,6 @@ import ui.ToastUtil;
  */
 public class SignUpActivity extends BaseActivity {
 
-	public static final int NONE = 0;
-
 	public String logTag = "SignUpActivity";
 	public SignUpActivity selfActivity;
 	public Prefs prefs;

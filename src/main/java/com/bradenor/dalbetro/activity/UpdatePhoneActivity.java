@@ -61,7 +61,6 @@ public class UpdatePhoneActivity extends BaseActivity{
 	public Toolbar toolbar;
 	public  Spinner countrySpinner;
 	public EditText[] otpFields;
-	public static final int defaultIndex = 0;
 	public TextView otpTitleText,resendCodeText,resendOtpMessage,otpTimerText;
 	public EditText phoneEditText;
 	public CardView continueButton, verifyOtpButton,otpVerificationCard;

@@ -43,7 +43,6 @@ import okhttp3.RequestBody;
  */
 public class EditStudentsRemarksActivity extends BaseActivity implements ResultListener{
     public CardView chooseFileButton, downloadButton, submitButton;
-    public static final int DEFAULT_VALUE = 0;
     public TextView filePathText;
     public int homeworkId,schoolId,teacherId,submissionId, sectionId;
     public String section, remarks, filePath;

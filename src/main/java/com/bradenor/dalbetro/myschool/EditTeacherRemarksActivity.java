@@ -53,7 +53,6 @@ public class EditTeacherRemarksActivity extends BaseActivity implements ResultLi
     public int homeworkId, studentId, homeworkFileId, remarkId, submissionId, sectionId, schoolId;
     public String remarks, section, filePath;
 
-    public static final int DEFAULT_INDEX = 0;
     public HashMap<String, String> requestParams = new HashMap<>();
 
     public String lastValue = "";
