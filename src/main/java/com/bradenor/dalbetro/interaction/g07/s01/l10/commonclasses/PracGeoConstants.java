@@ -11,9 +11,6 @@ import com.bradenor.dalbetro.widget.MkWidgetUtil;
  */
 public class PracGeoConstants {
 
-	static {
-	}
-
 	/** The arc states. */
 	public static final int ARCSTATE_MOVT = 0, ARCSTATE_ANGLE = 1,
 			ARCSTATE_ARC = 2;

@@ -26,10 +26,6 @@ public class PracGeoConstants
     public static final int ARCSTATE_ANGLE=1;
     public static final int ARCSTATE_ARC=2;
 
-    static
-    {
-    }
-
     /**
      * These are computed once, when the class first loads, and do not follow later changes in
      * screen metrics.

@@ -32,9 +32,6 @@ public class CustomView extends MSView {
 
     public TextView appleCircle_TV,mangoCircle_TV,grapesCircle_TV,bananaCircle_TV,orangeCircle_TV;
     public int applevalue,mangovalue,grapesvalue, bananavalue,orangevalue,appleAngle,mangoAngle,grapesAngle,bananaAngle,orangeAngle;
-    {
-
-    }
     public final int RADIUS;
     public final int CENTER_X;
     public final int CENTER_Y;

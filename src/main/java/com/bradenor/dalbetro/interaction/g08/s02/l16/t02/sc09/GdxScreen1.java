@@ -78,9 +78,6 @@ public class GdxScreen1 implements Screen {
     public ShaderProgram kaleidoShader;
     public Texture kaleidoTexture1;
 
-    {
-    }
-
     public int[] dimension = MkWidgetUtil.getDpAsPerResolutionXY(960, 540);
     public boolean KALIEDO_FLAG = false;
 
