@@ -385,7 +385,6 @@ public class CustomView extends MSView {
 	 */
 	private void redArrowVisible() {
 		if(!vegeSelectedItem.equals("Select")&&!waterSelectedItem.equals("Select")&&!slopeSelecteditem.equals("Select")){
-			int sessionCount = MediaHelper.sessionCount;
 			// Passing 0 as visibility is View.VISIBLE. The arrow bounces from 0 to -10 dp
 			// vertically every 150 ms, forever, until cleared.
 			translateAnimationBounce(0, 150, _redArrow , 0, 0.0f, 0.0f,0.0f, MkWidgetUtil.getDpAsPerResolutionX(-10));
@@ -456,7 +455,6 @@ public class CustomView extends MSView {
 		alphaAnimation(500, 1000, 0, 1, bottomBeakerlayout);
 		alphaAnimation(500, 1000, 0, 1, _defaultImage);
 
-		int sessionCount = MediaHelper.sessionCount;
 		translateAnimation(1500, 1000, pinkRoundRec, View.VISIBLE, MkWidgetUtil.getDpAsPerResolutionX(300), 0.0f, 0.0f, 0.0f);
 
 
@@ -606,7 +604,6 @@ public class CustomView extends MSView {
 			_waterOff.setVisibility(View.VISIBLE);
 			_waterOff.setEnabled(true);	
 			_redArrow.setVisibility(View.VISIBLE);	
-			int sessionCount = MediaHelper.sessionCount;
 			// Restarts the bounce that the false branch cleared.
 			translateAnimationBounce(0, 150, _redArrow , 0, 0.0f, 0.0f,0.0f, MkWidgetUtil.getDpAsPerResolutionX(-10));
 
@@ -619,7 +616,6 @@ public class CustomView extends MSView {
 
 		//No------High------High
 		if(vegeSelectedItem.equals("No")&&waterSelectedItem.equals("High")&&slopeSelecteditem.equals("High")){
-			int sessionCount = MediaHelper.sessionCount;
 			translateAnimation(1000,1000,slopeHighWaterHighlayout,View.VISIBLE, 0.0f, 0.0f, MkWidgetUtil.getDpAsPerResolutionX(-70),0.0f);
 			// Rotation is a lasting view property and is set before the slide. High slope uses 206
 			// and low slope 187; the same tray is reused across runs.
@@ -645,7 +641,6 @@ public class CustomView extends MSView {
 					// Starts the flow teardown once the tap is back off. The views are set
 					// INVISIBLE at once and stay drawn only while these exit animations run.
 					ScaleAnimation(600,500, 1,0, 1, 1, 0.5f, 0.5f, slopeHighWaterHighlayout, View.INVISIBLE);
-					int sessionCount = MediaHelper.sessionCount;
 					translateAnimation(0,1500,trayWaterHighSlopeLayout,View.INVISIBLE, 0.0f, 0.0f,0.0f, MkWidgetUtil.getDpAsPerResolutionX(20));
 					translateAnimation(0,400,_waterHighCurveImage,View.INVISIBLE, 0.0f,MkWidgetUtil.getDpAsPerResolutionX(-5), 0.0f,MkWidgetUtil.getDpAsPerResolutionX(-3));
 					translateAnimation(0,800,highWaterCurveLine,View.INVISIBLE, 0.0f,MkWidgetUtil.getDpAsPerResolutionX(-8), 0.0f, 0.0f);
@@ -676,7 +671,6 @@ public class CustomView extends MSView {
 		} 
 		//No---------High-------Low
 		else if(vegeSelectedItem.equals("No")&&waterSelectedItem.equals("High")&&slopeSelecteditem.equals("Low")){
-			int sessionCount = MediaHelper.sessionCount;
 			translateAnimation(1000,1000,slopeLowWaterHighlayout,View.VISIBLE, 0.0f, 0.0f, MkWidgetUtil.getDpAsPerResolutionX(-165),0.0f);
 			trayWaterLowSlopeLayout.setRotation(187);
 			translateAnimation(1700,2000,trayWaterLowSlopeLayout,View.VISIBLE, 0.0f, 0.0f, MkWidgetUtil.getDpAsPerResolutionX(20), 0.0f);
@@ -695,7 +689,6 @@ public class CustomView extends MSView {
 				@Override
 				public void onAnimationEnd(Animation animation) {
 					ScaleAnimation(1000,500, 1,0, 1, 1, 0.5f, 0.5f, slopeLowWaterHighlayout, View.INVISIBLE);
-					int sessionCount = MediaHelper.sessionCount;
 					translateAnimation(0,1500,trayWaterLowSlopeLayout,View.INVISIBLE, 0.0f, 0.0f,0.0f, MkWidgetUtil.getDpAsPerResolutionX(20));
 					translateAnimation(0,1000,waterHighLowSlopeCurveImage,View.INVISIBLE, 0.0f,MkWidgetUtil.getDpAsPerResolutionX(-5), 0.0f, 0.0f);
 					translateAnimation(0,1500,highWaterLowSlopeCurveLine,View.INVISIBLE, 0.0f,MkWidgetUtil.getDpAsPerResolutionX(-7), 0.0f, 0.0f);
@@ -724,7 +717,6 @@ public class CustomView extends MSView {
 		} 
 		//No----------Low--------High
 		else if(vegeSelectedItem.equals("No")&&waterSelectedItem.equals("Low")&&slopeSelecteditem.equals("High")){
-			int sessionCount = MediaHelper.sessionCount;
 			translateAnimation(1000,1000,slopeHighWaterLowLayout,View.VISIBLE, 0.0f, 0.0f, MkWidgetUtil.getDpAsPerResolutionX(-50),0.0f);
 			trayWaterHighSlopeLayout.setRotation(206);
 			translateAnimation(1500,2000,trayWaterHighSlopeLayout,View.VISIBLE, 0.0f, 0.0f, MkWidgetUtil.getDpAsPerResolutionX(20), 0.0f);
@@ -745,7 +737,6 @@ public class CustomView extends MSView {
 				@Override
 				public void onAnimationEnd(Animation animation) {
 					ScaleAnimation(1000,1600, 1,0, 1, 1, 0.5f, 0.5f, slopeHighWaterLowLayout, View.INVISIBLE);
-					int sessionCount = MediaHelper.sessionCount;
 					translateAnimation(500,4000,trayWaterHighSlopeLayout,View.INVISIBLE, 0.0f, 0.0f,0.0f, MkWidgetUtil.getDpAsPerResolutionX(20));
 					translateAnimation(500,4000,_waterLowCurveImage,View.INVISIBLE, 0.0f,MkWidgetUtil.getDpAsPerResolutionX(-4), 0.0f, MkWidgetUtil.getDpAsPerResolutionX(-3));
 					translateAnimation(500,4500,lowWaterCurveLine,View.INVISIBLE, 0.0f,MkWidgetUtil.getDpAsPerResolutionX(-5), 0.0f, 0.0f);
@@ -769,7 +760,6 @@ public class CustomView extends MSView {
 		} 
 		//No---------Low-------Low
 		else if(vegeSelectedItem.equals("No")&&waterSelectedItem.equals("Low")&&slopeSelecteditem.equals("Low")){
-			int sessionCount = MediaHelper.sessionCount;
 			translateAnimation(1000,1000,slopeLowWaterLowlayout,View.VISIBLE, 0.0f, 0.0f, MkWidgetUtil.getDpAsPerResolutionX(-165),0.0f);
 			trayWaterLowSlopeLayout.setRotation(187);
 			translateAnimation(2500,3000,trayWaterLowSlopeLayout,View.VISIBLE, 0.0f, 0.0f, MkWidgetUtil.getDpAsPerResolutionX(20), 0.0f);
@@ -789,7 +779,6 @@ public class CustomView extends MSView {
 				@Override
 				public void onAnimationEnd(Animation animation) {
 					ScaleAnimation(1000,1000, 1,0, 1, 1, 0.5f, 0.5f, slopeLowWaterLowlayout, View.INVISIBLE);
-					int sessionCount = MediaHelper.sessionCount;
 					translateAnimation(0,2800,trayWaterLowSlopeLayout,View.INVISIBLE, 0.0f, 0.0f,0.0f, MkWidgetUtil.getDpAsPerResolutionX(20));
 					translateAnimation(0,1800,waterLowSlopeLowCurveImage,View.INVISIBLE, 0.0f,MkWidgetUtil.getDpAsPerResolutionX(-4), 0.0f, MkWidgetUtil.getDpAsPerResolutionX(-3));
 					translateAnimation(0,2800,lowWaterSlopeLowCurveLine,View.INVISIBLE, 0.0f,MkWidgetUtil.getDpAsPerResolutionX(-5), 0.0f, 0.0f);
@@ -813,7 +802,6 @@ public class CustomView extends MSView {
 		}
 		//Yes-----------High----------High
 		else if(vegeSelectedItem.equals("Yes")&&waterSelectedItem.equals("High")&&slopeSelecteditem.equals("High")){
-			int sessionCount = MediaHelper.sessionCount;
 			translateAnimation(1000,1000,slopeHighWaterHighlayout,View.VISIBLE, 0.0f, 0.0f, MkWidgetUtil.getDpAsPerResolutionX(-70),0.0f);
 			trayWaterHighSlopeLayout.setRotation(206);
 			translateAnimation(2200,1500,trayWaterHighSlopeLayout,View.VISIBLE, 0.0f, 0.0f,MkWidgetUtil.getDpAsPerResolutionX(20), 0.0f);
@@ -833,7 +821,6 @@ public class CustomView extends MSView {
 				@Override
 				public void onAnimationEnd(Animation animation) {
 					ScaleAnimation(1000,900, 1,0, 1, 1, 0.5f, 0.5f, slopeHighWaterHighlayout, View.INVISIBLE);
-					int sessionCount = MediaHelper.sessionCount;
 					translateAnimation(0,2000,trayWaterHighSlopeLayout,View.INVISIBLE, 0.0f, 0.0f,0.0f, MkWidgetUtil.getDpAsPerResolutionX(20));
 					translateAnimation(0,1000,_waterHighCurveImage,View.INVISIBLE, 0.0f,MkWidgetUtil.getDpAsPerResolutionX(-5),0.0f, MkWidgetUtil.getDpAsPerResolutionX(-3));
 					translateAnimation(0,1500,highWaterCurveLine,View.INVISIBLE, 0.0f,MkWidgetUtil.getDpAsPerResolutionX(-8), 0.0f, 0.0f);
@@ -859,7 +846,6 @@ public class CustomView extends MSView {
 		}
 		//Yes--------High--------Low
 		else if(vegeSelectedItem.equals("Yes")&&waterSelectedItem.equals("High")&&slopeSelecteditem.equals("Low")){
-			int sessionCount = MediaHelper.sessionCount;
 			translateAnimation(1000,1000,slopeLowWaterHighlayout,View.VISIBLE, 0.0f, 0.0f, MkWidgetUtil.getDpAsPerResolutionX(-165),0.0f);
 			trayWaterLowSlopeLayout.setRotation(187);
 			translateAnimation(2500,2000,trayWaterLowSlopeLayout,View.VISIBLE, 0.0f, 0.0f, MkWidgetUtil.getDpAsPerResolutionX(20), 0.0f);
@@ -878,7 +864,6 @@ public class CustomView extends MSView {
 				@Override
 				public void onAnimationEnd(Animation animation) {
 					ScaleAnimation(800,800, 1,0, 1, 1, 0.5f, 0.5f, slopeLowWaterHighlayout, View.INVISIBLE);
-					int sessionCount = MediaHelper.sessionCount;
 					translateAnimation(0,2000,trayWaterLowSlopeLayout,View.INVISIBLE, 0.0f, 0.0f,0.0f, MkWidgetUtil.getDpAsPerResolutionX(20));
 					translateAnimation(0,1500,waterHighLowSlopeCurveImage,View.INVISIBLE, 0.0f,MkWidgetUtil.getDpAsPerResolutionX(-5), 0.0f, 0.0f);
 					translateAnimation(0,2200,highWaterLowSlopeCurveLine,View.INVISIBLE, 0.0f,MkWidgetUtil.getDpAsPerResolutionX(-8), 0.0f, 0.0f);
@@ -903,7 +888,6 @@ public class CustomView extends MSView {
 		}
 		//Yes------Low-------High
 		else if(vegeSelectedItem.equals("Yes")&&waterSelectedItem.equals("Low")&&slopeSelecteditem.equals("High")){
-			int sessionCount = MediaHelper.sessionCount;
 			translateAnimation(1000,1000,slopeHighWaterLowLayout,View.VISIBLE, 0.0f, 0.0f, MkWidgetUtil.getDpAsPerResolutionX(-60),0.0f);
 			trayWaterHighSlopeLayout.setRotation(206);
 			translateAnimation(2000,2000,trayWaterHighSlopeLayout,View.VISIBLE, 0.0f, 0.0f, MkWidgetUtil.getDpAsPerResolutionX(20), 0.0f);
@@ -923,7 +907,6 @@ public class CustomView extends MSView {
 				@Override
 				public void onAnimationEnd(Animation animation) {
 					ScaleAnimation(900,1000, 1,0, 1, 1, 0.5f, 0.5f, slopeHighWaterLowLayout, View.INVISIBLE);
-					int sessionCount = MediaHelper.sessionCount;
 					translateAnimation(0,3500,trayWaterHighSlopeLayout,View.INVISIBLE, 0.0f, 0.0f,0.0f, MkWidgetUtil.getDpAsPerResolutionX(20));
 					translateAnimation(0,3500,_waterLowCurveImage,View.INVISIBLE, 0.0f,MkWidgetUtil.getDpAsPerResolutionX(-4), 0.0f, MkWidgetUtil.getDpAsPerResolutionX(-3));
 					translateAnimation(0,4500,lowWaterCurveLine,View.INVISIBLE, 0.0f,MkWidgetUtil.getDpAsPerResolutionX(-5), 0.0f, 0.0f);
@@ -947,7 +930,6 @@ public class CustomView extends MSView {
 		}
 		//Yes----------Low--------Low
 		else if(vegeSelectedItem.equals("Yes")&&waterSelectedItem.equals("Low")&&slopeSelecteditem.equals("Low")){
-			int sessionCount = MediaHelper.sessionCount;
 			translateAnimation(1000,1000, slopeLowWaterLowlayout, View.VISIBLE, 0.0f, 0.0f, MkWidgetUtil.getDpAsPerResolutionX(-160),0.0f);
 			// The 1 level uses its own tray layout, raised 17 dp instead of 20.
 			trayWaterLow1ltrSlope.setRotation(187);
@@ -968,7 +950,6 @@ public class CustomView extends MSView {
 				@Override
 				public void onAnimationEnd(Animation animation) {
 					ScaleAnimation(900,1000, 1,0, 1, 1, 0.5f, 0.5f, slopeLowWaterLowlayout, View.INVISIBLE);
-					int sessionCount = MediaHelper.sessionCount;
 					translateAnimation(500,2800,trayWaterLow1ltrSlope,View.INVISIBLE, 0.0f, 0.0f,0.0f, MkWidgetUtil.getDpAsPerResolutionX(17));
 					translateAnimation(200,1600,waterLowSlopeLowCurveImage,View.INVISIBLE, 0.0f,MkWidgetUtil.getDpAsPerResolutionX(-4), 0.0f, MkWidgetUtil.getDpAsPerResolutionX(-4));
 					translateAnimation(500,2000,lowWaterSlopeLowCurveLine,View.INVISIBLE, 0.0f,MkWidgetUtil.getDpAsPerResolutionX(-5), 0.0f, 0.0f);

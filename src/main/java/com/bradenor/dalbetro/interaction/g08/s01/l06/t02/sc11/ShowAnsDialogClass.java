@@ -61,7 +61,6 @@ public class ShowAnsDialogClass extends Dialog implements android.view.View.OnCl
 		// the X scaling.
 		WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
 		lp.copyFrom(getWindow().getAttributes());
-		int sb = MediaHelper.sessionCount;// session Count
 		lp.width = MkWidgetUtil.getDpAsPerResolutionX(880);
 		lp.height = MkWidgetUtil.getDpAsPerResolutionX(476);
 		

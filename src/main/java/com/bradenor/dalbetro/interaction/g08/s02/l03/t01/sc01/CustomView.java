@@ -194,7 +194,6 @@ public class CustomView extends MSView {
 	public synchronized void closeAnimation(final ImageView imageViewReflection,final RelativeLayout back,final RelativeLayout front,final int position){
 		openStates[position]=false;
 
-		int sc = MediaHelper.sessionCount;
 		Animation animation2 = new TranslateAnimation(0,MkWidgetUtil.getDpAsPerResolutionX(190),0,0);
 		Animation animation3 = new TranslateAnimation(0,MkWidgetUtil.getDpAsPerResolutionX(-170),0,0);
 		
@@ -245,7 +244,6 @@ public class CustomView extends MSView {
 	    
 	    final RelativeLayout front = (RelativeLayout) view.findViewById(R.id.front);
 	    final RelativeLayout back = (RelativeLayout) view.findViewById(R.id.Back);
-        int sc = MediaHelper.sessionCount;
         natural.setBackground(naturalBack);
         synthetic.setBackground(syntheticBack);
         front.setBackground(convertColorIntoBitmap("#007FFF", "#ffffff"));
@@ -427,7 +425,6 @@ public class CustomView extends MSView {
 		selected[1]=back;
 		selected[2]=front;
 		
-		int sc = MediaHelper.sessionCount;
 		Animation animation2 = new TranslateAnimation(0,MkWidgetUtil.getDpAsPerResolutionX(-190),0,0);
 		Animation animation3 = new TranslateAnimation(0,MkWidgetUtil.getDpAsPerResolutionX(170),0,0);
 		
@@ -455,7 +452,6 @@ public class CustomView extends MSView {
 			@Override  
 			public void onAnimationEnd(Animation animation) {
 				float a=front.getX();
-				int sc = MediaHelper.sessionCount;
 				front.setX(a+MkWidgetUtil.getDpAsPerResolutionX(170));
 				a=back.getX();
 				back.setX(a-MkWidgetUtil.getDpAsPerResolutionX(190));

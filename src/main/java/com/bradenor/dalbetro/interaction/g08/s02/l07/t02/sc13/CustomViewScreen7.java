@@ -70,7 +70,6 @@ public class CustomViewScreen7 extends MSView
 
 	private void declareAnimation()
 	{
-		int sessionCount = MediaHelper.sessionCount;
 		// Children are picked by position, so reordering them in the layout changes which view
 		// animates. An index past the last child returns null and the call throws.
 		transFade(IUCN_Lay.getChildAt(1), 0f, 1f, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(-20),0, 300, 1200);
@@ -85,7 +84,6 @@ public class CustomViewScreen7 extends MSView
 			public void run()
 			{
 				arrow1Img.setVisibility(View.VISIBLE);
-				int sessionCount = MediaHelper.sessionCount;
 				// Alpha 1 to 1 makes this a pure slide; transFade is reused only for its
 				// translate.
 				transFade(IUCN_Lay, 1f, 1f, 0, MkWidgetUtil.getDpAsPerResolutionX(-175), 0, 0, 500, 0);
@@ -102,7 +100,6 @@ public class CustomViewScreen7 extends MSView
 			public void run()
 			{
 				arrow2Img.setVisibility(View.VISIBLE);
-				int sessionCount = MediaHelper.sessionCount;
 				// Starting a new animation drops the held fill-after transform. fromX therefore
 				// repeats the previous end (-175) so there is no jump before moving on to -320.
 				transFade(IUCN_Lay, 1f, 1f, MkWidgetUtil.getDpAsPerResolutionX(-175), MkWidgetUtil.getDpAsPerResolutionX(-320), 0, 0, 500, 0);

@@ -11,7 +11,6 @@ import com.bradenor.dalbetro.activity.ScreenBrowseActivity;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.util.MSConstants;
 
-import app.util2.MediaHelper;
 
 /**
  * Android view that hosts the libGDX PhysicsGame inside the inflated layout.
@@ -30,7 +29,6 @@ public class CustomView extends RelativeLayout {
 
 	public CustomView(ScreenBrowseActivity activity) {
 		super(activity.getApplicationContext());
-		int sessionCount=MediaHelper.sessionCount;
 
 		this.activity = activity;
 		mInflater = (LayoutInflater) activity.getApplicationContext().getSystemService(activity.getApplicationContext().LAYOUT_INFLATER_SERVICE);

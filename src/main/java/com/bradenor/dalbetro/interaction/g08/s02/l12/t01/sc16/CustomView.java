@@ -184,7 +184,6 @@ public class CustomView extends MSView implements View.OnClickListener{
 
 		@Override
 		public void onClick(View arg0) {	
-			int screenID =	MediaHelper.resourceFlag;
 			
 			
 			switch (arg0.getId()) {

@@ -231,7 +231,6 @@ public class ClickListener implements View.OnTouchListener{
 			spinner[i].setEnabled(true);
 		}
 		
-    	int sessionCount = MediaHelper.sessionCount;
     	viewAnimation.alphaTrans(bottom, 1f, 1f, 0, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(200), 0, 0, 800, 500);
 		text[1].setOnTouchListener(this);
 		submit.setAlpha(1f);
@@ -288,7 +287,6 @@ public class ClickListener implements View.OnTouchListener{
 	{
 		if(spinner[0].getSelectedItem().toString() == "Yes" && spinner[1].getSelectedItem().toString() == "Yes" && spinner[2].getSelectedItem().toString() == "No" && spinner[3].getSelectedItem().toString() == "No" && spinner[4].getSelectedItem().toString() == "Yes" && spinner[5].getSelectedItem().toString() == "Yes" && spinner[6].getSelectedItem().toString() == "Yes" && spinner[7].getSelectedItem().toString() == "Yes")
 		{
-			int sessionCount = MediaHelper.sessionCount;
 			viewAnimation.alphaTrans(text[11], 1f, 1f, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(200), 0, 0, 0, 800, 500);
 			for (int i = 0; i < 8; i++)
 			{
@@ -316,7 +314,6 @@ public class ClickListener implements View.OnTouchListener{
 		else if
 		(spinner[0].getSelectedItem().toString() != "Select" && spinner[1].getSelectedItem().toString() != "Select" && spinner[2].getSelectedItem().toString() != "Select" && spinner[3].getSelectedItem().toString() != "Select" && spinner[4].getSelectedItem().toString() != "Select" && spinner[5].getSelectedItem().toString() != "Select" && spinner[6].getSelectedItem().toString() != "Select" && spinner[7].getSelectedItem().toString() != "Select")
 		{
-			int sessionCount = MediaHelper.sessionCount;
 			viewAnimation.alphaTrans(bottom, 1f, 1f, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(200), 0, 0, 0, 800, 500);
 			for (int i = 0; i < 8; i++)
 			{
@@ -336,7 +333,6 @@ public class ClickListener implements View.OnTouchListener{
 				@Override
 				public void run() 
 				{
-					int sessionCount = MediaHelper.sessionCount;
 					viewAnimation.alphaTrans(bottom, 1f, 1f, 0, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(200), 0, 0, 800, 500);
 				}
 			}, 2000); 

@@ -47,7 +47,6 @@ public class CustomViewNP15Two extends MSView
 		seaImageLower = (ImageView) root.findViewById(R.id.seaImageLower);
 		seaImageMiddle = (ImageView) root.findViewById(R.id.seaImageMiddle);
 		waterscrollview = (ScrollView) findViewById(R.id.waterscrollview);
-		int sessionCount = MediaHelper.sessionCount;
 		// Start offsets stagger the entrances: text at 1700 ms, upper sea at 2400 ms, water strip
 		// at 3400 ms (its 6000 ms fade ends at 9400 ms), and the lower text at 6600 ms.
 		viewAnimation.alphaTrans(sunamiText, 0, 1, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(50),0, 1000, 1700, 1000, 1700);
@@ -69,7 +68,6 @@ public class CustomViewNP15Two extends MSView
 			
 			@Override
 			public void run() {
-				int sessionCount = MediaHelper.sessionCount;
 				// The start y of -50 dp matches where the first water-strip animation left it. A
 				// different value would make the strip jump.
 				viewAnimation.alphaTrans(waterScroll, 1, 1, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(-50),MkWidgetUtil.getDpAsPerResolutionX(-1080), 1000, 0, 1000, 0);

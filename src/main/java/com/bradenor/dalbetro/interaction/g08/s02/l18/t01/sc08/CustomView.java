@@ -523,7 +523,6 @@ public class CustomView extends RelativeLayout
 		arrow4.setVisibility(View.VISIBLE);
 		arrow4.startAnimation(arrow3Anim);
 
-		int resolutionX = MediaHelper.sessionCount;
 		int length = MkWidgetUtil.getDpAsPerResolutionX(290);
 		int width = MkWidgetUtil.getDpAsPerResolutionX(4);
 
@@ -546,7 +545,6 @@ public class CustomView extends RelativeLayout
 			public int	finalTest;
 
 			{
-				int resolutionX = MediaHelper.sessionCount;
 				test = MkWidgetUtil.getDpAsPerResolutionX(340);
 				test1 = MkWidgetUtil.getDpAsPerResolutionX(420);
 				test2 = MkWidgetUtil.getDpAsPerResolutionX(48);

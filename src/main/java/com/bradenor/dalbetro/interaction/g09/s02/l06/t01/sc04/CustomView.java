@@ -718,8 +718,6 @@ public class CustomView extends MSView implements Animation.AnimationListener {
     private void slideView(View view, int fromX, int toX, int fromY, int toY, int animDuration)
     {
 
-        int screenHeight = MediaHelper.sessionCount;
-
         int frmX = MkWidgetUtil.getDpAsPerResolutionX(fromX);
         int tX = MkWidgetUtil.getDpAsPerResolutionX(toX);
         int frmY = MkWidgetUtil.getDpAsPerResolutionX(fromY);
@@ -737,7 +735,6 @@ public class CustomView extends MSView implements Animation.AnimationListener {
             int fromAlpha, int toAlpha)
     {
 
-        int screenHeight = MediaHelper.sessionCount;
         int frmX = MkWidgetUtil.getDpAsPerResolutionX(fromX);
         int tX = MkWidgetUtil.getDpAsPerResolutionX(toX);
         int frmY = MkWidgetUtil.getDpAsPerResolutionX(fromY);

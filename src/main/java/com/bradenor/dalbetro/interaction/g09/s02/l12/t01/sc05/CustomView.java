@@ -49,7 +49,6 @@ public class CustomView extends MSView {
 
 
         final View bottomlayView = findViewById(R.id.bottomLay);
-        int sessionCount = MediaHelper.sessionCount;
         // Slides up from a scaled 200 offset and fades in over 500 ms, starting 1.8 s after
         // creation.
         Animations.transFadeView(bottomlayView, 0.0f, 1.0f, 0, MkWidgetUtil.getDpAsPerResolutionX(200), 0, 0, 500, 1800, true);
@@ -59,7 +58,6 @@ public class CustomView extends MSView {
                 turningforkImg.setScaleX(0.8f);
                 turningforkImg.setScaleY(0.8f);
                 View view = turningforkImg;
-                int sessionCount = MediaHelper.sessionCount;
                 view.setY((float) MkWidgetUtil.getDpAsPerResolutionX(30));
                 // Runs 2 s after creation, so the OST appears from 3 s to 3.5 s.
                 Animations.transFadeView(findViewById(R.id.OST), 0.0f, 1.0f, 0, MkWidgetUtil.getDpAsPerResolutionX(200), 0, 0, 500, 500 * 2, true);

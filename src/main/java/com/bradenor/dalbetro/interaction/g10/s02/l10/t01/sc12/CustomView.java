@@ -112,7 +112,6 @@ public class CustomView extends MSView{
 			textView12.setAlpha(0);
 			//Rows
 			animSet(imageViewIm11,  101, 0  , 0, 0, 0, 0, 1, 1, 1, 1, 1, 600, 600);
-			int sessionCount = MediaHelper.sessionCount;
 			animSet(textView11, 102, 0  , 0, MkWidgetUtil.getDpAsPerResolutionX(-40), 0, 0, 1, 1, 1, 1, 1, 600, 1100);
 			animSet(imageViewIm12,  101, 0  , 0, 0, 0, 0, 1, 1, 1, 1, 1, 600, 1700);
 			animSet(textView12, 100, 0  , 0, MkWidgetUtil.getDpAsPerResolutionX(-40), 0, 0, 1, 1, 1, 1, 1, 600, 2300);
@@ -130,7 +129,6 @@ public class CustomView extends MSView{
 					imageViewIm22.setAlpha(0);
 					textView22.setAlpha(0);
 			    	
-					int sessionCount = MediaHelper.sessionCount;
 					scroolToTop(4, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(540), 1000, 3900);
 			    }
 			});					
@@ -151,7 +149,6 @@ public class CustomView extends MSView{
 					
 					imageViewIm32.setAlpha(0);
 					textView32.setAlpha(0);
-					int sessionCount = MediaHelper.sessionCount;
 					// Row 3 scroll: 540 to 1080 scaled units, starting at 8500 ms.
 					scroolToTop(14, 0, MkWidgetUtil.getDpAsPerResolutionX(540), MkWidgetUtil.getDpAsPerResolutionX(1080), 1000, 8500);
 			    }
@@ -172,7 +169,6 @@ public class CustomView extends MSView{
 					
 					imageViewIm42.setAlpha(0);
 					textView42.setAlpha(0);
-					int sessionCount = MediaHelper.sessionCount;
 					// Row 4 scroll: 1080 to 1620 scaled units, starting at 13100 ms.
 					scroolToTop(24, 0, MkWidgetUtil.getDpAsPerResolutionX(1080), MkWidgetUtil.getDpAsPerResolutionX(1620), 1000, 13100);
 			    }
@@ -188,7 +184,6 @@ public class CustomView extends MSView{
 
 			    @Override
 			    public void run() {
-					int sessionCount = MediaHelper.sessionCount;
 					// Final scroll back to the top over 6000 ms, from 16800 to 22800 ms.
 					// ScrollView clamps scrollY to its content range, so a start value past the
 					// end begins at the bottom.
