@@ -298,14 +298,13 @@ public class TabLayout extends HorizontalScrollView {
         if (tab.parent != this) {
             throw new IllegalArgumentException("Tab belongs to a different TabLayout.");
         }
-        Tab t = tab;
-        tabs.add(position, t);
+        tabs.add(position, tab);
         for (int i = position; i < tabs.size(); i++) {
             tabs.get(i).position = i;
         }
-        strip.addView(t.view, position, tabLayoutParams());
+        strip.addView(tab.view, position, tabLayoutParams());
         if (setSelected) {
-            t.select();
+            tab.select();
         }
     }
 
@@ -358,9 +357,8 @@ public class TabLayout extends HorizontalScrollView {
 
     /** Selects the tab, telling the listeners: unselected for the old one, then selected (or reselected). */
     public void selectTab(Tab tab) {
-        Tab t = tab;
         Tab current = selectedTab;
-        if (current == t) {
+        if (current == tab) {
             if (current != null) {
                 for (int i = listeners.size() - 1; i >= 0; i--) {
                     listeners.get(i).onTabReselected(current);
@@ -373,14 +371,14 @@ public class TabLayout extends HorizontalScrollView {
                 listeners.get(i).onTabUnselected(current);
             }
         }
-        selectedTab = t;
+        selectedTab = tab;
         for (int i = 0; i < strip.getChildCount(); i++) {
-            strip.getChildAt(i).setSelected(t != null && i == t.position);
-            strip.getChildAt(i).setActivated(t != null && i == t.position);
+            strip.getChildAt(i).setSelected(tab != null && i == tab.position);
+            strip.getChildAt(i).setActivated(tab != null && i == tab.position);
         }
         strip.invalidate();
-        if (t != null && t.view != null) {
-            final View v = t.view;
+        if (tab != null && tab.view != null) {
+            final View v = tab.view;
             post(new Runnable() {
                 @Override
                 public void run() {
@@ -401,9 +399,9 @@ public class TabLayout extends HorizontalScrollView {
                 }
             });
         }
-        if (t != null) {
+        if (tab != null) {
             for (int i = listeners.size() - 1; i >= 0; i--) {
-                listeners.get(i).onTabSelected(t);
+                listeners.get(i).onTabSelected(tab);
             }
         }
     }
