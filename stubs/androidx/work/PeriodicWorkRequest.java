@@ -44,13 +44,9 @@ public final class PeriodicWorkRequest {
         private final Set<String> mTags = new HashSet<String>();
 
         public Builder(Class<? extends ListenableWorker> workerClass, long repeatInterval, TimeUnit repeatIntervalTimeUnit) {
-            this(workerClass.getName(), repeatInterval, repeatIntervalTimeUnit);
-        }
-
-        private Builder(String workerClassName, long repeatInterval, TimeUnit unit) {
-            mWorkerClassName = workerClassName;
-            mIntervalMillis = Math.max(MIN_PERIODIC_INTERVAL_MILLIS, unit.toMillis(repeatInterval));
-            mTags.add(workerClassName);
+            mWorkerClassName = workerClass.getName();
+            mIntervalMillis = Math.max(MIN_PERIODIC_INTERVAL_MILLIS, repeatIntervalTimeUnit.toMillis(repeatInterval));
+            mTags.add(mWorkerClassName);
         }
 
         public PeriodicWorkRequest build() {
