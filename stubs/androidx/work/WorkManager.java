@@ -5,9 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import java.lang.reflect.Constructor;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -41,11 +39,25 @@ public class WorkManager {
     }
 
     /** Enqueues periodic work under a unique name; KEEP keeps work of that name already enqueued, REPLACE replaces it. */
-    public void enqueueUniquePeriodicWork(String uniqueWorkName, ExistingPeriodicWorkPolicy existingPeriodicWorkPolicy,
-            PeriodicWorkRequest periodicWork) {
-        ExistingWorkPolicy existingWorkPolicy = existingPeriodicWorkPolicy == ExistingPeriodicWorkPolicy.KEEP
-                ? ExistingWorkPolicy.KEEP : ExistingWorkPolicy.REPLACE;
-        new WorkContinuation(this, uniqueWorkName, existingWorkPolicy, Collections.singletonList(periodicWork)).enqueue();
+    public synchronized void enqueueUniquePeriodicWork(String uniqueWorkName, ExistingPeriodicWorkPolicy existingPeriodicWorkPolicy,
+            final PeriodicWorkRequest periodicWork) {
+        ScheduledFuture<?> existing = mUniqueWork.get(uniqueWorkName);
+        if (existing != null && !existing.isDone()) {
+            if (existingPeriodicWorkPolicy == ExistingPeriodicWorkPolicy.KEEP) {
+                return;
+            }
+            existing.cancel(false);
+            mUniqueWork.remove(uniqueWorkName);
+        }
+        ScheduledFuture<?> future = mConfiguration.getExecutor().scheduleAtFixedRate(new Runnable() {
+            int mAttempt;
+
+            @Override
+            public void run() {
+                runWorker(periodicWork, mAttempt++);
+            }
+        }, 0, periodicWork.getIntervalMillis(), TimeUnit.MILLISECONDS);
+        mUniqueWork.put(uniqueWorkName, future);
     }
 
     synchronized void cancelAll() {
@@ -53,31 +65,6 @@ public class WorkManager {
             future.cancel(false);
         }
         mUniqueWork.clear();
-    }
-
-    /** Enqueues periodic requests under a unique name, following the policy when that name is already in use. */
-    synchronized void enqueueUniquePeriodic(String name, ExistingWorkPolicy policy, List<? extends PeriodicWorkRequest> requests) {
-        ScheduledFuture<?> existing = mUniqueWork.get(name);
-        if (existing != null && !existing.isDone()) {
-            if (policy == ExistingWorkPolicy.KEEP) {
-                return;
-            }
-            if (policy == ExistingWorkPolicy.REPLACE) {
-                existing.cancel(false);
-                mUniqueWork.remove(name);
-            }
-        }
-        for (final PeriodicWorkRequest request : requests) {
-            ScheduledFuture<?> future = mConfiguration.getExecutor().scheduleAtFixedRate(new Runnable() {
-                int mAttempt;
-
-                @Override
-                public void run() {
-                    runWorker(request, mAttempt++);
-                }
-            }, 0, request.getIntervalMillis(), TimeUnit.MILLISECONDS);
-            mUniqueWork.put(name, future);
-        }
     }
 
     void runWorker(PeriodicWorkRequest request, int attempt) {
