@@ -13,8 +13,6 @@ public class Axis {
     private int textColor = 0xFFDDDDDD;
     /** Colour of the axis and grid lines. */
     private int lineColor = 0xFFDDDDDD;
-    /** Largest number of characters a label may have. */
-    private int maxLabelChars = 3;
 
     public Axis() {
     }
@@ -26,7 +24,6 @@ public class Axis {
         this.hasLines = axis.hasLines;
         this.textColor = axis.textColor;
         this.lineColor = axis.lineColor;
-        this.maxLabelChars = axis.maxLabelChars;
     }
 
     public int getTextSize() {
@@ -71,15 +68,6 @@ public class Axis {
 
     public Axis setLineColor(int lineColor) {
         this.lineColor = lineColor;
-        return this;
-    }
-
-    public int getMaxLabelChars() {
-        return maxLabelChars;
-    }
-
-    public Axis setMaxLabelChars(int maxLabelChars) {
-        this.maxLabelChars = maxLabelChars;
         return this;
     }
 }

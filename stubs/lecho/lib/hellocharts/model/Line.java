@@ -70,11 +70,6 @@ public class Line {
         return pointRadius;
     }
 
-    public Line setPointRadius(int pointRadius) {
-        this.pointRadius = pointRadius;
-        return this;
-    }
-
     public boolean hasPoints() {
         return hasPoints;
     }
