@@ -232,6 +232,8 @@ public final class BackendServer {
     static final class Req {
         String method;
         String path;
+        /** The path as sent, its segments still percent-encoded. */
+        String rawPath;
         /** The query as sent (the portal's log-in is one Base64 text, not fields). */
         String query;
         String[] seg;
@@ -384,7 +386,8 @@ public final class BackendServer {
         r.method = ex.getRequestMethod();
         r.headers = ex.getRequestHeaders();
         String rawPath = ex.getRequestURI().getRawPath();
-        r.path = URLDecoder.decode(rawPath.replaceAll("^/+", "").replaceAll("/+$", ""), "UTF-8");
+        r.rawPath = rawPath.replaceAll("^/+", "").replaceAll("/+$", "");
+        r.path = URLDecoder.decode(r.rawPath, "UTF-8");
         r.seg = r.path.isEmpty() ? new String[0] : r.path.split("/");
         String host = r.headers.getFirst("Host");
         boolean tls = ex instanceof com.sun.net.httpserver.HttpsExchange
@@ -498,7 +501,7 @@ public final class BackendServer {
         // routes carrying values in the path
         int at;
         if ((at = after(path, "chat/")) >= 0) {
-            return chat(r, path.substring(at));
+            return chat(r, r.rawPath.substring(after(r.rawPath, "chat/")));
         }
         if (last.equals("solvedQuestions")) {
             return chat(r, "conversations");
@@ -2724,8 +2727,12 @@ public final class BackendServer {
 
     // ---- chat ----
 
+    /** rest: the path after "chat/" as sent; each segment is decoded on its own, as a web server does ('+' stays '+'). */
     private Resp chat(Req r, String rest) {
         String[] v = rest.split("/");
+        for (int i = 0; i < v.length; i++) {
+            v[i] = URLDecoder.decode(v[i].replace("+", "%2B"), StandardCharsets.UTF_8);
+        }
         String action = v[0];
         switch (action) {
             case "register": {

@@ -48,6 +48,7 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -156,7 +157,8 @@ public class ChatActivity extends BaseActivity {
 
     public void checkUserStatus(final String email, final String password) {
         Request request = new Request.Builder()
-                .url(MSConstants.CHAT_USER_STATUS_URL + email + "/" + password)
+                .url(HttpUrl.get(MSConstants.CHAT_USER_STATUS_URL).newBuilder()
+                        .addPathSegment(email).addPathSegment(password).build())
                 .build();
 
         new OkHttpClient().newCall(request).enqueue(new Callback() {
@@ -292,7 +294,8 @@ public class ChatActivity extends BaseActivity {
 
     public void login(final String email, final String password) {
         Request request = new Request.Builder()
-                .url(MSConstants.CHAT_BASE_URL + "login/" + email + "/" + password)
+                .url(HttpUrl.get(MSConstants.CHAT_BASE_URL + "login/").newBuilder()
+                        .addPathSegment(email).addPathSegment(password).build())
                 .build();
 
         client.newCall(request).enqueue(new LoginCallback(this, email, password));

@@ -227,6 +227,21 @@ public class ChatTest {
     }
 
     @Test
+    public void aPasswordWithReservedCharactersLogsInToTheChatAgain() throws Exception {
+        // the chat's log-in carries the password in its address: '#', '/', '?', '%' and a space must reach it whole
+        LessonListActivity lessons = signIn("Noor", "noor@example.com", "my pass#1/2?%");
+        ChatActivity chat = helpChat(openHelpChat(lessons), "A question about a lesson", "Please explain question 4", "Talk to a representative");
+        String last = "See the worked example in the lesson.";
+        UserInput.waitFor(() -> chat.adapter != null && findText(chat.recyclerView, last) != null);
+
+        // the second visit logs in to the chat account the first one made, and lists the stored conversation
+        ChatActivity again = helpChat(openHelpChat(lessons), "A question about a lesson", "Please explain question 4", "Talk to a representative");
+        UserInput.waitFor(() -> again.adapter != null && findText(again.recyclerView, last) != null);
+        assertEquals(chat.conversationId, again.conversationId);
+        assertNotNull(findText(again.recyclerView, last));
+    }
+
+    @Test
     public void autoChatGreetsTheLoggedInUserByName() throws Exception {
         SignUpLoginTest.signUpAtBackend("Meera", "meera.s@example.com", "pass1234", "9123456780");
         AutoChatActivity chat = openHelpChat(SignUpLoginTest.logInFromTheLauncher("meera.s@example.com", "pass1234"));
