@@ -52,6 +52,7 @@ import java.io.IOException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.ResponseBody;
@@ -425,7 +426,8 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         String newPassword = confirmPasswordField.getText().toString();
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
-                .url(MSConstants.SUPPORT_PASSWORD_URL + emailId + "/" + newPassword)
+                .url(HttpUrl.get(MSConstants.SUPPORT_PASSWORD_URL).newBuilder()
+                        .addPathSegment(emailId).addPathSegment(newPassword).build())
                 .build();
 
         client.newCall(request).enqueue(new LoggingCallback());
