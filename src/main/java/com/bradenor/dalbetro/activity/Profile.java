@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.Patterns;
 import android.view.MenuItem;
 import android.view.View;
@@ -759,7 +760,8 @@ public class Profile extends BaseActivity implements View.OnClickListener,
 			verParams.put("FIRST_NAME", prefs.getUser().firstName);
 			verParams.put("LAST_NAME", prefs.getUser().lastName);
 			verParams.put("EMAIL", prefs.getUser().email);
-			verParams.put("PASSWORD", "123456");
+			String userAuth = new String(Base64.decode(prefs.getUser().authKey, Base64.DEFAULT));
+			verParams.put("PASSWORD", userAuth.substring(userAuth.indexOf(":") + 1));
 			verParams.put("PHONE_NUMBER", prefs.getUser().mobile);
 			verParams.put("USER_NAME", prefs.getUser().email);
 			verParams.put("ID", "" + prefs.getUser().userId);
