@@ -143,10 +143,13 @@ public final class BookmarkListFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // Runs on every resume, including the one right after onCreateView, and swaps in a new
-        // adapter so the static reference follows the reloaded list.
+        // adapter so the static reference follows the reloaded list. The empty message again
+        // takes the list's place when the reloaded list is empty.
         loadBookmarks();
         adapter = new BookmarkAdapter2(getActivity(), bookmarks);
         recyclerView.setAdapter(adapter);
+        emptyView.setVisibility(bookmarks.size() > 0 ? View.GONE : View.VISIBLE);
+        recyclerView.setVisibility(bookmarks.size() > 0 ? View.VISIBLE : View.GONE);
     }
 
 }

@@ -3,12 +3,16 @@ package com.bradenor.dalbetro.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,6 +62,23 @@ public class BookmarkNoteTest {
         UserInput.tap(activity.findViewById(R.id.imgVwMore));
         UserInput.tap(ShadowDialog.getLatestDialog().findViewById(entryId));
         LessonDownloadTest.idle(200);
+    }
+
+    /** A finger drags the pager by most of its width, right to left (to the next page) or left to right. */
+    private static void swipe(View pager, boolean left) {
+        Rect seen = new Rect();
+        pager.getGlobalVisibleRect(seen);
+        View root = pager.getRootView();
+        long t = SystemClock.uptimeMillis();
+        float y = seen.exactCenterY();
+        int from = left ? seen.right - seen.width() / 8 : seen.left + seen.width() / 8;
+        int to = left ? seen.left + seen.width() / 8 : seen.right - seen.width() / 8;
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 30, MotionEvent.ACTION_MOVE, from + (to - from) * step / 10f, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, to, y, 0));
+        LessonDownloadTest.idle(1000);
     }
 
     @Test
@@ -106,6 +128,40 @@ public class BookmarkNoteTest {
         Robolectric.buildActivity(BookmarkActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         LessonDownloadTest.idle(300);
         assertEquals(0, BookmarkListFragment.adapter.getItemCount());
+    }
+
+    /**
+     * The last bookmark, deleted from its lesson's list (the Lesson-specific page, the lesson's row, Delete), leaves All
+     * Bookmarks showing its empty message once the user is back.
+     */
+    @Test
+    public void allBookmarksShowsItsEmptyMessageAfterTheLastIsDeletedFromItsLesson() throws Exception {
+        LessonListActivity lessons = LessonDownloadTest.openLessonListAsSubscriber();
+        ScreenBrowseActivity screen = ScreenBrowseTest.openTopic1OfLesson1(lessons);
+        ScreenInteractionTest.closeCoachMark(screen);
+        pickFromMoreSheet(screen, R.id.bookMarkLayout);
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        DrawerMenuTest.pickInDrawer(lessons, lessons.getString(R.string.menu_bookmarks)); // back on the lesson list
+        ActivityController<BookmarkActivity> controller = Robolectric.buildActivity(BookmarkActivity.class,
+                com.bradenor.dalbetro.billing.BuySubscriptionTest.started(BookmarkActivity.class)).setup();
+        View window = controller.get().getWindow().getDecorView();
+        LessonDownloadTest.idle(300);
+        String empty = controller.get().getString(R.string.no_data_bookmark_lesson_specific);
+        assertNull(SignUpLoginTest.findText(window, empty));
+        swipe(controller.get().findViewById(R.id.glossary_pager_view), true); // to Lesson-specific: the stand-in's tab bar, set up before the pager's adapter, shows no tabs
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        UserInput.tap(SignUpLoginTest.findText(window, "1. Lesson 01"));
+        controller.pause().stop();
+        BookmarkLessonSpecificActivity lesson = Robolectric.buildActivity(BookmarkLessonSpecificActivity.class,
+                com.bradenor.dalbetro.billing.BuySubscriptionTest.started(BookmarkLessonSpecificActivity.class)).setup().get();
+        UserInput.tap(SamplePapersTest.row(SignUpLoginTest.findText(lesson.getWindow().getDecorView(), "Delete"), R.id.deleteBtn));
+        UserInput.tap(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
+        assertTrue(lesson.isFinishing()); // it opens again, empty; Back leaves it for the bookmarks
+
+        controller.restart().start().resume();
+        swipe(controller.get().findViewById(R.id.glossary_pager_view), false); // back to All Bookmarks
+        assertNotNull(SignUpLoginTest.findText(window, empty));
     }
 
     /** The note editor's Cancel, below its text in the editor's window, closes it. */

@@ -64,7 +64,10 @@ public class ScreenBrowseTest {
      * lesson (the first asks for media access, which the user allows), then a tap on the topic on the lesson's page.
      */
     static ScreenBrowseActivity openTopic1OfLesson1() throws Exception {
-        LessonListActivity lessons = LessonDownloadTest.openLessonListAsSubscriber();
+        return openTopic1OfLesson1(LessonDownloadTest.openLessonListAsSubscriber());
+    }
+
+    static ScreenBrowseActivity openTopic1OfLesson1(LessonListActivity lessons) throws Exception {
         LessonDownloadTest.downloadLesson(lessons, 1);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         View card = lessons.scienceFragment.lessonRecycler.getChildAt(0).findViewById(R.id.lessonName);
