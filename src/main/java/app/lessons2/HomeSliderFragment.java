@@ -29,7 +29,7 @@ import ui.ToastUtil;
 
 /**
  * One page of the home slider, hosted by LoginSignUpActivity. It shows the entry at POSITION from
- * the static slides list.
+ * the SLIDES list in its arguments.
  */
 public final class HomeSliderFragment extends Fragment {
 
@@ -37,10 +37,10 @@ public final class HomeSliderFragment extends Fragment {
     public ImageView image;
     /**
      * Must be set before a slide is tapped, because openUrl starts the browser through this
-     * context.
+     * context. Each page sets it to its host as its view is made.
      */
     public static Context appContext;
-    public static ArrayList<SliderItem> slides = new ArrayList<SliderItem>();
+    public ArrayList<SliderItem> slides = new ArrayList<SliderItem>();
     public int version;
 
     /**
@@ -69,12 +69,14 @@ public final class HomeSliderFragment extends Fragment {
             final boolean dummy = getArguments().getBoolean("UPDATE");
             final boolean defaultSlider = getArguments().getBoolean("DEFAULT");
             final int position = getArguments().getInt("POSITION");
+            slides = (ArrayList<SliderItem>) getArguments().getSerializable("SLIDES");
 
             // Kept in a field because HomeSliderImageCallback reads it after the asynchronous load
             // finishes.
             version = getArguments().getInt("VERSION");
 
             final LoginSignUpActivity host = (LoginSignUpActivity) getActivity();
+            appContext = host;
             prefs = Prefs.getInstance(host);
 
             // An out-of-range position throws here and is caught below, so no click listener is

@@ -38,18 +38,18 @@ import org.json.JSONObject;
 import ui.ToastUtil;
 
 /**
- * One page of the lesson-list slider. It shows the entry at the POSITION argument from the static
- * sliders list and runs that entry's action when tapped.
+ * One page of the lesson-list slider. It shows the entry at the POSITION argument from the SLIDERS
+ * list in its arguments and runs that entry's action when tapped.
  */
 public final class LessonSliderFragment extends Fragment {
 
     public ImageView image;
     public Prefs prefs;
     /**
-     * This list is shared by every page and must be filled before the pages are created. Otherwise
-     * the position check below fails and the page stays blank with no click listener.
+     * This page's banner items, read from its arguments when its view is made. A position outside
+     * the list leaves the page blank with no click listener.
      */
-    public static ArrayList<BannerItem> sliders = new ArrayList<BannerItem>();
+    public ArrayList<BannerItem> sliders = new ArrayList<BannerItem>();
 
     /**
      * With defaultSlider set, url is a drawable resource name and is decoded locally. Otherwise
@@ -110,6 +110,7 @@ public final class LessonSliderFragment extends Fragment {
             final boolean defaultSlider = getArguments().getBoolean("DEFAULT");
             final int version = getArguments().getInt("VERSION");
             final int position = getArguments().getInt("POSITION");
+            sliders = (ArrayList<BannerItem>) getArguments().getSerializable("SLIDERS");
 
             final LessonListActivity host = (LessonListActivity) getActivity();
             prefs = Prefs.getInstance(host);
@@ -122,8 +123,7 @@ public final class LessonSliderFragment extends Fragment {
                     @Override
                     public void onClick(View view) {
 
-                        // The list is read again at click time, so a list replaced since creation
-                        // can give a different entry here.
+                        // The entry is read again at click time, from this page's own list.
                         String target = sliders.get(position).target;
                         boolean isTrialUserAccess = true;
                         String action = sliders.get(position).action;

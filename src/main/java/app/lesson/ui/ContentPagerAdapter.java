@@ -44,15 +44,15 @@ public final class ContentPagerAdapter extends FragmentStatePagerAdapter {
     public final Fragment getItem(int position) {
         Fragment fragment = new HomeSliderFragment();
         Bundle bundle = new Bundle();
-        // Only the position and the three flags travel in the arguments bundle.
+        // The position, the three flags and the items travel in the arguments bundle, so each
+        // page reads its own adapter's list.
         bundle.putInt("POSITION", position);
         bundle.putBoolean("UPDATE", this.update);
         bundle.putBoolean("DEFAULT", this.defaultFlag);
         bundle.putInt("VERSION", this.version);
-        // The fragment gets context and items through static fields, not the bundle. Each call
-        // overwrites them, so every page sees the most recent adapter's list.
+        bundle.putSerializable("SLIDES", this.items);
+        // The fragment gets the context through a static field, which each call overwrites.
         HomeSliderFragment.appContext = this.context;
-        HomeSliderFragment.slides = this.items;
         fragment.setArguments(bundle);
         return fragment;
     }

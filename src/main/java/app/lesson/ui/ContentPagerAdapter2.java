@@ -11,8 +11,8 @@ import app.lessons2.LessonSliderFragment;
 import java.util.ArrayList;
 
 /**
- * Creates one LessonSliderFragment per banner item. Each fragment gets only its position and flags
- * as arguments.
+ * Creates one LessonSliderFragment per banner item. Each fragment gets its position, flags and the
+ * banner items as arguments.
  */
 public final class ContentPagerAdapter2 extends androidx.fragment.app.FragmentPagerAdapter {
     public ArrayList<BannerItem> items         = new ArrayList<>();
@@ -38,14 +38,13 @@ public final class ContentPagerAdapter2 extends androidx.fragment.app.FragmentPa
     public final androidx.fragment.app.Fragment getItem(final int position) {
         Fragment fragment = new LessonSliderFragment();
         Bundle bundle = new Bundle();
-        // The position indexes the shared static list. Whichever adapter created a page last
-        // decides which list every slider fragment reads.
+        // The position indexes the items handed on below, so each page reads its own adapter's
+        // list.
         bundle.putInt("POSITION", position);
         bundle.putBoolean("UPDATE", updateEnabled);
         bundle.putBoolean("DEFAULT", isDefault);
         bundle.putInt("VERSION", version);
-        // The slider fragment reads its items from a shared static field
-        LessonSliderFragment.sliders = items;
+        bundle.putSerializable("SLIDERS", items);
         fragment.setArguments(bundle);
         return fragment;
     }
