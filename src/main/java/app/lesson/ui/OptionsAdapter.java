@@ -93,14 +93,12 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
                 this.question = this.attemptedQuestion.question;
                 this.attemptedQuestion.getClass();
                 this.question.getClass();
-                // always ends in a NullPointerException, handled below
-                throw null;
             }
             this.question.getClass();
             this.question.getClass();
         } catch (Exception e) {
-            // Every bind failure, including the thrown null, ends here. The listener is cast to
-            // PostTestFragment and is handed the current question.
+            // Every bind failure ends here. The listener is cast to PostTestFragment and is handed
+            // the current question.
             e.printStackTrace();
             ((PostTestFragment) this.listener).answerAndAdvance(this.question);
         }
