@@ -10,18 +10,15 @@ public abstract class IntegerProperty<T> extends Property {
     super(name);
     }
 
-    public static void setIntegerValue(Integer value) {
-       // The int argument is boxed again, so this call resolves to this same method.
-       setIntegerValue(value.intValue());
-    }
+    public abstract void setIntegerValue(T object, int value);
 
     /**
-     * Passes the integer value on to {@link #setIntegerValue(Integer)}.
+     * Passes the object and the unboxed integer value on to {@link #setIntegerValue(Object, int)}.
      */
     @Override
     public final void set(Object object, Object value) {
-    // The object argument is not passed on. A value that is not an Integer throws
-    // ClassCastException.
-    setIntegerValue((Integer) value);
+    // A null value throws NullPointerException when it is unboxed. A value that is not an Integer
+    // throws ClassCastException.
+    setIntegerValue((T) object, (Integer) value);
     }
 }
