@@ -39,10 +39,10 @@ public class RevisiontoolActivity extends BaseActivity {
 
 	@Override
 	public final void onBackPressed() {
-		super.onBackPressed();
 		Intent intent = new Intent();
 		intent.putExtra("ALLPOSITION", true);
 		setResult(RESULT_CANCELED, intent);
+		super.onBackPressed();
 	}
 
 	@Override

@@ -2,11 +2,15 @@ package com.bradenor.dalbetro.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,6 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
@@ -109,6 +118,46 @@ public class GlossaryTest {
         query.setText("zzz");
         LessonDownloadTest.idle(100);
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    /** The revision tool's Up button closes it and hands the lesson list the result that asks for the whole list. */
+    @Test
+    @Config(shadows = ShadowResultOnFinish.class)
+    public void revisionToolsUpButtonHandsTheLessonListItsResult() throws Exception {
+        RevisiontoolActivity tool = openFromDrawer(LessonDownloadTest.openLessonListAsSubscriber(),
+                RevisiontoolActivity.class, R.string.sh2_menu_revision_tool);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ViewGroup bar = tool.findViewById(R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ImageButton) {
+                UserInput.tap(bar.getChildAt(i)); // the bar's Up arrow
+            }
+        }
+        assertTrue(tool.isFinishing());
+        Intent handed = ((ShadowResultOnFinish) Shadow.extract(tool)).handedData;
+        assertTrue(handed != null && handed.getBooleanExtra("ALLPOSITION", false));
+    }
+
+    /**
+     * Android hands an activity's result to its caller when the activity finishes, and a result set after that is lost;
+     * Robolectric's activity keeps the last one set. This one keeps the result as it was when the activity finished.
+     */
+    @Implements(Activity.class)
+    public static class ShadowResultOnFinish extends ShadowActivity {
+        public boolean finished;
+        public int handedCode;
+        public Intent handedData;
+
+        @Implementation
+        @Override
+        protected void finish() {
+            if (!finished) {
+                finished = true;
+                handedCode = getResultCode();
+                handedData = getResultIntent();
+            }
+            super.finish();
+        }
     }
 
     /** A maths word (the lesson list's MATHS tab, then the revision tool in the drawer) opens with its definition. */
