@@ -22,9 +22,9 @@ public class WzYoutubeVideoPlayerActivity extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
+        setResult(1001, new Intent());
         super.onBackPressed();
 
-        setResult(1001, new Intent());
         finish();
 
     }

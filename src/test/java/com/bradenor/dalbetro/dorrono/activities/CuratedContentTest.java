@@ -2,17 +2,20 @@ package com.bradenor.dalbetro.dorrono.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.bradenor.dalbetro.activity.LessonDownloadTest.findText;
 import static com.bradenor.dalbetro.myschool.MySchoolTest.next;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradenor.dalbetro.UserInput;
+import com.bradenor.dalbetro.activity.GlossaryTest;
 import com.bradenor.dalbetro.activity.LessonActivity;
 import com.bradenor.dalbetro.activity.LessonDownloadTest;
 import com.bradenor.dalbetro.activity.LessonListActivity;
@@ -29,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 
 import backend.BackendServer;
 
@@ -40,6 +45,9 @@ public class CuratedContentTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         server = LessonDownloadTest.startBackendServer();
+        // the curated results of topic 1's subtopic (query 1): a page and a video
+        server.adminInsert("curated_results", result("Photosynthesis", "page", "https://publisher.example/photosynthesis.html"));
+        server.adminInsert("curated_results", result("Cell walls", "video", "https://publisher.example/cells.mp4"));
     }
 
     @AfterClass
@@ -81,14 +89,8 @@ public class CuratedContentTest {
         return topics;
     }
 
-    /**
-     * The learn-more tab's topic 1 and its subtopic (the topic map of assets/dorrono/topics.json): the notice's OK opens
-     * the subtopic's curated results, and a result opens.
-     */
-    @Test
-    public void queryListsItsResultsAndOpensTheChosenOne() throws Exception {
-        server.adminInsert("curated_results", result("Photosynthesis", "page", "https://publisher.example/photosynthesis.html"));
-        server.adminInsert("curated_results", result("Cell walls", "video", "https://publisher.example/cells.mp4"));
+    /** The learn-more tab's topic 1 and its subtopic: the notice's OK opens the subtopic's curated results. */
+    private static WzCuratedQueryResultActivity openResultsOfTopic1() throws Exception {
         WzMSTopicListActivity topics = openLearnMoreOfLesson1();
         UserInput.tap(topics.recyclerView.getChildAt(0).findViewById(R.id.ll_topics)); // topic 1 (10101)
         WzSubtopicActivity subtopics = Robolectric.buildActivity(WzSubtopicActivity.class, next(WzSubtopicActivity.class))
@@ -103,6 +105,17 @@ public class CuratedContentTest {
                 next(WzCuratedQueryResultActivity.class)).setup().visible().get();
         RecyclerView list = activity.recyclerView;
         UserInput.waitFor(() -> list.getAdapter() != null && list.getChildCount() > 1);
+        return activity;
+    }
+
+    /**
+     * The learn-more tab's topic 1 and its subtopic (the topic map of assets/dorrono/topics.json): the notice's OK opens
+     * the subtopic's curated results, and a result opens.
+     */
+    @Test
+    public void queryListsItsResultsAndOpensTheChosenOne() throws Exception {
+        WzCuratedQueryResultActivity activity = openResultsOfTopic1();
+        RecyclerView list = activity.recyclerView;
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.errorMessageView.getVisibility());
         assertNotNull(findText(list, "Cell walls"));
@@ -112,6 +125,27 @@ public class CuratedContentTest {
         UserInput.tap(list.getChildAt(0).findViewById(R.id.ll_accesscontent));
         Intent next = next(WzShowQueryResultActivity.class);
         assertEquals("https://publisher.example/photosynthesis.html", next.getStringExtra("fullURL"));
+    }
+
+    /** Back in the video player hands its result (1001) to the screen that opened it, which then closes too. */
+    @Test
+    @Config(shadows = GlossaryTest.ShadowResultOnFinish.class)
+    public void backInTheVideoPlayerHandsItsResultBack() throws Exception {
+        RecyclerView list = openResultsOfTopic1().recyclerView;
+        LessonDownloadTest.idle(500);
+        UserInput.tap(list.getChildAt(1).findViewById(R.id.ll_accesscontent)); // Cell walls, a video
+        WzShowQueryResultActivity show = Robolectric.buildActivity(WzShowQueryResultActivity.class,
+                next(WzShowQueryResultActivity.class)).setup().visible().get();
+        Intent opened = next(WzYoutubeVideoPlayerActivity.class);
+        WzYoutubeVideoPlayerActivity player = Robolectric.buildActivity(WzYoutubeVideoPlayerActivity.class, opened)
+                .setup().visible().get();
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(player.isFinishing());
+        GlossaryTest.ShadowResultOnFinish handed = Shadow.extract(player);
+        assertEquals(1001, handed.handedCode);
+        shadowOf(show).receiveResult(opened, handed.handedCode, handed.handedData);
+        assertTrue(show.isFinishing());
     }
 
     /**
