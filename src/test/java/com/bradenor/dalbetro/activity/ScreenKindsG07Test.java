@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.headless.mock.audio.MockSound;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -29,6 +30,8 @@ import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.interaction.g07.s02.l04.t01.sc02.CustomView_t1_01;
 import com.bradenor.dalbetro.interaction.g07.s02.l05.t02.sc10.IndicatorsAcidsBases;
 import com.bradenor.dalbetro.interaction.g07.s02.l05.t03.sc02.ColourfulMagic;
+import com.bradenor.dalbetro.interaction.g07.s02.l12.t02.sc08.Letter;
+import com.bradenor.dalbetro.interaction.g07.s02.l12.t02.sc08.Main;
 import com.bradenor.dalbetro.interaction.g07.s02.l13.t01.sc04.MotionConstants;
 import com.bradenor.dalbetro.interaction.g07.s02.l13.t01.sc04.UnderstandingMotion;
 
@@ -42,7 +45,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import backend.BackendServer;
 import dalbetro.lessons.LessonRepository;
@@ -422,6 +428,60 @@ public class ScreenKindsG07Test {
         assertNull(card.getParent());
         assertEquals(9, ((ViewGroup) view.findViewById(R.id.hor_layout_parent_bottom)).getChildCount());
         assertEquals(1, ((ViewGroup) view.findViewById(R.id.hor_outer_layout_id_left)).getChildCount());
+    }
+
+    /**
+     * libGDX: the reproduction word search (l12 t02 sc08) - a drag over letters that spell no word plays the negative
+     * sound, not the positive one.
+     */
+    @Test
+    public void dragSpellingNoWordPlaysTheNegativeSound() throws Exception {
+        View gdx = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(12, 2, 8)), "GdxView");
+        assertNotNull(gdx);
+        Main scene = (Main) Gdx.app.getApplicationListener();
+        Stage stage = field(scene, "stage");
+        ScreenInteractionTest.awaitInput(stage);
+        HeardSound positive = hear(scene.getAssets(), "positiveResult"), negative = hear(scene.getAssets(), "negativeResult");
+        List<Actor> letters = new ArrayList<>();
+        for (Actor a : stage.getActors()) {
+            if (a instanceof Letter) {
+                letters.add(a);
+            }
+        }
+        Actor first = letters.get(0), second = letters.get(1); // "T" and "A" of the bottom row
+        Vector2 from = stage.stageToScreenCoordinates(first.localToStageCoordinates(new Vector2(first.getWidth() / 2, first.getHeight() / 2)));
+        Vector2 to = stage.stageToScreenCoordinates(second.localToStageCoordinates(new Vector2(second.getWidth() / 2, second.getHeight() / 2)));
+        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from.x, from.y, 0));
+        ScreenInteractionTest.idle(100);
+        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_MOVE, to.x, to.y, 0));
+        ScreenInteractionTest.idle(100);
+        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 60, MotionEvent.ACTION_UP, to.x, to.y, 0));
+        ScreenInteractionTest.idle(300);
+        assertEquals(0, positive.plays);
+        assertEquals(1, negative.plays);
+    }
+
+    /** A sound that counts its plays, put in place of the named one. */
+    private static HeardSound hear(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        HeardSound sound = new HeardSound();
+        f.set(owner, sound);
+        return sound;
+    }
+
+    private static class HeardSound extends MockSound {
+        int plays;
+
+        @Override
+        public long play() {
+            return ++plays;
+        }
+
+        @Override
+        public long play(float volume) {
+            return ++plays;
+        }
     }
 
     /** A long press starts the item's drag (the region hears of it, as every view does); the drop lands on the region. */

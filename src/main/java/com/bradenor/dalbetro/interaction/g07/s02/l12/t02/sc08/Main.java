@@ -273,7 +273,7 @@ public final class Main extends ApplicationAdapter {
                   Main.this.clearData();
                }
 
-               sound = Main.this.getAssets().getPositiveResult();
+               sound = Main.this.getAssets().getNegativeResult();
                speech = "cbse_g07_s02_l12_negative_sfx";
                float delay = 0.0F;
                MediaHelper.playSoundWithSpeech(sound, speech, delay);
