@@ -81,7 +81,6 @@ public class PathView extends View
 				1.0f, 0.0f);
 		anim.setDuration(800);
 		anim.setStartDelay(delay);
-		anim.start();
 		// Enable the path when the animation starts
 		anim.addListener(new Animator.AnimatorListener()
 		{
@@ -110,6 +109,7 @@ public class PathView extends View
 
 			}
 		});
+		anim.start();
 
 	}
 
