@@ -64,7 +64,6 @@ public class PathView extends View {
         ObjectAnimator animator = ObjectAnimator.ofFloat(PathView.this, "phase", 1.0f, 0.0f);
         animator.setDuration(2000);
         animator.setStartDelay(timeDuration);
-        animator.start();
         animator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -83,6 +82,7 @@ public class PathView extends View {
             public void onAnimationRepeat(Animator animation) {
             }
         });
+        animator.start();
     }
 
     @Override
