@@ -103,6 +103,34 @@ public class ScreenLayoutsG08S01Test {
     }
 
     /**
+     * Pie chart degrees (l05 t01 sc23) - 45 entered, then the first field tapped again and emptied with backspace, and
+     * Show Answer while it keeps the focus: the sum shows 45° as before (it showed 90°, the first answer's, with every
+     * field empty).
+     */
+    @Test
+    public void showAnswerWithAFieldFocusedLeavesTheSumAsItWas() throws Exception {
+        View view = open(5, 1, 23, "sc23.CustomView");
+        assertNotNull(view);
+        ScreenInteractionTest.idle(3000);
+        TextView first = view.findViewById(R.id.editTextDegree1);
+        UserInput.tap(first);
+        ScreenInteractionTest.idle(500);
+        for (int id : new int[] {R.id.textViewKey4, R.id.textViewKey5, R.id.imageViewEnter}) {
+            UserInput.tap(view.findViewById(id));
+        }
+        UserInput.tap(first);
+        UserInput.tap(view.findViewById(R.id.imageViewBckSp));
+        UserInput.tap(view.findViewById(R.id.imageViewBckSp));
+        assertEquals("", first.getText().toString());
+        TextView sum = view.findViewById(R.id.textViewTable83);
+        assertEquals("45\u00B0", sum.getText().toString());
+        UserInput.tap(view.findViewById(R.id.textViewShowAns));
+        ScreenInteractionTest.idle(1000);
+        assertEquals("", first.getText().toString());
+        assertEquals("45\u00B0", sum.getText().toString());
+    }
+
+    /**
      * Area of a shape (l11 t01 sc02) - after the narration, the area 35 tapped on the keypad (only each column's first
      * key showed) is checked right.
      */

@@ -319,6 +319,9 @@ public class CustomView extends MSView{
 		} else {
 			arr = new String[]{"60", "90", "30", "90", "30", "60"};
 		}
+		// The label is saved before the answers go in: clearing a field's focus below runs dispSum
+		// on the half-replaced fields.
+		String str = txtVwSum.getText().toString();
 		for (int i = 0; i < arr.length; i++) {
 			edtStr[i] = edtTxtDegrees[i].getText().toString();
 			// The correct answers are written into the fields only long enough to snapshot the
@@ -326,7 +329,6 @@ public class CustomView extends MSView{
 			edtTxtDegrees[i].setText(arr[i]);
 			edtTxtDegrees[i].clearFocus();
 		}
-		String str = txtVwSum.getText().toString();
 		txtVwSum.setText("360"+"\u00B0");
 		// column4 is hidden only while the snapshot is taken and shown again straight after, so it
 		// is left out of the captured image.
