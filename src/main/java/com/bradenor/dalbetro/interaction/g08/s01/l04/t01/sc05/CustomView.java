@@ -1369,9 +1369,9 @@ public class CustomView extends MSView {
      */
     private void checkArcLineIntersection(int lineId, int[][] pos, boolean isExtendedLine, int vertexId1, int vertexId2) {
 
-        // The list for vertexId1 is the one stored in vertexIntersMap, so adding vertexId2's arcs
-        // changes the stored entry too. If vertexId1 has no entry, no arc is tested.
-        ArrayList<Integer> arcs = vertexIntersMap.get(vertexId1, null);
+        // A copy of vertexId1's list, so adding vertexId2's arcs leaves the stored entries as they
+        // are. A vertex with no entry (one made at a line-line crossing) leaves out no arc.
+        ArrayList<Integer> arcs = new ArrayList<>(vertexIntersMap.get(vertexId1, new ArrayList<Integer>()));
 
         if (vertexId2 != -1 && vertexIntersMap.get(vertexId2) != null)
             arcs.addAll(vertexIntersMap.get(vertexId2));
