@@ -131,9 +131,9 @@ public class PrintStructureLine extends View {
                 float fa[] = new float[2];
                 Bitmap b;
                 if (line.heighlight) {
-                    b = LatexTextView.renderLatex(tx, 14, 0, Color.BLACK, 0, new int[4], fa);
-                } else {
                     b = LatexTextView.renderLatex(tx, 14, 0, Color.RED, 0, new int[4], fa);
+                } else {
+                    b = LatexTextView.renderLatex(tx, 14, 0, Color.BLACK, 0, new int[4], fa);
                 }
                 // Shifts left by half of fa[0] as filled by renderLatex, placing the label below
                 // the divider.
