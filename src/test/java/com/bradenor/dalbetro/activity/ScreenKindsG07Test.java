@@ -34,6 +34,7 @@ import com.bradenor.dalbetro.interaction.g07.s02.l12.t02.sc08.Letter;
 import com.bradenor.dalbetro.interaction.g07.s02.l12.t02.sc08.Main;
 import com.bradenor.dalbetro.interaction.g07.s02.l13.t01.sc04.MotionConstants;
 import com.bradenor.dalbetro.interaction.g07.s02.l13.t01.sc04.UnderstandingMotion;
+import com.bradenor.dalbetro.interaction.g07.s02.l13.t01.sc06.UnderstandingMotionExpla;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -351,6 +352,32 @@ public class ScreenKindsG07Test {
         tapActor(gdx, scene.stage, increase);
         assertEquals(logged + 1, Globals.items.size());
         assertTrue(Globals.items.get(logged).y > 0);
+    }
+
+    /**
+     * libGDX: slowest to fastest (l13 t01 sc06) - once the narration ends, a tap on the header bar picks up no picture,
+     * and a picture dragged onto the bar goes back to its slot.
+     */
+    @Test
+    public void headerBarPicksUpNoPictureAndSendsADroppedOneBack() throws Exception {
+        View gdx = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(13, 1, 6)), "GdxView");
+        assertNotNull(gdx);
+        UnderstandingMotionExpla scene = (UnderstandingMotionExpla) Gdx.app.getApplicationListener();
+        ScreenInteractionTest.awaitInput(scene.stage);
+        Actor bar = scene.stage.getActors().peek(), picture = scene.stage.getActors().first();
+        tapActor(gdx, scene.stage, bar);
+        assertNull(field(scene, "dragActor"));
+        float x = picture.getX();
+        Vector2 from = scene.stage.stageToScreenCoordinates(picture.localToStageCoordinates(new Vector2(picture.getWidth() / 2, picture.getHeight() / 2)));
+        Vector2 to = scene.stage.stageToScreenCoordinates(bar.localToStageCoordinates(new Vector2(bar.getWidth() / 2, bar.getHeight() / 2)));
+        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from.x, from.y, 0));
+        ScreenInteractionTest.idle(100);
+        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, to.x, to.y, 0));
+        ScreenInteractionTest.idle(100);
+        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, to.x, to.y, 0));
+        ScreenInteractionTest.idle(500);
+        assertEquals(x, picture.getX(), 0.01f);
+        assertEquals(Touchable.enabled, picture.getTouchable());
     }
 
     /** Waits until the motion game's round clock, which counts seconds of wall time, reaches the given second. */

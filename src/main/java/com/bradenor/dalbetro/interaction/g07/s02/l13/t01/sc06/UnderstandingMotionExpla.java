@@ -213,6 +213,9 @@ public class UnderstandingMotionExpla extends ApplicationAdapter{
 		// 540 - 51 puts the 50-pixel bar, which sits 2 up inside the group, at the top edge of the
 		// world.
 		headerBarGroup.setPosition(0, 540-51);
+		// The bar only titles the screen: it takes no touches, so the stage's hit test finds
+		// nothing but the objects.
+		headerBarGroup.setTouchable(Touchable.disabled);
 		stage.addActor(headerBarGroup);
         
         MediaHelper.playBackgroundMusic(introMusic, "cbse_g07_s02_l13_sc_t1_02_b_1");
