@@ -64,7 +64,6 @@ public class PathView extends View {
         animator.setDuration(2000);
         // noOfCycle is used directly as the delay in milliseconds.
         animator.setStartDelay(noOfCycle);
-        animator.start();
         animator.addListener(new Animator.AnimatorListener() {
 			
 			@Override
@@ -87,6 +86,7 @@ public class PathView extends View {
 				
 			}
 		});
+        animator.start();
     }
 
     @Override
