@@ -494,6 +494,7 @@ public class CustomView extends MSView implements View.OnTouchListener, ViewPage
 									}
 									totalWaterConsumed += screen14Load1* AppConstants.carWashGardenWaterUsage / screen14DayCount1;
 									totalWaterConsumed += screen14Load2 * AppConstants.carWashDriveWaterUsage / screen14DayCount2;
+									totalWaterConsumed += screen14Load3 * AppConstants.carWashUseAndThrowWaterUsage / screen14DayCount3;
 								}
 								((T35Fragment) customViewPagerAdapter.getRegisteredFragment(viewPager.getCurrentItem())).textViewTotalWater
 										.setText(String.valueOf(Math.round(totalWaterConsumed)));
