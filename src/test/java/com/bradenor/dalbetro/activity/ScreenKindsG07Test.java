@@ -35,6 +35,7 @@ import com.bradenor.dalbetro.interaction.g07.s02.l12.t02.sc08.Main;
 import com.bradenor.dalbetro.interaction.g07.s02.l13.t01.sc04.MotionConstants;
 import com.bradenor.dalbetro.interaction.g07.s02.l13.t01.sc04.UnderstandingMotion;
 import com.bradenor.dalbetro.interaction.g07.s02.l13.t01.sc06.UnderstandingMotionExpla;
+import com.bradenor.dalbetro.interaction.g07.s02.l16.t03.sc08.CustomView;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -509,6 +510,48 @@ public class ScreenKindsG07Test {
         public long play(float volume) {
             return ++plays;
         }
+    }
+
+    /**
+     * View: the water survey (l16 t03 sc08) - a household of two that answers every page, owns a car and counts one
+     * wash of each of the three kinds on the car-wash page sees a summary that counts all three washes.
+     */
+    @Test
+    public void waterSurveySummaryCountsEveryCarWash() throws Exception {
+        CustomView view = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(16, 3, 8)), "sc08.CustomView");
+        assertNotNull(view);
+        View plus = onPage(view, R.id.plus_button_screen1);
+        for (int i = 0; i < 20 && !plus.isEnabled(); i++) {
+            ScreenInteractionTest.idle(500);
+        }
+        UserInput.tap(plus);
+        UserInput.tap(plus);
+        int[] answers = {R.id.screen2_radio_button1, R.id.screen3_radio_button1, R.id.plus_button1_screen4,
+                R.id.screen2_radio_button1, R.id.screen3_radio_button1, R.id.screen2_radio_button1,
+                R.id.screen3_radio_button1, R.id.screen2_radio_button1, R.id.screen10_radio_button1,
+                R.id.screen3_radio_button2, R.id.screen3_radio_button2, R.id.screen3_radio_button1};
+        for (int answer : answers) {
+            UserInput.tap(view.findViewById(R.id.next_button));
+            ScreenInteractionTest.idle(1000);
+            UserInput.tap(onPage(view, answer));
+            ScreenInteractionTest.idle(1000);
+            if (answer == R.id.screen10_radio_button1) {
+                UserInput.tap(onPage(view, R.id.screen10_bath_layout1).findViewById(R.id.screen10_plus_button1));
+            }
+        }
+        UserInput.tap(view.findViewById(R.id.next_button));
+        ScreenInteractionTest.idle(1000);
+        UserInput.tap(onPage(view, R.id.screen10_bath_layout3).findViewById(R.id.screen10_plus_button1));
+        UserInput.tap(view.findViewById(R.id.next_button));
+        ScreenInteractionTest.idle(1000);
+        // 25 + 36 + 7.5 + 3.2 + 30 litres for the showers, bath, taps, flushes and kitchen, 8 for one old dishwasher
+        // load, 35 + 45 + 8 for the three car washes
+        assertEquals("198", ((TextView) onPage(view, R.id.text_view_total_water)).getText().toString());
+    }
+
+    /** The view of that id on the survey's current page. */
+    private static View onPage(CustomView survey, int id) {
+        return survey.customViewPagerAdapter.getRegisteredFragment(survey.viewPager.getCurrentItem()).getView().findViewById(id);
     }
 
     /** A long press starts the item's drag (the region hears of it, as every view does); the drop lands on the region. */
