@@ -500,8 +500,8 @@ public final class BackendServer {
         String prev = n > 1 ? r.seg[n - 2].replaceFirst("^.*\\.", "") : "";
         // routes carrying values in the path
         int at;
-        if ((at = after(path, "chat/")) >= 0) {
-            return chat(r, r.rawPath.substring(after(r.rawPath, "chat/")));
+        if ((at = after(r.rawPath, "chat/")) >= 0) {
+            return chat(r, r.rawPath.substring(at));
         }
         if (last.equals("solvedQuestions")) {
             return chat(r, "conversations");
