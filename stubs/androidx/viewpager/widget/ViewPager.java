@@ -30,6 +30,11 @@ public class ViewPager extends ViewGroup {
         void onPageScrollStateChanged(int state);
     }
 
+    /** Told when the pager's adapter is replaced (a tab bar set up before the adapter then makes its tabs). */
+    public interface OnAdapterChangeListener {
+        void onAdapterChanged(ViewPager viewPager, PagerAdapter oldAdapter, PagerAdapter newAdapter);
+    }
+
     static final class ItemInfo {
         Object object;
         int position;
@@ -40,6 +45,7 @@ public class ViewPager extends ViewGroup {
     int mOffscreenPageLimit = 1;
     final ArrayList<ItemInfo> mItems = new ArrayList<ItemInfo>();
     private final ArrayList<OnPageChangeListener> mListeners = new ArrayList<OnPageChangeListener>();
+    private final ArrayList<OnAdapterChangeListener> mAdapterChangeListeners = new ArrayList<OnAdapterChangeListener>();
     private OnPageChangeListener mOnPageChangeListener;
     private boolean mFirstLayout = true;
     private boolean mPopulatePending;
@@ -83,6 +89,7 @@ public class ViewPager extends ViewGroup {
     // ---- adapter ----
 
     public void setAdapter(PagerAdapter adapter) {
+        PagerAdapter oldAdapter = mAdapter;
         if (mAdapter != null) {
             mAdapter.mViewPager = null;
             mAdapter.startUpdate(this);
@@ -100,6 +107,9 @@ public class ViewPager extends ViewGroup {
             adapter.mViewPager = this;
             populate();
             requestLayout();
+        }
+        for (OnAdapterChangeListener l : new ArrayList<OnAdapterChangeListener>(mAdapterChangeListeners)) {
+            l.onAdapterChanged(this, oldAdapter, adapter);
         }
     }
 
@@ -134,6 +144,14 @@ public class ViewPager extends ViewGroup {
 
     public void removeOnPageChangeListener(OnPageChangeListener listener) {
         mListeners.remove(listener);
+    }
+
+    public void addOnAdapterChangeListener(OnAdapterChangeListener listener) {
+        mAdapterChangeListeners.add(listener);
+    }
+
+    public void removeOnAdapterChangeListener(OnAdapterChangeListener listener) {
+        mAdapterChangeListeners.remove(listener);
     }
 
     @Deprecated

@@ -545,18 +545,20 @@ public class TabLayout extends HorizontalScrollView {
     private TabLayoutOnPageChangeListener pageChangeListener;
     private ViewPagerOnTabSelectedListener pagerTabListener;
     private DataSetObserver adapterObserver;
+    private ViewPager.OnAdapterChangeListener adapterChangeListener;
 
     /**
      * Makes one tab per page of the pager's adapter (titled with its page titles), keeps the
-     * selected tab and the current page in step, and remakes the tabs when the adapter changes.
+     * selected tab and the current page in step, and remakes the tabs when the adapter changes or
+     * is set later.
      */
     public void setupWithViewPager(ViewPager pager) {
         if (viewPager != null) {
             if (pageChangeListener != null) {
                 viewPager.removeOnPageChangeListener(pageChangeListener);
             }
-            if (pagerAdapter != null && adapterObserver != null) {
-                pagerAdapter.unregisterDataSetObserver(adapterObserver);
+            if (adapterChangeListener != null) {
+                viewPager.removeOnAdapterChangeListener(adapterChangeListener);
             }
         }
         if (pagerTabListener != null) {
@@ -564,9 +566,8 @@ public class TabLayout extends HorizontalScrollView {
             pagerTabListener = null;
         }
         viewPager = pager;
-        pagerAdapter = null;
         if (pager == null) {
-            removeAllTabs();
+            setPagerAdapter(null);
             return;
         }
         if (pageChangeListener == null) {
@@ -575,8 +576,27 @@ public class TabLayout extends HorizontalScrollView {
         pager.addOnPageChangeListener(pageChangeListener);
         pagerTabListener = new ViewPagerOnTabSelectedListener(pager);
         addOnTabSelectedListener(pagerTabListener);
-        pagerAdapter = pager.getAdapter();
-        if (pagerAdapter != null) {
+        if (adapterChangeListener == null) {
+            adapterChangeListener = new ViewPager.OnAdapterChangeListener() {
+                @Override
+                public void onAdapterChanged(ViewPager changed, PagerAdapter oldAdapter, PagerAdapter newAdapter) {
+                    if (changed == viewPager) {
+                        setPagerAdapter(newAdapter);
+                    }
+                }
+            };
+        }
+        pager.addOnAdapterChangeListener(adapterChangeListener);
+        setPagerAdapter(pager.getAdapter());
+    }
+
+    /** Follows this adapter's changes in place of the last one's, and makes its tabs. */
+    private void setPagerAdapter(PagerAdapter adapter) {
+        if (pagerAdapter != null && adapterObserver != null) {
+            pagerAdapter.unregisterDataSetObserver(adapterObserver);
+        }
+        pagerAdapter = adapter;
+        if (adapter != null) {
             if (adapterObserver == null) {
                 adapterObserver = new DataSetObserver() {
                     @Override
@@ -590,7 +610,7 @@ public class TabLayout extends HorizontalScrollView {
                     }
                 };
             }
-            pagerAdapter.registerDataSetObserver(adapterObserver);
+            adapter.registerDataSetObserver(adapterObserver);
         }
         populateFromPagerAdapter();
     }

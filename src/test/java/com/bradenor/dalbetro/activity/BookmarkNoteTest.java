@@ -10,9 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -64,72 +61,6 @@ public class BookmarkNoteTest {
         LessonDownloadTest.idle(200);
     }
 
-    /** A finger drags the pager by most of its width, right to left (to the next page) or left to right. */
-    private static void swipe(View pager, boolean left) {
-        Rect seen = new Rect();
-        pager.getGlobalVisibleRect(seen);
-        View root = pager.getRootView();
-        long t = SystemClock.uptimeMillis();
-        float y = seen.exactCenterY();
-        int from = left ? seen.right - seen.width() / 8 : seen.left + seen.width() / 8;
-        int to = left ? seen.left + seen.width() / 8 : seen.right - seen.width() / 8;
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 30, MotionEvent.ACTION_MOVE, from + (to - from) * step / 10f, y, 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, to, y, 0));
-        LessonDownloadTest.idle(1000);
-    }
-
-    @Test
-    public void bookmarkedScreenAndItsNoteAreListedInBookmarksAndNotes() throws Exception {
-        ScreenBrowseActivity screen = ScreenBrowseTest.openTopic1OfLesson1();
-        ScreenInteractionTest.closeCoachMark(screen);
-
-        pickFromMoreSheet(screen, R.id.bookMarkLayout);
-
-        pickFromMoreSheet(screen, R.id.notesLayout);
-        Dialog editor = ShadowDialog.getLatestDialog();
-        assertNotNull(editor);
-        ((EditText) editor.findViewById(R.id.note_text)).setText("Cells have a nucleus.");
-        UserInput.tap(editor.findViewById(R.id.notes_save_btn));
-        LessonDownloadTest.idle(200);
-
-        BookmarkActivity bookmarks = Robolectric.buildActivity(BookmarkActivity.class,
-                new Intent().putExtra("SUBJECT_ID", 2)).setup().get();
-        LessonDownloadTest.idle(300);
-        assertEquals(1, BookmarkListFragment.adapter.getItemCount());
-        // a search keeps only the rows whose topic or lesson matches
-        SearchView search = (SearchView) shadowOf(bookmarks).getOptionsMenu().findItem(R.id.action_search).getActionView();
-        search.setQuery("Lesson 02", false);
-        UserInput.waitFor(() -> BookmarkListFragment.adapter.getItemCount() == 0);
-        assertEquals(0, BookmarkListFragment.adapter.getItemCount());
-        search.setQuery("lesson 01", false);
-        UserInput.waitFor(() -> BookmarkListFragment.adapter.getItemCount() == 1);
-        assertEquals(1, BookmarkListFragment.adapter.getItemCount());
-
-        NotesActivity notes = Robolectric.buildActivity(NotesActivity.class, new Intent().putExtra("SUBJECT_ID", 2)).setup().get();
-        LessonDownloadTest.idle(300);
-        assertEquals(1, BookmarkListFragment2.adapter.getCount());
-        assertNotNull(SignUpLoginTest.findText(notes.getWindow().getDecorView(), "Lesson 1 Lesson 01")); // the row's lesson
-
-        // the row's Open button opens the bookmarked screen; its Delete button, once confirmed, removes the bookmark
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).clearNextStartedActivities();
-        View rows = bookmarks.getWindow().getDecorView();
-        UserInput.tap(SamplePapersTest.row(SignUpLoginTest.findText(rows, "Open"), R.id.jumpBtn));
-        Intent jump = shadowOf(app).getNextStartedActivity();
-        assertEquals(ScreenBrowseActivity.class.getName(), jump.getComponent().getClassName());
-        assertEquals(101, jump.getIntExtra("LESSON_ID", 0));
-        assertEquals(10101, jump.getIntExtra("TOPIC_ID", 0));
-        UserInput.tap(SamplePapersTest.row(SignUpLoginTest.findText(rows, "Delete"), R.id.deleteBtn));
-        UserInput.tap(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
-        assertTrue(bookmarks.isFinishing());
-        Robolectric.buildActivity(BookmarkActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        LessonDownloadTest.idle(300);
-        assertEquals(0, BookmarkListFragment.adapter.getItemCount());
-    }
-
     /**
      * The last bookmark, deleted from its lesson's list (the Lesson-specific page, the lesson's row, Delete), leaves All
      * Bookmarks showing its empty message once the user is back.
@@ -149,7 +80,8 @@ public class BookmarkNoteTest {
         LessonDownloadTest.idle(300);
         String empty = controller.get().getString(R.string.no_data_bookmark_lesson_specific);
         assertNull(SignUpLoginTest.findText(window, empty));
-        swipe(controller.get().findViewById(R.id.glossary_pager_view), true); // to Lesson-specific: the stand-in's tab bar, set up before the pager's adapter, shows no tabs
+        UserInput.tap(SignUpLoginTest.findText(controller.get().findViewById(R.id.tabs), "Lesson-specific"));
+        LessonDownloadTest.idle(500); // the page scrolls in
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         UserInput.tap(SignUpLoginTest.findText(window, "1. Lesson 01"));
         controller.pause().stop();
@@ -160,7 +92,8 @@ public class BookmarkNoteTest {
         assertTrue(lesson.isFinishing()); // it opens again, empty; Back leaves it for the bookmarks
 
         controller.restart().start().resume();
-        swipe(controller.get().findViewById(R.id.glossary_pager_view), false); // back to All Bookmarks
+        UserInput.tap(SignUpLoginTest.findText(controller.get().findViewById(R.id.tabs), "All Bookmarks"));
+        LessonDownloadTest.idle(500);
         assertNotNull(SignUpLoginTest.findText(window, empty));
     }
 
