@@ -369,14 +369,9 @@ public class ScreenKindsG07Test {
         tapActor(gdx, scene.stage, bar);
         assertNull(field(scene, "dragActor"));
         float x = picture.getX();
-        Vector2 from = scene.stage.stageToScreenCoordinates(picture.localToStageCoordinates(new Vector2(picture.getWidth() / 2, picture.getHeight() / 2)));
-        Vector2 to = scene.stage.stageToScreenCoordinates(bar.localToStageCoordinates(new Vector2(bar.getWidth() / 2, bar.getHeight() / 2)));
-        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from.x, from.y, 0));
-        ScreenInteractionTest.idle(100);
-        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, to.x, to.y, 0));
-        ScreenInteractionTest.idle(100);
-        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, to.x, to.y, 0));
-        ScreenInteractionTest.idle(500);
+        Vector2 to = bar.localToStageCoordinates(new Vector2(bar.getWidth() / 2, bar.getHeight() / 2));
+        ScreenKindsG10Test.dragActor(gdx, scene.stage, picture, to.x, to.y);
+        ScreenInteractionTest.idle(200);
         assertEquals(x, picture.getX(), 0.01f);
         assertEquals(Touchable.enabled, picture.getTouchable());
     }
@@ -477,14 +472,8 @@ public class ScreenKindsG07Test {
             }
         }
         Actor first = letters.get(0), second = letters.get(1); // "T" and "A" of the bottom row
-        Vector2 from = stage.stageToScreenCoordinates(first.localToStageCoordinates(new Vector2(first.getWidth() / 2, first.getHeight() / 2)));
-        Vector2 to = stage.stageToScreenCoordinates(second.localToStageCoordinates(new Vector2(second.getWidth() / 2, second.getHeight() / 2)));
-        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from.x, from.y, 0));
-        ScreenInteractionTest.idle(100);
-        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_MOVE, to.x, to.y, 0));
-        ScreenInteractionTest.idle(100);
-        gdx.dispatchTouchEvent(MotionEvent.obtain(0, 60, MotionEvent.ACTION_UP, to.x, to.y, 0));
-        ScreenInteractionTest.idle(300);
+        Vector2 to = second.localToStageCoordinates(new Vector2(second.getWidth() / 2, second.getHeight() / 2));
+        ScreenKindsG10Test.dragActor(gdx, stage, first, to.x, to.y);
         assertEquals(0, positive.plays);
         assertEquals(1, negative.plays);
     }
