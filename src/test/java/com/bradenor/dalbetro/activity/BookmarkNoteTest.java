@@ -61,6 +61,55 @@ public class BookmarkNoteTest {
         LessonDownloadTest.idle(200);
     }
 
+    @Test
+    public void bookmarkedScreenAndItsNoteAreListedInBookmarksAndNotes() throws Exception {
+        ScreenBrowseActivity screen = ScreenBrowseTest.openTopic1OfLesson1();
+        ScreenInteractionTest.closeCoachMark(screen);
+
+        pickFromMoreSheet(screen, R.id.bookMarkLayout);
+
+        pickFromMoreSheet(screen, R.id.notesLayout);
+        Dialog editor = ShadowDialog.getLatestDialog();
+        assertNotNull(editor);
+        ((EditText) editor.findViewById(R.id.note_text)).setText("Cells have a nucleus.");
+        UserInput.tap(editor.findViewById(R.id.notes_save_btn));
+        LessonDownloadTest.idle(200);
+
+        BookmarkActivity bookmarks = Robolectric.buildActivity(BookmarkActivity.class,
+                new Intent().putExtra("SUBJECT_ID", 2)).setup().get();
+        LessonDownloadTest.idle(300);
+        assertEquals(1, BookmarkListFragment.adapter.getItemCount());
+        // a search keeps only the rows whose topic or lesson matches
+        SearchView search = (SearchView) shadowOf(bookmarks).getOptionsMenu().findItem(R.id.action_search).getActionView();
+        search.setQuery("Lesson 02", false);
+        UserInput.waitFor(() -> BookmarkListFragment.adapter.getItemCount() == 0);
+        assertEquals(0, BookmarkListFragment.adapter.getItemCount());
+        search.setQuery("lesson 01", false);
+        UserInput.waitFor(() -> BookmarkListFragment.adapter.getItemCount() == 1);
+        assertEquals(1, BookmarkListFragment.adapter.getItemCount());
+
+        NotesActivity notes = Robolectric.buildActivity(NotesActivity.class, new Intent().putExtra("SUBJECT_ID", 2)).setup().get();
+        LessonDownloadTest.idle(300);
+        assertEquals(1, BookmarkListFragment2.adapter.getCount());
+        assertNotNull(SignUpLoginTest.findText(notes.getWindow().getDecorView(), "Lesson 1 Lesson 01")); // the row's lesson
+
+        // the row's Open button opens the bookmarked screen; its Delete button, once confirmed, removes the bookmark
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        View rows = bookmarks.getWindow().getDecorView();
+        UserInput.tap(SamplePapersTest.row(SignUpLoginTest.findText(rows, "Open"), R.id.jumpBtn));
+        Intent jump = shadowOf(app).getNextStartedActivity();
+        assertEquals(ScreenBrowseActivity.class.getName(), jump.getComponent().getClassName());
+        assertEquals(101, jump.getIntExtra("LESSON_ID", 0));
+        assertEquals(10101, jump.getIntExtra("TOPIC_ID", 0));
+        UserInput.tap(SamplePapersTest.row(SignUpLoginTest.findText(rows, "Delete"), R.id.deleteBtn));
+        UserInput.tap(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
+        assertTrue(bookmarks.isFinishing());
+        Robolectric.buildActivity(BookmarkActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        LessonDownloadTest.idle(300);
+        assertEquals(0, BookmarkListFragment.adapter.getItemCount());
+    }
+
     /**
      * The last bookmark, deleted from its lesson's list (the Lesson-specific page, the lesson's row, Delete), leaves All
      * Bookmarks showing its empty message once the user is back.
