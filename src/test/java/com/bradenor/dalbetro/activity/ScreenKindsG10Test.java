@@ -489,6 +489,28 @@ public class ScreenKindsG10Test {
     }
 
     /**
+     * s02, view: the blood vessels (l06 t03 sc13) - a vessel tapped again after its text was shown is not counted a
+     * second time, so once all five vessels are shown the platelets and lymph tabs open.
+     */
+    @Test
+    public void subject2VesselTappedTwiceStillOpensThePlateletsTab() throws Exception {
+        com.bradenor.dalbetro.interaction.g10.s02.l06.t03.sc13.CustomView vessels =
+                ScreenInteractionTest.find(ScreenInteractionTest.screen(open(2, 6, 3, 13)), "sc13.CustomView");
+        assertNotNull(vessels);
+        ScreenInteractionTest.idle(2000);
+        UserInput.tap(vessels.relativeLayoutBloodVessels);
+        ScreenInteractionTest.idle(1000);
+        for (View vessel : new View[] {vessels.relativeLayoutVeins2, vessels.relativeLayoutVenules2,
+                vessels.relativeLayoutCapillaries2, vessels.relativeLayoutArterioles2, vessels.relativeLayoutVeins2,
+                vessels.relativeLayoutArtery2}) {
+            UserInput.tap(vessel);
+            ScreenInteractionTest.idle(1000);
+        }
+        assertTrue(vessels.relativeLayoutBloodPlateletsTap.isEnabled());
+        assertTrue(vessels.relativeLayoutLymphFluidTap.isEnabled());
+    }
+
+    /**
      * s02, libGDX: the refractive index torch (l10 t02 sc11) - once the narration ends, the torch dragged up and left of
      * the centre turns to the finger's incident angle.
      */

@@ -39,14 +39,14 @@ public class CustomView extends MSView implements View.OnClickListener {
     /**
      * These are per-vessel first-tap markers, and each starts at its own value. Its case in
      * onClick reveals that vessel's text only while the field still holds that value, then
-     * increments it, so later taps only count. Tapping the vessels tab sets them back.
+     * increments it, so later taps do nothing. Tapping the vessels tab sets them back.
      */
     public int veins = 1, Venules = 2, Capillaries = 3, Arterioles = 4, Artery = 5;
     public String S1, S2, S3, S4, S5, P2, L1, L2;
     public ImageView imageViewDropVeins2, imageViewDropArtery2, imageViewDropVenules2, imageViewDropCapillaries2, imageViewDropArterioles2;
     /**
-     * This counts taps on the five vessel buttons since the vessels tab was last tapped. check()
-     * opens the platelets and lymph tabs when it is exactly 5.
+     * This counts the vessels whose text was revealed since the vessels tab was last tapped, each
+     * once. check() opens the platelets and lymph tabs when it is exactly 5.
      */
     public int onclick = 0;
 
@@ -379,7 +379,7 @@ public class CustomView extends MSView implements View.OnClickListener {
     // Once all five vessel types have been tapped, the other two tabs become available.
     public void check() {
         // The count must be exactly 5 at the moment a vessel text reveal ends. Taps that start no
-        // reveal add to onclick but do not call this. The vessels tab is not reopened here.
+        // reveal neither add to onclick nor call this. The vessels tab is not reopened here.
         if (onclick == 5) {
             relativeLayoutBloodPlateletsTap.setEnabled(true);
             relativeLayoutLymphFluidTap.setEnabled(true);
@@ -685,9 +685,6 @@ public class CustomView extends MSView implements View.OnClickListener {
                 animSet(textViewLymphFluidBullet2, 53, 0, 0, MkWidgetUtil.getDpAsPerResolutionX(190), 0, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 500, 1500);
                 break;
             case R.id.relativeLayoutArtery2:
-                // onclick rises on every tap of a vessel button, before the first-tap test below,
-                // so a repeated tap also adds to the count that check() reads.
-                ++onclick;
                 if (Artery == 5) {
                     relativeLayoutArtery2.setEnabled(false);
                     relativeLayoutVeins2.setEnabled(false);
@@ -710,11 +707,11 @@ public class CustomView extends MSView implements View.OnClickListener {
                     animSet(textViewArteryTap, 225, 0, 0, 0, 0, 1.0f, 1.0f, 0.0f, 1.0f, 0.0f, 1.0f, 300, 500);
                     relativeLayoutArtery2.setEnabled(false);
                     ++Artery;
+                    ++onclick;
                     break;
                 }
                 break;
             case R.id.relativeLayoutArterioles2:
-                ++onclick;
                 if (Arterioles == 4) {
                     relativeLayoutArterioles2.setEnabled(false);
                     relativeLayoutVenules2.setEnabled(false);
@@ -733,13 +730,13 @@ public class CustomView extends MSView implements View.OnClickListener {
                     animSet(textViewArteriolesTap, 205, 0, 0, 0, 0, 1.0f, 1.0f, 0.0f, 1.0f, 0.0f, 1.0f, 300, 500);
                     relativeLayoutArterioles2.setEnabled(false);
                     ++Arterioles;
+                    ++onclick;
                     break;
 
                 }
 
                 break;
             case R.id.relativeLayoutCapillaries2:
-                ++onclick;
                 if (Capillaries == 3) {
                     relativeLayoutCapillaries2.setEnabled(false);
                     relativeLayoutVenules2.setEnabled(false);
@@ -759,13 +756,13 @@ public class CustomView extends MSView implements View.OnClickListener {
                     animSet(textViewCapillariesTap, 165, 0, 0, 0, 0, 1.0f, 1.0f, 0.0f, 1.0f, 0.0f, 1.0f, 300, 500);
                     relativeLayoutCapillaries2.setEnabled(false);
                     ++Capillaries;
+                    ++onclick;
                     break;
 
                 }
                 break;
             case R.id.relativeLayoutVenules2:
                 MediaHelper.playSfx();
-                ++onclick;
                 if (Venules == 2) {
                     relativeLayoutVenules2.setEnabled(false);
                     defaultStructureTap();
@@ -788,12 +785,12 @@ public class CustomView extends MSView implements View.OnClickListener {
                     animSet(textViewVenulesTap, 185, 0, 0, 0, 0, 1.0f, 1.0f, 0.0f, 1.0f, 0.0f, 1.0f, 300, 500);
                     relativeLayoutVenules2.setEnabled(false);
                     ++Venules;
+                    ++onclick;
                     break;
                 }
                 break;
             case R.id.relativeLayoutVeins2:
                 MediaHelper.playSfx();
-                ++onclick;
                 if (veins == 1) {
                     relativeLayoutVeins2.setEnabled(true);
                     defaultStructureTap();
@@ -817,6 +814,7 @@ public class CustomView extends MSView implements View.OnClickListener {
                     animSet(textViewVeinsTap, 175, 0, 0, 0, 0, 1.0f, 1.0f, 0.0f, 1.0f, 0.0f, 1.0f, 300, 500);
                     relativeLayoutVeins2.setEnabled(false);
                     ++veins;
+                    ++onclick;
                     break;
 
                 }
