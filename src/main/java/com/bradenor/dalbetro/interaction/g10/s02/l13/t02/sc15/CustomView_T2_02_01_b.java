@@ -327,12 +327,12 @@ public class CustomView_T2_02_01_b extends MSView implements View.OnClickListene
 	@Override
 	public void onClick(View v) {
 
-		// step1 maps to 2 rather than 1; step2 has no case, so it falls to default.
+		// Each step button swaps in its step's screen; step2 (this one) has no case, so it falls to default.
 		int no = 0;
 		switch (v.getId()) {
 
 			case R.id.step1 :
-				no = 2;
+				no = 1;
 				break;
 		case R.id.step3 :
 			no = 3;
@@ -367,7 +367,7 @@ public class CustomView_T2_02_01_b extends MSView implements View.OnClickListene
 				animation5();
 				return;
 			// This case has no return, so control continues into default: no becomes -1 and
-			// MediaHelper.updateLeftValue is not called.
+			// callClass is not called.
 			case R.id.animation66:
 				enableClick(13);
 				animation6();
@@ -378,7 +378,7 @@ public class CustomView_T2_02_01_b extends MSView implements View.OnClickListene
 		// -1 means the click only replayed a step, or was not one of the mapped ids, so no value
 		// is passed on.
 		if (n != -1){
-			MediaHelper.updateLeftValue(n);
+			callClass(n);
 		}
 	}
 	/**
