@@ -112,20 +112,26 @@ public class GetUserDetailsService extends Service {
 
 		        // -------- Get User Profile details --------
 
-		        ApiClient appclient = new ApiClient(ProxyConfig.DEFAULT);
-		        // Runs the request and parsing synchronously inside onBind.
-		        String data = appclient.send(details);
+		        // The request and parsing run on a background thread, as Android allows no network
+		        // access on the main thread, where onBind runs.
+		        new Thread(new Runnable() {
+		        	@Override
+		        	public void run() {
+		        		ApiClient appclient = new ApiClient(ProxyConfig.DEFAULT);
+		        		String data = appclient.send(details);
 
-		        parseUserDetails(data);
+		        		parseUserDetails(data);
 
-		        stopService(intent);
+		        		stopService(intent);
+		        	}
+		        }).start();
 			}
 
         } catch (Exception e) {
         	e.printStackTrace();
         }
 
-		// Binding clients get no interface; all the work has already happened during onBind.
+		// Binding clients get no interface; the profile is fetched and stored in the background.
 		return null;
 	}
 }
