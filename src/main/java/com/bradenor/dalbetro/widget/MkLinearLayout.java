@@ -131,8 +131,8 @@ public class MkLinearLayout extends LinearLayout implements MkWidgetUtil.MkAttrs
 	@Override
 	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-		int finalWidth = xBoundBoxInDp < 0 ? widthMeasureSpec : mWidth;
-		int finalHeight = yBoundBoxInDp < 0 ? heightMeasureSpec : mHeight;
+		int finalWidth = xBoundBoxInDp <= 0 ? widthMeasureSpec : mWidth;
+		int finalHeight = yBoundBoxInDp <= 0 ? heightMeasureSpec : mHeight;
 		// Margins and paddings are set after the parent measure, so this pass still used the
 		// previous values; the new ones are read on the next pass.
 		super.onMeasure(finalWidth, finalHeight);

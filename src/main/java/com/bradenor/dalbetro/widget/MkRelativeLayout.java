@@ -196,10 +196,10 @@ public class MkRelativeLayout extends RelativeLayout implements MkWidgetUtil.MkA
 			final int heightMeasureSpec) {
 		int width;
 		int height;
-		// Only a negative bound passes the parent's spec through. Otherwise mWidth, which may be
-		// MATCH_PARENT, is passed to super as the spec.
-		width = (this.xBoundBoxInDp < 0 ? widthMeasureSpec : this.mWidth);
-		height = (this.yBoundBoxInDp < 0 ? heightMeasureSpec : this.mHeight);
+		// A bound of 0 or less passes the parent's spec through. Otherwise mWidth, an exact spec,
+		// is passed to super as the spec.
+		width = (this.xBoundBoxInDp <= 0 ? widthMeasureSpec : this.mWidth);
+		height = (this.yBoundBoxInDp <= 0 ? heightMeasureSpec : this.mHeight);
 		// Children's margins are written after super.onMeasure, so this pass measured them with
 		// their previous values.
 		super.onMeasure(width, height);
