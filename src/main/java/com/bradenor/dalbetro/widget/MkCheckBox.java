@@ -203,9 +203,9 @@ public class MkCheckBox extends CheckBox implements MkWidgetUtil.MkAttrs{
 
 	@Override
 	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		// A box below 0 keeps the incoming spec. Otherwise mWidth or mHeight is passed directly,
-		// which is -1 for a box of 0.
-		super.onMeasure(xBoundBoxInDp < 0 ? widthMeasureSpec : mWidth, 
-				yBoundBoxInDp < 0 ? heightMeasureSpec : mHeight);
+		// A box of 0 or less keeps the incoming spec. Otherwise mWidth or mHeight, an exact spec,
+		// is passed directly.
+		super.onMeasure(xBoundBoxInDp <= 0 ? widthMeasureSpec : mWidth, 
+				yBoundBoxInDp <= 0 ? heightMeasureSpec : mHeight);
 	}
 }

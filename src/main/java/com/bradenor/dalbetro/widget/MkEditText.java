@@ -202,9 +202,9 @@ public class MkEditText extends EditText implements MkWidgetUtil.MkAttrs{
 
 	@Override
 	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		// A negative box passes the parent's spec through. Otherwise the precomputed size replaces
-		// it, and that size is -1 when the box is 0.
-		super.onMeasure(xBoundBoxInDp < 0 ? widthMeasureSpec : mWidth, 
-				yBoundBoxInDp < 0 ? heightMeasureSpec : mHeight);
+		// A box of 0 or less passes the parent's spec through. Otherwise the precomputed size, an
+		// exact spec, replaces it.
+		super.onMeasure(xBoundBoxInDp <= 0 ? widthMeasureSpec : mWidth, 
+				yBoundBoxInDp <= 0 ? heightMeasureSpec : mHeight);
 	}
 }

@@ -207,9 +207,9 @@ public class MkImageView extends ImageView implements MkWidgetUtil.MkAttrs{
 
 	@Override
 	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		// Only a negative box keeps the parent's spec. A box of 0 or more passes mWidth or mHeight
+		// A box of 0 or less keeps the parent's spec. A positive box passes mWidth or mHeight
 		// directly.
-		super.onMeasure(xBoundBoxInDp < 0 ? widthMeasureSpec : mWidth, 
-				yBoundBoxInDp < 0 ? heightMeasureSpec : mHeight);
+		super.onMeasure(xBoundBoxInDp <= 0 ? widthMeasureSpec : mWidth, 
+				yBoundBoxInDp <= 0 ? heightMeasureSpec : mHeight);
 	}
 }

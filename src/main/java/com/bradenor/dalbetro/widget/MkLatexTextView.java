@@ -283,11 +283,11 @@ public class MkLatexTextView extends TextView implements MkWidgetUtil.MkAttrs {
 	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// Without a bounding box the parent's spec is used, and mWidth/mHeight then store that
 		// spec.
-		int finalWidth = xBoundBoxInDp < 0 ? widthMeasureSpec : mWidth;
-		int finalHeight = yBoundBoxInDp < 0 ? heightMeasureSpec : mHeight;
+		int finalWidth = xBoundBoxInDp <= 0 ? widthMeasureSpec : mWidth;
+		int finalHeight = yBoundBoxInDp <= 0 ? heightMeasureSpec : mHeight;
 		super.onMeasure(finalWidth, finalHeight);
-		mWidth = xBoundBoxInDp < 0 ? widthMeasureSpec : mWidth;
-		mHeight = yBoundBoxInDp < 0 ? heightMeasureSpec : mHeight;
+		mWidth = xBoundBoxInDp <= 0 ? widthMeasureSpec : mWidth;
+		mHeight = yBoundBoxInDp <= 0 ? heightMeasureSpec : mHeight;
 	}
 
 	public boolean isLayoutCanvas() {

@@ -164,10 +164,10 @@ public class MkSeekBar extends SeekBar implements MkWidgetUtil.MkAttrs
 		int width;
 		int height;
 
-		// Only a negative bound (the -1 default) passes the parent's spec through. A bound of 0 or
-		// more hands mWidth to super as the spec, and mWidth is MATCH_PARENT when the bound is 0.
-		width = (this.xBoundBoxInDp < 0 ? widthMeasureSpec : this.mWidth);
-		height = (this.yBoundBoxInDp < 0 ? heightMeasureSpec : this.mHeight);
+		// A bound of 0 or less (the -1 default) passes the parent's spec through. A positive
+		// bound hands mWidth, an exact spec, to super as the spec.
+		width = (this.xBoundBoxInDp <= 0 ? widthMeasureSpec : this.mWidth);
+		height = (this.yBoundBoxInDp <= 0 ? heightMeasureSpec : this.mHeight);
 
 		super.onMeasure(width, height);
 	}

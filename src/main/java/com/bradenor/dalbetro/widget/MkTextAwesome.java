@@ -189,8 +189,8 @@ public class MkTextAwesome extends TextView  implements MkWidgetUtil.MkAttrs{
     public void onMeasure (int widthMeasureSpec, int heightMeasureSpec) {
 		// A given size replaces the parent's spec entirely with the precomputed EXACTLY spec, so
 		// parent limits are not applied.
-		widthMeasureSpec = (xBoundBoxInDp < 0) ? widthMeasureSpec : mWidth;
-		heightMeasureSpec = (yBoundBoxInDp < 0) ? heightMeasureSpec : mHeight;
+		widthMeasureSpec = (xBoundBoxInDp <= 0) ? widthMeasureSpec : mWidth;
+		heightMeasureSpec = (yBoundBoxInDp <= 0) ? heightMeasureSpec : mHeight;
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 }

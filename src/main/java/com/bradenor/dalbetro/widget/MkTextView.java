@@ -158,8 +158,8 @@ public class MkTextView extends TextView implements MkWidgetUtil.MkAttrs{
 	@Override
     public void onMeasure (int widthMeasureSpec, int heightMeasureSpec) {
 		// A given size overrides whatever spec the parent passed.
-		widthMeasureSpec = (xBoundBoxInDp < 0) ? widthMeasureSpec : mWidth;
-		heightMeasureSpec = (yBoundBoxInDp < 0) ? heightMeasureSpec : mHeight;
+		widthMeasureSpec = (xBoundBoxInDp <= 0) ? widthMeasureSpec : mWidth;
+		heightMeasureSpec = (yBoundBoxInDp <= 0) ? heightMeasureSpec : mHeight;
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 }
