@@ -276,7 +276,7 @@ public class CustomScrollView extends HorizontalScrollView {
 				runAnimationFade(txt2, 0.0f, 1.0f, 200, 300, 1);
 				scaleImg(imageView2, FwhiteT2_2_1rel);
 				scrollTo(imageView2, slide, 1);
-				setDisable(1);
+				setDisable(2);
 				popImage.setBackground(new BitmapDrawable(getResources(),
 						MediaHelper.loadImage("t2_2_1a_h")));
 
@@ -300,7 +300,7 @@ public class CustomScrollView extends HorizontalScrollView {
 				scrollTo(imageView3, slide, 2);
 				scaleImg(imageView3, FwhiteT2_2_1rel);
 				runAnimationFade(txt3, 0.0f, 1.0f, 200, 300, 1);
-				setDisable(2);
+				setDisable(3);
 
 				runAnimationFade(relcircleelectronF2t2_2_1, 0.0f, 1.0f, 100,
 						100, 1);
@@ -326,7 +326,7 @@ public class CustomScrollView extends HorizontalScrollView {
 				scrollTo(imageView4, slide, 3);
 				scaleImg(imageView4, FwhiteT2_2_1rel);
 				runAnimationFade(txt4, 0.0f, 1.0f, 200, 300, 1);
-				setDisable(3);
+				setDisable(4);
 				runAnimationFade(relcircleelectronF2t2_2_1, 0.0f, 1.0f, 100,
 						100, 1);
 				runAnimationFade(relcircleelectronF3t2_2_1, 0.0f, 1.0f, 100,
@@ -354,7 +354,7 @@ public class CustomScrollView extends HorizontalScrollView {
 				scrollTo(imageView5, slide, 4);
 				scaleImg(imageView5, FwhiteT2_2_1rel);
 				runAnimationFade(txt5, 0.0f, 1.0f, 200, 300, 1);
-				setDisable(4);
+				setDisable(5);
 				layoutPopuop.setVisibility(View.VISIBLE);
 				popImage.setBackground(new BitmapDrawable(getResources(),
 						MediaHelper.loadImage("t2_2_1a_cl")));
@@ -377,7 +377,7 @@ public class CustomScrollView extends HorizontalScrollView {
 				runAnimationFade(txt6, 0.0f, 1.0f, 200, 300, 1);
 				scrollTo(imageView6, slide, 5);
 				scaleImg(imageView6, FwhiteT2_2_1rel);
-				setDisable(5);
+				setDisable(6);
 				popImage.setBackground(new BitmapDrawable(getResources(),
 						MediaHelper.loadImage("t2_2_1a_li")));
 				FwhiteT2_2_1rel.setOnClickListener(new View.OnClickListener() {
@@ -398,7 +398,7 @@ public class CustomScrollView extends HorizontalScrollView {
 				layoutPopuop.setVisibility(View.VISIBLE);
 				runAnimationFade(txt7, 0.0f, 1.0f, 200, 300, 1);
 				scaleImg(imageView7, FwhiteT2_2_1rel);
-				setDisable(6);
+				setDisable(7);
 				scrollTo(imageView7, slide, 6);
 
 				runAnimationFade(relcircleelectronF2t2_2_1, 0.0f, 1.0f, 500,
@@ -425,7 +425,7 @@ public class CustomScrollView extends HorizontalScrollView {
 				layoutPopuop.setVisibility(View.VISIBLE);
 				runAnimationFade(txt8, 0.0f, 1.0f, 200, 300, 1);
 				scaleImg(imageView8, FwhiteT2_2_1rel);
-				setDisable(7);
+				setDisable(8);
 				scrollTo(imageView8, slide, 7);
 				popImage.setBackground(new BitmapDrawable(getResources(),
 						MediaHelper.loadImage("t2_2_1a_na")));
@@ -447,7 +447,7 @@ public class CustomScrollView extends HorizontalScrollView {
 				layoutPopuop.setVisibility(View.VISIBLE);
 				runAnimationFade(txt9, 0.0f, 1.0f, 200, 300, 1);
 				scaleImg(imageView9, FwhiteT2_2_1rel);
-				setDisable(8);
+				setDisable(9);
 				scrollTo(imageView9, slide, 8);
 				runAnimationFade(relcircleelectronF2t2_2_1, 0.0f, 1.0f, 500,
 						500, 1);
@@ -472,7 +472,7 @@ public class CustomScrollView extends HorizontalScrollView {
 				runAnimationFade(txt10, 0.0f, 1.0f, 200, 300, 1);
 				scaleImg(imageView10, FwhiteT2_2_1rel);
 				scrollTo(imageView10, slide, 9);
-				setDisable(9);
+				setDisable(10);
 				runAnimationFade(relcircleelectronF2t2_2_1, 0.0f, 1.0f, 500,
 						500, 1);
 				runAnimationFade(relcircleelectronF3t2_2_1, 0.0f, 1.0f, 500,
@@ -498,7 +498,7 @@ public class CustomScrollView extends HorizontalScrollView {
 				runAnimationFade(txt11, 0.0f, 1.0f, 200, 300, 1);
 				scaleImg(imageView11, FwhiteT2_2_1rel);
 				scrollTo(imageView11, 0, 10);
-				setDisable(10);
+				setDisable(11);
 				runAnimationFade(relcircleelectronF2t2_2_1, 0.0f, 1.0f, 500,
 						500, 1);
 				popImage.setBackground(new BitmapDrawable(getResources(),
@@ -522,7 +522,7 @@ public class CustomScrollView extends HorizontalScrollView {
 				runAnimationFade(txt12, 0.0f, 1.0f, 200, 300, 1);
 				scaleImg(imageView12, FwhiteT2_2_1rel);
 				scrollTo(imageView12, 0, 11);
-				setDisable(11);
+				setDisable(12);
 				runAnimationFade(relcircleelectronF2t2_2_1, 0.0f, 1.0f, 500,
 						500, 1);
 				popImage.setBackground(new BitmapDrawable(getResources(),
@@ -546,7 +546,7 @@ public class CustomScrollView extends HorizontalScrollView {
 				layoutPopuop.setVisibility(View.VISIBLE);
 				scaleImg(imageView13, FwhiteT2_2_1rel);
 				scrollTo(imageView13, 0, 12);
-				setDisable(12);
+				setDisable(13);
 				popImage.setBackground(new BitmapDrawable(getResources(),
 						MediaHelper.loadImage("t2_2_1a_i")));
 				FwhiteT2_2_1rel.setOnClickListener(new View.OnClickListener() {
