@@ -396,4 +396,19 @@ public class ScreenKindsG09S02Test {
         assertEquals(0xff689f39, ((ColorDrawable) right.getBackground()).getColor());
         assertFalse(wrong.getBackground() instanceof ColorDrawable);
     }
+
+    /**
+     * Lessons 7-15, drag-and-drop: crops (l15 t01 sc08) - Soyabean dropped first on protein, then Oats first on
+     * fodder, each scores 10.
+     */
+    @Test
+    public void lessons7To15FirstRightDropOfSoyabeanOrOatsScoresTen() throws Exception {
+        com.bradenor.dalbetro.interaction.g09.s02.l15.t01.sc08.CustomView game =
+                (com.bradenor.dalbetro.interaction.g09.s02.l15.t01.sc08.CustomView) open(15, 1, 8, "l15.t01.sc08.CustomView");
+        ScreenInteractionTest.idle(1500);
+        drop(game.dragrelative[7], game.linear[1]); // Soyabean, protein
+        assertEquals("10", game.textTS[1].getText().toString());
+        drop(game.dragrelative[8], game.linear[3]); // Oats, fodder
+        assertEquals("20", game.textTS[1].getText().toString());
+    }
 }
