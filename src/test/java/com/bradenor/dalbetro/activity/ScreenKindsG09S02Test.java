@@ -15,6 +15,7 @@ import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.UserInput;
@@ -47,6 +48,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.bradenor.dalbetro.interaction.g09.s02.l08.t02.sc03.SpeedQuest;
 import com.bradenor.dalbetro.interaction.g09.s02.l08.t05.sc02.ButtonGrp;
 import com.bradenor.dalbetro.interaction.g09.s02.l08.t04.sc12.CustomviewMotionT2;
+import com.bradenor.dalbetro.interaction.g09.s02.l04.t02.sc11.CustomViewN;
 
 /**
  * One screen of each kind of grade 9 s02 that ScreenInteractionTest does not cover, opened from its
@@ -395,6 +397,40 @@ public class ScreenKindsG09S02Test {
         ScreenInteractionTest.idle(10000);
         assertEquals(0xff689f39, ((ColorDrawable) right.getBackground()).getColor());
         assertFalse(wrong.getBackground() instanceof ColorDrawable);
+    }
+
+    /**
+     * Lessons 1-6, typed answers: atomic structure (l04 t02 sc11) - on the nitrogen card, its protons, neutrons,
+     * electrons, K to N shells and valency typed on the screen's keypad and its option (gain 3 electrons) picked:
+     * Submit marks every blank and the option right.
+     */
+    @Test
+    public void lessons1To6NitrogenTypedRightIsMarkedRight() throws Exception {
+        View tiles = open(4, 2, 11, "l04.t02.sc11.CustomView_main");
+        ScreenInteractionTest.idle(1500);
+        UserInput.tap(tiles.findViewById(R.id.nitrogenLay));
+        CustomViewN card = ScreenInteractionTest.find(tiles, "l04.t02.sc11.CustomViewN");
+        assertNotNull(card);
+        ScreenInteractionTest.idle(1500);
+        assertEquals("Nitrogen", ((TextView) card.findViewById(R.id.elementName)).getText().toString());
+        String[] typed = {"7", "7", "7", "2", "5", "0", "0", "3"};
+        UserInput.tap(card.edtTxts[0]);
+        for (String answer : typed) {
+            for (char c : answer.toCharArray()) {
+                UserInput.tap(card.keyboardTxtArray[(c - '0' + 9) % 10]); // keys 1 to 9, then 0
+            }
+            UserInput.tap(card.findViewById(R.id.enterRL));
+        }
+        for (int k = 0; k < typed.length; k++) {
+            assertEquals(typed[k], card.edtTxts[k].getText().toString());
+        }
+        UserInput.tap(card.continueBtn);
+        UserInput.tap(card.option1);
+        UserInput.tap(card.findViewById(R.id.submitLay));
+        for (EditText blank : card.edtTxts) {
+            assertEquals(0xff72d447, ((ColorDrawable) blank.getBackground()).getColor());
+        }
+        assertEquals(0xff72d447, color(card.option1));
     }
 
     /**
