@@ -392,6 +392,29 @@ public class ScreenKindsG08S02Test {
         assertFalse(view.chemFlag1);
     }
 
+    /**
+     * Lessons 10-18, libGDX: water pressure (l11 t03 sc10) - the inlet tap handle dragged right moves with the finger,
+     * so the tap opens and the level rises.
+     */
+    @Test
+    public void lessons10To18DraggedInletTapFillsTheTank() throws Exception {
+        View gdx = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(11, 3, 10)), "GdxView");
+        assertNotNull(gdx);
+        com.bradenor.dalbetro.interaction.g08.s02.l11.t03.sc10.WaterPressure scene =
+                (com.bradenor.dalbetro.interaction.g08.s02.l11.t03.sc10.WaterPressure) Gdx.app.getApplicationListener();
+        Stage stage = field(scene, "stage");
+        ScreenInteractionTest.awaitInput(stage);
+        Actor tap = field(scene, "waterInBarActor");
+        float level = field(scene, "waterHight");
+        // the screen scales a drag by 960 over the view's width, so the finger goes 40 * k for the handle to go 40; a touch
+        // lands on a whole pixel, one pixel being 1 / k stage units, which moves the handle 1 / k / k, and a unit is cut off
+        float k = Gdx.graphics.getWidth() / 960f;
+        ScreenKindsG10Test.dragActor(gdx, stage, tap, 31 + 45 / 2f + 40 * k, 447 + 45 / 2f);
+        assertEquals(71, tap.getX(), 1 / k / k + 1);
+        ScreenInteractionTest.idle(1000);
+        assertTrue(ScreenInteractionTest.<Float>field(scene, "waterHight") > level);
+    }
+
     private static void tap(View gdx, float x, float y) throws InterruptedException {
         gdx.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         ScreenInteractionTest.idle(100);

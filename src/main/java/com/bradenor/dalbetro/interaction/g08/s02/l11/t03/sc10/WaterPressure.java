@@ -252,7 +252,7 @@ public class WaterPressure implements ApplicationListener {
                         return;
 
                     float xz = xx - lastX;
-
+                    moveBy(xz, 0);
                     lastX = xx - xz;
                }
 
@@ -329,7 +329,7 @@ public class WaterPressure implements ApplicationListener {
                         return;
 
                     float xz = xx - lastX;
-
+                    moveBy(xz, 0);
                     lastX = xx - xz;
 
                 }

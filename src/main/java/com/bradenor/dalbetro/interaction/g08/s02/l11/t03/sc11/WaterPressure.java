@@ -518,6 +518,7 @@ public class WaterPressure implements ApplicationListener {
                     float newPosX = x - (x - lastX);
                     Gdx.app.log("arv", "arv ::: " + waterHight);
                     if (waterHight < 236) {
+                        moveBy(x - lastX, 0);
                         lastX = newPosX;
                     }
                 }
@@ -586,6 +587,7 @@ public class WaterPressure implements ApplicationListener {
                     if (waterHight < 0) {
                         return;
                     } else {
+                        moveBy(x - lastX, 0);
                         lastX = newPosX;
                     }
                 }
