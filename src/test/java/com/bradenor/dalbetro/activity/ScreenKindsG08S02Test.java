@@ -415,6 +415,36 @@ public class ScreenKindsG08S02Test {
         assertTrue(ScreenInteractionTest.<Float>field(scene, "waterHight") > level);
     }
 
+    /**
+     * Lessons 10-18, libGDX: water pressure (l11 t03 sc11) - the barometer dragged left and deeper into the water goes
+     * with the finger, and its needle turns to the deeper reading.
+     */
+    @Test
+    public void lessons10To18BarometerDraggedDeeperReadsMore() throws Exception {
+        View gdx = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(11, 3, 11)), "GdxView");
+        assertNotNull(gdx);
+        com.bradenor.dalbetro.interaction.g08.s02.l11.t03.sc11.WaterPressure scene =
+                (com.bradenor.dalbetro.interaction.g08.s02.l11.t03.sc11.WaterPressure) Gdx.app.getApplicationListener();
+        Stage stage = field(scene, "stage");
+        ScreenInteractionTest.awaitInput(stage);
+        ScreenInteractionTest.idle(300);
+        // the probe (57 right of the barometer's corner at 480, 235) is 55 under the surface at 290: 55 * 90 / 366 degrees
+        assertEquals(-55 * 90 / 366f, scene.barometerBarActor.getRotation(), 0.5f);
+        Actor barometer = scene.barometerActor;
+        Vector2 mid = barometer.localToStageCoordinates(new Vector2(barometer.getWidth() / 2, barometer.getHeight() / 2));
+        // the screen scales a drag by 960 over the view's width and 540 over its height, so the finger goes 200 * kx left
+        // and 80 * ky down for the barometer to go 200 left and 80 down, clear of the walls; a touch lands on a whole
+        // pixel, one pixel being 1 / kx (1 / ky) stage units, which moves the barometer 1 / kx / kx (1 / ky / ky), and
+        // a unit is cut off
+        float kx = Gdx.graphics.getWidth() / 960f;
+        float ky = Gdx.graphics.getHeight() / 540f;
+        ScreenKindsG10Test.dragActor(gdx, stage, barometer, mid.x - 200 * kx, mid.y - 80 * ky);
+        float y = scene.baroMeterGroup.getY();
+        assertEquals(280, scene.baroMeterGroup.getX(), 1 / kx / kx + 1);
+        assertEquals(155, y, 1 / ky / ky + 1);
+        assertEquals(-(290 - y) * 90 / 366f, scene.barometerBarActor.getRotation(), 0.5f);
+    }
+
     private static void tap(View gdx, float x, float y) throws InterruptedException {
         gdx.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         ScreenInteractionTest.idle(100);

@@ -401,7 +401,7 @@ public class WaterPressure implements ApplicationListener {
 
                     float xz = xx - lastX;
                     float yz = yy - lastY;
-
+                    moveBy(xz, yz);
                     lastX = xx - xz;
                     lastY = yy - yz;
                 }

@@ -475,7 +475,7 @@ public class WaterPressure implements ApplicationListener {
 
                     float newPosX = x - (x - lastX);
                     float newPosY = y - (y - lastY);
-
+                    moveBy(x - lastX, y - lastY);
                     lastX = newPosX;
                     lastY = newPosY;
                 }
