@@ -21,6 +21,7 @@ import app.util2.MediaHelper;
  */
 public class MainView extends SurfaceView implements SurfaceHolder.Callback {
     public MainThread mainthread;
+    public boolean frun;
     public Bitmap bmp1;
     public SurfaceHolder holder;
     private WindowManager windowManager;
@@ -83,14 +84,19 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        // A Thread can be started only once; a second surfaceCreated on this view would throw
-        // IllegalThreadStateException.
+        frun = true;
+        // A Thread can be started only once, so a surface created again gets a new thread.
+        if (mainthread == null) {
+            mainthread = new MainThread(holder, getContext());
+        }
         mainthread.start();
     }
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-
+        // Clearing frun ends the draw loop after its current frame.
+        frun = false;
+        mainthread = null;
     }
 
     /**
@@ -117,7 +123,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
 
         @Override
         public void run() {
-            while (true) {
+            while (frun) {
                 Canvas canvas = holder.lockCanvas();
                 // bmp1 is null after detach, and then an empty frame is posted.
                 if (bmp1 != null) {
