@@ -145,4 +145,25 @@ public class ScreenLayoutsG08S01Test {
         assertEquals("Well Done! You have correctly calculated the area of this shape.",
                 ((TextView) view.findViewById(R.id.welldonemsgtxtview)).getText().toString());
     }
+
+    /**
+     * Algebraic identities (l14 t01 sc20) - the x, a, b identity checked with its values left empty gets a tick; picked
+     * again (the tick fades out), then Show Answer: its tick shows again.
+     */
+    @Test
+    public void showAnswerAfterTheIdentityIsPickedAgainShowsItsTick() throws Exception {
+        View view = open(14, 1, 20, "sc20.CustomView");
+        assertNotNull(view);
+        ScreenInteractionTest.idle(3000);
+        View tick = view.findViewById(R.id.xabwrngimgView);
+        UserInput.tap(view.findViewById(R.id.xablayout));
+        UserInput.tap(view.findViewById(R.id.checkBtn));
+        ScreenInteractionTest.idle(1000);
+        assertEquals(View.VISIBLE, tick.getVisibility());
+        UserInput.tap(view.findViewById(R.id.xablayout));
+        ScreenInteractionTest.idle(1000);
+        UserInput.tap(view.findViewById(R.id.showAnsBtn));
+        ScreenInteractionTest.idle(3000);
+        assertEquals(View.VISIBLE, tick.getVisibility());
+    }
 }

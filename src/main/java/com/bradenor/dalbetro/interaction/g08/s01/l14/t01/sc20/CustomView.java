@@ -1434,7 +1434,7 @@ public class CustomView extends MSView{
 
 	/**
 	 * Fades vTar between alphaS and alphaD (0 or 1) after delta ms. At the end vTar is VISIBLE if
-	 * alphaD is 1, otherwise GONE. trig 12 chains fade-outs of the outline image and both buttons
+	 * alphaD is 1, otherwise INVISIBLE. trig 12 chains fade-outs of the outline image and both buttons
 	 * and disables the buttons; -1 chains nothing.
 	 */
 	private void fadeInAnim(final int trig, 
@@ -1468,7 +1468,6 @@ public class CustomView extends MSView{
 				}
 				else{
 					vTar.setVisibility(View.INVISIBLE);
-					vTar.setVisibility(View.GONE);
 				}
 				
 				if(trig==12)
