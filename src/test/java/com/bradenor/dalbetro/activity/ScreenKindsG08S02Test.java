@@ -42,6 +42,7 @@ import java.time.Duration;
 import backend.BackendServer;
 import dalbetro.lessons.LessonRepository;
 import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
 import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
@@ -443,6 +444,17 @@ public class ScreenKindsG08S02Test {
         assertEquals(280, scene.baroMeterGroup.getX(), 1 / kx / kx + 1);
         assertEquals(155, y, 1 / ky / ky + 1);
         assertEquals(-(290 - y) * 90 / 366f, scene.barometerBarActor.getRotation(), 0.5f);
+    }
+
+    /** Lessons 1-9, view: ignition temperatures (l06 t01 sc19) - the first table fades in, and only at 5 s moves aside. */
+    @Test
+    public void lessons1To9FirstIgnitionTableMovesOnlyAfterItsFadeIn() throws Exception {
+        com.bradenor.dalbetro.interaction.g08.s02.l06.t01.sc19.CustomView view =
+                ScreenInteractionTest.find(ScreenInteractionTest.screen(open(6, 1, 19)), "l06.t01.sc19.CustomView");
+        assertNotNull(view);
+        assertFalse(view.table1.getAnimation() instanceof TranslateAnimation); // its fade in has run, its move not begun
+        ScreenInteractionTest.idle(6000);
+        assertTrue(view.table1.getAnimation() instanceof TranslateAnimation);
     }
 
     private static void tap(View gdx, float x, float y) throws InterruptedException {

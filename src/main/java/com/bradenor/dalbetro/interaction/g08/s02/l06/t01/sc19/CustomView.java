@@ -80,9 +80,15 @@ public class CustomView extends MSView {
 	        listView2.addView(getItemNext(i));
 	    }	
 		viewAnimation.alphaanimation(table1, 500, 0, 1, 1, 400);
-		// At 5 s both tables move over 0.6 s. table1 shifts left by 170 resolution-scaled units,
-		// and table2 slides in from 500 to its own place. Fill-after holds both.
-		viewAnimation.Trans(table1, 0, MkWidgetUtil.getDpAsPerResolutionX(-170), 0, 0, 600, 5000);
+		// At 5 s both tables move over 0.6 s. table1 shifts left by 170 resolution-scaled units
+		// (posted, so its fade runs first), and table2 slides in from 500 to its own place.
+		// Fill-after holds both.
+		postThreadDelayed(new Runnable() {
+			@Override
+			public void run() {
+				viewAnimation.Trans(table1, 0, MkWidgetUtil.getDpAsPerResolutionX(-170), 0, 0, 600, 0);
+			}
+		}, 5000);
 		viewAnimation.Trans(table2, MkWidgetUtil.getDpAsPerResolutionX(500), 0, 0, 0, 600, 5000);
 	
 		MediaHelper.setScreenListener(new MediaHelper.ScreenDestroyListener() {
