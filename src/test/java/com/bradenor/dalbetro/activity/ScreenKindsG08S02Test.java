@@ -43,6 +43,8 @@ import backend.BackendServer;
 import dalbetro.lessons.LessonRepository;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
@@ -455,6 +457,18 @@ public class ScreenKindsG08S02Test {
         assertFalse(view.table1.getAnimation() instanceof TranslateAnimation); // its fade in has run, its move not begun
         ScreenInteractionTest.idle(6000);
         assertTrue(view.table1.getAnimation() instanceof TranslateAnimation);
+    }
+
+    /** Lessons 10-18, view: healthy habits (l10 t02 sc06) - the first and second exercise views show their own pictures. */
+    @Test
+    public void lessons10To18FirstTwoExercisesShowTheirOwnPictures() throws Exception {
+        View view = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(10, 2, 6)), "l10.t02.sc06.CustomView");
+        assertNotNull(view);
+        Drawable first = view.findViewById(R.id.exercise1).getBackground();
+        Drawable second = view.findViewById(R.id.exercise2).getBackground();
+        assertTrue(first instanceof BitmapDrawable);
+        assertTrue(second instanceof BitmapDrawable);
+        assertNotSame(((BitmapDrawable) first).getBitmap(), ((BitmapDrawable) second).getBitmap());
     }
 
     private static void tap(View gdx, float x, float y) throws InterruptedException {

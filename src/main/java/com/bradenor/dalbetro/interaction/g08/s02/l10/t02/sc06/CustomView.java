@@ -157,7 +157,7 @@ public class CustomView extends MSView {
 			R.id.physical };
 	public int[] imageId = { R.id.background, R.id.midArrow,
 			R.id.textImage, R.id.spoons, R.id.forks,
-			R.id.healthyFood, R.id.unhealthyFood, R.id.exercise2,
+			R.id.healthyFood, R.id.unhealthyFood, R.id.exercise1,
 			R.id.exercise2, R.id.exercise3, R.id.exercise4,
 			R.id.exercise5, R.id.exercise6, R.id.exercise7,
 			R.id.exercise8, R.id.exercise9, R.id.bath, R.id.body,
