@@ -308,10 +308,11 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
    }
 
    /**
-    * Releases both media players before building, so the outgoing screen's audio and video stop.
-    * index must be a valid position in screens.
+    * Tells the outgoing screen's destroy listener and releases both media players before building,
+    * so the outgoing screen's audio and video stop. index must be a valid position in screens.
     */
    public static ScreenFragment createScreenFragment(ScreenBrowseActivity activity, int index) {
+      MediaHelper.notifyScreenDestroyed();
       MediaHelper.releaseVideoPlayer();
       MediaHelper.releaseMainPlayer();
       ScreenFragment fragment = new ScreenFragment();
@@ -1830,6 +1831,7 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
 
    @Override
    public final void onDestroy() {
+      MediaHelper.notifyScreenDestroyed();
       super.onDestroy();
       TaskCoffeeVideo video = this.pipPlayer;
       if (video != null) {
