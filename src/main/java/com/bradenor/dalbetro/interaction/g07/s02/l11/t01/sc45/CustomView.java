@@ -66,7 +66,7 @@ public class CustomView extends MSView {
         MediaHelper.triggerRedraw();
         loadContainer();
 
-        MediaHelper.ScreenDestroyListener sdl = new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

@@ -128,7 +128,7 @@ public class CustomViewScreen5 extends RelativeLayout implements
 	 * on destroy of screen
 	 */
 	private void clearScreen() {
-		MediaHelper.ScreenDestroyListener destroyListener = new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				MediaHelper.releaseMainPlayer();

@@ -175,7 +175,7 @@ public class CustomViewScreen3 extends RelativeLayout {
 	}
 
 	private void clearScreen() {
-		MediaHelper.ScreenDestroyListener s = new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -251,7 +251,7 @@ public class CustomViewScreen4 extends MSView implements Animation.AnimationList
 
     private void clearScreen()
     {
-        MediaHelper.ScreenDestroyListener sl = new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 MediaHelper.releaseMainPlayer();

@@ -36,7 +36,7 @@ public class CustomView18 extends MSView {
 		// Must come after the lookups. findViewById returns null for an id missing from the
 		// layout, and that null would be passed on here.
 		noiseDetecter.setBackgroundColor(imgBg,imgBgBottom,txtvDBBottom,txtvDBcondition,txtvDBcenter);
-		new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {
