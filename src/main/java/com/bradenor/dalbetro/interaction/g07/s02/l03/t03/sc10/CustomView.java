@@ -55,7 +55,7 @@ public class   CustomView extends MSView {
 		loadContainer();
 		MediaHelper.triggerRedraw();
 		
-		MediaHelper.ScreenDestroyListener screenDestroyListener = new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

@@ -95,7 +95,7 @@ public class CustomView extends MSView {
 	    });
 	    
 	    // On screen destroy, views are disposed before the main player is released.
-	    new MediaHelper.ScreenDestroyListener() {
+	    MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 	    	@Override
 	    	public void onScreenDestroy(){
 	    		disposeAll();

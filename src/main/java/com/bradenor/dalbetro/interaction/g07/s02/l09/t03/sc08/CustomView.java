@@ -198,7 +198,7 @@ public class CustomView extends MSView {
 				});
 			}
 		});
-		new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

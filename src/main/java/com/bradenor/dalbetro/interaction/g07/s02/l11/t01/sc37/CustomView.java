@@ -78,7 +78,7 @@ public class CustomView extends MSView {
 
         loadContainer();
         // When the screen is destroyed, this view is disposed and the main player released.
-        new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 CustomView.this.disposeAll();

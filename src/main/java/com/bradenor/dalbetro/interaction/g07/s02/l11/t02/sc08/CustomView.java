@@ -111,7 +111,7 @@ public class CustomView extends MSView
         loadContainer();
 
         // When the screen is destroyed, views are disposed and the main media player is released.
-        new MediaHelper.ScreenDestroyListener()
+        MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener()
         {
             @Override
             public void onScreenDestroy()

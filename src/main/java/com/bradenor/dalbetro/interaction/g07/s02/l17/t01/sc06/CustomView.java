@@ -80,7 +80,7 @@ public class CustomView extends MSView {
 		MediaHelper.triggerRedraw();
 		loadContainer();
 
-		new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

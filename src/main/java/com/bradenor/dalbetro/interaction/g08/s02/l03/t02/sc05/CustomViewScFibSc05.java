@@ -163,7 +163,7 @@ public class CustomViewScFibSc05 extends RelativeLayout{
 		addView(rootContainer);			
 		MediaHelper.triggerRedraw();
 
-		new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				

@@ -124,7 +124,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 				
 			}
 		});
-		new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				MediaHelper.releaseMainPlayer();

@@ -89,7 +89,7 @@ public class CustomViewScreen8 extends MSView {
 				MediaHelper.playAudio("cbse_g08_s02_l03_t02_sc08_vo1");
 			}
 		}, 700);
-		new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				MediaHelper.releaseMainPlayer();

@@ -106,7 +106,7 @@ public class CustomViewScreen9 extends MSView {
 		transYView(bagOst,MkWidgetUtil.getDpAsPerResolutionX(540),MkWidgetUtil.getDpAsPerResolutionX(437),700,16200);
 		MediaHelper.triggerRedraw();
 		MediaHelper.playAudio("cbse_g08_s02_l03_t02_sc09_vo1");
-		new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

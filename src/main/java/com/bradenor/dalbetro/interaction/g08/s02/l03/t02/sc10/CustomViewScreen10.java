@@ -121,7 +121,7 @@ public class CustomViewScreen10 extends MSView implements View.OnTouchListener {
 
         MediaHelper.playMusic("cbse_g08_s02_l03_t02_sc10_vo", objMediaCompleteListener);
 
-        MediaHelper.ScreenDestroyListener screenDestroyListener = new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 MediaHelper.releaseMainPlayer();

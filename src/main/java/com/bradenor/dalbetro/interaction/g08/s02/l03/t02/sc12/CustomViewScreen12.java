@@ -145,7 +145,7 @@ public class CustomViewScreen12 extends MSView implements View.OnTouchListener, 
 		MediaHelper.triggerRedraw();
 		MediaHelper.playMusic("cbse_g08_s02_l03_t02_sc12_vo1", mCompletionListener);
 		
-		new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

@@ -77,7 +77,7 @@ public class CustomViewScreen15 extends MSView
 
         MediaHelper.playAudio("cbse_g08_s02_l03_t02_sc15_vo1");
 
-        MediaHelper.ScreenDestroyListener obj =new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 MediaHelper.releaseMainPlayer();

@@ -120,7 +120,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
         MediaHelper.triggerRedraw();
         // releases this screen's resources when it is destroyed
-        new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

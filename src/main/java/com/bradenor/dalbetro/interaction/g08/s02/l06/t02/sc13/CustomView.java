@@ -70,7 +70,7 @@ public class CustomView extends MSView implements View.OnClickListener {
 
         MediaHelper.triggerRedraw();
 
-        new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {

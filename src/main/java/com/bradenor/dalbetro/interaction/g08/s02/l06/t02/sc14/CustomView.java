@@ -47,7 +47,7 @@ public class CustomView extends MSView {
 			playMyAudio(1, "cbse_g08_s02_l06_02_sc14_14");
 			MediaHelper.triggerRedraw();
 			((ScreenBrowseActivity) context).lessonPrefs.setMySwar(true);
-			new MediaHelper.ScreenDestroyListener() {
+			MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 
 				@Override
 				public void onScreenDestroy() {

@@ -73,7 +73,7 @@ public class CustomView15b extends MSView {
 				MediaHelper.triggerRedraw();
 				
 				
-				new MediaHelper.ScreenDestroyListener() {
+				MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 					@Override
 					public void onScreenDestroy() {
 						disposeAll();

@@ -224,8 +224,7 @@ public class CustomViewScreen1 extends RelativeLayout implements
 	 * Each field holds only the animation created last, so only those are cancelled.
 	 */
 	private void clearScreen() {
-		@SuppressWarnings("unused")
-		MediaHelper.ScreenDestroyListener screenDestroy = new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				MediaHelper.releaseMainPlayer();

@@ -408,7 +408,7 @@ public class CustomViewScreen2 extends RelativeLayout implements Animation.Anima
 	 */
 	private void clearScreen() 
 	{
-		new MediaHelper.ScreenDestroyListener()
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener()
 		{			
 			@Override
 			public void onScreenDestroy() {

@@ -130,8 +130,7 @@ public class CustomViewScreen3 extends RelativeLayout {
 	 * Each field holds only the animation created last, so only those are cancelled.
 	 */
 	private void clearScreen() {
-		@SuppressWarnings("unused")
-		MediaHelper.ScreenDestroyListener screenDestroy = new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				MediaHelper.releaseMainPlayer();

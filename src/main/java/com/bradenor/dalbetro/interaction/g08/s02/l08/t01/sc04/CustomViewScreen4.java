@@ -224,7 +224,7 @@ public class CustomViewScreen4 extends RelativeLayout {
 	}
 
 	private void clearScreen() {
-		new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

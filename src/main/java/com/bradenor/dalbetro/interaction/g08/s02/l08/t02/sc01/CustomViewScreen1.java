@@ -369,7 +369,7 @@ public class CustomViewScreen1 extends RelativeLayout {
 
 	// To clear the screen
 	private void clearScreen() {
-		new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				MediaHelper.releaseMainPlayer();

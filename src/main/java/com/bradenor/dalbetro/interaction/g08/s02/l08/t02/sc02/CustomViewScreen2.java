@@ -841,7 +841,7 @@ public class CustomViewScreen2 extends RelativeLayout{
 		descViewCtr = -1;
 	}
 	private void clearScreen() {
-		MediaHelper.ScreenDestroyListener listener = new MediaHelper.ScreenDestroyListener()
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener()
 		{
 			@Override
 			public void onScreenDestroy() {

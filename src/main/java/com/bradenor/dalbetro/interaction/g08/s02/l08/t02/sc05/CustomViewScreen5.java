@@ -138,7 +138,7 @@ public class CustomViewScreen5 extends RelativeLayout {
 	}
 
 	private void clearScreen() {
-		MediaHelper.ScreenDestroyListener s = new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -408,7 +408,7 @@ public class CustomViewScreen6 extends MSView implements Animation.AnimationList
 	}
 
 	private void clearScreen() {
-		new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

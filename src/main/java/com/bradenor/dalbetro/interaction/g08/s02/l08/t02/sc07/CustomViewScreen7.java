@@ -92,7 +92,7 @@ public class CustomViewScreen7 extends RelativeLayout{
 	 * when leave the screen, clear resources
 	 */
 	private void clearScreen() {
-		new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

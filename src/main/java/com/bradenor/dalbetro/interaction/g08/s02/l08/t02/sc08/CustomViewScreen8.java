@@ -206,7 +206,7 @@ public class CustomViewScreen8 extends RelativeLayout{
 	 * when leave the screen, clear resources
 	 */
 	private void clearScreen() {
-		new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -111,7 +111,7 @@ public class CustomViewScreen9 extends RelativeLayout {
 	private void clearScreen() {
 		// On screen destroy, releases the main player and cancels the latest translate, fade and
 		// scale animations.
-		new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				MediaHelper.releaseMainPlayer();

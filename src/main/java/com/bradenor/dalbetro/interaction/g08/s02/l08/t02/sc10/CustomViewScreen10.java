@@ -93,7 +93,7 @@ public class CustomViewScreen10 extends RelativeLayout{
 	 */
 	private void clearScreen()
 	{		
-		new MediaHelper.ScreenDestroyListener()
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener()
 		{			
 			@Override
 			public void onScreenDestroy() 

@@ -62,7 +62,7 @@ public class CustomViewScreen11 extends RelativeLayout {
 	}
 
 	private void clearScreen() {
-		new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

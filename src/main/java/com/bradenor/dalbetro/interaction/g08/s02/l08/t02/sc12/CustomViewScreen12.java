@@ -297,7 +297,7 @@ public class CustomViewScreen12 extends RelativeLayout implements
 	}
 
 	private void clearScreen() {
-		new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -98,7 +98,7 @@ public class CustomViewScreen1 extends RelativeLayout  implements Animation.Anim
 			}
 
 		} );
-		new MediaHelper.ScreenDestroyListener () {
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener () {
 			@Override
 			public void onScreenDestroy () {
 				MediaHelper.releaseMainPlayer();

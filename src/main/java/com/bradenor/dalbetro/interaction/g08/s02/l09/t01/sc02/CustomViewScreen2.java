@@ -88,7 +88,7 @@ public class CustomViewScreen2 extends RelativeLayout {
 		TextAnimation();
 		playAudio();
 
-		new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				MediaHelper.releaseMainPlayer();

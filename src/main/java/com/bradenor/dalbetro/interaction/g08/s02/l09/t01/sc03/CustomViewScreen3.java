@@ -104,7 +104,7 @@ public class CustomViewScreen3 extends RelativeLayout implements Animation.Anima
 		});	
 		animateScreen3();
 		timer1.start();
-		new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				MediaHelper.releaseMainPlayer();

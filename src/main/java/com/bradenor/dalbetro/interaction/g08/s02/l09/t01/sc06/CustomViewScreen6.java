@@ -164,7 +164,7 @@ public class CustomViewScreen6 extends RelativeLayout implements View.OnClickLis
 
 		// Callbacks must be removed before handlerTab is set to null, because removeCallbacks
 		// cannot run on a null handler.
-		new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				MediaHelper.releaseMainPlayer();

@@ -148,7 +148,7 @@ public class CustomViewScreen7 extends RelativeLayout {
 
 		// Pending callbacks are removed while handlerBtn still exists; it is set to null only
 		// afterward.
-		new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 			public void onScreenDestroy() {
 				MediaHelper.releaseMainPlayer();
 				timer1.cancel();

@@ -87,7 +87,7 @@ public class CustomViewScreen8 extends RelativeLayout {
         // moves.
         handlerBtn.postDelayed(btnAudio, 250);
 
-        new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 MediaHelper.releaseMainPlayer();

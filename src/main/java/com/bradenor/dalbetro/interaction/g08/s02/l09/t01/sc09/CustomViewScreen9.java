@@ -49,7 +49,7 @@ public class CustomViewScreen9 extends RelativeLayout {
 		handlerBtn.postDelayed(btnAudio, 300);
 		
 
-		new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

@@ -101,8 +101,8 @@ public class CustomViewScreen12 extends RelativeLayout implements View.OnClickLi
 
 		MediaHelper.playMusic(audioFileIds[0], listenerAudioBtn);
 
-		// created but never registered
-		new MediaHelper.ScreenDestroyListener() {
+		// runs when the screen is left
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

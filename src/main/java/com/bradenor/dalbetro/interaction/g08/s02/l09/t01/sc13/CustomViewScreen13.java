@@ -65,8 +65,8 @@ public class CustomViewScreen13 extends RelativeLayout {
         // The single voice-over starts 200 ms after construction, alongside the animation chain.
         handlerBtn.postDelayed(btnAudio, 200);
 
-        // created but never registered
-        new MediaHelper.ScreenDestroyListener() {
+        // runs when the screen is left
+        MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -136,7 +136,7 @@ public class CustomViewScreen15 extends RelativeLayout {
         // at about 9.2 s.
         handlerBtn.postDelayed(btnAudio, 200);
 
-        MediaHelper.ScreenDestroyListener destroyListener = new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {

@@ -158,7 +158,7 @@ public class CustomViewScreen17 extends RelativeLayout implements
 		MediaHelper.triggerRedraw();
 		playAudio();
 		// On teardown, pending runnables are cancelled so they cannot fire on a destroyed screen.
-		new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

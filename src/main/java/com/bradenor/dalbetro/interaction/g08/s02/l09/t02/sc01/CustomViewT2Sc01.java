@@ -353,7 +353,7 @@ public class CustomViewT2Sc01 extends RelativeLayout
         frame2Handler.postDelayed(frame4Runnable,47000);
 
         /*-- init ScreenDestroyListener --*/
-        new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 // audioFileIds is static and shared with setAudioHandler and any other instance,

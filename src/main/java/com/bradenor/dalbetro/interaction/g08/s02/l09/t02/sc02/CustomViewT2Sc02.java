@@ -121,7 +121,7 @@ public class CustomViewT2Sc02 extends RelativeLayout {
 
         TRANS.setDuration(15000);
         TRANS.start();
-        MediaHelper.ScreenDestroyListener screenDestroyListener = new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 MediaHelper.releaseMainPlayer();

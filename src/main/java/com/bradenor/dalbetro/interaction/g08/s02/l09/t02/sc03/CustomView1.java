@@ -225,7 +225,7 @@ public class CustomView1 extends RelativeLayout {
         FULLBLUE.setAlpha(0f);
         FULLBLUE.setVisibility(VISIBLE);
 
-        new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy()

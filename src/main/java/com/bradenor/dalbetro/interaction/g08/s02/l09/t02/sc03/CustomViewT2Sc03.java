@@ -225,7 +225,7 @@ public class CustomViewT2Sc03 extends RelativeLayout {
 
         // On screen destroy, the main player is released and the frog images and handler
         // references are dropped.
-        new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
 

@@ -222,7 +222,7 @@ public class CustomViewT2Sc04 extends RelativeLayout {
 	animatorSet1.setStartDelay(19000);
 	animatorSet1.start();
 		// audio player listener fire on screen is destroyed.
-	new MediaHelper.ScreenDestroyListener() {
+	MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -78,7 +78,7 @@ public class CustomViewT2Sc05 extends RelativeLayout{
 		activeHandler.postDelayed(tabActive, 5000);
 		
 		// Cleans up pending callbacks when the screen is destroyed
-		new MediaHelper.ScreenDestroyListener(){
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener(){
 
 			@Override
 			public void onScreenDestroy() {

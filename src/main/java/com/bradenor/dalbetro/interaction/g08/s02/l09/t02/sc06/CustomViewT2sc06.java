@@ -175,7 +175,7 @@ public class CustomViewT2sc06 extends RelativeLayout {
         undergoesTxtAnimator.start();
 
         // On screen teardown, release the main player that playAudio started.
-        new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 MediaHelper.releaseMainPlayer();

@@ -130,7 +130,7 @@ public class CustomViewT2Sc7 extends RelativeLayout {
 
         // Removing the pending runnables keeps them from touching the frames after teardown.
         // frame1Handler is null afterwards, so nothing may post to it again.
-        new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 
             @Override
             public void onScreenDestroy() {

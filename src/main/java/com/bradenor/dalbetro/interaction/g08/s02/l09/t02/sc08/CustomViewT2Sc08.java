@@ -140,7 +140,7 @@ public class CustomViewT2Sc08 extends RelativeLayout {
 
 		
 		// when the screen is no longer active, release the player
-		MediaHelper.ScreenDestroyListener screenDestroyListener = new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 	    	@Override
 	    	public void onScreenDestroy() {
 	        	MediaHelper.releaseMainPlayer();

@@ -66,7 +66,7 @@ public class CustomViewT2Sc09 extends RelativeLayout {
 
 
 		// when the screen is no longer active, release the player
-		MediaHelper.ScreenDestroyListener screenDestroyListener = new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				MediaHelper.releaseMainPlayer();

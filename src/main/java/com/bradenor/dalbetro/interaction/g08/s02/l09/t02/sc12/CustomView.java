@@ -440,7 +440,7 @@ public class CustomView extends RelativeLayout{
 		// Cancels every pending runnable so none touches a view after the screen is gone, then
 		// drops the references. A runnable still null was never posted, and removeCallbacks
 		// ignores null.
-		MediaHelper.ScreenDestroyListener listener = new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 

@@ -81,7 +81,7 @@ public class CustomView extends RelativeLayout {
 				.findViewById(R.id.relsaxophone);
 		RELPOPUP = (RelativeLayout) rootContainer.findViewById(R.id.relPOPUP);
 		animAccess = new MyAnimationFinalSc1();
-		MediaHelper.ScreenDestroyListener listener = new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

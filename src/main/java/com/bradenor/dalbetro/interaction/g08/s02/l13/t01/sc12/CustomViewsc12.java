@@ -70,7 +70,7 @@ public class CustomViewsc12 extends RelativeLayout {
 		
 		/********** Common functionality*************/
 		
-		ScreenDestroyListener screenDestroyListener = new ScreenDestroyListener(){
+		MediaHelper.screenListener = new ScreenDestroyListener(){
 
 			@Override
 			public void onScreenDestroy() 

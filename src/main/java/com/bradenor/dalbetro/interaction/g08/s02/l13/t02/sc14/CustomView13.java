@@ -179,7 +179,7 @@ lineOrangeImgVw=(ImageView)rootContainer.findViewById(R.id.ivLINEORANGE111SC13);
 		animAccess.runAnimationFade(sixteenThHzTxtVw, 0.0f, 1.0f, 500, 3300);	
 		animAccess.runAnimationFade(dotLineFivesc13, 0.0f, 1.0f, 500, 3300);
 		
-		new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 			
 			@Override
 			public void onScreenDestroy() {

@@ -75,7 +75,7 @@ public class CustomViewNP15Two extends MSView
 			}
 		}, 11000);
 
-		MediaHelper.ScreenDestroyListener sd = new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

@@ -95,7 +95,7 @@ public class CustomViewNaturalsc08 extends MSView {
 		startScreenAnimation();
 
 		// When the screen is destroyed, this releases the views' resources and the main player.
-		new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

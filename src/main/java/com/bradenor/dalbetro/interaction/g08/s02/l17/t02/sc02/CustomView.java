@@ -48,7 +48,7 @@ public class CustomView extends MSView {
         fadeInAnim(5, rayimgview5, 0, 1, 1500, 0);
 
         MediaHelper.triggerRedraw();
-        new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

@@ -86,7 +86,7 @@ public class CustomView extends MSView implements View.OnClickListener{
 				
 		MediaHelper.triggerRedraw();
 		// When the screen is destroyed, the view is disposed and the main player is released.
-		new MediaHelper.ScreenDestroyListener(){
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener(){
 			@Override
 			public void onScreenDestroy() {
 				CustomView.this.disposeAll();

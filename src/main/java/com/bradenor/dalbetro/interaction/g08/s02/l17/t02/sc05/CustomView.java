@@ -52,7 +52,7 @@ public class CustomView extends MSView{
 		// to the orbit circle.
 		fadeInAnim(0, earthimgview, 0, 1, 500, 10);
 
-		new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 
 			@Override
 			public void onScreenDestroy() {

@@ -90,7 +90,7 @@ public class CustomView extends MSView
                 MkWidgetUtil.getDpAsPerResolutionX(100), 0.0f, 500, 6000, 500,
                 6000);
 
-        new MediaHelper.ScreenDestroyListener()
+        MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener()
         {
 
             @Override

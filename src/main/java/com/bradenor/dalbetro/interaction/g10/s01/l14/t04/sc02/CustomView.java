@@ -171,7 +171,7 @@ public class CustomView extends MSView {
         addView(rootContainer);
         loadContainer();
         // When the screen is destroyed, views are disposed and the main player is released.
-        new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

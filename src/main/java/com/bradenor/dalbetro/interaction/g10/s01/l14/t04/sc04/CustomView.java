@@ -156,7 +156,7 @@ public class CustomView extends MSView
 
 		loadContainer();
 
-		new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

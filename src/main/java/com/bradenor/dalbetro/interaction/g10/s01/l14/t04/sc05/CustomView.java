@@ -178,7 +178,7 @@ public class CustomView extends MSView {
 
 		loadContainer();
 		
-		new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				CustomView.this.disposeAll();

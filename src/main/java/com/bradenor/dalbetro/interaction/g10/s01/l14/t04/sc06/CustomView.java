@@ -76,7 +76,7 @@ public class CustomView extends MSView{
         addView(rootContainer);
         
         loadContainer();
-        new MediaHelper.ScreenDestroyListener() {
+        MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
             @Override
             public void onScreenDestroy() {
                 disposeAll();

@@ -137,7 +137,7 @@ public class CustomView extends MSView {
 		// Must come after addView: findViewById searches this view's children, so the inflated
 		// layout has to be attached first.
 		loadContainer();
-		new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

@@ -154,7 +154,7 @@ public class CustomView extends MSView {
 		loadContainer();
 
 		// release resources when the screen is destroyed
-		new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();

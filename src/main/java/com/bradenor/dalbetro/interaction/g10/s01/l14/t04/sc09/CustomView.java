@@ -168,7 +168,7 @@ public class CustomView extends MSView {
 		addView(rootContainer);
 		loadContainer();
 
-		MediaHelper.ScreenDestroyListener boardDestroyListener = new MediaHelper.ScreenDestroyListener() {
+		MediaHelper.screenListener = new MediaHelper.ScreenDestroyListener() {
 			@Override
 			public void onScreenDestroy() {
 				disposeAll();
