@@ -14,7 +14,7 @@ import com.bradenor.dalbetro.interaction.g07.s02.l12.t02.sc08.Main;
 
 import java.io.IOException;
 
-import scenes.SceneScreen;
+import game.core.MotionGame;
 
 import sync.RegistrationClient;
 
@@ -85,8 +85,8 @@ public final class StorageResetListener implements SQLiteEventStore.Function, Co
 
     @Override
     public final void onScreenDestroy() {
-        // Ignores kind; target must be a SceneScreen.
-        SceneScreen screen = (SceneScreen) this.target;
+        // Ignores kind; target must be the motion game (MotionGame registers this, kind 2).
+        MotionGame screen = (MotionGame) this.target;
         Intrinsics.checkNotNull(screen, "this$0");
         screen.getAssets().music.stop();
         MediaHelper.releaseMainPlayer();
