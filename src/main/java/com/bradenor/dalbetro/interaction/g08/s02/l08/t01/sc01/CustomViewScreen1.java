@@ -232,8 +232,8 @@ public class CustomViewScreen1 extends RelativeLayout implements
 				slideUp.cancel();
 				fadeInAnim.cancel();
 				fadeOutAnim.cancel();
-				zoomInBlinkAnim.cancel();
-				zoomOutBlinkAnim.cancel();
+				if (zoomInBlinkAnim != null) zoomInBlinkAnim.cancel();
+				if (zoomOutBlinkAnim != null) zoomOutBlinkAnim.cancel();
 			}
 		};
 	}
