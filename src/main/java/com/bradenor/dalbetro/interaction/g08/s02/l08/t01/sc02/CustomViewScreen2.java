@@ -417,20 +417,20 @@ public class CustomViewScreen2 extends RelativeLayout implements Animation.Anima
 				fadeInAnimHuman.cancel();
 				fadeInAnimHydra.cancel();
 				fadeInAnimAmoeba.cancel();
-				fadeInAnim.cancel();
-				fadeOutAnimHuman.cancel();
-				fadeOutAnimHumanNerve.cancel();
-				fadeOutAnimHydra.cancel();
-				fadeOutAnimAmoeba.cancel();
-				fadeOutLabelAnim.cancel();
+				if (fadeInAnim != null) fadeInAnim.cancel();
+				if (fadeOutAnimHuman != null) fadeOutAnimHuman.cancel();
+				if (fadeOutAnimHumanNerve != null) fadeOutAnimHumanNerve.cancel();
+				if (fadeOutAnimHydra != null) fadeOutAnimHydra.cancel();
+				if (fadeOutAnimAmoeba != null) fadeOutAnimAmoeba.cancel();
+				if (fadeOutLabelAnim != null) fadeOutLabelAnim.cancel();
 				zoomInAnim.cancel();
-				zoomOutAnim.cancel();
+				if (zoomOutAnim != null) zoomOutAnim.cancel();
 				zoomInBlinkAnim.cancel();
 				zoomOutBlinkAnim.cancel();
-				slideDownAnim.cancel();
-				moveTxtLeft.cancel();
-				moveTextRight.cancel();
-				moveLabel.cancel();	
+				if (slideDownAnim != null) slideDownAnim.cancel();
+				if (moveTxtLeft != null) moveTxtLeft.cancel();
+				if (moveTextRight != null) moveTextRight.cancel();
+				if (moveLabel != null) moveLabel.cancel();
 			}
 		};
 	}
