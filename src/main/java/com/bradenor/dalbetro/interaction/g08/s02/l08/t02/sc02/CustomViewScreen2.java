@@ -846,9 +846,9 @@ public class CustomViewScreen2 extends RelativeLayout{
 			@Override
 			public void onScreenDestroy() {
 				MediaHelper.releaseMainPlayer();
-				fadeAnim.cancel();
-				scaleAnim.cancel();
-				transAnim.cancel();
+				if (fadeAnim != null) fadeAnim.cancel();
+				if (scaleAnim != null) scaleAnim.cancel();
+				if (transAnim != null) transAnim.cancel();
 			}
 		};
 	}
