@@ -413,8 +413,8 @@ public class CustomViewScreen6 extends MSView implements Animation.AnimationList
 			@Override
 			public void onScreenDestroy() {
 				MediaHelper.releaseMainPlayer();
-				transAnim.cancel();
-				fadeAnim.cancel();
+				if (transAnim != null) transAnim.cancel();
+				if (fadeAnim != null) fadeAnim.cancel();
 
 			}
 		};
