@@ -1,6 +1,7 @@
 package com.bradenor.dalbetro.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -353,6 +354,24 @@ public class ScreenKindsG07Test {
         tapActor(gdx, scene.stage, increase);
         assertEquals(logged + 1, Globals.items.size());
         assertTrue(Globals.items.get(logged).y > 0);
+    }
+
+    /**
+     * libGDX: uniform and non-uniform motion (l13 t01 sc08) - once the narration ends, Next leaves the game for the
+     * topic's next screen, with the topic still open.
+     */
+    @Test
+    public void nextFromTheMotionGameShowsTheNextScreen() throws Exception {
+        ScreenBrowseActivity activity = open(13, 1, 8);
+        View game = ScreenInteractionTest.screen(activity);
+        assertNotNull(ScreenInteractionTest.find(game, "GdxView"));
+        MotionGame scene = (MotionGame) Gdx.app.getApplicationListener();
+        ScreenInteractionTest.awaitInput(scene.stage);
+        UserInput.tap(activity.findViewById(R.id.next));
+        ScreenInteractionTest.idle(3000);
+        assertFalse(activity.isFinishing());
+        assertEquals(8, ScreenBrowseActivity.currentScreen);
+        assertNotSame(game, ScreenInteractionTest.screen(activity));
     }
 
     /**

@@ -3,6 +3,7 @@ package com.bradenor.dalbetro.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Point;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
 import static org.robolectric.Shadows.shadowOf;
 import static com.bradenor.dalbetro.activity.ScreenInteractionTest.field;
@@ -50,6 +52,7 @@ import com.bradenor.dalbetro.UserInput;
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import static org.junit.Assert.assertNotSame;
 import android.media.MediaPlayer;
+import android.media.MediaRecorder;
 import com.bradenor.dalbetro.interaction.g08.s02.l09.t02.sc11.CustomViewT2Sc11;
 import app.util2.MediaHelper;
 import com.bradenor.dalbetro.interaction.g08.s02.l13.t01.sc01.CustomViewOne;
@@ -209,6 +212,28 @@ public class ScreenKindsG08S02Test {
         Point begin = view.line1.getBeginPoint();
         assertEquals((int) view.bulbPosX + view.bulb.getWidth() / 2, begin.x);
         assertEquals((int) view.bulbPosY + 8, begin.y);
+    }
+
+    /**
+     * Lessons 10-18, view: the noise meter (l13 t02 sc19) - once its narration ends it records from the microphone;
+     * Next leaves the screen and the recording stops and the recorder is released.
+     */
+    @Test
+    public void lessons10To18NoiseMeterLeftByNextReleasesTheMicrophone() throws Exception {
+        ScreenBrowseActivity activity = open(13, 2, 19);
+        View meter = ScreenInteractionTest.find(ScreenInteractionTest.screen(activity), "NoiseDetecter");
+        assertNotNull(meter);
+        Object recorder = field(meter, "recorder");
+        for (int i = 0; i < 30 && field(recorder, "mRecorder") == null; i++) {
+            ScreenInteractionTest.idle(1000);
+        }
+        MediaRecorder microphone = field(recorder, "mRecorder");
+        assertNotNull(microphone);
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(microphone).getState());
+        UserInput.tap(activity.findViewById(R.id.next));
+        ScreenInteractionTest.idle(3000);
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(microphone).getState());
+        assertNull(field(recorder, "mRecorder"));
     }
 
     /** Lessons 1-9, view: coal and oil deposits (l05 t02 sc07) - a tap on the oil panel after the coal panel hides the coal map. */
