@@ -149,6 +149,8 @@ public class ScreenKindsG08S02Test {
         for (int i = 0; i < 60 && game.startButton_img.getTouchable() != Touchable.enabled; i++) {
             ScreenInteractionTest.idle(1000);
         }
+        // frames come as the clock moves: a view's frame request does not move it, so each game frame is 16 ms
+        ShadowChoreographer.setPaused(true);
         tapActor(gdx, game.stage, game.startButton_img);
         touch(gdx, MotionEvent.ACTION_DOWN, 1000, 250);
         for (int i = 0; i < 60 && game.counter == 0; i++) {
