@@ -65,6 +65,7 @@ import com.bradenor.dalbetro.interaction.g08.s02.l16.t02.sc09.GdxScreen1;
 import com.bradenor.dalbetro.interaction.g08.s02.l16.t02.sc09.MainClass;
 import com.bradenor.dalbetro.interaction.g08.s02.l16.t03.sc07.ManHorseInteration;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.annotation.Config;
 
 /**
  * One screen of each kind in grade 8 s02, opened from its lesson as ScreenInteractionTest opens
@@ -141,6 +142,9 @@ public class ScreenKindsG08S02Test {
      * drop in the frame the drop reaches its block, the drop counts as saved, not as an attack.
      */
     @Test
+    // waves come every 3 s of System.currentTimeMillis and drops move by the frame's delta: with the game's package
+    // instrumented both read Robolectric's clock, as on a device both read one clock, however slow the machine
+    @Config(instrumentedPackages = "com.bradenor.dalbetro.interaction.g08.s02.l02.t03.sc10")
     public void lessons1To9CatcherSlidUnderADropAtItsBlockSavesIt() throws Exception {
         CustomView view = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(2, 3, 10)), "sc10.CustomView");
         View gdx = ScreenInteractionTest.find(view, "GdxView");
