@@ -385,9 +385,8 @@ public final class PrePostTestFragment extends Fragment
                 new ArrayList<>();
                 Question2 question = PrePostTestFragment.this.questions.get(PrePostTestFragment.this.currentIndex);
                 new Bundle();
-                // Always throws NumberFormatException.
-                Integer.parseInt(null);
-                throw null;
+                // difficulty must be numeric text; Integer.parseInt throws on anything else.
+                Integer.parseInt(question.difficulty);
             }
 
             @Override
@@ -397,9 +396,8 @@ public final class PrePostTestFragment extends Fragment
                 new ArrayList<>();
                 Question2 question = PrePostTestFragment.this.questions.get(PrePostTestFragment.this.currentIndex);
                 new Bundle();
-                // Always throws NumberFormatException.
-                Integer.parseInt(null);
-                throw null;
+                // difficulty must be numeric text; Integer.parseInt throws on anything else.
+                Integer.parseInt(question.difficulty);
             }
         };
 
@@ -744,9 +742,8 @@ public final class PrePostTestFragment extends Fragment
             }
             new ArrayList<>();
             new Bundle();
-            // Always throws NumberFormatException.
-            Integer.parseInt(null);
-            throw null;
+            // difficulty must be numeric text; Integer.parseInt throws on anything else.
+            Integer.parseInt(currentQuestion.difficulty);
         }
     }
 
