@@ -296,6 +296,7 @@ public class MagneticFieldInSC extends ApplicationAdapter {
         batch.dispose();
         shapeRenderer.dispose();
         bitmapFontRegular18.dispose();
+        startMusic.dispose();
         for (Texture texture : textures) {
             texture.dispose();
         }

@@ -508,6 +508,7 @@ public class MagneticFieldInSCExperi extends ApplicationAdapter {
 		shapeRenderer.dispose();
 		bitmapFontRegular18.dispose();
 		bitmapFontBold16.dispose();
+		startMusic.dispose();
 		for (Texture texture : textures) {
 			texture.dispose();
 		}
