@@ -296,6 +296,23 @@ public class ScreenKindsG08S02Test {
         assertNotSame(before, MediaHelper.primaryPlayer);
     }
 
+    /** Lessons 1-9, view: the three booklets (l08 t01 sc02) - the amoeba text, once tapped back, stays off after the hydra's narration. */
+    @Test
+    public void lessons1To9AmoebaTextTappedBackStaysOffAfterTheHydraNarration() throws Exception {
+        com.bradenor.dalbetro.interaction.g08.s02.l08.t01.sc02.CustomViewScreen2 view =
+                ScreenInteractionTest.find(ScreenInteractionTest.screen(open(8, 1, 2)), "CustomViewScreen2");
+        assertNotNull(view);
+        ScreenInteractionTest.idle(12000); // both voice-overs, then the booklets fade in at 3, 6 and 9 s
+        UserInput.tap(view.amoebaLayout2);
+        ScreenInteractionTest.idle(3000); // the amoeba's narration, then its text takes taps
+        assertTrue(view.txtVwAmoeba1.isEnabled());
+        UserInput.tap(view.txtVwAmoeba1);
+        ScreenInteractionTest.idle(2000);
+        UserInput.tap(view.hydraLayout2);
+        ScreenInteractionTest.idle(3000); // the hydra's narration
+        assertFalse(view.txtVwAmoeba1.isEnabled());
+    }
+
     /** Lessons 10-18, view: the instruments (l13 t01 sc01) - a tap on the drum once the voice-over has ended opens its popup. */
     @Test
     public void lessons10To18DrumTapOpensItsPopup() throws Exception {

@@ -1045,6 +1045,7 @@ public class CustomViewScreen2 extends RelativeLayout implements Animation.Anima
 				amoebaCtr = 1;	
 				enableAmoebaLayout = true;		//click possible now.
 				amoebaLayout2.setEnabled(true);
+				enableAmoebaClick = false;
 				txtVwAmoeba1.setEnabled(false);
 			}
 			else if(clickVw == txtVwHydraClick1) {
