@@ -125,6 +125,10 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
         public void run() {
             while (frun) {
                 Canvas canvas = holder.lockCanvas();
+                // A null canvas means the surface is gone, so the loop ends.
+                if (canvas == null) {
+                    break;
+                }
                 // bmp1 is null after detach, and then an empty frame is posted.
                 if (bmp1 != null) {
                     canvas.drawBitmap(bmp1, mat, paint1);
