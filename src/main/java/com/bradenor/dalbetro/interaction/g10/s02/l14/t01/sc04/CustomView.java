@@ -1222,24 +1222,24 @@ public class CustomView extends MSView {
                         count4++;
                     }
 
-                    // Row two is checked against "Coal", "Petrol" and "Ethanol", but it sets no
+                    // Row two is checked against "Wood", "LPG" and "Coal", but it sets no
                     // flag. It never affects count4 or the alpha of textViewRightTop.
                     if(view==rightTop_relativeLayoutImgTvWood || view==rightTop_relativeLayoutImgTvCoal || view==rightTop_relativeLayoutImgTvLPG){
 
 
-                        if(SpriteHelper.isTextEqual((TextView) ((RelativeLayout)rightTop_relativeLayoutImgTvFirstWood.getChildAt(0)).getChildAt(1), "Coal")){
+                        if(SpriteHelper.isTextEqual((TextView) ((RelativeLayout)rightTop_relativeLayoutImgTvFirstWood.getChildAt(0)).getChildAt(1), "Wood")){
                             MediaHelper.applyBackground(((RelativeLayout)rightTop_relativeLayoutImgTvFirstWood.getChildAt(0)).getChildAt(0), MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#067009", 0));
                             rightTop_relativeLayoutImgTvFirstWood.getChildAt(0).setEnabled(false);
                             rightTop_relativeLayoutImgTvFirstWood.getChildAt(0).setAlpha(0.4f);
                             view.setVisibility(View.VISIBLE);
                         }
-                        if(SpriteHelper.isTextEqual((TextView) ((RelativeLayout)rightTop_relativeLayoutImgTvSecondLPG.getChildAt(0)).getChildAt(1), "Petrol")){
+                        if(SpriteHelper.isTextEqual((TextView) ((RelativeLayout)rightTop_relativeLayoutImgTvSecondLPG.getChildAt(0)).getChildAt(1), "LPG")){
                             MediaHelper.applyBackground(((RelativeLayout)rightTop_relativeLayoutImgTvSecondLPG.getChildAt(0)).getChildAt(0), MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#067009", 0));
                             rightTop_relativeLayoutImgTvSecondLPG.getChildAt(0).setEnabled(false);
                             rightTop_relativeLayoutImgTvSecondLPG.getChildAt(0).setAlpha(0.4f);
                             view.setVisibility(View.VISIBLE);
                         }
-                        if(SpriteHelper.isTextEqual((TextView) ((RelativeLayout)rightTop_relativeLayoutImgTvThirdCoal.getChildAt(0)).getChildAt(1), "Ethanol")){
+                        if(SpriteHelper.isTextEqual((TextView) ((RelativeLayout)rightTop_relativeLayoutImgTvThirdCoal.getChildAt(0)).getChildAt(1), "Coal")){
                             MediaHelper.applyBackground(((RelativeLayout)rightTop_relativeLayoutImgTvThirdCoal.getChildAt(0)).getChildAt(0), MediaHelper.createColoredRoundButtonDrawable("#3bb9ff", "#067009", 0));
                             rightTop_relativeLayoutImgTvThirdCoal.getChildAt(0).setEnabled(false);
                             rightTop_relativeLayoutImgTvThirdCoal.getChildAt(0).setAlpha(0.4f);
