@@ -1973,12 +1973,12 @@ private void canvasCompassUp() {
             // Same example: iLxDet 0 and iRxDet -16 give ipX (0 - 64) / -32 = 2 and ipY 2, so the
             // crossing is (2,2). Integer division truncates toward zero, so crossings between
             // pixels are rounded.
-            ipX = (iLxDet * (x3 - x4) - (x1 - x2)
+            ipX = (int) (((long) iLxDet * (x3 - x4) - (long) (x1 - x2)
                     * iRxDet)
-                    / iCombo;
-            ipY = (iLxDet * (y3 - y4) - (y1 - y2)
+                    / iCombo);
+            ipY = (int) (((long) iLxDet * (y3 - y4) - (long) (y1 - y2)
                     * iRxDet)
-                    / iCombo;
+                    / iCombo);
 
             // The computed point lies on both infinite lines. It becomes a vertex only if it also
             // falls inside both segments' bounds.

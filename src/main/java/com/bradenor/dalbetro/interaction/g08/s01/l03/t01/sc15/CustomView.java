@@ -454,12 +454,12 @@ public class CustomView extends MSView {
 		int den = (x1-x2)*(y3-y4) - (y1-y2)*(x3-x4);
 		
 		if (den != 0) {
-			int x = (x1*y2 - y1*x2) * (x3-x4) - (x1-x2) * (x3*y4 - y3*x4);
+			long x = (long) (x1*y2 - y1*x2) * (x3-x4) - (long) (x1-x2) * (x3*y4 - y3*x4);
 			x /= den;
-			int y = (x1*y2 - y1*x2) * (y3-y4) - (y1-y2) * (x3*y4 - y3*x4);
+			long y = (long) (x1*y2 - y1*x2) * (y3-y4) - (long) (y1-y2) * (x3*y4 - y3*x4);
 			y /= den;
 			
-			if (mathUtilObj.isInsideBlock(line1, x, y) && mathUtilObj.isInsideBlock(line2, x, y))
+			if (mathUtilObj.isInsideBlock(line1, (int) x, (int) y) && mathUtilObj.isInsideBlock(line2, (int) x, (int) y))
 				return true;
 		}
 		return false;

@@ -267,8 +267,8 @@ public class CustomView extends MSView {
 		if(denom == 0) return false; // Lines are parallel
 		
 	    // Integer division truncates the intersection point before the on-segment test.
-	    int intX = ((x3-x4)*(x1*y2-y1*x2) - (x3*y4-y3*x4)*(x1-x2)) / denom;
-	    int intY = ((y3-y4)*(x1*y2-x2*y1) - (x3*y4-y3*x4)*(y1-y2)) / denom;
+	    int intX = (int) (((long) (x3-x4)*(x1*y2-y1*x2) - (long) (x3*y4-y3*x4)*(x1-x2)) / denom);
+	    int intY = (int) (((long) (y3-y4)*(x1*y2-x2*y1) - (long) (x3*y4-y3*x4)*(y1-y2)) / denom);
 	    
 	    // The intersection point has to lie on both segments.
 	    return mathUtilObj.isInsideBlock(l1, intX, intY) && mathUtilObj.isInsideBlock(l2, intX, intY);

@@ -1648,15 +1648,15 @@ public class CustomView extends MSView {
                 // point towards zero.
                 int denom = ((x1 - x2) * (y3 - y4)) - ((y1 - y2) * (x3 - x4));
 
-                int numX = ((x1 * y2 - y1 * x2) * (x3 - x4)) - ((x1 - x2) * (x3 * y4 - y3 * x4));
-                int numY = ((x1 * y2 - y1 * x2) * (y3 - y4)) - ((y1 - y2) * (x3 * y4 - y3 * x4));
+                long numX = ((long) (x1 * y2 - y1 * x2) * (x3 - x4)) - ((long) (x1 - x2) * (x3 * y4 - y3 * x4));
+                long numY = ((long) (x1 * y2 - y1 * x2) * (y3 - y4)) - ((long) (y1 - y2) * (x3 * y4 - y3 * x4));
 
                 if (denom == 0) {
                     continue;
                 } else {
 
-                    intX = ((numX / denom));
-                    intY = (numY / denom);
+                    intX = (int) ((numX / denom));
+                    intY = (int) (numY / denom);
 
                     // The crossing must lie within both segments as judged by isInsideBlock, not
                     // just on their infinite lines.

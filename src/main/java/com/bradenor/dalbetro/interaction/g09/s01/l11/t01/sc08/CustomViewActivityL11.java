@@ -1339,11 +1339,11 @@ public class CustomViewActivityL11 extends MSView {
                     // This is the two-line determinant formula, and the zero check above keeps it
                     // from dividing by zero. Integer division truncates toward zero. For example,
                     // (0,0)-(10,10) with (0,10)-(10,0) gives -1000 / -200 = 5 for both x and y.
-                    intersectionX=((x1*y2 - y1*x2)*(x20-x21)-(x1-x2)*(x20*y21-y20*x21))
-                            /((x1-x2)*(y20-y21) - (y1-y2)*(x20-x21));
+                    intersectionX=(int) (((long) (x1*y2 - y1*x2)*(x20-x21)-(long) (x1-x2)*(x20*y21-y20*x21))
+                            /((x1-x2)*(y20-y21) - (y1-y2)*(x20-x21)));
 
-                    intersectionY=((x1*y2 - y1*x2)*(y20-y21)-(y1-y2)*(x20*y21-y20*x21))
-                            /((x1-x2)*(y20-y21) - (y1-y2)*(x20-x21));
+                    intersectionY=(int) (((long) (x1*y2 - y1*x2)*(y20-y21)-(long) (y1-y2)*(x20*y21-y20*x21))
+                            /((x1-x2)*(y20-y21) - (y1-y2)*(x20-x21)));
 
                     // The point must fall within both lines' bounds, not just on their extensions.
                     if(

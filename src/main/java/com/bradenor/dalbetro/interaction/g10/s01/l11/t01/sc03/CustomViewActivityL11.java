@@ -1795,8 +1795,8 @@ public class CustomViewActivityL11 extends MSView {
                         int cross2 = x21 * y22 - y21 * x22;
                         // Integer division truncates, so the intersection is rounded toward zero
                         // rather than to the nearest pixel.
-                        int x = (cross1 * (x21 - x22) - cross2 * (x11 - x12)) / dinominator;
-                        int y = (cross1 * (y21 - y22) - cross2 * (y11 - y12)) / dinominator;
+                        int x = (int) (((long) cross1 * (x21 - x22) - (long) cross2 * (x11 - x12)) / dinominator);
+                        int y = (int) (((long) cross1 * (y21 - y22) - (long) cross2 * (y11 - y12)) / dinominator);
                         mathUtilObj.getClass();
                         // The point is on both infinite lines; it becomes a vertex only if it also
                         // lies within both segments' regions.
