@@ -219,6 +219,34 @@ public class ScreenKindsG07Test {
     }
 
     /**
+     * View: the mode of the marks (s01 l03 t01 sc33) - with the table and frequency steps shown, a wrong mode checked,
+     * the mean tab opened and the mode tab again, the tap on the hint brings the keypad back, shown and enabled.
+     */
+    @Test
+    public void modeTabOpenedAgainAfterAWrongModeKeepsTheKeypad() throws Exception {
+        LessonDownloadTest.openLessonListAsLoggedInUser();
+        ScreenInteractionTest.storeLessonRows(7, 1, 803, "l");
+        View view = ScreenInteractionTest.find(ScreenInteractionTest.screen(ScreenInteractionTest.openTopic(803, 1, 3, 1, 32)), "sc33.CustomView");
+        assertNotNull(view);
+        View modeTab = view.findViewById(R.id.modeTab), showAnswer = view.findViewById(R.id.showAnsMode);
+        for (int i = 0; i < 40 && !modeTab.hasOnClickListeners(); i++) {
+            ScreenInteractionTest.idle(500);
+        }
+        UserInput.tap(showAnswer);
+        ScreenInteractionTest.idle(3000);
+        UserInput.tap(showAnswer);
+        ScreenInteractionTest.idle(2500);
+        UserInput.tap(view.findViewById(R.id.textView7));
+        UserInput.tap(view.findViewById(R.id.checkMode));
+        ScreenInteractionTest.idle(1500);
+        UserInput.tap(view.findViewById(R.id.meanTab));
+        UserInput.tap(modeTab);
+        UserInput.tap(view.findViewById(R.id.modefeedback));
+        assertTrue(view.findViewById(R.id.keypadCard).isShown());
+        assertTrue(view.findViewById(R.id.textView3).isEnabled());
+    }
+
+    /**
      * View: the median of the marks (s01 l03 t01 sc36) - with the first two median steps shown, the middle value typed
      * right and its position left unpicked, Check opens the position's hint, and a tap on the hint reopens the step.
      */

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bradenor.dalbetro.UserInput;
@@ -83,6 +86,27 @@ public class ScreenLayoutsG08S01Test {
         UserInput.tap(view.findViewById(R.id.imageViewToss));
         ScreenInteractionTest.idle(3000);
         assertEquals("1", ((TextView) view.findViewById(R.id.textViewCtrToss)).getText().toString());
+    }
+
+    /**
+     * Coin toss (l05 t02 sc03) - an auto run of two tosses ends with the coin at rest, and a tap on Toss after it
+     * starts no spin that no toss would stop.
+     */
+    @Test
+    public void tossAfterAnAutoRunStartsNoEndlessSpin() throws Exception {
+        View view = open(5, 2, 3, "sc03.CustomView");
+        assertNotNull(view);
+        ScreenInteractionTest.idle(5000);
+        UserInput.tap(view.findViewById(R.id.textViewModeAuto));
+        UserInput.tap(view.findViewById(R.id.ImageViewInc));
+        UserInput.tap(view.findViewById(R.id.ImageViewInc));
+        UserInput.tap(view.findViewById(R.id.imageViewToss));
+        ScreenInteractionTest.idle(3000);
+        assertEquals("2", ((TextView) view.findViewById(R.id.textViewCtrToss)).getText().toString());
+        UserInput.tap(view.findViewById(R.id.imageViewToss));
+        ScreenInteractionTest.idle(300);
+        Drawable coin = ((ImageView) view.findViewById(R.id.imageViewCoin)).getDrawable();
+        assertFalse(coin instanceof AnimationDrawable && ((AnimationDrawable) coin).isRunning());
     }
 
     /**
