@@ -371,5 +371,6 @@ public final class Main extends ApplicationAdapter {
 		assets.getIntoSound().stop();
 		MediaHelper.releaseMainPlayer();
 		stage.dispose();
+		assets.getIntoSound().dispose();
 	}
 }

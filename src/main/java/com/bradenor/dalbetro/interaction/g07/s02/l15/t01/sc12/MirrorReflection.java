@@ -372,6 +372,7 @@ public class MirrorReflection extends ApplicationAdapter {
 		bitmapFontRegular18.dispose();
 		bitmapFontRegular22.dispose();
 		bitmapFontBold16.dispose();
+		introMusic.dispose();
 	}
 
 	/**

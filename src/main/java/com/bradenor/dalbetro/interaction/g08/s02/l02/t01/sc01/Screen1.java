@@ -423,6 +423,12 @@ public class Screen1 implements ApplicationListener{
 			backGroundMusic.dispose();
 		if (wellDoneWorksound != null)
 			wellDoneWorksound.dispose();
+		if (scannerSFX != null)
+			scannerSFX.dispose();
+		if (posSFX != null)
+			posSFX.dispose();
+		if (negSFX != null)
+			negSFX.dispose();
 		replay.dispose();
 	}
 

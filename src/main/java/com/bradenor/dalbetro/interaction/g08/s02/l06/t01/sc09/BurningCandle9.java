@@ -679,6 +679,9 @@ public class BurningCandle9 extends ApplicationAdapter {
 		bitmapFont16.dispose();
 		bitmapFontFlame16.dispose();
 		bitmapFont18.dispose();
+		firstBtnMusic.dispose();
+		secondBtnMusic.dispose();
+		thiredBtnMusic.dispose();
 		shapeRenderer.dispose();
 		stage.dispose();
 		batch.dispose();

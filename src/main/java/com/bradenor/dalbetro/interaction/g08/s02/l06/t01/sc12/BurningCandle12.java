@@ -206,6 +206,10 @@ public class BurningCandle12 extends Game {
 	@Override
 	public void dispose() {
 		batch.dispose();
+		AssestLoad.tapMusic.dispose();
+		AssestLoad.firstBtnMusic.dispose();
+		AssestLoad.secondBtnMusic.dispose();
+		AssestLoad.thiredBtnMusic.dispose();
 		
 		super.dispose();
 		if (getScreen() != null) {

@@ -187,6 +187,7 @@ public class Screen7 implements ApplicationListener {
         batch.dispose();
         textureBg.dispose();
         textureAtlas.dispose();
+        firstVOMusic.dispose();
     }
 
     @Override

@@ -386,6 +386,8 @@ public class MainScreen implements ApplicationListener {
 		debugRenderer.dispose();
 		effect.dispose();
 		smokeEffect.dispose();
+		brokenGlassSound.dispose();
+		bgMusic.dispose();
 	}
 
 	@Override

@@ -318,6 +318,8 @@ public class MainScreen implements ApplicationListener {
 		world.dispose();
 		debugRenderer.dispose();
 		effect.dispose();
+		fireMusic.dispose();
+		wateMusic.dispose();
 		tweenManager.killAll();
 	}
 

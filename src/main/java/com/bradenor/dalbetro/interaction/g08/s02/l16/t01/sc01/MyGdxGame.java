@@ -397,6 +397,10 @@ public void updateShape(){
 	public void dispose () {
 		batch.dispose();
 		backgroundMusic.dispose();
+		introMusic1.dispose();
+		introMusic2.dispose();
+		wellDoneMusic.dispose();
+		positiveSound.dispose();
 		stage.dispose();
 	}
 

@@ -683,8 +683,8 @@ public class MyGdxGame implements ApplicationListener{
 	public void dispose () {
 		batch.dispose();
 		stage.dispose();
-		if (mMusic != null) {
-			mMusic.dispose();
+		if (music != null) {
+			music.dispose();
 		}
 		fallingAnimalImg.dispose();
 		posSFX.dispose();

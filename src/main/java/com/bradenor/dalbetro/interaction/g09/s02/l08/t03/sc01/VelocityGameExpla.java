@@ -183,6 +183,7 @@ public class VelocityGameExpla extends ApplicationAdapter {
         batch.dispose();
         shapeRenderer.dispose();
         bitmapFontRegular18.dispose();
+        startMusic.dispose();
         firstGraph.getTexture().dispose();
         secondGraph.getTexture().dispose();
         thiredGraph.getTexture().dispose();

@@ -387,6 +387,7 @@ public class BalanceUnbalanceForceExamp extends ApplicationAdapter {
 		stage.dispose();
 		bitmapFontRobotoBold16.dispose();
 		bitmapFontRegular18.dispose();
+		startMusic.dispose();
 	}
 
 	private Group getHeaderBar(Color bgColor1, Texture tex, Label.LabelStyle lableStyle1,

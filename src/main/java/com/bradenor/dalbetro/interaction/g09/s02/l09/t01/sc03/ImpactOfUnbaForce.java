@@ -366,6 +366,7 @@ public class ImpactOfUnbaForce extends ApplicationAdapter{
         headerTexture.dispose();
         bitmapFontRobotoBold16.dispose();
         bitmapFontRegular18.dispose();
+        startMusic.dispose();
         shapeRenderer.dispose();
         batch.dispose();
         stage.dispose();

@@ -622,6 +622,7 @@ public class ThiredLawOfMotion extends ApplicationAdapter {
 		bitmapFontRegular18.dispose();
 		bitmapFontBold18.dispose();
 		bitmapFontBold16.dispose();
+		introMusic.dispose();
 		explostionAtlas.dispose();
 		atlas.dispose();
 		bgSprite.getTexture().dispose();

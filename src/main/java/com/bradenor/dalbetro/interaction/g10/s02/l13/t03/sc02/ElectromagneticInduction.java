@@ -493,6 +493,7 @@ public class ElectromagneticInduction extends ApplicationAdapter {
         bitmapFontRegCol18.dispose();
         bitmapFontRegular28.dispose();
         bitmapFontBold16.dispose();
+        startMusic.dispose();
         barSprite.getTexture().dispose();
         for (Texture texture : textures) {
             texture.dispose();

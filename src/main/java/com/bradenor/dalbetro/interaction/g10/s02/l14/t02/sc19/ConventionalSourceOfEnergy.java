@@ -698,6 +698,7 @@ public class ConventionalSourceOfEnergy extends ApplicationAdapter {
         bitmapFontRegular18White.dispose();
         bitmapFontRegular24.dispose();
         bitmapFontBold16.dispose();
+        startMusic.dispose();
         shapeRenderer.dispose();
         batch.dispose();
         stage.dispose();

@@ -535,6 +535,7 @@ public class NonConventionalSourceOfEnergy extends ApplicationAdapter {
         bitmapFontRegular18White.dispose();
         bitmapFontRegular24.dispose();
         bitmapFontBold16.dispose();
+        startMusic.dispose();
         shapeRenderer.dispose();
         batch.dispose();
         stage.dispose();
