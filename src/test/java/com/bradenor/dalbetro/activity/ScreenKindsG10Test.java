@@ -12,6 +12,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.badlogic.gdx.Gdx;
@@ -422,6 +423,42 @@ public class ScreenKindsG10Test {
         ScreenInteractionTest.idle(200);
         assertTrue(rules.Submit.isEnabled());
         assertEquals(View.VISIBLE, rules.Submit.getVisibility());
+    }
+
+    /**
+     * s02, drag-and-drop: the fuels in order (l14 t01 sc04) - once the narration ends, the cost row arranged as Wood,
+     * LPG, Coal, each card long-pressed and dropped on the card whose place it takes, marks every slot right.
+     */
+    @Test
+    public void subject2FuelsArrangedByCostAreMarkedRight() throws Exception {
+        com.bradenor.dalbetro.interaction.g10.s02.l14.t01.sc04.CustomView fuels = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(2, 14, 1, 4)), "l14.t01.sc04.CustomView");
+        assertNotNull(fuels);
+        ScreenInteractionTest.idle(2000);
+        UserInput.tap(fuels.textViewRightTop);
+        RelativeLayout[] slot = {fuels.rightTop_relativeLayoutImgTvFirstWood, fuels.rightTop_relativeLayoutImgTvSecondLPG,
+                fuels.rightTop_relativeLayoutImgTvThirdCoal};
+        String[] cost = {"Wood", "LPG", "Coal"};
+        TextView[] shown = new TextView[3]; // a card's label; cards keep their slots, a drop swaps the labels
+        for (int i = 0; i < 3; i++) {
+            shown[i] = (TextView) ((RelativeLayout) slot[i].getChildAt(0)).getChildAt(1);
+        }
+        for (int i = 0; i < 3; i++) {
+            for (int j = i + 1; j < 3 && !shown[i].getText().toString().equals(cost[i]); j++) {
+                if (shown[j].getText().toString().equals(cost[i])) {
+                    View card = slot[j].getChildAt(0), onto = slot[i].getChildAt(0);
+                    card.performLongClick();
+                    // the drag's start, which makes the card dropped on take the drop
+                    onto.dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DRAG_STARTED, 0, 0, 0, 0, 0, null, null, null, null, null, false));
+                    onto.dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DROP, 10, 10, 0, 0, 0, card, null,
+                            ClipData.newPlainText("", ""), null, null, false));
+                }
+            }
+        }
+        for (int i = 0; i < 3; i++) {
+            assertEquals(cost[i], shown[i].getText().toString());
+            assertEquals(0.4f, slot[i].getChildAt(0).getAlpha(), 0f);
+            assertFalse(slot[i].getChildAt(0).isEnabled());
+        }
     }
 
     /**
