@@ -39,6 +39,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ArrayMap;
 import com.badlogic.gdx.utils.Timer;
 
@@ -95,6 +96,8 @@ public class NutritionGame extends ApplicationAdapter {
 	private Label testLabel;
 	private TweenManager tweenManager;
 	private double angleInDegreesBall, touchRadiusXBall, touchRadiusYBall;
+	private TextureAtlas gameAtlas;
+	private final Array<Texture> textures = new Array<Texture>();
 
 	@Override
 	public void create() {
@@ -114,7 +117,7 @@ public class NutritionGame extends ApplicationAdapter {
 		Tween.registerAccessor(Actor.class, new ActorAccessor());
 		tweenManager = new TweenManager();
 
-		TextureAtlas gameAtlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g07_s02_l01_neutrition"));
+		gameAtlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g07_s02_l01_neutrition"));
 
 		TextureRegion[] stringAnimationFrames = new TextureRegion[57];
 		for (int i = 0; i < 57; i++) {
@@ -782,6 +785,7 @@ public class NutritionGame extends ApplicationAdapter {
 	private Texture loadTexture(String path) {
 		Texture texture = new Texture(MediaHelper.getPngFile(path));
 		texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		textures.add(texture);
 		return texture;
 	}
 
@@ -916,5 +920,24 @@ public class NutritionGame extends ApplicationAdapter {
 		dropSeq.push(dropTween4);
 		dropSeq.setCallback(tweenCallback);
 		dropSeq.start(tweenManager);
+	}
+
+	@Override
+	public void dispose() {
+		stage.dispose();
+		batch.dispose();
+		shapeRenderer.dispose();
+		bitmapFontRegular48.dispose();
+		bitmapFontBold18.dispose();
+		bitmapFontBold16.dispose();
+		bitmapFontMedium18.dispose();
+		gameAtlas.dispose();
+		introMusic.dispose();
+		positiveSound.dispose();
+		negativeSound.dispose();
+		for (Texture texture : textures) {
+			texture.dispose();
+		}
+		textures.clear();
 	}
 }

@@ -107,6 +107,7 @@ public class WoolAnimal extends ApplicationAdapter {
     private boolean isWrightClicked;
 
     public Texture texture;
+    private final Array<Texture> textures = new Array<Texture>();
 
     @Override
     public void create() {
@@ -701,6 +702,7 @@ public class WoolAnimal extends ApplicationAdapter {
         // Linear filtering smooths sprites drawn at scales other than 1, such as the 0.8 side
         // slots.
         texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+        textures.add(texture);
         return texture;
     }
 
@@ -858,4 +860,23 @@ public class WoolAnimal extends ApplicationAdapter {
         return bs;
     }
 
+
+    @Override
+    public void dispose() {
+        stage.dispose();
+        batch.dispose();
+        shapeRenderer.dispose();
+        bitmapFontRegular18.dispose();
+        bitmapFontRegular40.dispose();
+        bitmapFontBold16.dispose();
+        texture.dispose();
+        introMusic.dispose();
+        negativeSound.dispose();
+        positiveSound.dispose();
+        wellDoneSound.dispose();
+        for (Texture texture : textures) {
+            texture.dispose();
+        }
+        textures.clear();
+    }
 }

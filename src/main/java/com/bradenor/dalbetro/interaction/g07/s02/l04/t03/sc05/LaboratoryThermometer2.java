@@ -75,6 +75,7 @@ public class LaboratoryThermometer2 extends ApplicationAdapter implements InputP
 	public Vector2[] verticesBase = new Vector2[15];
 	public Vector2[] termometerRegion = new Vector2[11];
 	private Music introMusic;
+	private TextureAtlas instructionMap1Atlas;
 	private Body beakerBody,thermometerBody,thermometerCircleBody;
 	private Sprite thermometerSprite,circleSprite,measureSprite,beakerSprite,beakerTopLayerSprite,bgSprite,redReadingSprite;
 	private ShapeRenderer shapeRenderer;
@@ -153,7 +154,7 @@ public class LaboratoryThermometer2 extends ApplicationAdapter implements InputP
 			
 		// Atlas regions must be loaded before the bodies are built, because body sizes are read
 		// from the sprite sizes.
-		TextureAtlas instructionMap1Atlas=new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g07_s02_l04_heat"));
+		instructionMap1Atlas=new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g07_s02_l04_heat"));
 
 		TextureRegion regionFire[]=new TextureRegion[12];
 		// Indexed frames start at 1, so i+1 fetches lamp_1 to lamp_12. Index -1 below means an
@@ -727,6 +728,21 @@ public class LaboratoryThermometer2 extends ApplicationAdapter implements InputP
 		tween.target(1);
 		timeline.push(tween);
 		timeline.start(tweenManager);
+	}
+
+
+	@Override
+	public void dispose() {
+		stage.dispose();
+		batch.dispose();
+		shapeRenderer.dispose();
+		world.dispose();
+		bitmapFontRegular18.dispose();
+		bitmapFontLight36.dispose();
+		bitmapFontBold16.dispose();
+		instructionMap1Atlas.dispose();
+		bgSprite.getTexture().dispose();
+		introMusic.dispose();
 	}
 
 }

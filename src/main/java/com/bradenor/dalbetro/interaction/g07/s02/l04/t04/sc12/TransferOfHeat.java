@@ -40,6 +40,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ArrayMap;
 
 import androidx.recyclerview.widget.StyleHelper;
@@ -76,6 +77,7 @@ public class TransferOfHeat extends ApplicationAdapter {
 
 	private Music introMusic;
 	private Sound wellDoneSound;
+	private final Array<Texture> textures = new Array<Texture>();
 	/**
 	 * This only increases, and a row's button is hidden once it is correct, so each row counts
 	 * once.
@@ -174,17 +176,20 @@ public class TransferOfHeat extends ApplicationAdapter {
 		bitmapFontLight24.setColor(Color.WHITE);
 
 		EditTextUtil.applyFontFilter(bitmapFontLight24, TextureFilter.Linear, TextureFilter.Linear, generator);
+		generator1.dispose();
 	}
 
 
 	private Texture loadTexture(String name) {
 		Texture texture = new Texture(MediaHelper.getPngFile(name));
 		texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		textures.add(texture);
 		return texture;
 	}
 	private Texture loadTextureJPG(String name) {
 		Texture texture = new Texture(MediaHelper.getJpgFile(name));
 		texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		textures.add(texture);
 		return texture;
 	}
 
@@ -465,5 +470,20 @@ public class TransferOfHeat extends ApplicationAdapter {
 			});
 
 		}
+	}
+
+	@Override
+	public void dispose() {
+		stage.dispose();
+		batch.dispose();
+		shapeRenderer.dispose();
+		bitmapFontRegular18.dispose();
+		bitmapFontLight24.dispose();
+		introMusic.dispose();
+		wellDoneSound.dispose();
+		for (Texture texture : textures) {
+			texture.dispose();
+		}
+		textures.clear();
 	}
 }

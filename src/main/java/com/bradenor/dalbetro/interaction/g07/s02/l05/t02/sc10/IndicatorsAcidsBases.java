@@ -95,6 +95,7 @@ public class IndicatorsAcidsBases extends ApplicationAdapter {
 	private String aboutColStr = "";
 	private ButtonGroup indicatorBtnGroup;
 	private Music introMusic;
+	private final Array<Texture> textures = new Array<Texture>();
 
 	@Override
 	public void create () {
@@ -456,6 +457,7 @@ public class IndicatorsAcidsBases extends ApplicationAdapter {
 	private Texture loadTexture(final String name) {
 		Texture texture = new Texture(MediaHelper.getPngFile(name));
 		texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		textures.add(texture);
 
 		return texture;
 	}
@@ -506,6 +508,7 @@ public class IndicatorsAcidsBases extends ApplicationAdapter {
 		bitmapFontRoBold116 = roBoldgenerator.generateFont(parameter);
 		bitmapFontRoBold116.setColor(Color.WHITE);
 		EditTextUtil.applyFontFilter(bitmapFontRoBold116, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, regularGenerator);
+		roBoldgenerator.dispose();
 	}
 
 	@Override
@@ -603,4 +606,20 @@ public class IndicatorsAcidsBases extends ApplicationAdapter {
 
 
 
+
+	@Override
+	public void dispose() {
+		stage.dispose();
+		batch.dispose();
+		shapeRenderer.dispose();
+		bitmapFontRegular18.dispose();
+		bitmapFontRegular18While.dispose();
+		bitmapFontRoBold18.dispose();
+		bitmapFontRoBold116.dispose();
+		introMusic.dispose();
+		for (Texture texture : textures) {
+			texture.dispose();
+		}
+		textures.clear();
+	}
 }

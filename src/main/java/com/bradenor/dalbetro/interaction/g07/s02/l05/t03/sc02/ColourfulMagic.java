@@ -68,6 +68,7 @@ public class ColourfulMagic extends ApplicationAdapter {
     private TextButton baseBtn;
     private Array<Sprite> rightTubeMatFlowSpriteArray;
     private Music introMusic;
+    private final Array<Texture> textures = new Array<Texture>();
     /**
      * Index into the top-shade half of bekarColorArray. It starts at 5, the middle. Acid moves it
      * down and base moves it up, so five acid taps reach 0 and five base taps reach 10.
@@ -222,6 +223,7 @@ public class ColourfulMagic extends ApplicationAdapter {
         bitmapFontRoBold116 = boldGenerator.generateFont(parameter);
         bitmapFontRoBold116.setColor(Color.WHITE);
         EditTextUtil.applyFontFilter(bitmapFontRoBold116,Texture.TextureFilter.Linear, Texture.TextureFilter.Linear,generator);
+        boldGenerator.dispose();
 
 
     }
@@ -230,6 +232,7 @@ public class ColourfulMagic extends ApplicationAdapter {
 
         Texture texture = new Texture(MediaHelper.getPngFile(fileName));
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        textures.add(texture);
         return texture;
 
     }
@@ -553,5 +556,20 @@ public class ColourfulMagic extends ApplicationAdapter {
         }
     }
 
+
+    @Override
+    public void dispose() {
+        stage.dispose();
+        batch.dispose();
+        shapeRenderer.dispose();
+        bitmapFontRegular18.dispose();
+        bitmapFontRoBold18.dispose();
+        bitmapFontRoBold116.dispose();
+        introMusic.dispose();
+        for (Texture texture : textures) {
+            texture.dispose();
+        }
+        textures.clear();
+    }
 
 }

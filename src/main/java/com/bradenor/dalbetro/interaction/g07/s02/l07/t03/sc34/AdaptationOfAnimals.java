@@ -69,6 +69,7 @@ public class AdaptationOfAnimals extends ApplicationAdapter {
     public Array<Sprite> quesArraySprite, ans1ArraySprite, ans2ArraySprite;
     public Array<MagnetActor> magnetActorArray;
     public ArrayMap<String, String> questMap;
+    private final Array<Texture> textures = new Array<Texture>();
 
     @Override
     public void create() {
@@ -268,6 +269,7 @@ public class AdaptationOfAnimals extends ApplicationAdapter {
     private Texture loadTexture(String filePath) {
         Texture texture = new Texture(MediaHelper.getPngFile(filePath));
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        textures.add(texture);
 
         return texture;
     }
@@ -398,6 +400,24 @@ public class AdaptationOfAnimals extends ApplicationAdapter {
             MediaHelper.playSoundWithSpeech(negativeSound, "cbse_g07_s02_l07_flyback", 0.0f);
             magActor.setPosition(546, 414 - arryQusIndx * 65 - arryQusIndx * 10 - 8);
         }
+    }
+
+    @Override
+    public void dispose() {
+        stage.dispose();
+        batch.dispose();
+        shapeRenderer.dispose();
+        bitmapFontRoBold16.dispose();
+        bitmapFontRegular18.dispose();
+        bitmapFontRegular24.dispose();
+        introMusic.dispose();
+        wellDoneMusic.dispose();
+        positiveSound.dispose();
+        negativeSound.dispose();
+        for (Texture texture : textures) {
+            texture.dispose();
+        }
+        textures.clear();
     }
 
     /**

@@ -69,6 +69,7 @@ public class AirExertsPressure1 extends ApplicationAdapter {
     public PhysicsBodyLoader loader;
     private final TweenManager tweenManager = new TweenManager();
     private World world;
+    private final Array<Texture> textures = new Array<Texture>();
     public TextButton resetTextButton;
     private int currentIndex = 0;
     private int tempCount = 1, pressCount = 1;
@@ -158,6 +159,7 @@ public class AirExertsPressure1 extends ApplicationAdapter {
     private Texture loadTexture(final String file) {
         final Texture texture = new Texture(MediaHelper.getPngFile(file));
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        textures.add(texture);
         return texture;
     }
 
@@ -604,6 +606,23 @@ public class AirExertsPressure1 extends ApplicationAdapter {
                 }
             });
         }
+    }
+
+    @Override
+    public void dispose() {
+        stage.dispose();
+        batch.dispose();
+        shapeRenderer.dispose();
+        debugRenderer.dispose();
+        world.dispose();
+        bitmapFontRegular18.dispose();
+        bitmapFontBold16.dispose();
+        introMusic.dispose();
+        ballonBurstSound.dispose();
+        for (Texture texture : textures) {
+            texture.dispose();
+        }
+        textures.clear();
     }
 
     //</editor-fold>

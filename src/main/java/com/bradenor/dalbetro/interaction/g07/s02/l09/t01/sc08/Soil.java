@@ -123,6 +123,7 @@ public class Soil extends ApplicationAdapter {
     private ArrayMap<String, String> layerInfoArrayMap = new ArrayMap<String, String>();
     private Music introMusic;
     private Sound starSound;
+    private final Array<Texture> textures = new Array<Texture>();
 
     private void addInfoListner(final Button infoButton, final int layerId) {
         infoButton.addListener(new InputListener() {
@@ -478,6 +479,7 @@ public class Soil extends ApplicationAdapter {
     private Texture loadTexture(String file) {
         Texture texture = new Texture(MediaHelper.getPngFile(file));
         texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+        textures.add(texture);
         return texture;
     }
 
@@ -1156,5 +1158,22 @@ public class Soil extends ApplicationAdapter {
                 }
             });
         }
+    }
+
+    @Override
+    public void dispose() {
+        stage.dispose();
+        batch.dispose();
+        shapeRenderer.dispose();
+        bitmapFontRegular18.dispose();
+        bitmapFontRegular24.dispose();
+        bitmapFontBold16.dispose();
+        bitmapFontItalic24.dispose();
+        introMusic.dispose();
+        starSound.dispose();
+        for (Texture texture : textures) {
+            texture.dispose();
+        }
+        textures.clear();
     }
 }
