@@ -325,6 +325,17 @@ public final class Main extends ApplicationAdapter {
       stage.getViewport().update(width, height, true);
    }
 
+   public void dispose() {
+      this.stage.dispose();
+      this.getAssets().getIntroMusic().dispose();
+      this.getAssets().getNegativeResult().dispose();
+      this.getAssets().getPositiveResult().dispose();
+      this.getAssets().getWellDone().dispose();
+      this.getAssets().getBorder().dispose();
+      this.getAssets().getPixel().dispose();
+      this.getAssets().getBitmapFont().dispose();
+   }
+
    public final void setAssets(Assets assets) {
       Intrinsics.checkNotNullParameter(assets, "<set-?>");
       this.assets = assets;

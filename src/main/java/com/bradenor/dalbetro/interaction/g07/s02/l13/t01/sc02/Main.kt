@@ -297,5 +297,20 @@ class Main : ApplicationAdapter() {
         stage.viewport.update(width, height, true)
     }
 
+    override fun dispose() {
+        stage.dispose()
+        assets.startingVO.dispose()
+        assets.wellDone.dispose()
+        assets.success.dispose()
+        assets.flyback.dispose()
+        assets.border.dispose()
+        assets.infoNormal.dispose()
+        assets.infoChecked.dispose()
+        assets.pixel.dispose()
+        assets.bitmapFont.dispose()
+        assets.biggerFont.dispose()
+        assets.entityTexture.forEach { it.dispose() }
+    }
+
 
 }

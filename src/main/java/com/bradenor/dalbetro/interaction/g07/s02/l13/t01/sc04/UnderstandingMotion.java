@@ -34,6 +34,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.TimeUtils;
 
 import java.text.DecimalFormat;
@@ -82,6 +83,7 @@ public class UnderstandingMotion extends ApplicationAdapter {
 	public String travelTimeSec = "00", travelTimePer100Sec = "00";
 	public NumberFormat decimalFormat = new DecimalFormat("00");
 	public DecimalFormat twoDecimalPlace = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
+	private final Array<Texture> textures = new Array<Texture>();
 
 
 	@Override
@@ -304,6 +306,7 @@ public class UnderstandingMotion extends ApplicationAdapter {
 		Texture texture = new Texture(MediaHelper.getPngFile(fileName));
 
 		texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		textures.add(texture);
 
 		return texture;
 	}
@@ -403,6 +406,20 @@ public class UnderstandingMotion extends ApplicationAdapter {
 	
 			}
 		});
+	}
+
+	@Override
+	public void dispose() {
+		stage.dispose();
+		batch.dispose();
+		shapeRenderer.dispose();
+		bitmapFontRegular18.dispose();
+		bitmapFontBold16.dispose();
+		introMusic.dispose();
+		for (Texture texture : textures) {
+			texture.dispose();
+		}
+		textures.clear();
 	}
 
 }

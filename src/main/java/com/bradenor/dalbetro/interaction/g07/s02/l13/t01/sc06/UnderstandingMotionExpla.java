@@ -73,6 +73,7 @@ public class UnderstandingMotionExpla extends ApplicationAdapter{
 	
 	private Array<Float> posXArray = new Array<Float>();
 	private Array<SpriteDrawable> drawableArray = new Array<SpriteDrawable>();
+	private final Array<Texture> textures = new Array<Texture>();
 	
 	public DecimalFormat fourDecimalPlace = new DecimalFormat("#.####", DecimalFormatSymbols.getInstance(Locale.US));
 	private int success;
@@ -417,6 +418,7 @@ public class UnderstandingMotionExpla extends ApplicationAdapter{
 		Texture texture = new Texture(MediaHelper.getPngFile(name));
 		// Linear filtering keeps images smooth when the 960x540 world is scaled to the screen.
 		texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		textures.add(texture);
 		return texture;
 	}
 	
@@ -451,5 +453,23 @@ public class UnderstandingMotionExpla extends ApplicationAdapter{
 		
 		headerBarGroup.addActor(headerBarActor);
 		return headerBarGroup;
+	}
+
+	@Override
+	public void dispose() {
+		stage.dispose();
+		batch.dispose();
+		bitmapFontRegular18.dispose();
+		bitmapFontRegular18Black.dispose();
+		bitmapFontRegular24.dispose();
+		bitmapFontBold18.dispose();
+		introMusic.dispose();
+		secondMusic.dispose();
+		successSound.dispose();
+		lineSprite.getTexture().dispose();
+		for (Texture texture : textures) {
+			texture.dispose();
+		}
+		textures.clear();
 	}
 }

@@ -388,6 +388,23 @@ class Main : ApplicationAdapter() {
         stage.viewport.update(width, height, true)
     }
 
+    override fun dispose() {
+        stage.dispose()
+        assets.musicList.forEach { it.dispose() }
+        assets.sideHud.dispose()
+        assets.circleDot.dispose()
+        assets.thiefVanTrack.dispose()
+        assets.policeVanTrack.dispose()
+        assets.thiefVan.dispose()
+        assets.policeVan.dispose()
+        assets.tap.dispose()
+        assets.border.dispose()
+        assets.pixel.dispose()
+        assets.bitmapFont.dispose()
+        assets.bitmapFontBig.dispose()
+        assets.runtimeFont.dispose()
+    }
+
     override fun render() {
 
         Gdx.gl.glClearColor(1f, 0f, 0f, 1f)

@@ -48,6 +48,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.TimeUtils;
 
 import java.text.DecimalFormat;
@@ -111,6 +112,7 @@ public class MeasuringSpeed extends ApplicationAdapter {
 
     public float travelDistance;
     public float speedMultipliedFactor = 0.005F;
+    private final Array<Texture> textures = new Array<Texture>();
 
     public MeasuringSpeed() {
         super();
@@ -140,6 +142,7 @@ public class MeasuringSpeed extends ApplicationAdapter {
     private Texture loadTexture(String file) {
         Texture texture = new Texture(MediaHelper.getPngFile(file));
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        textures.add(texture);
         return texture;
     }
 
@@ -657,6 +660,23 @@ public class MeasuringSpeed extends ApplicationAdapter {
 
     @Override
     public void pause() {
+    }
+
+    @Override
+    public void dispose() {
+        stage.dispose();
+        batch.dispose();
+        shapeRenderer.dispose();
+        debugRenderer.dispose();
+        world.dispose();
+        bitmapFontRegular18.dispose();
+        bitmapFontRegular22.dispose();
+        introMusic.dispose();
+        wallHitSound.dispose();
+        for (Texture texture : textures) {
+            texture.dispose();
+        }
+        textures.clear();
     }
 
 

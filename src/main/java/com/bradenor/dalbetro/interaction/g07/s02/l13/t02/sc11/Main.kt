@@ -164,6 +164,15 @@ class Main  : ApplicationAdapter() {
         stage.viewport.update(width, height, true)
     }
 
+    override fun dispose() {
+        stage.dispose()
+        assets.infoMusic.dispose()
+        assets.border.dispose()
+        assets.meter.dispose()
+        assets.pixel.dispose()
+        assets.bitmapFont.dispose()
+    }
+
     override fun render() {
         Gdx.gl.glClearColor(1f, 0f, 0f, 1f)
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT)

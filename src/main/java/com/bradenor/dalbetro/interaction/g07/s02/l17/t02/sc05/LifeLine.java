@@ -85,6 +85,7 @@ public class LifeLine extends ApplicationAdapter {
     private OrthographicCamera stageCamera;
     private Texture bgTexture;
     private Texture transBgTexture;
+    private TextureAtlas tA;
     private Stage stage;
 
     private BitmapFont bitmapFontRegular18, bitmapFontRegular22;
@@ -193,6 +194,7 @@ public class LifeLine extends ApplicationAdapter {
      * Three help pages, selected by helpIndex 0..2.
      */
     private Array<SpriteDrawable> helpInfoArray = new Array<SpriteDrawable>();
+    private final Array<Texture> textures = new Array<Texture>();
     private int helpIndex;
 
     @Override
@@ -231,7 +233,7 @@ public class LifeLine extends ApplicationAdapter {
         // Static state is reset here because it outlives the previous instance.
         sliderState = STATE.IDLE;
         gameState = GAME_STATE.IDLE;
-        TextureAtlas tA = new TextureAtlas(
+        tA = new TextureAtlas(
                 MediaHelper.getAssetFile(6, "cbse_g07_s02_l17_lifeline"));
         sliderSprite = tA.createSprite("t2_3b", 49);
         particleSprite = tA.createSprite("t2_3b", 48);
@@ -757,6 +759,7 @@ public class LifeLine extends ApplicationAdapter {
         Texture texture = new Texture(MediaHelper.getPngFile(name));
         texture.setFilter(Texture.TextureFilter.Linear,
                 Texture.TextureFilter.Linear);
+        textures.add(texture);
         return texture;
     }
 
@@ -1684,6 +1687,27 @@ public class LifeLine extends ApplicationAdapter {
     @Override
     public void resume() {
 
+    }
+
+    @Override
+    public void dispose() {
+        stage.dispose();
+        batch.dispose();
+        debugRenderer.dispose();
+        tA.dispose();
+        bgTexture.dispose();
+        bitmapFontRegular18.dispose();
+        bitmapFontRegular22.dispose();
+        bgMusic.dispose();
+        introMusic.dispose();
+        co2DestroySound.dispose();
+        btnClickSound.dispose();
+        popUpSound.dispose();
+        wellDoneSound.dispose();
+        for (Texture texture : textures) {
+            texture.dispose();
+        }
+        textures.clear();
     }
 
     /**

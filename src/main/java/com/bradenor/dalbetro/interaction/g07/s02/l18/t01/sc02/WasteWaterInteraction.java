@@ -35,6 +35,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.utils.Array;
 
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
@@ -59,6 +60,7 @@ public class WasteWaterInteraction extends ApplicationAdapter{
 	private Music introMusic;
 	private Sprite bgSprite,waterSprite1,waterSprite2,waterSprite3,waterSprite4,waterSprite5,waterSprite6,waterSprite7,waterSprite8,
 					waterSprite9,waterSprite10;
+	private final Array<Texture> textures = new Array<Texture>();
 	@Override
 	public void create () {
 		// A 960 by 540 view centred on (480, 270) puts world (0, 0) at the bottom left corner. All
@@ -504,6 +506,7 @@ public class WasteWaterInteraction extends ApplicationAdapter{
     private Texture loadTexture(String file) {
         Texture texture = new Texture(MediaHelper.getPngFile(file));
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        textures.add(texture);
         return texture;
     }
 	
@@ -555,4 +558,28 @@ public class WasteWaterInteraction extends ApplicationAdapter{
         }
 	}
 	
+
+	@Override
+	public void dispose() {
+		stage.dispose();
+		batch.dispose();
+		shapeRenderer.dispose();
+		bitmapFontRegular18.dispose();
+		bitmapFontRegular24.dispose();
+		introMusic.dispose();
+		waterSprite1.getTexture().dispose();
+		waterSprite2.getTexture().dispose();
+		waterSprite3.getTexture().dispose();
+		waterSprite4.getTexture().dispose();
+		waterSprite5.getTexture().dispose();
+		waterSprite6.getTexture().dispose();
+		waterSprite7.getTexture().dispose();
+		waterSprite8.getTexture().dispose();
+		waterSprite9.getTexture().dispose();
+		waterSprite10.getTexture().dispose();
+		for (Texture texture : textures) {
+			texture.dispose();
+		}
+		textures.clear();
+	}
 }
