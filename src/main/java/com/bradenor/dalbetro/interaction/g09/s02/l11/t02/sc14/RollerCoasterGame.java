@@ -41,6 +41,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.utils.Array;
 
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
@@ -69,6 +70,7 @@ public class RollerCoasterGame extends ApplicationAdapter {
 	private Button button1, button2, button3, button4, button5;
 	private GroupLabel groupLabel1, groupLabel2, groupLabel3, groupLabel4, groupLabel5;
 	private Music introMusic;
+	private final Array<Texture> textures = new Array<Texture>();
 
 	private void applyListner(final Button button, final GroupLabel groupLabel, final int id) {
 		button.addListener(new InputListener() {
@@ -175,6 +177,7 @@ public class RollerCoasterGame extends ApplicationAdapter {
 	private Texture loadTexture(String path) {
 		Texture texture = new Texture(MediaHelper.getPngFile(path));
 		texture.setFilter(Linear, Linear);
+		textures.add(texture);
 		return texture;
 	}
 
@@ -536,4 +539,20 @@ public class RollerCoasterGame extends ApplicationAdapter {
 
 	}
 
+	@Override
+	public void dispose() {
+		stage.dispose();
+		batch.dispose();
+		shapeRenderer.dispose();
+		bitmapFontRegular18.dispose();
+		bitmapFontBold16.dispose();
+		bitmapFontBold18.dispose();
+		introMusic.dispose();
+		potentialEnergySprite.getTexture().dispose();
+		kinaticEnergySprite.getTexture().dispose();
+		for (Texture texture : textures) {
+			texture.dispose();
+		}
+		textures.clear();
+	}
 }

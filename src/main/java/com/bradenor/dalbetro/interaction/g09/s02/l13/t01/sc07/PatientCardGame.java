@@ -898,4 +898,21 @@ public class PatientCardGame extends ApplicationAdapter{
 
 	}
 
+	@Override
+	public void dispose() {
+		stage.dispose();
+		batch.dispose();
+		shapeRenderer.dispose();
+		bitmapFontRegular18.dispose();
+		bitmapFontRegular16.dispose();
+		bitmapFont18Bold.dispose();
+		bitmapFont16Bold.dispose();
+		bitmapFontLight40.dispose();
+		startMusic.dispose();
+		negativeSound.dispose();
+		positiveSound.dispose();
+		wellDoneSound.dispose();
+		starSprite.getTexture().dispose();
+		fadStarSprite.getTexture().dispose();
+	}
 }

@@ -80,6 +80,7 @@ public class CardGame extends ApplicationAdapter {
     private Array<Integer> correctAns1Array = new Array<Integer>();
     private Array<Integer> correctAns2Array = new Array<Integer>();
     private Label firstHeader, secondHeader;
+    private final Array<Texture> textures = new Array<Texture>();
 
     private void startHeaderTween() {
         Timeline timeLine = Timeline.createSequence();
@@ -262,6 +263,7 @@ public class CardGame extends ApplicationAdapter {
     private Texture loadTexture(String file) {
         Texture texture = new Texture(MediaHelper.getPngFile(file));
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        textures.add(texture);
         return texture;
     }
 
@@ -774,5 +776,21 @@ public class CardGame extends ApplicationAdapter {
                 }
             });
         }
+    }
+
+    @Override
+    public void dispose() {
+        stage.dispose();
+        batch.dispose();
+        shapeRenderer.dispose();
+        bitmapFontRegular16.dispose();
+        bitmapFontRegular18.dispose();
+        bitmapFontRegular24.dispose();
+        bitmapFont18Bold.dispose();
+        startMusic.dispose();
+        for (Texture texture : textures) {
+            texture.dispose();
+        }
+        textures.clear();
     }
 }

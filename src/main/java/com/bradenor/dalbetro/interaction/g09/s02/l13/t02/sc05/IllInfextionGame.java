@@ -43,6 +43,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Timer;
 
 import java.util.ArrayList;
@@ -117,6 +118,8 @@ public class IllInfextionGame extends ApplicationAdapter {
     private BitmapFont bitmapFontRegular18;
     private float jumpDetaTime;
     private Stage stage;
+    private TextureAtlas textureAtlas;
+    private final Array<Texture> textures = new Array<Texture>();
     private float jumpDetaTime2;
 
     private Image starImage1,starImage2,starImage3,starImage4,starImage5;
@@ -189,7 +192,7 @@ public class IllInfextionGame extends ApplicationAdapter {
             world = new World();
 
             //golden animation
-            TextureAtlas textureAtlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g09_s02_l13_fallillgame"));
+            textureAtlas = new TextureAtlas(MediaHelper.getAssetFile(6, "cbse_g09_s02_l13_fallillgame"));
             //Idle Animation
             TextureRegion[] spriteState = new TextureRegion[18];
             for (int index = 1; index <= 18; index++) {
@@ -918,6 +921,7 @@ public class IllInfextionGame extends ApplicationAdapter {
         Texture texture = new Texture(MediaHelper.getPngFile(file));
         // Linear filtering keeps textures smooth when scaled.
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        textures.add(texture);
         return texture;
     }
 
@@ -1217,6 +1221,31 @@ public class IllInfextionGame extends ApplicationAdapter {
         ViewHelper.tweenSprite(star5Sprite, 1, 0f, 200, 100, timeline);
 
         timeline.start(tweenManager);
+    }
+
+    @Override
+    public void dispose() {
+        stage.dispose();
+        batch.dispose();
+        shapeRenderer.dispose();
+        // The fonts, music, sounds and atlas exist only when the scene was built, as in the destroy
+        // listener.
+        if (bgMusic != null) {
+            bitmapFontBold18.dispose();
+            bitmapFontBold36.dispose();
+            bitmapFontRegular18.dispose();
+            bitmapFontRegular16.dispose();
+            bgMusic.dispose();
+            startMusic.dispose();
+            jumpSound.dispose();
+            hurtSound.dispose();
+            starSound.dispose();
+            textureAtlas.dispose();
+        }
+        for (Texture texture : textures) {
+            texture.dispose();
+        }
+        textures.clear();
     }
 
     public enum STATE {IDLE, RUNNING, JUMP, FALL, HURT, GAMEOVER}

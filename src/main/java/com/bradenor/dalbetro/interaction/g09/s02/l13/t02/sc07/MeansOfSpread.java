@@ -62,6 +62,8 @@ public class MeansOfSpread extends ApplicationAdapter {
 	private TweenManager tweenManager;
 
 	private Stage stage;
+	private TextureAtlas atlas;
+	private final Array<Texture> textures = new Array<Texture>();
 	private SpriteBatch batch;
 	private Sprite bgSprite, arrowSprite, barSprite;
 	private Music startMusic;
@@ -144,7 +146,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 		//arrow sprite
 		arrowSprite = new Sprite(loadTexture("t3_02_21"));
 
-		TextureAtlas atlas = new TextureAtlas(MediaHelper.getAtlasFile("cbse_g09_s02_l13_meansofspread"));
+		atlas = new TextureAtlas(MediaHelper.getAtlasFile("cbse_g09_s02_l13_meansofspread"));
 		//bar sprite
 		barSprite = atlas.createSprite("t1_03_01_01", 49);
 		barSprite.setPosition(340, 0);
@@ -1725,6 +1727,7 @@ public class MeansOfSpread extends ApplicationAdapter {
 	private Texture loadTexture(String file) {
 		Texture texture = new Texture(MediaHelper.getPngFile(file));
 		texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		textures.add(texture);
 		return texture;
 	}
 
@@ -2121,5 +2124,23 @@ public class MeansOfSpread extends ApplicationAdapter {
 		timeline.setCallback(callback);
 		timeline.start(tweenManager);
 
+	}
+
+	@Override
+	public void dispose() {
+		stage.dispose();
+		batch.dispose();
+		shapeRenderer.dispose();
+		bitmapFontRegular16.dispose();
+		bitmapFontRegular18.dispose();
+		bitmapFontRegular22.dispose();
+		bitmapFont16Bold.dispose();
+		bitmapFont18Bold.dispose();
+		startMusic.dispose();
+		atlas.dispose();
+		for (Texture texture : textures) {
+			texture.dispose();
+		}
+		textures.clear();
 	}
 }

@@ -40,6 +40,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -62,6 +63,7 @@ public class FormationOfCovalentBonds extends ApplicationAdapter {
 
     private TweenManager tweenManager;
     private SpriteBatch batch;
+    private final Array<Texture> textures = new Array<Texture>();
     private TextButton factButton, chlorineButton, otherButton;
     private BitmapFont bitmapFontRegular18, bitmapFontBold18, bitmapFontBold16, bitmapFontBold30;
     private Music introMusic, startMusic, secondMusic, factBtnMusic, thirdBtnMusic;
@@ -516,6 +518,7 @@ public class FormationOfCovalentBonds extends ApplicationAdapter {
         Texture texture = new Texture(MediaHelper.getPngFile(file));
         // Linear filtering keeps textures smooth when scaled, as the bond sprites are by 1.5.
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        textures.add(texture);
         return texture;
     }
 
@@ -1110,5 +1113,29 @@ public class FormationOfCovalentBonds extends ApplicationAdapter {
         }
 
         return MoveAlongAction.obtain(new CatmullRomSpline(vector2s, true), 6.0f);
+    }
+
+    @Override
+    public void dispose() {
+        stage.dispose();
+        batch.dispose();
+        shapeRenderer.dispose();
+        bitmapFontRegular18.dispose();
+        bitmapFontBold18.dispose();
+        bitmapFontBold16.dispose();
+        bitmapFontBold30.dispose();
+        introMusic.dispose();
+        startMusic.dispose();
+        secondMusic.dispose();
+        factBtnMusic.dispose();
+        thirdBtnMusic.dispose();
+        blackBgSprite.getTexture().dispose();
+        bellowBarSprite.getTexture().dispose();
+        firstLineSprite.getTexture().dispose();
+        secondLineSprite.getTexture().dispose();
+        for (Texture texture : textures) {
+            texture.dispose();
+        }
+        textures.clear();
     }
 }

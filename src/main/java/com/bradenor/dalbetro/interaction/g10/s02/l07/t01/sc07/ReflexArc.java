@@ -77,6 +77,7 @@ public class ReflexArc extends ApplicationAdapter {
 	private Label lineLabel1, lineLabel2, lineLabel3, lineLabel4;
 	private Music startMusic, tapMusic;
 	public Stage stage;
+	private TextureAtlas atlas;
 
 	public ReflexArc() {
 		handDownList = new ArrayList<Sprite>();
@@ -558,7 +559,7 @@ public class ReflexArc extends ApplicationAdapter {
 		Tween.registerAccessor(Group.class, new GroupAccessor());
 		Tween.registerAccessor(Label.class, new LabelAccessor());
 
-		TextureAtlas atlas = new TextureAtlas(
+		atlas = new TextureAtlas(
 				MediaHelper.getAssetFile(6, "cbse_g10_s02_l07_reflexarc"));
 
 		// Atlas indices 1..11 go to array slots 0..10. At 0.1 s per frame the hand-down animation
@@ -886,5 +887,22 @@ public class ReflexArc extends ApplicationAdapter {
                 }
             });
         }
+	}
+
+	@Override
+	public void dispose() {
+		stage.dispose();
+		batch.dispose();
+		shapeRenderer.dispose();
+		bitmapFontRegular20.dispose();
+		bitmapFontBold18.dispose();
+		bitmapFontBold16.dispose();
+		startMusic.dispose();
+		tapMusic.dispose();
+		atlas.dispose();
+		lineSprite1.getTexture().dispose();
+		lineSprite2.getTexture().dispose();
+		lineSprite3.getTexture().dispose();
+		lineSprite4.getTexture().dispose();
 	}
 }

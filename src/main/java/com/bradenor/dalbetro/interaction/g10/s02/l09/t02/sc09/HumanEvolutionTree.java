@@ -211,4 +211,13 @@ public class HumanEvolutionTree extends ApplicationAdapter {
 
 	}
 
+	@Override
+	public void dispose() {
+		stage.dispose();
+		batch.dispose();
+		shapeRenderer.dispose();
+		bitmapFontRegular18.dispose();
+		startMusic.dispose();
+		sprite.getTexture().dispose();
+	}
 }
