@@ -180,7 +180,8 @@ public final class QuizMetadataLoader {
 
     /**
      * Returns only formative = 1 rows of the given topics, ordered by level across all topics,
-     * without merging. An empty array throws, as in loadGroupedQuizzes.
+     * without merging. Rows are read in topic order, so each topic keeps one topic number, and
+     * then sorted by level. An empty array throws, as in loadGroupedQuizzes.
      */
     public final ArrayList<QuizTopic> loadFormativeQuizzes(int[] topicIds) {
         // Create comma-delimited string of values to put in the WHERE...IN() statement: {15, 4, 22} => "15,4,22"
@@ -193,7 +194,7 @@ public final class QuizMetadataLoader {
 
         String query = "SELECT quiz_metadata , level , formative , topic_id FROM " + QuizDbHelper.tableName
                 + " WHERE topic_id in (" + compositeIdString + ")"
-                + " and formative = 1 order by level asc";
+                + " and formative = 1 order by topic_id asc, level asc";
         Cursor cursor = database.rawQuery(query, null);
         ArrayList<QuizTopic> formativeList = new ArrayList();
         cursor.moveToFirst();
@@ -203,6 +204,7 @@ public final class QuizMetadataLoader {
             cursor.moveToNext();
         }
         cursor.close();
+        Collections.sort(formativeList, new ItemOrderComparator());
         return formativeList;
     }
 }

@@ -221,4 +221,42 @@ public class QuizTest {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
+
+    /** The review of a school quiz attempt keeps each option's text whole: only a label such as "(a)" that opens it is dropped. */
+    @Test
+    public void schoolQuizReviewDropsOnlyTheLabelThatOpensAnOption() throws Exception {
+        long asha = server.adminAddUser("Asha", "asha@example.com", "secret12", "9876500003").get("userId").getAsLong();
+        server.adminEnrol("asha@example.com", 3, "Green Valley", 9, 4, 8);
+        server.adminSetSubscription("asha@example.com", LocalDate.now().minusDays(1) + "T00:00:00.000Z",
+                LocalDate.now().plusDays(60) + "T00:00:00.000Z", 999);
+        server.adminInsert("quiz_questions", JsonParser.parseString("{\"id\": 801, \"status\": 1, \"question\": \"Which is right?\","
+                + " \"solution\": \"\", \"ansoptions\": [{\"id\": 811, \"answer\": \"(a) (x + b)\"}, {\"id\": 812, \"answer\": \"(b) Area.\"}],"
+                + " \"rightansoption\": [{\"right_ans\": {\"id\": 811, \"answer\": \"(a) (x + b)\"}}]}").getAsJsonObject());
+        int setId = server.adminInsert("quiz_sets", JsonParser.parseString("{\"set_name\": \"Algebra quiz\", \"school_id\": 3,"
+                + " \"class_id\": 9, \"section_id\": 4, \"subject_id\": 2, \"lesson_id\": [101], \"topic_id\": [10101],"
+                + " \"duration\": 10, \"multiple_attempts\": 1, \"publishDate\": \"2026-12-14T09:00:00.000Z\", \"questions\": [801]}")
+                .getAsJsonObject()).get("id").getAsInt();
+        server.adminInsert("attempts", JsonParser.parseString("{\"user_id\": " + asha + ", \"quiz_set_id\": " + setId
+                + ", \"attempted_on\": \"2026-12-15T10:00:00.000Z\", \"total_attempted\": 1, \"total_skipped\": 1, \"questions\": [{\"question_id\": 801,"
+                + " \"attempt_status\": 0, \"answer_id\": 0}]}").getAsJsonObject());
+
+        MySchoolActivity dashboard = MySchoolTest.openDashboard("asha@example.com", "secret12");
+        UserInput.tap(dashboard.findViewById(R.id.txt_schoolquiz));
+        SchoolQuizActivity quizzes = Robolectric.buildActivity(SchoolQuizActivity.class, MySchoolTest.next(SchoolQuizActivity.class)).setup().get();
+        UserInput.tap(findText(quizzes.getWindow().getDecorView(), "Attempted"));
+        RecyclerView list = quizzes.findViewById(R.id.rv_quizdetails);
+        UserInput.waitFor(() -> list.findViewById(R.id.ll_switch) != null && list.findViewById(R.id.ll_switch).getHeight() > 0);
+        View row = (View) list.findViewById(R.id.ll_switch).getParent();
+        SignUpLoginTest.swipeTo(row.findViewById(R.id.ll_switch));
+        UserInput.tap(row.findViewById(R.id.ll_switch));
+        SignUpLoginTest.swipeTo(row.findViewById(R.id.ll_review));
+        UserInput.tap(row.findViewById(R.id.ll_review));
+        QuizQuestionaireActivity review = Robolectric.buildActivity(QuizQuestionaireActivity.class,
+                MySchoolTest.next(QuizQuestionaireActivity.class)).setup().get();
+        File page = new File(review.getFilesDir(), "msdata/CBSE/MathJax/index_schoolquizreview.html");
+        UserInput.waitFor(page::isFile);
+        String html = new String(Files.readAllBytes(page.toPath()), StandardCharsets.UTF_8);
+
+        assertTrue(html, html.contains("<span id=TG1> (x + b)</span>") && html.contains("<span id=TG2> Area.</span>"));
+    }
 }

@@ -1295,9 +1295,9 @@ public final class QuizUtility {
             String rDr = Html.fromHtml(option1).toString();
 
             String splitTwoTemp[] = {""};
-            // Mode 2 deletes each answerIndex entry by plain substring in array order, and
+            // Mode 2 deletes the first answerIndex entry, in array order, that opens the text, and
             // splitTwoTemp is not read. Order matters: "(a)" comes before "a)", so "(a) 5" loses
-            // the whole label. If "a)" were removed first, "(a) 5" would leave "( 5".
+            // the whole label, and "(a+b)" keeps its "b)".
             option1 = replaceHtmlEntity(rDr, answerIndex, splitTwoTemp, 2);
 
             if (option1.contains("<img") && option1.contains("src=")) {
@@ -1881,10 +1881,11 @@ public final class QuizUtility {
     }
 
     /**
-     * Applies a list of literal replacements in array order, so text produced by an earlier entry
-     * can be matched by a later one. Mode 1 pairs splitStr[i] with replaceStr[i], so replaceStr
-     * must be at least as long. Mode 2 deletes each splitStr entry and ignores replaceStr. Any
-     * other mode returns the input unchanged.
+     * Mode 1 applies a list of literal replacements in array order, so text produced by an earlier
+     * entry can be matched by a later one. It pairs splitStr[i] with replaceStr[i], so replaceStr
+     * must be at least as long. Mode 2 deletes the first splitStr entry that opens the text (after
+     * leading white space), with that white space, and ignores replaceStr. Any other mode returns
+     * the input unchanged.
      */
     public static String replaceHtmlEntity(String sourcStr, String splitStr[], String replaceStr[], int mode) {
         try {
@@ -1896,7 +1897,10 @@ public final class QuizUtility {
                     break;
                 case 2:
                     for (int i = 0; i < splitStr.length; i++) {
-                        sourcStr = sourcStr.replace(splitStr[i], "");
+                        if (sourcStr.trim().startsWith(splitStr[i])) {
+                            sourcStr = sourcStr.substring(sourcStr.indexOf(splitStr[i]) + splitStr[i].length());
+                            break;
+                        }
                     }
                     break;
                 default:
