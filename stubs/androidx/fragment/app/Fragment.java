@@ -34,6 +34,7 @@ public class Fragment implements View.OnCreateContextMenuListener {
     boolean mRemoving;
     boolean mHidden;
     boolean mHasMenu;
+    boolean mMenuVisible = true;
     boolean mRetainInstance;
     boolean mUserVisibleHint = true;
     boolean mCalled;
@@ -147,6 +148,19 @@ public class Fragment implements View.OnCreateContextMenuListener {
                 mHost.invalidateOptionsMenu();
             }
         }
+    }
+
+    public void setMenuVisibility(boolean menuVisible) {
+        if (mMenuVisible != menuVisible) {
+            mMenuVisible = menuVisible;
+            if (mHasMenu && isAdded() && !mHidden) {
+                mHost.invalidateOptionsMenu();
+            }
+        }
+    }
+
+    public boolean isMenuVisible() {
+        return mMenuVisible;
     }
 
     public void setUserVisibleHint(boolean isVisibleToUser) {

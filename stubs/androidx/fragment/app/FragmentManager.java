@@ -410,7 +410,7 @@ public abstract class FragmentManager {
     boolean dispatchCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         boolean show = false;
         for (Fragment f : new ArrayList<Fragment>(mAdded)) {
-            if (f.mHasMenu && !f.mHidden) {
+            if (f.mHasMenu && f.mMenuVisible && !f.mHidden) {
                 f.onCreateOptionsMenu(menu, inflater);
                 show = true;
             }
@@ -420,7 +420,7 @@ public abstract class FragmentManager {
 
     boolean dispatchOptionsItemSelected(MenuItem item) {
         for (Fragment f : new ArrayList<Fragment>(mAdded)) {
-            if (f.mHasMenu && !f.mHidden && f.onOptionsItemSelected(item)) {
+            if (f.mHasMenu && f.mMenuVisible && !f.mHidden && f.onOptionsItemSelected(item)) {
                 return true;
             }
         }

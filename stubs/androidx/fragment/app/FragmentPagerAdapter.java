@@ -1,5 +1,6 @@
 // Stand-in for androidx.fragment's FragmentPagerAdapter: each page is a Fragment from getItem,
-// added into the ViewPager under the tag "android:switcher:<pager id>:<item id>"; pages that leave the pager are detached and kept.
+// added into the ViewPager under the tag "android:switcher:<pager id>:<item id>"; pages that leave the pager are detached and kept;
+// only the current page adds its items to the options menu.
 package androidx.fragment.app;
 
 import android.view.View;
@@ -50,6 +51,7 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
             mCurTransaction.doAddOp(container.getId(), fragment, name, FragmentTransaction.OP_ADD);
         }
         if (fragment != mCurrentPrimaryItem) {
+            fragment.setMenuVisibility(false);
             fragment.setUserVisibleHint(false);
         }
         return fragment;
@@ -71,9 +73,11 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
         Fragment fragment = (Fragment) object;
         if (fragment != mCurrentPrimaryItem) {
             if (mCurrentPrimaryItem != null) {
+                mCurrentPrimaryItem.setMenuVisibility(false);
                 mCurrentPrimaryItem.setUserVisibleHint(false);
             }
             if (fragment != null) {
+                fragment.setMenuVisibility(true);
                 fragment.setUserVisibleHint(true);
             }
             mCurrentPrimaryItem = fragment;

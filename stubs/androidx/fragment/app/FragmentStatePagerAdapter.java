@@ -1,5 +1,6 @@
 // Stand-in for androidx.fragment's FragmentStatePagerAdapter: each page is a Fragment from getItem, added into the ViewPager;
-// pages that leave the pager are removed and made again by getItem when they come back.
+// pages that leave the pager are removed and made again by getItem when they come back;
+// only the current page adds its items to the options menu.
 package androidx.fragment.app;
 
 import android.view.View;
@@ -36,6 +37,7 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
         while (mFragments.size() <= position) {
             mFragments.add(null);
         }
+        fragment.setMenuVisibility(false);
         fragment.setUserVisibleHint(false);
         fragment.mContainer = container;
         mFragments.set(position, fragment);
@@ -64,9 +66,11 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
         Fragment fragment = (Fragment) object;
         if (fragment != mCurrentPrimaryItem) {
             if (mCurrentPrimaryItem != null) {
+                mCurrentPrimaryItem.setMenuVisibility(false);
                 mCurrentPrimaryItem.setUserVisibleHint(false);
             }
             if (fragment != null) {
+                fragment.setMenuVisibility(true);
                 fragment.setUserVisibleHint(true);
             }
             mCurrentPrimaryItem = fragment;

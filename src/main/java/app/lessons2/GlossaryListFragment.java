@@ -99,6 +99,7 @@ public final class GlossaryListFragment extends Fragment implements LessonListAd
             Bundle savedInstanceState) {
         final ViewGroup view = (ViewGroup)
                 inflater.inflate(R.layout.fragment_grossarylist, container, false);
+        setHasOptionsMenu(true);
 
         if (this.getArguments() != null) {
             subjectId = this.getArguments().getInt("SUBJECT_ID");

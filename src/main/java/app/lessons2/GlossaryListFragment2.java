@@ -84,6 +84,7 @@ public class GlossaryListFragment2 extends Fragment implements LessonListAdapter
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.fragment_specific_grossarylist, container, false);
+        setHasOptionsMenu(true);
         GlossaryDbManager g = new GlossaryDbManager(getActivity());
         return root;
     }

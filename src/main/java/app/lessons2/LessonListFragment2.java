@@ -69,6 +69,7 @@ public final class LessonListFragment2 extends Fragment implements LessonListAda
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup v = (ViewGroup) inflater.inflate(R.layout.fragment_notes_lessons_specific, container, false);
+        setHasOptionsMenu(true);
 
         Bundle b = getArguments();
         if (b != null) {

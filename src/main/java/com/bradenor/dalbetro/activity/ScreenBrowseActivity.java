@@ -1089,8 +1089,8 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
    }
 
    /**
-    * Reads notes/fileName into noteText with line breaks dropped, so "a" and "b" on two lines
-    * become "ab". A missing or empty file leaves noteText unchanged.
+    * Reads notes/fileName into noteText with a line break kept between lines, so "a" and "b" on
+    * two lines stay "a\nb". A missing or empty file leaves noteText unchanged.
     */
    public final void loadNoteFile(String fileName) {
       FileInputStream stream = null;
@@ -1103,10 +1103,10 @@ public class ScreenBrowseActivity extends AndroidApplication implements Activity
          stream = new FileInputStream(file);
          dataStream = new DataInputStream(stream);
          reader = new BufferedReader(new InputStreamReader(dataStream));
-         String text = "";
+         String text = null;
          String line;
          while ((line = reader.readLine()) != null) {
-            text = text + line;
+            text = text == null ? line : text + "\n" + line;
             this.noteText = text;
          }
       } catch (IOException exception) {

@@ -5,12 +5,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import com.bradenor.dalbetro.cbse.g09.s02.R;
 import com.bradenor.dalbetro.util.MSConstants;
@@ -104,20 +105,18 @@ public class ShareScoreActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        // Reset the VM policy so a file:// URI can be handed to other apps
-        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-        StrictMode.setVmPolicy(builder.build());
-
         // Builds the same path the image was written to, so lessonId and imgname must not change
         // in between.
         String sharePath = MediaHelper.buildDataPath(lessonId, getExternalFilesDir(null).toString());
-        Uri u=Uri.fromFile(new File(sharePath + "/saved_images/" + imgname));
+        // Handed to other apps as a content URI of the app's FileProvider, which they may read.
+        Uri u=FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(sharePath + "/saved_images/" + imgname));
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.setType("image/jpeg");
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "");
         shareIntent.putExtra(Intent.EXTRA_TEXT, "");
         shareIntent.putExtra(Intent.EXTRA_STREAM, u);
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             startActivity(Intent.createChooser(shareIntent, "Share Screenshot"));
         }catch (final ActivityNotFoundException e) {

@@ -107,9 +107,9 @@ public class SingleNoteViewEditActivity extends BaseActivity {
     }
 
     /**
-     * Reads filesDir/notes/noteFileName line by line into noteText. Line breaks are dropped, so
-     * "a" and "b" on two lines become "ab". An empty file leaves noteText unchanged, and an
-     * IOException is ignored.
+     * Reads filesDir/notes/noteFileName line by line into noteText, keeping a line break between
+     * lines, so "a" and "b" on two lines stay "a\nb". An empty file leaves noteText unchanged, and
+     * an IOException is ignored.
      */
     public final void readNoteFile(){
         try {
@@ -122,9 +122,9 @@ public class SingleNoteViewEditActivity extends BaseActivity {
             FileInputStream fileInputStream = new FileInputStream (f);
             DataInputStream dataInputStream = new DataInputStream (fileInputStream);
             BufferedReader br = new BufferedReader(new InputStreamReader(dataInputStream));
-            String strLine = "";
+            String strLine = null;
             while (( line = br.readLine()) != null) {
-                strLine += line;
+                strLine = strLine == null ? line : strLine + "\n" + line;
                 noteText=strLine;
             }
         }catch (IOException e){

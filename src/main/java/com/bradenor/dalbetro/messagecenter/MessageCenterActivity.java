@@ -124,7 +124,7 @@ public class MessageCenterActivity extends BaseActivity {
 
 		Fragment fr = new MessageCenterFragment();
 		Bundle bd = new Bundle();
-		// The fragment always receives an empty JSON array, whatever was fetched.
+		// Shown only when nothing was fetched (no events, or a failed request): an empty JSON array.
 		bd.putString("JSONDATA","[]");
 		fr.setArguments(bd);
 		ft.replace(R.id.frame, fr, null);

@@ -315,4 +315,41 @@ public class AssessmentTest {
         assertEquals(R.drawable.quiz_option_green_box_state, shadowOf(((ViewGroup) test.findViewById(R.id.quizOptionList))
                 .getChildAt(0).findViewById(R.id.quizOptionBox).getBackground()).getCreatedFromResId());
     }
+
+    /**
+     * The test result's Share, then the score screen's share: the chooser hands the receiver the screenshot as a
+     * content URI that it is allowed to read, and reading it gives the JPEG.
+     */
+    @Test
+    public void sharedScoreIsAScreenshotTheReceiverMayRead() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo(); // as in the post-test case above
+        memory.availMem = 2L << 30;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        LessonActivity lesson = openLesson1();
+        lesson.openAssessment(1);
+        PostTestActivity postTest = Robolectric.buildActivity(PostTestActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        LessonDownloadTest.idle(200);
+        UserInput.tap(postTest.startPostTestCard);
+        LessonDownloadTest.idle(200);
+        UserInput.tap(ShadowDialog.getLatestDialog().findViewById(R.id.txt_action));
+        QuizQuestionaireActivity quiz = Robolectric.buildActivity(QuizQuestionaireActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> !quiz.questions.isEmpty());
+        Dialog result = answerAndSubmit(quiz);
+
+        UserInput.tap(result.findViewById(R.id.shareScore));
+        ShareScoreActivity score = Robolectric.buildActivity(ShareScoreActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        UserInput.tap(score.findViewById(R.id.share_lay));
+        Intent shared = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        android.net.Uri image = shared.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", image.getScheme());
+        assertTrue((shared.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (java.io.InputStream in = app.getContentResolver().openInputStream(image)) {
+            assertEquals(0xFF, in.read()); // a JPEG's start
+            assertEquals(0xD8, in.read());
+        }
+    }
 }

@@ -157,4 +157,32 @@ public class BookmarkNoteTest {
         UserInput.tap(editor.findViewById(R.id.notes_cancel_btn));
         assertFalse(editor.isShowing());
     }
+
+    /** A note given a second line in its own screen (from Notes), saved, then saved again: it keeps its two lines. */
+    @Test
+    public void noteEditedInTwoLinesKeepsThemOnceSaved() throws Exception {
+        ScreenBrowseActivity screen = ScreenBrowseTest.openTopic1OfLesson1();
+        ScreenInteractionTest.closeCoachMark(screen);
+        pickFromMoreSheet(screen, R.id.notesLayout);
+        Dialog editor = ShadowDialog.getLatestDialog();
+        ((EditText) editor.findViewById(R.id.note_text)).setText("Cells have a nucleus.");
+        UserInput.tap(editor.findViewById(R.id.notes_save_btn));
+        LessonDownloadTest.idle(200);
+
+        NotesActivity notes = Robolectric.buildActivity(NotesActivity.class, new Intent().putExtra("SUBJECT_ID", 2)).setup().get();
+        LessonDownloadTest.idle(300);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        UserInput.tap(SamplePapersTest.row(SignUpLoginTest.findText(notes.getWindow().getDecorView(), "Lesson 1 Lesson 01"),
+                R.id.item_con));
+        SingleNoteViewEditActivity note = Robolectric.buildActivity(SingleNoteViewEditActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(note).clickMenuItem(R.id.edit);
+        ((EditText) note.findViewById(R.id.editNote)).setText("Cells have a nucleus.\nAnd a membrane.");
+        UserInput.tap(note.findViewById(R.id.saveBtn));
+        shadowOf(note).clickMenuItem(R.id.edit);
+        UserInput.tap(note.findViewById(R.id.saveBtn));
+        assertEquals("Cells have a nucleus.\nAnd a membrane.",
+                ((android.widget.TextView) note.findViewById(R.id.textNote)).getText().toString());
+    }
 }

@@ -202,4 +202,28 @@ public class GlossaryTest {
         assertEquals(opens.getName(), opened.getComponent().getClassName());
         return Robolectric.buildActivity(opens, opened).setup().get().findViewById(android.R.id.list);
     }
+
+    /** The glossary's bar offers one search on each tab: on All terms, and again once the Lesson-specific tab is shown. */
+    @Test
+    public void glossaryBarOffersASearchOnEachTab() throws Exception {
+        GlossaryActivity activity = openFromDrawer(LessonDownloadTest.openLessonListAsSubscriber(),
+                GlossaryActivity.class, R.string.sh2_menu_glossary);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(1, searchItems(activity));
+        UserInput.tap(SignUpLoginTest.findText(activity.findViewById(R.id.tabs), "Lesson-specific"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the page scrolls in
+        assertEquals(1, searchItems(activity));
+    }
+
+    /** The search items the screen's bar shows. */
+    private static int searchItems(Activity screen) {
+        android.view.Menu menu = shadowOf(screen).getOptionsMenu();
+        int n = 0;
+        for (int i = 0; menu != null && i < menu.size(); i++) {
+            if (menu.getItem(i).getItemId() == R.id.action_search && menu.getItem(i).isVisible()) {
+                n++;
+            }
+        }
+        return n;
+    }
 }
