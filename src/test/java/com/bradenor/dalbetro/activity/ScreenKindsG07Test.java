@@ -631,4 +631,23 @@ public class ScreenKindsG07Test {
         target.dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DROP, 10, 10, 0, 0, 0, dragged, null, clip, null, null, true));
         ScreenInteractionTest.idle(100);
     }
+
+    /**
+     * View: the bar graph of books sold (s01 l03 t02 sc08) - a scale of 20, at which the table's thousands fall between
+     * the grid's whole blocks, is refused as a wrong scale: the feedback shows and Check stays off.
+     */
+    @Test
+    public void booksGraphRefusesAScaleItsBarsCannotShow() throws Exception {
+        LessonDownloadTest.openLessonListAsLoggedInUser();
+        ScreenInteractionTest.storeLessonRows(7, 1, 803, "l");
+        View view = ScreenInteractionTest.find(ScreenInteractionTest.screen(ScreenInteractionTest.openTopic(803, 1, 3, 2, 7)), "sc08.CustomView");
+        assertNotNull(view);
+        UserInput.tap(view.findViewById(R.id.editTextUnit));
+        UserInput.tap(view.findViewById(R.id.textViewKey2));
+        UserInput.tap(view.findViewById(R.id.textViewKey0));
+        UserInput.tap(view.findViewById(R.id.imageViewEnter));
+        ScreenInteractionTest.idle(1000);
+        assertEquals(view.getContext().getString(R.string.l05_t1sc03_inst), ((TextView) view.findViewById(R.id.textViewInst)).getText().toString());
+        assertFalse(view.findViewById(R.id.imageViewCheck).isEnabled());
+    }
 }

@@ -344,10 +344,9 @@ public class CustomView extends MSView {
 
 		// An empty entry is not judged; entry is simply re-enabled.
 		if (!answer.equals("")) {
-			// "11" and "20" are accepted on SCNO1, and "10" on the other screens.
+			// "11" is accepted on SCNO1, and "10" on the other screens.
 			if ((screenNo == SCNO1 && answer.equals("11"))
-					|| (screenNo != SCNO1 && answer.equals("10"))
-					|| (screenNo == SCNO1 && answer.equals("20"))) {
+					|| (screenNo != SCNO1 && answer.equals("10"))) {
 				AnimationUtil.fadeView(overlayLayout, 1f, 0f, 500, 0);
 				AnimationUtil.fadeView(keypadLayout, 1f, 0f, 500, 0);
 
@@ -444,8 +443,8 @@ public class CustomView extends MSView {
 					0 * BLOCK_SIZE, 3 * BLOCK_SIZE, 2 * BLOCK_SIZE, };
 		}
 
-		// Only as many bars as userRes has entries are scored. With unit "20" on SCNO1, and on
-		// SCNO2, that is four of the six bars.
+		// Only as many bars as userRes has entries are scored. On SCNO2 that is four of the six
+		// bars.
 		for (int i = 0; i < userRes.length; i++) {
 			String img;
 			// A bar already marked as matched holds -2 * BLOCK_SIZE, so it keeps counting as

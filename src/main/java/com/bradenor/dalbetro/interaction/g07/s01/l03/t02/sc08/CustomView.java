@@ -513,7 +513,7 @@ public class CustomView extends MSView {
 	
 	/**
 	 * Input is disabled first and turned back on only for an empty entry or on the error panel's
-	 * close. "7" is accepted on every screen, and "20" only on SCNO1.
+	 * close. "7" is accepted on SCNO1, and "10" on the other screens.
 	 */
 	private void validateUnit() {
 		edtTxtUnit.setEnabled(false);
@@ -525,7 +525,7 @@ public class CustomView extends MSView {
 			imgVwEnter.setEnabled(true);
 			edtTxtUnit.setEnabled(true);
 			}
-		else if ((screenNo == SCNO1 && (text.equals("7") || text.equals("20"))) || (screenNo != SCNO1 && text.equals("10"))) {
+		else if ((screenNo == SCNO1 && text.equals("7")) || (screenNo != SCNO1 && text.equals("10"))) {
 			AnimationUtil.fadeView(overlayLayout, 1, 0, 500, 0);
 			AnimationUtil.fadeView(keypadLayout, 1, 0, 500, 0);
 			if(txtVwHint.getVisibility() == View.INVISIBLE) {

@@ -709,9 +709,9 @@ public class CustomView extends MSView {
 		// Empty input gives no feedback. It just re-enables typing and the enter key that were
 		// disabled above.
 		if (!modStr.equals("")) {
-			// "12" and "20" are accepted on SCNO1, and "10" on the other screens. evaluateResponse
+			// "12" is accepted on SCNO1, and "10" on the other screens. evaluateResponse
 			// chooses the SCNO1 answer set by whether the text is "12".
-			if (((screenNo == SCNO1) && (modStr.equals("12") || modStr.equals("20")))
+			if (((screenNo == SCNO1) && modStr.equals("12"))
 					|| ((screenNo != SCNO1) && modStr.equals("10"))) {
 				AnimationUtil.fadeView(overlayLayout, 1, 0, 500, 0);
 				AnimationUtil.fadeView(keypadLayout, 1, 0, 500, 0);

@@ -646,10 +646,8 @@ public class CustomView extends MSView {
 		imgVwEnter.setEnabled(false);
 		String str = edtTxtUnit.getText().toString();
 		if (!str.equals("")) {
-			// Every screen accepts a unit of 4; SCNO1 also accepts 20, which evaluateResponse
-			// checks against a different answer set.
-			if (str.equals("4")
-					|| (((screenNo == SCNO1) && str.equals("20")))) {
+			// Every screen accepts a unit of 4.
+			if (str.equals("4")) {
 				AnimationUtil.fadeView(overlayLayout, 1, 0, 500, 0);
 				AnimationUtil.fadeView(keypadLayout, 1, 0, 500, 0);
 

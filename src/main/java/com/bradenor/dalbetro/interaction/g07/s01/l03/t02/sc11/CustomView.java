@@ -694,9 +694,9 @@ public class CustomView extends MSView {
 			return;
 		}
 
-		// SCNO1 accepts 20 as well as 5. evaluateResponse then picks its expected heights by
+		// SCNO1 accepts 5, the other screens 10. evaluateResponse then picks its expected heights by
 		// whether the entered text is exactly "5".
-		if(screenNo == SCNO1 ? (enteredUnit.equals("5") || enteredUnit.equals("20")) : enteredUnit.equals("10")){
+		if(screenNo == SCNO1 ? enteredUnit.equals("5") : enteredUnit.equals("10")){
 
 			AnimationUtil.fadeView(overlayLayout, 1f, 0f, 500, 0);
 			AnimationUtil.fadeView(keypadLayout, 1f, 0f, 500, 0);
