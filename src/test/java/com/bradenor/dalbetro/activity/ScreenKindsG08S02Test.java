@@ -541,4 +541,52 @@ public class ScreenKindsG08S02Test {
         Vector2 at = stage.stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
         tap(gdx, at.x, at.y);
     }
+
+    /**
+     * Lessons 10-18, libGDX: water pressure (l11 t03 sc10) - the barometer dragged deeper into the water goes with the
+     * finger, and its needle turns to the deeper reading.
+     */
+    @Test
+    public void lessons10To18Sc10BarometerDraggedDeeperReadsMore() throws Exception {
+        View gdx = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(11, 3, 10)), "GdxView");
+        assertNotNull(gdx);
+        com.bradenor.dalbetro.interaction.g08.s02.l11.t03.sc10.WaterPressure scene =
+                (com.bradenor.dalbetro.interaction.g08.s02.l11.t03.sc10.WaterPressure) Gdx.app.getApplicationListener();
+        Stage stage = field(scene, "stage");
+        ScreenInteractionTest.awaitInput(stage);
+        ScreenInteractionTest.idle(300);
+        // the probe (57 right of the barometer's corner at 376, 190) is 100 under the surface at 290: 100 * 90 / 366 degrees
+        assertEquals(-100 * 90 / 366f, scene.barometerBarActor.getRotation(), 0.5f);
+        Actor barometer = scene.barometerActor;
+        Vector2 mid = barometer.localToStageCoordinates(new Vector2(barometer.getWidth() / 2, barometer.getHeight() / 2));
+        // the finger goes 40 * ky down for the barometer to go 40 down (the screen scales a drag by 540 over the view's
+        // height), still inside the tank; a whole-pixel touch moves it 1 / ky / ky, and a unit is cut off
+        float ky = Gdx.graphics.getHeight() / 540f;
+        ScreenKindsG10Test.dragActor(gdx, stage, barometer, mid.x, mid.y - 40 * ky);
+        float y = scene.baroMeterGroup.getY();
+        assertEquals(150, y, 1 / ky / ky + 1);
+        assertEquals(-(290 - y) * 90 / 366f, scene.barometerBarActor.getRotation(), 0.5f);
+    }
+
+    /**
+     * Lessons 10-18, libGDX: water pressure (l11 t03 sc11) - the outlet tap handle dragged right moves with the finger,
+     * so the tap opens and the level falls.
+     */
+    @Test
+    public void lessons10To18DraggedOutletTapDrainsTheTank() throws Exception {
+        View gdx = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(11, 3, 11)), "GdxView");
+        assertNotNull(gdx);
+        com.bradenor.dalbetro.interaction.g08.s02.l11.t03.sc11.WaterPressure scene =
+                (com.bradenor.dalbetro.interaction.g08.s02.l11.t03.sc11.WaterPressure) Gdx.app.getApplicationListener();
+        Stage stage = field(scene, "stage");
+        ScreenInteractionTest.awaitInput(stage);
+        Actor tap = field(scene, "waterOutBarActor");
+        float level = field(scene, "waterHight");
+        // the finger goes 40 * k right for the handle to go 40 (the screen scales a drag by 960 over the view's width)
+        float k = Gdx.graphics.getWidth() / 960f;
+        ScreenKindsG10Test.dragActor(gdx, stage, tap, 757 + 45 / 2f + 40 * k, 120 + 45 / 2f);
+        assertEquals(797, tap.getX(), 1 / k / k + 1);
+        ScreenInteractionTest.idle(1000);
+        assertTrue(ScreenInteractionTest.<Float>field(scene, "waterHight") < level);
+    }
 }
