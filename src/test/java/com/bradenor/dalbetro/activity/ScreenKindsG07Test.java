@@ -631,4 +631,17 @@ public class ScreenKindsG07Test {
         target.dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DROP, 10, 10, 0, 0, 0, dragged, null, clip, null, null, true));
         ScreenInteractionTest.idle(100);
     }
+
+    /**
+     * libGDX: slowest to fastest (l13 t01 sc06) - on a device whose numbers take a decimal comma, the screen opens
+     * and takes input once the narration ends.
+     */
+    @Test
+    @Config(qualifiers = "de")
+    public void slowestToFastestOpensOnADecimalCommaDevice() throws Exception {
+        View gdx = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(13, 1, 6)), "GdxView");
+        assertNotNull(gdx);
+        UnderstandingMotionExpla scene = (UnderstandingMotionExpla) Gdx.app.getApplicationListener();
+        ScreenInteractionTest.awaitInput(scene.stage);
+    }
 }

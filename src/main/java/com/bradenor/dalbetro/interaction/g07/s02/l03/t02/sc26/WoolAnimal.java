@@ -146,26 +146,26 @@ public class WoolAnimal extends ApplicationAdapter {
 
         TextButtonStyle style2 = new TextButtonStyle();
         style2.font = bitmapFontBold16;
-        Texture texture = TextureFactory.createColorTexture(200, 137, Color.RED,0);
+        Texture texture = colorTexture(200, 137, Color.RED,0);
         Sprite normarSprite = new Sprite(texture);
         style2.up = new SpriteDrawable(normarSprite);
-        Texture texture1 = TextureFactory.createColorTexture(200, 137, Color.valueOf("3bb9ff"), .7f);
+        Texture texture1 = colorTexture(200, 137, Color.valueOf("3bb9ff"), .7f);
         style2.down = new SpriteDrawable(new Sprite(texture1));
 
-        Texture rightTexture = TextureFactory.createColorTexture(200, 137, Color.valueOf("08ad0f"), .7f);
+        Texture rightTexture = colorTexture(200, 137, Color.valueOf("08ad0f"), .7f);
         rightDrawable  = new SpriteDrawable(new Sprite(rightTexture));
 
-        Texture wTexture = TextureFactory.createColorTexture(200, 137, Color.valueOf("ff0000"), .7f);
+        Texture wTexture = colorTexture(200, 137, Color.valueOf("ff0000"), .7f);
         wrongDrawable = new SpriteDrawable(new Sprite(wTexture));
 
         // It is built like style2.up, so restoring it in start() returns the button to its initial
         // look.
-        Texture normalTexture = TextureFactory.createColorTexture(200, 137, Color.RED,0);
+        Texture normalTexture = colorTexture(200, 137, Color.RED,0);
         normalDrawable = new SpriteDrawable(new Sprite(normalTexture));
 
         // The overlay is 960 x 344 at the origin, so it covers the play area up to the strip drawn
         // from y 343 and leaves the collected tiles visible.
-        Texture blkTexure = TextureFactory.createColorTexture(960, 344, Color.BLACK, .8f);
+        Texture blkTexure = colorTexture(960, 344, Color.BLACK, .8f);
         gameOverBlkImage = new Image(blkTexure);
         gameOverBlkImage.getColor().a = 0;
         gameOverBlkImage.setVisible(false);
@@ -182,11 +182,11 @@ public class WoolAnimal extends ApplicationAdapter {
         gameOverBtn.setVisible(false);
 
         // This covers y 0 to 488, leaving the green title band from y 492 visible.
-        instructionImage = new Image(TextureFactory.createColorTexture(960, 488, Color.BLACK, .8f));
+        instructionImage = new Image(colorTexture(960, 488, Color.BLACK, .8f));
 
         // It is placed on the middle slot, the same as textButton2, so the hint points at the real
         // button.
-        instruBtnSprite = new Sprite(TextureFactory.createColorTexture(200, 137, Color.valueOf("3bb9ff"), .8f));
+        instruBtnSprite = new Sprite(colorTexture(200, 137, Color.valueOf("3bb9ff"), .8f));
         instruBtnSprite.setPosition(378, 99);
         instruBtnSprite.setScale(.4f, .1f);
         instruBtnSprite.setAlpha(0);
@@ -702,6 +702,13 @@ public class WoolAnimal extends ApplicationAdapter {
         // Linear filtering smooths sprites drawn at scales other than 1, such as the 0.8 side
         // slots.
         texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+        textures.add(texture);
+        return texture;
+    }
+
+    // One-colour textures go in the same list as the loaded ones, so dispose frees them too.
+    private Texture colorTexture(int width, int height, Color color, float alpha) {
+        Texture texture = TextureFactory.createColorTexture(width, height, color, alpha);
         textures.add(texture);
         return texture;
     }

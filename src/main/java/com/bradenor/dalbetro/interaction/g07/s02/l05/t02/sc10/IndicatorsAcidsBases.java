@@ -123,7 +123,7 @@ public class IndicatorsAcidsBases extends ApplicationAdapter {
 		leftTstTubeSprite = new Sprite(loadTexture("l5_t2_02_3"));
 		leftTstTubeSprite.setPosition(115, 360);
 
-		leftTubeMatFlowSprite = new Sprite(TextureFactory.createColorTexture(5, 298, Color.valueOf("7B8D91"),1.0f));
+		leftTubeMatFlowSprite = new Sprite(colorTexture(5, 298, Color.valueOf("7B8D91"),1.0f));
 		leftTubeMatFlowSprite.setPosition(279, 118);
 		leftTubeMatFlowSprite.setOrigin(leftTubeMatFlowSprite.getWidth()/2f, leftTubeMatFlowSprite.getHeight());
 		leftTubeMatFlowSprite.setScale(1, 0);
@@ -134,7 +134,7 @@ public class IndicatorsAcidsBases extends ApplicationAdapter {
 		rightTubeMatSprite = new Sprite();
 		rightTubeMatSprite.setPosition(385, 356);
 
-		rightTubeMatFlowSprite = new Sprite(TextureFactory.createColorTexture(6-2, 306-66, Color.valueOf("f8ae00"),1.0f));
+		rightTubeMatFlowSprite = new Sprite(colorTexture(6-2, 306-66, Color.valueOf("f8ae00"),1.0f));
 		rightTubeMatFlowSprite.setPosition(415-15, 118);
 		rightTubeMatFlowSprite.setOrigin(rightTubeMatFlowSprite.getWidth()/2f, rightTubeMatFlowSprite.getHeight());
 		rightTubeMatFlowSprite.setScale(1, 0);
@@ -462,9 +462,16 @@ public class IndicatorsAcidsBases extends ApplicationAdapter {
 		return texture;
 	}
 
+	// One-colour textures go in the same list as the loaded ones, so dispose frees them too.
+	private Texture colorTexture(int width, int height, Color color, float alpha) {
+		Texture texture = TextureFactory.createColorTexture(width, height, color, alpha);
+		textures.add(texture);
+		return texture;
+	}
+
 	// texture button
 	private SpriteDrawable getDrawable(int w, int h, Color color) {
-		return new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(w,h, color,1.0f)));
+		return new SpriteDrawable(new Sprite(colorTexture(w,h, color,1.0f)));
 	}
 
 	private Sprite getRightMaterialSprite(final String name) {
@@ -474,7 +481,7 @@ public class IndicatorsAcidsBases extends ApplicationAdapter {
 	}
 
 	private Sprite getRightFlowMaterialSprite(Color c) {
-		Sprite spr = new Sprite(TextureFactory.createColorTexture(5, 306, c,1.0f));
+		Sprite spr = new Sprite(colorTexture(5, 306, c,1.0f));
 		spr.setPosition(411, 118);
 		// Origin at the top edge, so a Y scale from 0 to 1 extends the stream downward from the
 		// tube towards the beaker.

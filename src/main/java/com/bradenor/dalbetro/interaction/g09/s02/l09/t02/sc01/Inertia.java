@@ -62,7 +62,9 @@ public class Inertia extends ApplicationAdapter {
 
 		Group grpHeaderBar = UiHelper.newGroup(960, 50);
 
-		Image imgBgBar = new Image(TextureFactory.createColorTexture(960, 50, pBgColor, 1));
+		Texture bgBarTexture = TextureFactory.createColorTexture(960, 50, pBgColor, 1);
+		loadedTextures.addAll(bgBarTexture, pMarkerTexture);
+		Image imgBgBar = new Image(bgBarTexture);
 		grpHeaderBar.addActor(imgBgBar);
 		imgBgBar.setPosition(0, 2);
 

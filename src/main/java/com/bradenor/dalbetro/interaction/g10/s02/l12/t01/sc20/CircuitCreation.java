@@ -221,13 +221,13 @@ public class CircuitCreation extends ApplicationAdapter {
 
         Button.ButtonStyle btnStyle = new Button.ButtonStyle();
         btnStyle.down
-                = new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(200, 60, Color.valueOf("3BB9FF"), 1)));
+                = new SpriteDrawable(new Sprite(colorTexture(200, 60, Color.valueOf("3BB9FF"), 1)));
         btnStyle.up
-                = new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(200, 60, Color.valueOf("ffffff"), 0.96f)));
+                = new SpriteDrawable(new Sprite(colorTexture(200, 60, Color.valueOf("ffffff"), 0.96f)));
         btnStyle.checked
-                = new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(200, 60, Color.valueOf("4c6f90"), 1)));
+                = new SpriteDrawable(new Sprite(colorTexture(200, 60, Color.valueOf("4c6f90"), 1)));
         btnStyle.disabled
-                = new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(200, 60, Color.valueOf("4c6f99"), 1)));
+                = new SpriteDrawable(new Sprite(colorTexture(200, 60, Color.valueOf("4c6f99"), 1)));
 
         resis10ohmBtn = new Button(getButtonStyle(loadTexture("t7_21"), loadTexture("t7_25"), loadTexture("t7_27"), loadTexture("t7_29")));
 
@@ -247,11 +247,11 @@ public class CircuitCreation extends ApplicationAdapter {
 
         TextButton.TextButtonStyle txtBtnStyle
                 = new TextButton.TextButtonStyle(
-                new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(100, 40, Color.valueOf("00a651"), 1))),
-                new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(100, 40, Color.valueOf("3BB9FF"), 1))),
-                new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(100, 40, Color.valueOf("00a651"), 1))),
+                new SpriteDrawable(new Sprite(colorTexture(100, 40, Color.valueOf("00a651"), 1))),
+                new SpriteDrawable(new Sprite(colorTexture(100, 40, Color.valueOf("3BB9FF"), 1))),
+                new SpriteDrawable(new Sprite(colorTexture(100, 40, Color.valueOf("00a651"), 1))),
                 bitmapFontBold16);
-        txtBtnStyle.disabled = new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(100, 40, Color.valueOf("37594a"), 1)));
+        txtBtnStyle.disabled = new SpriteDrawable(new Sprite(colorTexture(100, 40, Color.valueOf("37594a"), 1)));
         txtBtnStyle.fontColor = bitmapFontBold16.getColor();
         txtBtnStyle.disabledFontColor = Color.valueOf("5d5e61");
         wireAddTxtButton = new TextButton("Add", txtBtnStyle);
@@ -264,8 +264,8 @@ public class CircuitCreation extends ApplicationAdapter {
         wireRemoveTxtButton.setTouchable(Touchable.disabled);
 
         Button.ButtonStyle pbtnStyle = new Button.ButtonStyle();
-        pbtnStyle.down = new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(89, 45, Color.valueOf("3BB9FF"), 1)));
-        pbtnStyle.up = new SpriteDrawable(new Sprite(TextureFactory.createColorTexture(89, 45, Color.valueOf("ffffff"), 0f)));
+        pbtnStyle.down = new SpriteDrawable(new Sprite(colorTexture(89, 45, Color.valueOf("3BB9FF"), 1)));
+        pbtnStyle.up = new SpriteDrawable(new Sprite(colorTexture(89, 45, Color.valueOf("ffffff"), 0f)));
         pbtnStyle.checked = new SpriteDrawable(resistanceSprite10);
 
         // Each slot gets its own copy of the style, because placing a part changes that slot's
@@ -963,6 +963,13 @@ public class CircuitCreation extends ApplicationAdapter {
     private Texture loadTexture(String file) {
         Texture texture = new Texture(MediaHelper.getPngFile(file));
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        textures.add(texture);
+        return texture;
+    }
+
+    // One-colour textures go in the same list as the loaded ones, so dispose frees them too.
+    private Texture colorTexture(int width, int height, Color color, float alpha) {
+        Texture texture = TextureFactory.createColorTexture(width, height, color, alpha);
         textures.add(texture);
         return texture;
     }
