@@ -650,4 +650,17 @@ public class ScreenKindsG07Test {
         assertEquals(view.getContext().getString(R.string.l05_t1sc03_inst), ((TextView) view.findViewById(R.id.textViewInst)).getText().toString());
         assertFalse(view.findViewById(R.id.imageViewCheck).isEnabled());
     }
+
+    /**
+     * libGDX: slowest to fastest (l13 t01 sc06) - on a device whose numbers take a decimal comma, the screen opens
+     * and takes input once the narration ends.
+     */
+    @Test
+    @Config(qualifiers = "de")
+    public void slowestToFastestOpensOnADecimalCommaDevice() throws Exception {
+        View gdx = ScreenInteractionTest.find(ScreenInteractionTest.screen(open(13, 1, 6)), "GdxView");
+        assertNotNull(gdx);
+        UnderstandingMotionExpla scene = (UnderstandingMotionExpla) Gdx.app.getApplicationListener();
+        ScreenInteractionTest.awaitInput(scene.stage);
+    }
 }
